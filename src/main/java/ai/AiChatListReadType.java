@@ -1,0 +1,13 @@
+package ai;
+
+import app.json.TypeReference;
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Captures the generic list type so the cached chat JSON can be read back.
+ */
+class AiChatListReadType extends TypeReference<List<AIChatListItem>> {
+
+};

@@ -1,0 +1,13 @@
+package ai;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Same type carrier as ChatListItemListType, as a separate class with identical content.
+ */
+class ChatListItemListTypeAlt extends k9.a_2<List<AIChatListItem>> {
+    ChatListItemListTypeAlt() {
+    }
+}

@@ -1,0 +1,13 @@
+package ai;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Subclassing fixes List<AIChatListItem> as the superclass's type argument.
+ */
+class ChatMessageListType extends k9.a_2<List<AIChatListItem>> {
+    ChatMessageListType(){
+    }
+}

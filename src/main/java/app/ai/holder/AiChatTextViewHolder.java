@@ -1,0 +1,16 @@
+package app.ai.holder;
+
+import androidx.appcompat.widget.s3_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class AiChatTextViewHolder extends RecyclerView.ViewHolder {
+    public final s3_2 binding;
+
+    /**
+     * Holds the binding for bind code. The view from binding.a() becomes itemView.
+     */
+    public AiChatTextViewHolder(s3_2 binding) {
+        super(binding.a());
+        this.binding = binding;
+    }
+}

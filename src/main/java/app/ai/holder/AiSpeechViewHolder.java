@@ -1,0 +1,17 @@
+package app.ai.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ai.binding.AiSpeechBinding;
+
+public final class AiSpeechViewHolder extends RecyclerView.ViewHolder {
+    public final AiSpeechBinding binding;
+
+    /**
+     * Holds the binding for bind code. binding.root becomes itemView.
+     */
+    public AiSpeechViewHolder(AiSpeechBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

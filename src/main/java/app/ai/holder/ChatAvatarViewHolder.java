@@ -1,0 +1,17 @@
+package app.ai.holder;
+
+import android.support.v4.media.p_2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ChatAvatarViewHolder extends RecyclerView.ViewHolder {
+    public final p_2 binding;
+
+    /**
+     * Holds the binding for bind code. The view from binding.j() becomes itemView.
+     */
+    public ChatAvatarViewHolder(p_2 binding) {
+        super(binding.j());
+        this.binding = binding;
+    }
+}

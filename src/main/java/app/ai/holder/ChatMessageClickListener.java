@@ -1,0 +1,67 @@
+package app.ai.holder;
+
+import android.view.View;
+
+import app.adapter.AiListAdapter;
+import app.listeners.CallbackDispatcher;
+
+import com.selviro.ai.data.ChatListItem;
+
+/**
+ * One listener serves several buttons, and the action code picks the callback. Codes 0 and 2 send
+ * a copy request for the item; 1 and any other code send a speaker tap.
+ */
+public final class ChatMessageClickListener implements View.OnClickListener {
+    public final int action;
+    public final AiListAdapter owner;
+    public final ChatListItem item;
+
+    public ChatMessageClickListener(AiListAdapter owner, ChatListItem item, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        ChatListItem item = this.item;
+        AiListAdapter owner = this.owner;
+        switch (action) {
+            case 0:
+                {
+                    // The payload is read at click time, so a callback set after binding still
+                    // gets the click. A null payload drops it.
+                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    if (callback != null) {
+                        callback.onAssistantCopyClick(item);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    if (callback != null) {
+                        callback.onSpeakerClick();
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    if (callback != null) {
+                        callback.onAssistantCopyClick(item);
+                    }
+                    return;
+                }
+            default:
+                {
+                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    if (callback != null) {
+                        callback.onSpeakerClick();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.cache;
+
+import android.content.Context;
+
+import database.DatabaseProvider;
+
+import java.io.File;
+
+import prefs.AppPrefs;
+
+import store.Cache;
+import store.DiskCache;
+import store.LruEvictor;
+
+public final class CacheManager {
+    public final Context context;
+    public DiskCache diskCache;
+    public File directory;
+    public final long maxBytes;
+    public final String subdirName;
+
+    public CacheManager(Context context, String subdirName, long maxLimited) {
+        this.context = context;
+        this.subdirName = subdirName;
+        this.maxBytes = maxLimited;
+    }
+
+    /**
+     * Reads the first delegated preference as a Boolean.
+     */
+    public static boolean isCacheEnabled() {
+        AppPrefs prefs = AppPrefs.INSTANCE;
+        return (Boolean) AppPrefs.cacheEnabledDelegate.getValue(prefs, AppPrefs.delegatedProperties[0]);
+    }
+
+    public final File resolveDirectory(Context context, String subdirName) {
+        File safeDir = this.directory;
+        // subdirName is taken as a path. Once directory is set, later calls return it unchanged.
+        if (safeDir == null && subdirName != null && subdirName.length() != 0) {
+            File dir = new File(subdirName);
+            File current = this.directory;
+            File toCreate = current != null && !current.exists() ? dir : null;
+            if (toCreate != null) toCreate.mkdirs();
+            this.directory = dir;
+        }
+        if (this.directory == null) {
+            File safeDir1 = context.getExternalFilesDir((String) null);
+            File candidate = safeDir1 == null ? safeDir1 : null;
+            this.directory = candidate == null ? context.getFilesDir() : candidate;
+        }
+        return directory;
+    }
+
+    /**
+     * Synchronized so that concurrent first calls build only one DiskCache.
+     */
+    public final synchronized Cache getDiskCache() {
+        if (diskCache == null) {
+            File directory = resolveDirectory(context, subdirName);
+            // Returns null when no directory resolves, so callers must handle null.
+            if (directory == null) {
+                return null;
+            }
+            diskCache = new DiskCache(directory, new LruEvictor(maxBytes), new DatabaseProvider(context));
+        }
+        return diskCache;
+    }
+}

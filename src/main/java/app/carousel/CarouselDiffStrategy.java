@@ -1,0 +1,533 @@
+package app.carousel;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.i1_2;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.dallavio.audio.R;
+import com.dallavio.audio.data.DeviceListItem;
+import com.dallavio.audio.data.response.ProductData;
+import com.selviro.ai.data.AIChatListItem;
+import com.selviro.ai.data.AudioRecordListItem;
+import com.selviro.ai.data.AuthDeviceInfoListItem;
+import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.data.CountryCodeAndPhoneCode;
+import com.selviro.ai.data.LanguageListItem;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.data.SimulInterpInfoListItem;
+import com.selviro.ai.data.SimulInterpListItem;
+
+import java.io.File;
+
+public final class CarouselDiffStrategy extends c_2 {
+
+    // 选择比较方式；作为轮播策略时由 c0 写入关键线图标总数
+    public int itemType;
+
+    /**
+     * c0 only replaces references to these arrays and never writes into them. They stay {1} and
+     * {1, 0} across calls.
+     */
+    public static final int[] ONE_ITEM_WEIGHTS = new int[] {1};
+    public static final int[] TWO_ITEM_WEIGHTS = new int[] {1, 0};
+
+    public CarouselDiffStrategy(int i) {
+        itemType = i;
+    }
+
+    public CarouselDiffStrategy() {
+        itemType = 0;
+    }
+
+    @Override
+    public KeylineState c0(
+            CarouselLayoutManager carouselLayoutManager, View itemView) {
+
+        // 获取布局方向下 CarouselRecyclerView(或者 carouselLayoutManager)的尺寸
+        float containerSize = carouselLayoutManager.getHeight();
+        if (carouselLayoutManager.q()) {
+            containerSize = carouselLayoutManager.getWidth();
+        }
+
+        // 获取子视图的 margin
+        ViewGroup.MarginLayoutParams marginLayoutParams =
+                (i1_2) itemView.getLayoutParams();
+        // Margins and size are taken on the same axis as containerSize, so all later sizes share
+        // one axis.
+        float itemMargins = marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+        float itemSize = itemView.getMeasuredHeight();
+        if (carouselLayoutManager.q()) {
+            itemMargins = marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+            itemSize = itemView.getMeasuredWidth();
+        }
+
+        //带margin的小图标最小宽度
+        float smallItemSizeMin = itemMargins + itemView.getContext().getResources().getDimension(R.dimen.m3_carousel_small_item_size_min);
+        //带margin的小图标最大宽度
+        float smallItemSizeMax =
+                itemMargins
+                        + itemView.getContext().getResources().getDimension(R.dimen.m3_carousel_small_item_size_max);
+        //带 margin 的组件尺寸，不超过容器尺寸
+        float extraSmallItemSize = Math.min(itemSize + itemMargins, containerSize);
+        //组件尺寸的三分之一加 margin，限制在小图标尺寸范围内
+        float idealMediumItemSize =
+                k(
+                        itemSize / 3 + itemMargins,
+                        itemMargins
+                                + itemView.getContext().getResources().getDimension(R.dimen.m3_carousel_small_item_size_min),
+                        itemMargins
+                                + itemView.getContext().getResources().getDimension(R.dimen.m3_carousel_small_item_size_max));
+        //上述两种尺寸的平均值
+        float largeItemSize = (extraSmallItemSize + idealMediumItemSize) / 2;
+
+        int[] smallCounts = ONE_ITEM_WEIGHTS;
+
+        if (containerSize < (smallItemSizeMin * 2)) {
+            smallCounts = new int[] {
+                    0
+            }; // if a small item can't fit twice in a container, force 0 small items
+        }
+        int[] mediumCounts = TWO_ITEM_WEIGHTS;
+
+        // 两侧对称排列时各数量翻倍
+        if (carouselLayoutManager.n == 1) {
+            // New arrays are built, so the shared static weights are never written. For example,
+            // {1} becomes {2} and {1, 0} becomes {2, 0}.
+            int[] doubledSmallCounts = new int[smallCounts.length];
+            for (int i = 0; i < smallCounts.length; i++) {
+                doubledSmallCounts[i] = smallCounts[i] * 2;
+            }
+            smallCounts = doubledSmallCounts;
+
+            int[] doubledMediumCounts = new int[mediumCounts.length];
+            for (int i = 0; i < mediumCounts.length; i++) {
+                doubledMediumCounts[i] = mediumCounts[i] * 2;
+            }
+            mediumCounts = doubledMediumCounts;
+        }
+
+        // Both count arrays have at least one entry, so the MIN_VALUE start is always replaced.
+        // Example: {1, 0} gives 1, or 2 after doubling.
+        int maxMediumCount = Integer.MIN_VALUE;
+        for (int mediumCountsItem : mediumCounts) {
+            if (mediumCountsItem > maxMediumCount) {
+                maxMediumCount = mediumCountsItem;
+            }
+        }
+        // Medium slots are reserved here at largeItemSize, not at idealMediumItemSize.
+        float spaceForLargeItems = containerSize - maxMediumCount * largeItemSize;
+
+        int maxSmallCount = Integer.MIN_VALUE;
+        for (int smallCountsItem : smallCounts) {
+            if (smallCountsItem > maxSmallCount) {
+                maxSmallCount = smallCountsItem;
+            }
+        }
+
+        // There must be at least one focal item.
+        int totalNonNegativeCounts = (int) Math.max(
+                1, Math.floor((spaceForLargeItems - maxSmallCount * smallItemSizeMax) / extraSmallItemSize));
+        // This is the upper bound for large items. Example: container 1000 and extraSmall 320 give
+        // ceil(3.125) = 4. With large 220 and smallMax 60, the lower bound is max(1, floor((1000 -
+        // 220 - 60) / 320)) = 2, so the candidates are {4, 3, 2}.
+        int totalNonNegativeCounts2 = (int) Math.ceil(containerSize / extraSmallItemSize);
+
+        // 大图标数量从多到少
+        int[] totalNonNegativeCounts3 = new int[totalNonNegativeCounts2 - totalNonNegativeCounts + 1];
+        // Candidates run from most to fewest large items. A container size of 0 gives upper bound
+        // 0 and lower bound 1, so the array is empty.
+        for (int i = 0; i < totalNonNegativeCounts3.length; i++) {
+            totalNonNegativeCounts3[i] = totalNonNegativeCounts2 - i;
+        }
+
+        CarouselArrangement arrangement = CarouselArrangement.findLowestCostArrangement(containerSize,
+                idealMediumItemSize,
+                smallItemSizeMin,
+                smallItemSizeMax,
+                smallCounts,
+                largeItemSize,
+                mediumCounts,
+                extraSmallItemSize,
+                totalNonNegativeCounts3);
+        // From here on itemType holds the total keyline count, not the constructor value. f, g,
+        // the helpers and j0 all read this new value on later calls.
+        itemType = arrangement.smallCount + arrangement.mediumCount + arrangement.largeCount;
+
+        int itemCount = carouselLayoutManager.getItemCount();
+        int smallCount = arrangement.smallCount;
+        int mediumCount = arrangement.mediumCount;
+        int largeCount = arrangement.largeCount;
+        //超出实际条目数的图标数量
+        int count = smallCount + mediumCount + largeCount - itemCount;
+        // The flag is taken before the loop changes the counts. It is true only if a small item,
+        // or a medium item beyond the first, can be removed. Excess from large items alone leaves
+        // the counts unchanged.
+        boolean recomputeArrangement = count > 0 && (smallCount > 0 || mediumCount > 1);
+        // 条目不足时先减少小图标，再减少中图标
+        for (; count > 0; count--) {
+            if (arrangement.smallCount > 0) {
+                arrangement.smallCount -= 1;
+            } else if (arrangement.mediumCount > 1) {
+                arrangement.mediumCount -= 1;
+            }
+        }
+
+        // The recomputation fixes each count to a single candidate. It uses the largeCount saved
+        // before the reduction.
+        if (recomputeArrangement) {
+            // 按减少后的数量重新计算排列
+            arrangement = CarouselArrangement.findLowestCostArrangement(containerSize,
+                    idealMediumItemSize,
+                    smallItemSizeMin,
+                    smallItemSizeMax,
+                    new int[] {arrangement.smallCount},
+                    largeItemSize,
+                    new int[] {arrangement.mediumCount},
+                    extraSmallItemSize,
+                    new int[] {largeCount});
+        }
+
+        Context context = itemView.getContext();
+        KeylineState keylineState;
+        if (carouselLayoutManager.n == 1) {
+            // 两侧对称：小、中图标分布在大图标两边
+            float goneSize = Math.min(
+                    context.getResources().getDimension(R.dimen.m3_carousel_gone_size) + itemMargins,
+                    arrangement.largeSize);
+            float halfGoneSize = goneSize / 2.0F;
+            // The gone keyline sits half its size before the start edge, so it lies entirely
+            // outside the container. endGoneCenter mirrors it past the end edge.
+            float startGoneCenter = 0.0F - halfGoneSize;
+            float startSmallCenter = c(0.0F, arrangement.smallSize, arrangement.smallCount);
+            // Small and medium items are split around the large group. The start side gets floor(n
+            // / 2) and the end side gets ceil(n / 2): for example, 3 smalls give 1 at the start
+            // and 2 at the end.
+            float startSmallEnd = n0(0.0F,
+                    b(startSmallCenter, arrangement.smallSize, (int) Math.floor(arrangement.smallCount / 2.0F)),
+                    arrangement.smallSize, arrangement.smallCount);
+            float startMediumCenter = c(startSmallEnd, arrangement.mediumSize, arrangement.mediumCount);
+            float startMediumEnd = n0(startSmallEnd,
+                    b(startMediumCenter, arrangement.mediumSize, (int) Math.floor(arrangement.mediumCount / 2.0F)),
+                    arrangement.mediumSize, arrangement.mediumCount);
+            float largeCenter = c(startMediumEnd, arrangement.largeSize, arrangement.largeCount);
+            float largeEnd = n0(startMediumEnd,
+                    b(largeCenter, arrangement.largeSize, arrangement.largeCount),
+                    arrangement.largeSize, arrangement.largeCount);
+            float endMediumCenter = c(largeEnd, arrangement.mediumSize, arrangement.mediumCount);
+            float endSmallCenter = c(n0(largeEnd,
+                    b(endMediumCenter, arrangement.mediumSize, (int) Math.ceil(arrangement.mediumCount / 2.0F)),
+                    arrangement.mediumSize, arrangement.mediumCount), arrangement.smallSize, arrangement.smallCount);
+            float endGoneCenter = halfGoneSize + containerSize;
+            float goneMask = x(goneSize, arrangement.largeSize, itemMargins);
+            float smallMask = x(arrangement.smallSize, arrangement.largeSize, itemMargins);
+            float mediumMask = x(arrangement.mediumSize, arrangement.largeSize, itemMargins);
+
+            KeylineStateBuilder builder = new KeylineStateBuilder(arrangement.largeSize, containerSize);
+            // Keylines are added in the same order as the positions computed above: start gone,
+            // small, medium, large, medium, small, end gone.
+            builder.addKeyline(startGoneCenter, goneMask, goneSize, false, true);
+            if (arrangement.smallCount > 0) {
+                builder.addKeylineRange(startSmallCenter, smallMask, arrangement.smallSize,
+                        (int) Math.floor(arrangement.smallCount / 2.0F), false);
+            }
+            if (arrangement.mediumCount > 0) {
+                builder.addKeylineRange(startMediumCenter, mediumMask, arrangement.mediumSize,
+                        (int) Math.floor(arrangement.mediumCount / 2.0F), false);
+            }
+            // Only the large range is focal, and it has mask 0.
+            builder.addKeylineRange(largeCenter, 0.0F, arrangement.largeSize, arrangement.largeCount, true);
+            if (arrangement.mediumCount > 0) {
+                builder.addKeylineRange(endMediumCenter, mediumMask, arrangement.mediumSize,
+                        (int) Math.ceil(arrangement.mediumCount / 2.0F), false);
+            }
+            if (arrangement.smallCount > 0) {
+                builder.addKeylineRange(endSmallCenter, smallMask, arrangement.smallSize,
+                        (int) Math.ceil(arrangement.smallCount / 2.0F), false);
+            }
+            builder.addKeyline(endGoneCenter, goneMask, goneSize, false, true);
+            keylineState = builder.build();
+        } else {
+            // 大图标在前，中、小图标依次在后
+            float goneSize = Math.min(
+                    context.getResources().getDimension(R.dimen.m3_carousel_gone_size) + itemMargins,
+                    arrangement.largeSize);
+            float halfGoneSize = goneSize / 2.0F;
+            float largeCenter = c(0.0F, arrangement.largeSize, arrangement.largeCount);
+            float largeEnd = n0(0.0F,
+                    b(largeCenter, arrangement.largeSize, arrangement.largeCount),
+                    arrangement.largeSize, arrangement.largeCount);
+            float mediumCenter = c(largeEnd, arrangement.mediumSize, arrangement.mediumCount);
+            float smallCenter = c(n0(largeEnd, mediumCenter, arrangement.mediumSize, arrangement.mediumCount),
+                    arrangement.smallSize, arrangement.smallCount);
+            float endGoneCenter = halfGoneSize + containerSize;
+            float goneMask = x(goneSize, arrangement.largeSize, itemMargins);
+            float smallMask = x(arrangement.smallSize, arrangement.largeSize, itemMargins);
+            float mediumMask = x(arrangement.mediumSize, arrangement.largeSize, itemMargins);
+
+            KeylineStateBuilder builder = new KeylineStateBuilder(arrangement.largeSize, containerSize);
+            builder.addKeyline(0.0F - halfGoneSize, goneMask, goneSize, false, true);
+            builder.addKeylineRange(largeCenter, 0.0F, arrangement.largeSize, arrangement.largeCount, true);
+            // In this branch the medium candidates were {1, 0}, and the reduction cannot raise
+            // them, so mediumCount is 0 or 1 and one keyline covers it.
+            if (arrangement.mediumCount > 0) {
+                builder.addKeyline(mediumCenter, mediumMask, arrangement.mediumSize, false, false);
+            }
+            if (arrangement.smallCount > 0) {
+                builder.addKeylineRange(smallCenter, smallMask, arrangement.smallSize, arrangement.smallCount, false);
+            }
+            builder.addKeyline(endGoneCenter, goneMask, goneSize, false, true);
+            keylineState = builder.build();
+        }
+        return keylineState;
+    }
+
+    @Override
+    public boolean j0(CarouselLayoutManager carouselLayoutManager, int adapterPosition) {
+        // Example with itemType 4: 10 items and position 2 give true, but position 5 gives false.
+        // 3 items and position 2 give false.
+        return adapterPosition < itemType && carouselLayoutManager.getItemCount() >= itemType
+                || adapterPosition >= itemType && carouselLayoutManager.getItemCount() < itemType;
+    }
+
+    /**
+     * The casts throw ClassCastException if the items are not of the type that itemType selects.
+     * Cases 5 to 7, 10 to 13, 15, 16 and the default always return false. Case 8 always returns
+     * true.
+     */
+    @Override
+    public boolean f(Object oldItem, Object newItem) {
+        switch (itemType){
+            // Cases 0 and 1 call the same helper, but only type 0 also compares isLastConnect.
+            case 0:
+                DeviceListItem _old0 = (DeviceListItem)oldItem;
+                DeviceListItem _new0 = (DeviceListItem)newItem;
+                return areDevicesSame(_old0,_new0);
+            case 1:
+                DeviceListItem _old1 = (DeviceListItem)oldItem;
+                DeviceListItem _new1 = (DeviceListItem)newItem;
+                return areDevicesSame(_old1,_new1);
+            case 2:
+                ProductData _old2 = (ProductData)oldItem;
+                ProductData _new2 = (ProductData)newItem;
+                // String.equals is called on the old item's values, so those must be non-null.
+                return _old2.getName().equals(_new2.getName()) &&
+                        _old2.getInstructionsPage().equals(_new2.getInstructionsPage()) &&
+                        _old2.getPid().equals(_new2.getPid());
+            case 3:
+                AIChatListItem _old3 = (AIChatListItem)oldItem;
+                AIChatListItem _new3 = (AIChatListItem)newItem;
+                return areAiChatsSame(_old3, _new3);
+            case 4:
+                AIChatListItem _old4 = (AIChatListItem)oldItem;
+                AIChatListItem _new4 = (AIChatListItem)newItem;
+                return areAiChatsSame(_old4, _new4);
+            case 5:
+                AudioRecordListItem _old5 = (AudioRecordListItem)oldItem;
+                AudioRecordListItem _new5 = (AudioRecordListItem)newItem;
+                return false;
+            case 6:
+                AuthDeviceInfoListItem _old6 = (AuthDeviceInfoListItem)oldItem;
+                AuthDeviceInfoListItem _new6 = (AuthDeviceInfoListItem)newItem;
+                return false;
+            case 7:
+                ChatListItem _old7 = (ChatListItem)oldItem;
+                ChatListItem _new7 = (ChatListItem)newItem;
+                return false;
+            case 8:
+                CountryCodeAndPhoneCode _old8 = (CountryCodeAndPhoneCode)oldItem;
+                CountryCodeAndPhoneCode _new8 = (CountryCodeAndPhoneCode)newItem;
+                return true;
+            case 9:
+                com.selviro.ai.data.DeviceListItem _old9 = (com.selviro.ai.data.DeviceListItem)oldItem;
+                com.selviro.ai.data.DeviceListItem _new9 = (com.selviro.ai.data.DeviceListItem)newItem;
+                return _old9.isConnected() == _new9.isConnected()&& _old9.getDeviceName().equals(_new9.getDeviceName());
+            case 10:
+                LanguageListItem _old10 = (LanguageListItem)oldItem;
+                LanguageListItem _new10 = (LanguageListItem)newItem;
+                return false;
+            case 11:
+                LanguageListItem _old11 = (LanguageListItem)oldItem;
+                LanguageListItem _new11 = (LanguageListItem)newItem;
+                return false;
+            case 12:
+                File _old12 = (File)oldItem;
+                File _new12 = (File)newItem;
+                return false;
+            case 13:
+                RecordPartListItem _old13 = (RecordPartListItem)oldItem;
+                RecordPartListItem _new13 = (RecordPartListItem)newItem;
+                return false;
+            case 14:
+                AIChatListItem _old14 = (AIChatListItem)oldItem;
+                AIChatListItem _new14 = (AIChatListItem)newItem;
+                return areAiChatsSame(_old14, _new14);
+            case 15:
+                SimulInterpInfoListItem _old15 = (SimulInterpInfoListItem)oldItem;
+                SimulInterpInfoListItem _new15 = (SimulInterpInfoListItem)newItem;
+                return false;
+            case 16:
+                SimulInterpListItem _old16 = (SimulInterpListItem)oldItem;
+                SimulInterpListItem _new16 = (SimulInterpListItem)newItem;
+                return false;
+            default:
+                ChatListItem _old = (ChatListItem)oldItem;
+                ChatListItem _new = (ChatListItem)newItem;
+                return false;
+        }
+    }
+
+    /**
+     * Any itemType not matched below falls out of the switch into the ChatListItem comparison.
+     */
+    @Override
+    public boolean g(Object oldItem, Object newItem) {
+        switch (itemType){
+            case 0:
+                DeviceListItem _old0 = (DeviceListItem)oldItem;
+                DeviceListItem _new0 = (DeviceListItem)newItem;
+                return areDeviceMacsSame(_old0,_new0);
+            case 1:
+                DeviceListItem _old1 = (DeviceListItem)oldItem;
+                DeviceListItem _new1 = (DeviceListItem)newItem;
+                return areDeviceMacsSame(_old1,_new1);
+            case 2:
+                ProductData _old2 = (ProductData)oldItem;
+                ProductData _new2 = (ProductData)newItem;
+                return _old2.getId().equals(_new2.getId());
+            case 3:
+                AIChatListItem _old3 = (AIChatListItem)oldItem;
+                AIChatListItem _new3 = (AIChatListItem)newItem;
+                return areAiChatSidsSame(_old3, _new3);
+            case 4:
+                AIChatListItem _old4 = (AIChatListItem)oldItem;
+                AIChatListItem _new4 = (AIChatListItem)newItem;
+                return areAiChatSidsSame(_old4, _new4);
+            case 5:
+                AudioRecordListItem _old5 = (AudioRecordListItem)oldItem;
+                AudioRecordListItem _new5 = (AudioRecordListItem)newItem;
+                return _old5.getId() == _new5.getId();
+            case 6:
+                AuthDeviceInfoListItem _old6 = (AuthDeviceInfoListItem)oldItem;
+                AuthDeviceInfoListItem _new6 = (AuthDeviceInfoListItem)newItem;
+                return false;
+            case 7:
+                ChatListItem _old7 = (ChatListItem)oldItem;
+                ChatListItem _new7 = (ChatListItem)newItem;
+                return areChatIdsSame(_old7, _new7);
+            case 8:
+                CountryCodeAndPhoneCode _old8 = (CountryCodeAndPhoneCode)oldItem;
+                CountryCodeAndPhoneCode _new8 = (CountryCodeAndPhoneCode)newItem;
+                return _old8.getPhoneCode().equals(_new8.getPhoneCode());
+            case 9:
+                com.selviro.ai.data.DeviceListItem _old9 = (com.selviro.ai.data.DeviceListItem)oldItem;
+                com.selviro.ai.data.DeviceListItem _new9 = (com.selviro.ai.data.DeviceListItem)newItem;
+                // A null MAC on the old item never matches, not even another null.
+                return _old9.getMac() != null && _old9.getMac().equals(_new9.getMac());
+            case 10:
+                LanguageListItem _old10 = (LanguageListItem)oldItem;
+                LanguageListItem _new10 = (LanguageListItem)newItem;
+                return switch (itemType) {
+                    case 10 -> _old10.getLang().equals(_new10.getLang());
+                    default -> false;
+                };
+            case 11:
+                LanguageListItem _old11 = (LanguageListItem)oldItem;
+                LanguageListItem _new11 = (LanguageListItem)newItem;
+                return switch (itemType) {
+                    case 10 -> _old11.getLang().equals(_new11.getLang());
+                    default -> false;
+                };
+            case 12:
+                File _old12 = (File)oldItem;
+                File _new12 = (File)newItem;
+                return false;
+            case 13:
+                RecordPartListItem _old13 = (RecordPartListItem)oldItem;
+                RecordPartListItem _new13 = (RecordPartListItem)newItem;
+                return _old13.getId().equals(_new13.getId());
+            case 14:
+                AIChatListItem _old14 = (AIChatListItem)oldItem;
+                AIChatListItem _new14 = (AIChatListItem)newItem;
+                return areAiChatSidsSame(_old14, _new14);
+            case 15:
+                SimulInterpInfoListItem _old15 = (SimulInterpInfoListItem)oldItem;
+                SimulInterpInfoListItem _new15 = (SimulInterpInfoListItem)newItem;
+                return _old15.getId() == _new15.getId();
+            case 16:
+                SimulInterpListItem _old16 = (SimulInterpListItem)oldItem;
+                SimulInterpListItem _new16 = (SimulInterpListItem)newItem;
+                return _old16.getId() == _new16.getId();
+        }
+        ChatListItem _old = (ChatListItem)oldItem;
+        ChatListItem _new = (ChatListItem)newItem;
+        return areChatIdsSame(_old, _new);
+    }
+
+    /**
+     * Type 0 also compares the last-connect flag. Every other type compares only the connection
+     * state and the device name.
+     */
+    public boolean areDevicesSame(DeviceListItem oldItem, DeviceListItem newItem) {
+        return switch(itemType) {
+            case 0 -> {
+                yield oldItem.isConnected() == newItem.isConnected()
+                        && oldItem.getDeviceName().equals(newItem.getDeviceName())
+                        && oldItem.isLastConnect() == newItem.isLastConnect();
+            }
+            default ->  oldItem.isConnected() == newItem.isConnected()
+                    && oldItem.getDeviceName().equals(newItem.getDeviceName());
+        };
+    }
+
+    /**
+     * Type 3 always returns false. Every other type compares the message with TextUtils.equals,
+     * where two nulls count as equal, and compares the playing state.
+     */
+    public boolean areAiChatsSame(AIChatListItem oldItem, AIChatListItem newItem) {
+        return switch(itemType) {
+            case 3 ->  false;
+            case 4 ->  TextUtils.equals(oldItem.getMsg(), newItem.getMsg())
+                             && (oldItem.isPlaying() == newItem.isPlaying());
+            default ->  TextUtils.equals(oldItem.getMsg(), newItem.getMsg())
+                    && (oldItem.isPlaying() == newItem.isPlaying());
+        };
+
+    }
+
+    /**
+     * Both branches are identical. A null MAC on the old item gives false.
+     */
+    public boolean areDeviceMacsSame(DeviceListItem oldItem, DeviceListItem newItem) {
+        return switch(itemType) {
+            case 0 -> oldItem.getMac() != null && oldItem.getMac().equals(newItem.getMac());
+            default -> oldItem.getMac() != null && oldItem.getMac().equals(newItem.getMac());
+        };
+    }
+
+    /**
+     * Every branch calls equals on the old SID, so it must be non-null.
+     */
+    public boolean areAiChatSidsSame(AIChatListItem oldItem, AIChatListItem newItem) {
+        return switch(itemType) {
+            case 3 -> oldItem.getSid().equals(newItem.getSid());
+            case 4 -> oldItem.getSid().equals(newItem.getSid());
+            default -> oldItem.getSid().equals(newItem.getSid());
+        };
+    }
+
+    /**
+     * Every branch calls equals on the old ID, so it must be non-null.
+     */
+    public boolean areChatIdsSame(ChatListItem oldItem, ChatListItem newItem) {
+        return switch(itemType) {
+            case 7 -> oldItem.getId().equals(newItem.getId());
+            default -> oldItem.getId().equals(newItem.getId());
+        };
+    }
+
+}

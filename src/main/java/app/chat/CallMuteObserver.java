@@ -1,0 +1,44 @@
+package app.chat;
+
+import androidx.lifecycle.c0_2;
+
+import com.selviro.ai.data.ErrorMsg;
+
+import ai.ChatMessageListener;
+import ai.DataCallback;
+import ai.ResultCallback2;
+import ai.TranslationCallback;
+
+/**
+ * Forwards a result to the target live data: a Boolean for kind 0, an ErrorMsg for any other kind.
+ */
+public final class CallMuteObserver implements ChatMessageListener, DataCallback, ResultCallback2, TranslationCallback {
+
+
+    public final c0_2 target;
+    public final int kind;
+
+    public CallMuteObserver(c0_2 target, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * A value of the wrong type for this kind fails with ClassCastException. null passes through
+     * to the target as is.
+     */
+    @Override
+    public final void onResult(Object value) {
+        Object replacement;
+        switch (kind) {
+            case 0:
+                replacement = (Boolean) value;
+                break;
+            default:
+                replacement = (ErrorMsg) value;
+        }
+
+        target.i(replacement);
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat;
+
+import com.selviro.ai.data.RecordPartListItem;
+
+import java.util.List;
+
+/**
+ * Its getType() yields List<RecordPartListItem>, which saveRecord uses to turn the record parts
+ * into JSON.
+ */
+class RecordPartListTypeToken2 extends k9.a_2<List<RecordPartListItem>> {
+
+}

@@ -1,0 +1,123 @@
+package app.chat;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0_2;
+
+import com.selviro.ai.data.RTASRData;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+
+import java.util.ArrayList;
+
+import ai.RtasrManager;
+import app.audio.JsonUtil;
+import app.callback.SaveCallback;
+import app.listeners.CallbackDispatcher;
+import app.manager.AppConfigHolder;
+import app.manager.ExecutorHolder;
+import app.manager.LocalDataRepository;
+import app.tasks.TaskDispatcher;
+import media2.SimulInterpCallback;
+
+public final class RecordViewModel extends ViewModel {
+
+    public final RtasrManager recorder;
+
+    public c0_2 durationLiveData;
+
+    public c0_2 progressLiveData;
+
+    public c0_2 recordLiveData;
+
+    public c0_2 partsLiveData;
+
+    public final ArrayList<RecordPartListItem> pendingParts = new ArrayList<>();
+    public final ArrayList<RTASRData> pendingData = new ArrayList<>();
+
+    /**
+     * The recorder runs in mode 1 when aiMode is set, otherwise in mode 0.
+     */
+    public RecordViewModel() {
+        super();
+        if (AppConfigHolder.config.aiMode) {
+            recorder = new RtasrManager(1);
+        } else {
+            recorder = new RtasrManager(0);
+        }
+    }
+
+    /**
+     * The data listener is attached to the recorder only on the first call, together with creating
+     * the live data.
+     */
+    public final c0_2 getRecordLiveData() {
+        if (recordLiveData == null) {
+            recordLiveData = new c0_2();
+            CallbackDispatcher listener = new CallbackDispatcher(17, this);
+            recorder.setDataListener(listener);
+        }
+        return recordLiveData;
+    }
+
+    /**
+     * 开始录音
+     */
+    public final void startRecording() {
+        RtasrManager recorder = this.recorder;
+        // Both modes do the same: mark the recorder as started and shut down its timer.
+        switch (recorder.mode) {
+            case 0:
+                recorder.started = true;
+                recorder.shutdownTimer();
+                break;
+            default:
+                recorder.started = true;
+                recorder.shutdownTimer();
+        }
+    }
+
+    /**
+     * 保存当前录音到数据库
+     */
+    public static void saveRecord(RecordViewModel viewModel, String title, SaveCallback callback, String time) {
+        RecordInfoEntity recordInfoEntity = new RecordInfoEntity();
+        recordInfoEntity.b = (title);
+        // Save time in epoch milliseconds.
+        recordInfoEntity.f = (System.currentTimeMillis());
+        RtasrManager recorder = viewModel.recorder;
+        long elapsed;
+        switch (recorder.mode) {
+            case 0:
+                elapsed = recorder.elapsed;
+                break;
+            default:
+                elapsed = recorder.elapsed;
+        }
+        recordInfoEntity.g = (elapsed);
+        recordInfoEntity.i = (time);
+        ArrayList<RecordPartListItem> pendingParts = viewModel.pendingParts;
+        recordInfoEntity.j = (JsonUtil.toJson(pendingParts, new RecordPartListTypeToken2().getType()));
+        StringBuilder sb = new StringBuilder();
+        ArrayList<RTASRData> pendingData = viewModel.pendingData;
+        for (RTASRData d : pendingData) {
+            sb.append(d.getData());
+        }
+        // All pending data texts are joined with no separator.
+        recordInfoEntity.k = (sb.toString());
+        LocalDataRepository repository = ExecutorHolder.INSTANCE;
+        SimulInterpCallback resultCallback = new SimulInterpCallback(6, callback);
+        TaskDispatcher task = new TaskDispatcher(repository, resultCallback, recordInfoEntity, 25);
+        LocalDataRepository.executor.execute(task);
+        // Clearing now is safe because j and k already hold their own strings.
+        pendingParts.clear();
+        pendingData.clear();
+        // Posts an empty list, since pendingParts was just cleared. This also attaches the data
+        // listener if it is not yet attached.
+        viewModel.getRecordLiveData().i(new ArrayList<>(pendingParts));
+    }
+
+    @Override
+    public final void onCleared() {
+        recorder.release();
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat;
+
+import ai.TranslateModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0_2;
+import app.manager.AppConfigHolder;
+
+/**
+ * The model runs in mode 1 when alternateMode is set, and in mode 0 otherwise.
+ */
+public final class SimpleViewModel extends ViewModel {
+    public c0_2 loadingLiveData;
+    public c0_2 emptyLiveData;
+    public final TranslateModel translateModel;
+
+    public SimpleViewModel() {
+        TranslateModel chatMessageManager;
+        if (AppConfigHolder.instance.alternateMode) {
+            chatMessageManager = new TranslateModel(1);
+        } else {
+            chatMessageManager = new TranslateModel(0);
+        }
+        this.translateModel = chatMessageManager;
+    }
+
+    @Override
+    public final void onCleared() {
+        // Only checks that the model is non-null; it throws NullPointerException otherwise.
+        this.translateModel.getClass();
+    }
+}

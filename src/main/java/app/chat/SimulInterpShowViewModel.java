@@ -1,0 +1,39 @@
+package app.chat;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.c0_2;
+
+import com.selviro.ai.database.entity.SimulInterpInfoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.audio.JsonUtil;
+
+public final class SimulInterpShowViewModel extends ViewModel {
+
+
+    public c0_2 infoLiveData;
+
+    /**
+     * A null or empty g leaves infoLiveData untouched. The parsed result is copied into a new
+     * list, so it must not be null.
+     */
+    public static void parseInfo(SimulInterpShowViewModel viewModel, SimulInterpInfoEntity info) {
+        String list = info.g;
+        if (!TextUtils.isEmpty(list)) {
+            List items = (List) JsonUtil.fromJson(list, new SimulInterpListTypeToken().getType());
+            if (viewModel.infoLiveData == null) {
+                viewModel.infoLiveData = new c0_2();
+            }
+            viewModel.infoLiveData.i(new ArrayList<>(items));
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        //no-op
+    }
+}

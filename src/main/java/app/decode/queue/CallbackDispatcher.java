@@ -1,0 +1,463 @@
+package app.decode.queue;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.view.Display;
+import android.view.View;
+
+import androidx.lifecycle.d0_2;
+
+import accessibility.ViewCommand;
+import accessibility.ViewCommandArgs;
+import action.CallbackAction;
+import common.StringUtils;
+import app.manager.AuthManagerHolder;
+import app.manager.SimulInterpDaoHolder;
+import databinding.AIDrawBinding;
+import device.MultiCallbackHandler;
+import app.dialog.MessageDialogFragment;
+import dialog.SelectCallback;
+import app.interp.binding.ActionHandler;
+import hardware.BatteryReader;
+import home.MineFragment;
+import app.listeners.AIDrawAction;
+import app.listeners.AiChatActionTask;
+import app.listeners.MultiActionCallback;
+import app.listeners.MultiModeCallback;
+import listeners.PermissionResultHandler;
+import listeners.RecordListAction;
+import app.listeners.UserInfoAvatarUploadCallback;
+import app.audio.FeatureLog;
+import manager.ActivityStack;
+import manager.DeviceManager;
+import media.MediaLog;
+import ai.DataCallback;
+import app.device2.EqModelImpl;
+import ui.listener.PermissionCallback;
+import text.LanguageCodes;
+import util.AppUtils;
+import video.FrameTimingHelper;
+import viewmodel.DeviceBlockViewModel;
+import viewmodel.DeviceSideViewModel;
+import viewmodel.DeviceStatusViewModel;
+import viewmodel.SessionViewModel;
+import widget.ConfirmCallback;
+import app.assistant.ConfirmDialog;
+
+import com.galvozo.devicemanager.models.RemoteEqSetting;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.jieli.bluetooth.impl.BluetoothOperationImpl;
+import com.jieli.bluetooth.impl.RcspAuth;
+import com.dallavio.audio.R;
+import com.dallavio.audio.data.CommonEqInfo;
+import com.dallavio.audio.data.DevicePopInfo;
+import com.dallavio.audio.data.UiInfo;
+import com.dallavio.audio.data.response.OtaInfo;
+import com.dallavio.audio.ui.DeviceActivity;
+import com.dallavio.audio.ui.FirmwareUpgradeActivity;
+import com.selviro.ai.data.ASRData;
+import com.selviro.ai.data.DeviceInfo;
+import com.selviro.ai.ui.AIChatCallActivity;
+import com.selviro.ai.ui.AIDrawActivity;
+import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.ImageBrowseActivity;
+import com.selviro.ai.ui.RecordActivity;
+import com.selviro.ai.ui.RecordListActivity;
+import com.selviro.ai.ui.RecordSummaryActivity;
+import com.selviro.ai.ui.SimulInterpShowActivity;
+import com.selviro.ai.ui.UserInfoActivity;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.MultiLanguageUtils;
+import com.selviro.lib.util.VersionUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One callback object whose behavior is chosen by type; target is cast according to that type, so
+ * a type paired with the wrong target fails with ClassCastException. Each interface method handles
+ * only some type values and sends every other value to its default branch.
+ */
+public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuthOp, d0_2, DataCallback,
+        com.google.android.material.navigation.h_2, SelectCallback, PermissionCallback, androidx.activity.result.a_2 {
+
+    public final int type;
+    public final Object target;
+
+    public CallbackDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void y(Object value) {
+        // Any type not listed here, not only one specific value, falls through to the
+        // SimulInterpShowActivity branch.
+        switch (type) {
+            case 7: {
+                EqModelImpl model = (EqModelImpl) target;
+                RemoteEqSetting eqSetting = (RemoteEqSetting) value;
+                model.getClass();
+                LogUtil.info("EqModelImpl", "getDeviceEqSetting " + eqSetting);
+                BatteryReader deviceAbility = DeviceManager.instance.getBatteryReader();
+                // Nothing is updated or forwarded when there is no battery reader or the setting
+                // is null.
+                if (deviceAbility != null && eqSetting != null) {
+                    byte index = eqSetting.getMode();
+                    CommonEqInfo commonEqInfo = model.eqInfo;
+                    commonEqInfo.setIndex(index);
+                    commonEqInfo.setFreq(com.bumptech.glide.e_2.d);
+                    // Ten bands are read from getGains(), so the device array must hold at least
+                    // ten entries or indexing throws.
+                    float[] gains = new float[10];
+                    for (int i = 0; i < gains.length; i++) {
+                        // For reader type 2 the device gains are offset by 8, e.g. raw 10 becomes
+                        // 2 and raw 0 becomes -8. Other types are copied unchanged.
+                        if (deviceAbility.getType() == 2) {
+                            gains[i] = eqSetting.getGains()[i] - 8;
+                        } else {
+                            gains[i] = eqSetting.getGains()[i];
+                        }
+                    }
+                    commonEqInfo.setGain(gains);
+                    CallbackDispatcher listener = model.listener;
+                    if (listener != null) {
+                        listener.a(commonEqInfo);
+                    }
+                    LogUtil.info("EqModelImpl", "mEqInfo = " + model + commonEqInfo);
+                }
+                break;
+            }
+            case 9: {
+                FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
+                OtaInfo info = (OtaInfo) value;
+                int i = FirmwareUpgradeActivity.DEFAULT_INDEX;
+                activity.getClass();
+                LogUtil.info(activity.className, "OtaInfo " + info);
+                activity.viewModel.getClass();
+                boolean hasOtaUpgrade = false;
+                // A null info still reaches updateUpgradeUi, with hasOtaUpgrade false.
+                if (info != null) {
+                    String currentVersion = info.getVersion();
+                    String upgradableVersion = info.getUpgradableVersion();
+                    // An upgrade is offered only when both version strings are valid and the
+                    // upgradable one is strictly newer. Equal versions offer nothing.
+                    if (VersionUtil.isValidVersion(currentVersion) && VersionUtil.isValidVersion(upgradableVersion) && VersionUtil.compareVersions(upgradableVersion, currentVersion) > 0) {
+                        hasOtaUpgrade = true;
+                    }
+                }
+                activity.updateUpgradeUi(info, hasOtaUpgrade);
+                break;
+            }
+            case 19: {
+                AIDrawActivity activity = (AIDrawActivity) target;
+                ASRData asrData = (ASRData) value;
+                int i = AIDrawActivity.DEFAULT_TYPE;
+                ((AIDrawBinding) activity.binding).inputText.setText(asrData.getText());
+                // Only state 2 stops listening and sends the text. Every other state only updates
+                // the input field.
+                if (asrData.getState() == 2) {
+                    activity.stopListening();
+                    activity.viewModel.recognizer.stop();
+                    activity.sendMessage(asrData.getText());
+                }
+                break;
+            }
+            case 22: {
+                AuthPayActivity activity = (AuthPayActivity) target;
+                List charges = (List) value;
+                int i = AuthPayActivity.defaultIndex;
+                activity.bindChargeList(charges);
+                break;
+            }
+            default: {
+                List list = (List) value;
+                SimulInterpShowActivity activity = (SimulInterpShowActivity) target;
+                activity.adapter.f(list);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void c(boolean result) {
+        switch (type) {
+            case 18: {
+                CallbackAction callbackAction = (CallbackAction) target;
+                AiChatActionTask aiActionTask = (AiChatActionTask) callbackAction.target;
+                if (aiActionTask.activity.backPressedCallback.s()) {
+                    ConfirmCallback confirmCallback = aiActionTask.activity.backPressedCallback;
+                    confirmCallback.Y(false, false);
+                }
+                // Starts the call screen whatever the result is.
+                aiActionTask.activity.startActivity(new Intent(aiActionTask.activity, AIChatCallActivity.class));
+                break;
+            }
+            case 20: {
+                CallbackAction callbackAction = (CallbackAction) target;
+                AIDrawAction aiDrawAction = (AIDrawAction) callbackAction.target;
+                if (aiDrawAction.activity.hintDialog.s()) {
+                    ConfirmCallback confirmCallback = aiDrawAction.activity.hintDialog;
+                    confirmCallback.Y(false, false);
+                }
+                break;
+            }
+            case 23: {
+                MultiActionCallback multiActionCallback = (MultiActionCallback) target;
+                ImageBrowseActivity activity = (ImageBrowseActivity) multiActionCallback.target;
+                if (activity.shareHelper.s()) {
+                    ConfirmCallback confirmCallback = activity.shareHelper;
+                    confirmCallback.Y(false, false);
+                }
+                if (result) {
+                    activity.saveImage(activity.imageUri);
+                }
+                break;
+            }
+            case 27: {
+                PermissionResultHandler handler = (PermissionResultHandler) target;
+                UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) handler.target;
+                if (callback.activity.permissionDialog.s()) {
+                    ConfirmCallback confirmCallback = callback.activity.permissionDialog;
+                    confirmCallback.Y(false, false);
+                }
+                if (result) {
+                    UserInfoActivity.pickPhoto(callback.activity);
+                }
+                break;
+            }
+            default: {
+                ActionHandler handler = (ActionHandler) target;
+                UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) handler.context;
+                if (callback.activity.permissionDialog.s()) {
+                    ConfirmCallback confirmCallback = callback.activity.permissionDialog;
+                    confirmCallback.Y(false, false);
+                }
+                if (result) {
+                    UserInfoActivity.takePhoto(callback.activity);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean perform(View handleBar, ViewCommandArgs info) {
+        BottomSheetDragHandleView handle = (BottomSheetDragHandleView) target;
+        if (!handle.f) {
+            return false;
+        }
+
+        BottomSheetBehavior behavior = handle.d;
+        boolean canHalfExpand = !behavior.b;
+        int state = behavior.L;
+        // Sheet states: 3 = expanded, 4 = collapsed, 6 = half expanded
+        int newState;
+        // Collapsed goes to half expanded if allowed, else expanded. Expanded goes to half
+        // expanded if allowed, else collapsed. Any other state, half expanded included, goes to
+        // expanded or collapsed as handle.g decides.
+        if (state == 4) {
+            newState = canHalfExpand ? 6 : 3;
+        } else if (state != 3) {
+            newState = handle.g ? 3 : 4;
+        } else {
+            newState = canHalfExpand ? 6 : 4;
+        }
+        behavior.E(newState);
+        return true;
+    }
+
+    @Override
+    public boolean sendAuthDataToDevice(BluetoothDevice bluetoothDevice, byte[] data) {
+        BluetoothOperationImpl op = (BluetoothOperationImpl) target;
+        return op.sendDataToDevice(bluetoothDevice, data);
+    }
+
+
+    @Override
+    public void b(int which, String key) {
+        androidx.fragment.app.t_2 fragment = (MineFragment) target;
+        int i = MineFragment.DEFAULT_POSITION;
+        if (key.equals(fragment.r(R.string.language_chinese))) {
+            MultiLanguageUtils.changeLanguage(fragment.l(), Locale.CHINESE.getLanguage(),
+                    Locale.CHINESE.getCountry());
+            AppUtils.saveLocale(Locale.CHINESE);
+        } else if (key.equals(fragment.r(R.string.language_english))) {
+            MultiLanguageUtils.changeLanguage(fragment.l(), Locale.ENGLISH.getLanguage(),
+                    Locale.ENGLISH.getCountry());
+            AppUtils.saveLocale(Locale.ENGLISH);
+        } else if (key.equals(fragment.r(R.string.follow_system))) {
+            // Follow-system passes an empty language and country.
+            MultiLanguageUtils.changeLanguage(fragment.l(), "", "");
+            AppUtils.saveLocale(new Locale("", ""));
+        }
+        // Every activity in the stack is recreated so the new locale takes effect. This runs even
+        // when no option matched.
+        for (Activity activity : (ArrayList<Activity>) ActivityStack.instance.activities) {
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public void a(Object result) {
+        switch (type) {
+            case 8: {
+                MultiCallbackHandler multiCallbackHandler = (MultiCallbackHandler) target;
+                // Unboxing throws NullPointerException if result is null.
+                boolean allowBleConnect = (boolean) result;
+                multiCallbackHandler.getClass();
+                if (allowBleConnect) {
+                    DeviceActivity activity = (DeviceActivity) multiCallbackHandler.target;
+                    MessageDialogFragment messageDialogFragment = activity.messageDialog;
+                    if (!messageDialogFragment.s()) {
+                        messageDialogFragment.title = activity.getString(R.string.edit_device_name_success);
+                        messageDialogFragment.message = activity.getString(R.string.edit_device_name_reboot);
+                        messageDialogFragment.showCancel = false;
+                        messageDialogFragment.c0(activity.p(), activity.className);
+                    }
+                } else {
+                    DeviceActivity.onEditNameFailed((DeviceActivity) multiCallbackHandler.target);
+                }
+                break;
+            }
+            case 12: {
+                SessionViewModel viewModel = (SessionViewModel) target;
+                OtaInfo otaInfo = (OtaInfo) result;
+                viewModel.liveData.i(otaInfo);
+                break;
+            }
+
+            case 14: {
+                DeviceBlockViewModel viewModel = (DeviceBlockViewModel) target;
+                DevicePopInfo otaInfo = (DevicePopInfo) result;
+                viewModel.liveData.i(otaInfo);
+                break;
+            }
+            case 16: {
+                DeviceStatusViewModel viewModel = (DeviceStatusViewModel) target;
+                CommonEqInfo commonEqInfo = (CommonEqInfo) result;
+                viewModel.versionLiveData.i(commonEqInfo);
+                break;
+            }
+            case 17: {
+                DeviceSideViewModel viewModel = (DeviceSideViewModel) target;
+                UiInfo info = (UiInfo) result;
+                viewModel.deviceLiveData.i(info);
+                break;
+            }
+            case 24: {
+                MultiModeCallback multiModeCallback = (MultiModeCallback) target;
+                // Unboxing throws NullPointerException if result is null.
+                Long result2 = (Long) result;
+                RecordActivity recordActivity = (RecordActivity) multiModeCallback.target;
+                int i = RecordActivity.DEFAULT_VALUE;
+                FeatureLog.logDebug(recordActivity.tag, "数据已保存 id = " + result2);
+                long aiRecordId = result2;
+                Intent intent = new Intent(recordActivity, RecordSummaryActivity.class);
+                intent.putExtra("id", aiRecordId);
+                recordActivity.startActivity(intent);
+                // The recording screen is finished so that Back does not return to it. The list
+                // screen below stays open.
+                recordActivity.finish();
+                break;
+            }
+            default: {
+                RecordListAction recordListAction = (RecordListAction) target;
+                Long result2 = (Long) result;
+                RecordListActivity recordListActivity = (RecordListActivity) recordListAction.target;
+                int i = RecordListActivity.DEFAULT_VALUE;
+                FeatureLog.logDebug(recordListActivity.tag, "数据已保存 id = " + result2);
+                long aiRecordId = result2;
+                Intent intent = new Intent(recordListActivity, RecordSummaryActivity.class);
+                intent.putExtra("id", aiRecordId);
+                recordListActivity.startActivity(intent);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void f(Object type) {
+        AIHomeActivity activity = (AIHomeActivity) target;
+        String deviceId = (String) type;
+        int i = AIHomeActivity.DEFAULT_STATE;
+        if (StringUtils.isEmpty(deviceId)) {
+            activity.showErrorDialog(activity.getString(R.string.auth_fail));
+            return;
+        }
+
+        // Built up front, but attached to the dialog only when the dialog gets shown.
+        ActionHandler actionHandler = new ActionHandler(activity, deviceId, 17, 0);
+        DeviceInfo deviceInfo = (DeviceInfo) SimulInterpDaoHolder.dao.current;
+
+        String mac = "";
+        String name = "";
+        if (deviceInfo != null) {
+            mac = deviceInfo.getMac();
+            name = deviceInfo.getDeviceName();
+        }
+
+        ConfirmDialog secondTipDialog = activity.secondTipDialog;
+        if (!secondTipDialog.s()) {
+            secondTipDialog.title = activity.getString(R.string.tip);
+
+            // Stored device info is used only when both mac and name are non-empty. Otherwise the
+            // auth address and an adapter lookup are used.
+            if (!StringUtils.isEmpty(mac) && !StringUtils.isEmpty(name)) {
+                secondTipDialog.message = activity.getString(R.string.auth_device_confirm_tip, name, mac);
+            } else {
+                String authAddress = AuthManagerHolder.instance.address;
+                String deviceName = "Unknown Device";
+
+                // Any exception from the lookup, such as an invalid address or a missing Bluetooth
+                // permission on getName, leaves "Unknown Device".
+                try {
+                    if (LanguageCodes.isValidAddress(authAddress)) {
+                        BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+                        if (btAdapter != null) {
+                            BluetoothDevice btDevice = btAdapter.getRemoteDevice(authAddress);
+                            if (btDevice != null) {
+                                String btName = btDevice.getName();
+                                if (btName != null) {
+                                    deviceName = btName;
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception ignored) {}
+
+                // The auth address is shown as is, even when it failed validation.
+                secondTipDialog.message = activity.getString(R.string.auth_device_confirm_tip, deviceName, authAddress);
+            }
+
+            secondTipDialog.callback = actionHandler;
+            secondTipDialog.c0(activity.p(), activity.tag);
+        }
+    }
+
+    /**
+     * Derives the frame duration in nanoseconds from the display refresh rate, plus 80 % of it. At
+     * 60 Hz this is 16,666,666 ns and 13,333,332 ns. At 120 Hz it is 8,333,333 ns and 6,666,666
+     * ns.
+     */
+    public void updateRefreshRate(Display display) {
+        FrameTimingHelper frameRateEstimator = (FrameTimingHelper) target;
+        frameRateEstimator.getClass();
+        if (display != null) {
+            double displayRefreshRate = display.getRefreshRate();
+            frameRateEstimator.frameDurationNs = (long) (1E09 / displayRefreshRate);
+            frameRateEstimator.adjustedFrameDurationNs =
+                    (frameRateEstimator.frameDurationNs * 80) / 100;
+        } else {
+            MediaLog.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            // A null display gives both fields the same value, Long.MIN_VALUE + 1.
+            frameRateEstimator.frameDurationNs = -9223372036854775807L;
+            frameRateEstimator.adjustedFrameDurationNs = -9223372036854775807L;
+        }
+    }
+}

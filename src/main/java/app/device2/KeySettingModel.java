@@ -1,0 +1,17 @@
+package app.device2;
+
+import app.decode.queue.CallbackDispatcher;
+
+import com.dallavio.audio.data.DeviceSide;
+
+import settings.ClickType;
+import settings.FunctionType;
+
+public interface KeySettingModel {
+
+    void requestKeySettings();
+
+    void setListener(CallbackDispatcher listener);
+
+    void applyKeyEvent(DeviceSide side, ClickType type, FunctionType function);
+}

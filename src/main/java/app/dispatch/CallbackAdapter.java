@@ -1,0 +1,922 @@
+package app.dispatch;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.gson.internal.ObjectConstructor;
+import com.iflytek.sparkchain.core.LLM;
+import com.iflytek.sparkchain.core.LLMCallbacks;
+import com.iflytek.sparkchain.core.LLMError;
+import com.iflytek.sparkchain.core.LLMEvent;
+import com.iflytek.sparkchain.core.LLMResult;
+import com.iflytek.sparkchain.core.rtasr.RTASR;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.dallavio.audio.R;
+import com.dallavio.audio.data.CommonEqInfo;
+import com.dallavio.audio.data.DeviceSide;
+import com.dallavio.audio.data.ResponseCode;
+import com.dallavio.audio.data.UiInfo;
+import com.dallavio.audio.data.response.CommonResponse;
+import com.dallavio.audio.ui.DeviceScanActivity;
+import com.dallavio.audio.ui.EditEmailActivity;
+import com.dallavio.audio.ui.EqSettingActivity;
+import com.dallavio.audio.ui.EqSettingSpecialActivity;
+import com.dallavio.audio.ui.UserInfoActivity;
+import com.selviro.ai.data.StateInfo;
+import com.selviro.ai.service.AudioRecordService;
+import com.selviro.ai.ui.AIDrawActivity;
+import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.lib.util.ActivityUtil;
+import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.StringUtil;
+import com.selviro.lib.util.ToastUtil;
+
+import ai.AiChatCallModelImpl;
+import ai.AiDrawModel;
+import ai.CallStateListener;
+import ai.FreeTalkModelImpl;
+import ai.VolumeListener;
+import ai.dialog.TipDialog;
+import ai.home.AuthSuccessAction;
+import album.DismissListener;
+import album.SystemAlbumFragment;
+import app.audio.AudioCallback;
+import app.audio.AudioRecorder;
+import app.audio.FeatureLog;
+import app.auth.ActivityRef;
+import app.auth.UserInfoCallbacks;
+import app.callback.MultiCallbackHandler;
+import app.device.AppContext;
+import app.device.binding.EqSettingSpecialBinding;
+import app.device2.KeySettingModelImpl2;
+import app.dialog.DeviceConnectCallback;
+import app.dialog.MessageDialogCallback;
+import app.manager.LicenseListener;
+import app.permission.PermissionHelper;
+import audio.RecordServiceListener;
+import battery.BatteryReader;
+import binder.ServiceProxy;
+import calls.ClientCall;
+import callstate.CallState;
+import codec.ChecksumError;
+import codec.galois.CorrectionException;
+import codec.galois.GaloisField;
+import dates.DateText;
+import device.DeviceHub;
+import eq.EqDialogListener;
+import eq.EqSettingViewModel;
+import holder.HostHolder;
+import home.DeviceListFragment;
+import keymap.ClickType;
+import keymap.FunctionType;
+import keymap.KeyAction;
+import keymap.KeyFunction;
+import keysetting.KeySettingListener;
+import media.source.LoaderCallback;
+import media.source.SequentialLoader;
+import media.source.TrackSet;
+import media.source.TrackSetArray;
+import naming.TimeFormatter;
+import picker.PickerBaseFragment;
+import picker.config.PickerConfig;
+import picker.listener.SelectListener;
+import picker.permission.CameraPermissionListener;
+import pickerutil.PickerUtils;
+import popup.SelectorPopup;
+import reflect.ReflectUtil;
+import remote.ApiClient;
+import request.ErrorCallback;
+import request.RequestCallback;
+import tasks.PendingTask;
+import tasks.TaskSource;
+import telemetry.TelemetryClient;
+import telemetry.TelemetryService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One class serves many callback interfaces. The tag picks the branch and decides what type target
+ * must be. A tag paired with the wrong target type fails with a ClassCastException when the
+ * callback fires.
+ */
+public final class CallbackAdapter implements LoaderCallback, ClientCall, com.google.android.material.button.a_2,
+        ObjectConstructor, RequestCallback, ActivityResultCallback, CameraPermissionListener, SelectListener,
+        OnRcspActionCallback, EqDialogListener, MessageDialogCallback, DeviceConnectCallback, ErrorCallback,
+        LicenseListener, RecordServiceListener, LLMCallbacks, AudioCallback, Observer {
+    /**
+     * Only tags 13, 14, 16, 17, 23 and 24 have their own branches. Any other tag takes the default
+     * branch of each switch.
+     */
+    public int tag;
+    public Object target;
+
+    public CallbackAdapter(int tag, Object target) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFail() {
+        // Tag 16 expects an EditEmailActivity. Any other tag expects UserInfoCallbacks.
+        switch (tag) {
+            case 16:
+                {
+                    EditEmailActivity activity = (EditEmailActivity) target;
+                    activity.showResultDialog(activity.getString(R.string.modification_failed), false);
+                    return;
+                }
+            default:
+                {
+                    UserInfoActivity userInfoActivity = ((UserInfoCallbacks) target).activity;
+                    userInfoActivity.showResult(false, userInfoActivity.getString(R.string.modification_failed), null);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onSuccess(BluetoothDevice bluetoothDevice, Object obj) {
+        // Tags 13 and 14 only log. Other tags expect a KeySettingModelImpl2 target and an
+        // ADVInfoResponse.
+        switch (tag) {
+            case 13:
+                LogUtil.info("DeviceManager", "stopAdvNotify onSuccess");
+                return;
+            case 14:
+                LogUtil.info("EqModelJLImpl", "getEqDataFromDevice onSuccess");
+                return;
+            default:
+                {
+                    ADVInfoResponse response = (ADVInfoResponse) obj;
+                    KeySettingModelImpl2 model = (KeySettingModelImpl2) target;
+                    if (response != null) {
+                        List<ADVInfoResponse.KeySettings> keySettingsList = response.getKeySettingsList();
+                        if (keySettingsList != null && !keySettingsList.isEmpty()) {
+                            LogUtil.info("KeySettingModelJLImpl", keySettingsList.toString());
+                            UiInfo uiInfo = new UiInfo();
+                            BatteryReader batteryReader = DeviceHub.INSTANCE.getBatteryReader();
+                            // Without a battery reader the listener is never called, the same as
+                            // for a null or empty key list.
+                            if (batteryReader != null) {
+                                uiInfo.setUiActionList(BatteryReader.getActionList());
+                                uiInfo.setUiFunctionList(batteryReader.getFunctionList());
+                                for (ADVInfoResponse.KeySettings keySettings : keySettingsList) {
+                                    DeviceSide uiSide = DeviceSide.valueOf(keySettings.getKeyNum());
+                                    int actionValue = keySettings.getAction();
+                                    // An action value that matches no KeyAction stays NONE, and
+                                    // that key then sets no function.
+                                    KeyAction uiKeyAction = KeyAction.NONE;
+                                    for (KeyAction action : KeyAction.VALUES) {
+                                        if (action.value == actionValue) {
+                                            uiKeyAction = action;
+                                            break;
+                                        }
+                                    }
+                                    ClickType uiClickType = ClickType.NONE;
+                                    // Click and function types are matched by ordinal, so
+                                    // reordering the constants of KeyAction, ClickType,
+                                    // KeyFunction or FunctionType changes the mapping. Ordinals
+                                    // outside 1 to 5 leave ClickType.NONE.
+                                    int ordinal = uiKeyAction.ordinal();
+                                    if (ordinal == 1) {
+                                        uiClickType = ClickType.CLICK;
+                                    } else if (ordinal == 2) {
+                                        uiClickType = ClickType.DOUBLE_CLICK;
+                                    } else if (ordinal == 3) {
+                                        uiClickType = ClickType.TRIPLE_HIT;
+                                    } else if (ordinal == 4) {
+                                        uiClickType = ClickType.LONG_PRESS;
+                                    } else if (ordinal == 5) {
+                                        uiClickType = ClickType.FOUR_HIT;
+                                    }
+                                    int functionValue = keySettings.getFunction();
+                                    KeyFunction uiKeyFunction = KeyFunction.NONE;
+                                    for (KeyFunction keyFunction : KeyFunction.VALUES) {
+                                        if (keyFunction.value == functionValue) {
+                                            uiKeyFunction = keyFunction;
+                                            break;
+                                        }
+                                    }
+                                    // A function value that matches nothing, or an ordinal outside
+                                    // 1 to 12, gives FunctionType.NONE, which is still stored for
+                                    // a valid click type.
+                                    FunctionType uiFuctionType = FunctionType.NONE;
+                                    switch (uiKeyFunction.ordinal()) {
+                                        case 1:
+                                            uiFuctionType = FunctionType.PREVIOUS_SONG;
+                                            break;
+                                        case 2:
+                                            uiFuctionType = FunctionType.NEXT_SONG;
+                                            break;
+                                        case 3:
+                                            uiFuctionType = FunctionType.PLAY_OR_PAUSE;
+                                            break;
+                                        case 4:
+                                            uiFuctionType = FunctionType.ANSWER;
+                                            break;
+                                        case 5:
+                                            uiFuctionType = FunctionType.HANG_UP;
+                                            break;
+                                        case 6:
+                                            uiFuctionType = FunctionType.CALLBACK;
+                                            break;
+                                        case 7:
+                                            uiFuctionType = FunctionType.INCREASE_VOLUME;
+                                            break;
+                                        case 8:
+                                            uiFuctionType = FunctionType.DECREASE_VOLUME;
+                                            break;
+                                        case 9:
+                                            uiFuctionType = FunctionType.TAKE_PHOTO;
+                                            break;
+                                        case 10:
+                                            uiFuctionType = FunctionType.VOICE_ASSISTANT;
+                                            break;
+                                        case 11:
+                                            uiFuctionType = FunctionType.GAME_MODE;
+                                            break;
+                                        case 12:
+                                            uiFuctionType = FunctionType.ANC_SWITCH;
+                                            break;
+                                    }
+                                    // Sides other than LEFT and RIGHT are skipped.
+                                    switch (uiSide) {
+                                        case LEFT:
+                                            {
+                                                int ordinal3 = uiClickType.ordinal();
+                                                if (ordinal3 == 1) {
+                                                    uiInfo.setLeftOneClickFunction(uiFuctionType);
+                                                } else if (ordinal3 == 2) {
+                                                    uiInfo.setLeftTwoClickFunction(uiFuctionType);
+                                                } else if (ordinal3 == 3) {
+                                                    uiInfo.setLeftThreeClickFunction(uiFuctionType);
+                                                } else if (ordinal3 == 4) {
+                                                    uiInfo.setLeftLongClickFunction(uiFuctionType);
+                                                } else if (ordinal3 == 5) {
+                                                    uiInfo.setLeftFourClickFunction(uiFuctionType);
+                                                }
+                                                break;
+                                            }
+                                        case RIGHT:
+                                            {
+                                                int ordinal4 = uiClickType.ordinal();
+                                                if (ordinal4 == 1) {
+                                                    uiInfo.setRightOneClickFunction(uiFuctionType);
+                                                } else if (ordinal4 == 2) {
+                                                    uiInfo.setRightTwoClickFunction(uiFuctionType);
+                                                } else if (ordinal4 == 3) {
+                                                    uiInfo.setRightThreeClickFunction(uiFuctionType);
+                                                } else if (ordinal4 == 4) {
+                                                    uiInfo.setRightLongClickFunction(uiFuctionType);
+                                                } else if (ordinal4 == 5) {
+                                                    uiInfo.setRightFourClickFunction(uiFuctionType);
+                                                }
+                                                break;
+                                            }
+                                        default:
+                                            break;
+                                    }
+                                }
+                                KeySettingListener listener = model.listener;
+                                if (listener != null) {
+                                    listener.onKeySettingsLoaded(uiInfo);
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    public CallbackAdapter() {
+        this.tag = 6;
+        // decode casts target to MultiCallbackHandler, which this constructor supplies.
+        this.target = new MultiCallbackHandler(7, GaloisField.FIELD_64);
+    }
+
+    public CallbackAdapter(MaterialButtonToggleGroup target) {
+        this(2, target);
+    }
+
+    @Override
+    public final void onFail(int i, String msg) {
+        // Tag 23 only logs. Every other tag expects a HostHolder whose host is an AIHomeActivity.
+        switch (tag) {
+            case 23:
+                FeatureLog.logDebug("AuthManager", "bindMacToLicense Auth Fail");
+                return;
+            default:
+                {
+                    HostHolder holder = (HostHolder) target;
+                    AIHomeActivity activity = (AIHomeActivity) holder.host;
+                    activity.hideLoading();
+                    AIHomeActivity.showAuthError((AIHomeActivity) holder.host, i, msg);
+                    return;
+                }
+        }
+    }
+
+    public CallbackAdapter(DialogCallback target) {
+        this(0, target);
+    }
+
+    // Start swiping to fade at 10% and fully faded at 60%, swiping in any direction.
+    public CallbackAdapter(SwipeDismissBehavior target) {
+        // This constructor leaves target null, so callbacks that read target must not be used on
+        // this instance. The clamps keep both values within 0 to 1, so 0.1 and 0.6 pass through
+        // unchanged.
+        this.tag = 4;
+        float clamp = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        target.f = clamp;
+        float clamp2 = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        target.g = clamp2;
+        target.d = 0;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        switch (tag) {
+            case 16:
+                {
+                    CommonResponse uploadCallback = (CommonResponse) response;
+                    // Error code 0 is success. Any other code is turned into its message by
+                    // ResponseCode.
+                    if (uploadCallback.getErrorCode() == 0) {
+                        ((EditEmailActivity) target).showResultDialog(((EditEmailActivity) target).getString(R.string.modification_successful), true);
+                    } else {
+                        ((EditEmailActivity) target).showResultDialog(ResponseCode.getCodeString((EditEmailActivity) target, uploadCallback.getErrorCode()), false);
+                    }
+                    return;
+                }
+            default:
+                {
+                    UserInfoCallbacks callbacks = (UserInfoCallbacks) target;
+                    // User info is rebound before the success dialog so the screen shows the new
+                    // values.
+                    callbacks.activity.bindUserInfo();
+                    UserInfoActivity userInfoActivity = callbacks.activity;
+                    userInfoActivity.showResult(true, userInfoActivity.getString(R.string.modification_successful), new com.google.android.material.internal.b_2(17, this));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object construct() {
+        try {
+            return ((Constructor) target).newInstance();
+        } catch (InstantiationException e10) {
+            StringBuilder strSb = new StringBuilder("Failed to invoke constructor '");
+            Constructor<?> constructor = (Constructor) target;
+            strSb.append(ReflectUtil.describe(constructor));
+            strSb.append("' with no args");
+            throw new RuntimeException(strSb.toString(), e10);
+        } catch (InvocationTargetException e11) {
+            StringBuilder strSb2 = new StringBuilder("Failed to invoke constructor '");
+            Constructor<?> constructor2 = (Constructor) target;
+            strSb2.append(ReflectUtil.describe(constructor2));
+            strSb2.append("' with no args");
+            // The cause is unwrapped so the exception thrown by the constructor itself becomes the
+            // cause, not the reflection wrapper.
+            throw new RuntimeException(strSb2.toString(), e11.getCause());
+        } catch (IllegalAccessException e12) {
+            throw new RuntimeException(
+                "Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                e12
+            );
+        }
+    }
+
+    @Override
+    public final void onScanRequested(boolean z) {
+        // The scan screen opens only when z is true.
+        if (z) {
+            ActivityUtil.jump(((DeviceListFragment) ((HostHolder) target).host).R(), DeviceScanActivity.class);
+        }
+    }
+
+    @Override
+    public final void onPermissionRequested() {}
+
+    @Override
+    public final void takePhoto() {
+        PickerBaseFragment fragment = (PickerBaseFragment) target;
+        // Returns silently when the host is destroyed or no app handles the capture intent.
+        if (!PickerUtils.isDestroyed(fragment.j())) {
+            fragment.hidePermissionExplain();
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            if (intent.resolveActivity(fragment.j().getPackageManager()) != null) {
+                fragment.f0();
+                Context context = fragment.f0();
+                PickerConfig config = fragment.config;
+                String fileName;
+                // An empty configured name yields an empty file name. onlyCamera keeps the name as
+                // configured. Otherwise the current time in milliseconds is prefixed, e.g.
+                // 12345_photo.jpg, so repeated shots get different names.
+                if (TextUtils.isEmpty(config.cameraFileName)) {
+                    fileName = "";
+                } else if (config.onlyCamera) {
+                    fileName = config.cameraFileName;
+                } else {
+                    fileName = System.currentTimeMillis() + "_" + config.cameraFileName;
+                }
+                Uri uri;
+                // With no custom directory on Android Q and later, the photo goes into a
+                // MediaStore row, not a file the app creates.
+                if (AppContext.isAtLeastQ() && TextUtils.isEmpty(config.cameraDir)) {
+                    String mimeType = config.imageMimeType;
+                    Context applicationContext = context.getApplicationContext();
+                    Uri[] uris = {null};
+                    String storageState = Environment.getExternalStorageState();
+                    String dateTaken = DateText.format(System.currentTimeMillis());
+                    ContentValues values = new ContentValues(3);
+                    // A missing name, or one without a dot, gets a generated IMG_ name. Otherwise
+                    // the extension is cut, so photo.jpg is stored as photo.
+                    if (TextUtils.isEmpty(fileName)) {
+                        values.put("_display_name", TimeFormatter.createName("IMG_"));
+                    } else if (fileName.lastIndexOf(".") == -1) {
+                        values.put("_display_name", TimeFormatter.createName("IMG_"));
+                    } else {
+                        values.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), ""));
+                    }
+                    // An empty or video mime type falls back to image/jpeg, since this intent
+                    // captures stills.
+                    values.put("mime_type", TextUtils.isEmpty(mimeType) || mimeType.startsWith("video") ? "image/jpeg" : mimeType);
+                    if (AppContext.isAtLeastQ()) {
+                        values.put("datetaken", dateTaken);
+                        values.put("relative_path", "DCIM/Camera");
+                    }
+                    // Without mounted external storage the row goes to the internal volume.
+                    if (storageState.equals("mounted")) {
+                        uris[0] = applicationContext.getContentResolver()
+                                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    } else {
+                        uris[0] = applicationContext.getContentResolver()
+                                .insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
+                    }
+                    uri = uris[0];
+                    // cameraPath is empty when the insert fails, and the camera is then not
+                    // launched.
+                    config.cameraPath = uri != null ? uri.toString() : "";
+                } else {
+                    File file = PickerUtils.createCameraFile(context, fileName, config.imageFormat, 1, config.cameraDir);
+                    config.cameraPath = file.getAbsolutePath();
+                    // The authority must match the FileProvider authority declared for this app,
+                    // or getUriForFile throws.
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".luckProvider", file);
+                }
+                if (uri != null) {
+                    intent.putExtra("output", uri);
+                    // The result comes back under request code 909, which the result handler must
+                    // match.
+                    fragment.startActivityForResult(intent, 909);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPermissionDenied() {
+        ((PickerBaseFragment) target).handlePermissionDenied(com.bumptech.glide.d_2.i);
+    }
+
+    @Override
+    public final void onConfirm() {
+        switch (tag) {
+            case 17:
+                {
+                    EqSettingActivity activity = (EqSettingActivity) target;
+                    CommonEqInfo eqInfo = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+                    // Only EQ indices 32 and above are reset. Apply and save use the same static
+                    // tables, so the device and the stored values agree.
+                    if (eqInfo != null && eqInfo.getIndex() >= 32) {
+                        EqSettingViewModel viewModel = activity.viewModel;
+                        int index = eqInfo.getIndex();
+                        float[] gains = com.bumptech.glide.e_2.e;
+                        int[] frequencies = com.bumptech.glide.e_2.d;
+                        viewModel.eqModel.applyEq(index, frequencies, gains);
+                        EqSettingViewModel viewModel2 = activity.viewModel;
+                        int index2 = eqInfo.getIndex();
+                        viewModel2.eqModel.saveEq(index2, frequencies, gains);
+                    }
+                    return;
+                }
+            default:
+                ((ActivityRef) target).activity.finish();
+                return;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        List list = (List) result;
+        // A null or empty result goes to onEmptyResult. Otherwise all items are added first and
+        // the selection is dispatched once.
+        if (list != null && list.size() != 0) {
+            for (int i = 0; i < list.size(); i++) {
+                PickerBaseFragment fragment = (SystemAlbumFragment) target;
+                String uriString = ((Uri) list.get(i)).toString();
+                LocalMedia localMedia = fragment.buildLocalMedia(uriString);
+                localMedia.b = AppContext.isAtLeastQ() ? localMedia.b : localMedia.c;
+                fragment.config.selectedResult.add(localMedia);
+            }
+            PickerBaseFragment fragment2 = (SystemAlbumFragment) target;
+            fragment2.dispatchSelectResult();
+        } else {
+            ((SystemAlbumFragment) target).onEmptyResult();
+        }
+    }
+
+    @Override
+    public final void onVolume(double volume) {
+        // Tag 24 ignores volume updates.
+        switch (tag) {
+            case 24:
+                return;
+            default:
+                {
+                    VolumeListener listener = ((FreeTalkModelImpl) target).volumeListener;
+                    if (listener != null) {
+                        listener.onVolumeChanged(volume);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onConnectRequest(String str) {
+        String name = str;
+        // An empty name shows a toast and stops. Missing EQ info is ignored without a message.
+        if (StringUtil.isNullOrEmpty(name)) {
+            ToastUtil.showToast((EqSettingSpecialActivity) target, ((EqSettingSpecialActivity) target).getString(R.string.please_enter_name));
+            return;
+        }
+        CommonEqInfo eqInfo = (CommonEqInfo) ((EqSettingSpecialActivity) target).viewModel.getVersionLiveData().d();
+        if (eqInfo == null) {
+            return;
+        }
+        // Indices 32 and 33 map to the first and second custom name fields. Other indices leave
+        // both names unchanged.
+        if (eqInfo.getIndex() == 32) {
+            ((EqSettingSpecialBinding) ((EqSettingSpecialActivity) target).binding).firstCustomName.setText(name);
+        } else if (eqInfo.getIndex() == 33) {
+            ((EqSettingSpecialBinding) ((EqSettingSpecialActivity) target).binding).secondCustomName.setText(name);
+        }
+    }
+
+    @Override
+    public final void onState(boolean z, boolean z2) {
+        FeatureLog.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + z + ", isMuted=" + z2);
+        // The mute state is forwarded on every update, before the recording check.
+        CallStateListener muteListener = ((AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b).muteListener;
+        if (muteListener != null) {
+            muteListener.onMuteChanged(z2);
+        }
+        // When recording stops, listeners get STOPPED first, and then recognition, the model and
+        // the recorder are shut down.
+        if (!z) {
+            AiChatCallModelImpl aICall = (AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b;
+            StateInfo stateInfo = new StateInfo(CallState.STOPPED);
+            CallStateListener stateListener = aICall.stateListener;
+            if (stateListener != null) {
+                stateListener.onStateChanged(stateInfo);
+            }
+            AiChatCallModelImpl aICall2 = (AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b;
+            FeatureLog.logDebug("AIChatCallModelImpl", "stopAICall");
+            RTASR asrInstance = aICall2.asrInstance;
+            if (asrInstance != null) {
+                asrInstance.stop();
+            }
+            // Clearing asrRunning makes onData drop any later audio.
+            aICall2.asrRunning = false;
+            LLM llmInstance = aICall2.llmInstance;
+            if (llmInstance != null) {
+                llmInstance.stop();
+            }
+            // The recorder flag is cleared only while the service is bound.
+            if (aICall2.serviceBound) {
+                AudioRecordService service = aICall2.audioService;
+                if (service != null) {
+                    AudioRecorder recorder = service.recordingNotification;
+                    if (recorder != null && recorder.recording) {
+                        service.recordingNotification.recording = false;
+                    }
+                }
+            }
+            aICall2.callActive = false;
+        }
+    }
+
+    @Override
+    public final void onData(byte[] data) {
+        // Audio reaches the recognizer only while it runs and the call is not muted. Other frames
+        // are dropped, not buffered.
+        if (((AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b).asrRunning) {
+            Object model = ((android.support.v4.media.i_2) target).b;
+            if (((AiChatCallModelImpl) model).asrInstance != null && !((AiChatCallModelImpl) model).muted) {
+                ((AiChatCallModelImpl) model).asrInstance.write(data);
+            }
+        }
+    }
+
+    @Override
+    public final void onRecordStarted() {
+        ((FreeTalkModelImpl) target).setRecording(true);
+    }
+
+    @Override
+    public final void shareFiles(ArrayList list, boolean b) {
+        // Denied permissions are handled only when b is true.
+        if (b) {
+            PermissionHelper.handleDeniedPermission(((DeviceListFragment) ((HostHolder) target).host).R(), list);
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        DismissListener listener = ((SelectorPopup) target).dismissListener;
+        if (listener != null) {
+            listener.onDismiss();
+        }
+    }
+
+    @Override
+    public final void onDataChanged(SequentialLoader loader) {
+        // The period, not the loader passed in, is reported to its callback.
+        DialogCallback period = (DialogCallback) target;
+        period.callback.onDataChanged(period);
+    }
+
+    @Override
+    public final void onError(BluetoothDevice bluetoothDevice, BaseError baseError) {
+        // Tags 13 and 14 only log. Errors for other tags are ignored.
+        switch (tag) {
+            case 13:
+                LogUtil.info("DeviceManager", "stopAdvNotify onError");
+                return;
+            case 14:
+                LogUtil.info("EqModelJLImpl", "getEqDataFromDevice onError " + baseError.getMessage());
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onLLMError(LLMError e, Object obj) {
+        LLMError error = e;
+        FeatureLog.logDebug("AIDrawModelImplIf", "onLLMError\n");
+        FeatureLog.logDebug("AIDrawModelImplIf", "onLLMError sid:" + error.getSid());
+        FeatureLog.logError("AIDrawModelImplIf", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
+        AiDrawModel drawModel = (AiDrawModel) target;
+        drawModel.onGenerateError(1, (String) obj, "code = " + error.getErrCode() + "\n" + AppContext.context.getString(R.string.generate_error_content));
+        // An error also ends the generation, so generating is cleared here as well as on the final
+        // result.
+        drawModel.generating = false;
+    }
+
+    @Override
+    public final void onLLMEvent(LLMEvent e, Object obj) {
+        LLMEvent event = e;
+        FeatureLog.logDebug("AIDrawModelImplIf", "onLLMEvent\n");
+        Log.w("AIDrawModelImplIf", "onLLMEvent: " + event.getEventID() + " " + event.getEventMsg());
+    }
+
+    @Override
+    public final void onLLMResult(LLMResult e, Object obj) {
+        LLMResult result = e;
+        String fileName = result.getSid();
+        FeatureLog.logDebug("AIDrawModelImplIf", "onLLMResult sid:" + fileName);
+        FeatureLog.logDebug("AIDrawModelImplIf", "onLLMResult Status:" + result.getStatus());
+        byte[] image = result.getImage();
+        int status = result.getStatus();
+        Context context = AppContext.context;
+        FeatureLog.logDebug("FileUtil", "Ready to save bytes to file");
+        String path = context.getFilesDir() + "/images/ai/";
+        FeatureLog.logDebug("FileUtil", "Save Path=" + path);
+        File dir = new File(path);
+        // Images are saved under files/images/ai/ and named by the session id.
+        if (dir.exists() || dir.mkdirs()) {
+            File file = new File(path, fileName);
+            try {
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(image);
+                    fos.flush();
+                    FeatureLog.logDebug("FileUtil", "The file is save to your phone!");
+                    path = file.getAbsolutePath();
+                }
+            } catch (IOException e2) {
+                e2.printStackTrace();
+                // On failure the path is empty, and the result is still delivered with that empty
+                // path.
+                path = "";
+            }
+        } else {
+            FeatureLog.logDebug("FileUtil", "TargetPath isn't exist");
+            path = "";
+        }
+        AiDrawModel drawModel = (AiDrawModel) target;
+        drawModel.onGenerateResult(1, (String) obj, "", path);
+        // Status 2 marks the last result. Only then are token counts logged and generating
+        // cleared. Earlier results leave it set.
+        if (status == 2) {
+            int completionTokens = result.getCompletionTokens();
+            int promptTokens = result.getPromptTokens();
+            int totalTokens = result.getTotalTokens();
+            FeatureLog.logError("AIDrawModelImplIf", android.support.v4.media.c_2.q("completionTokens:", completionTokens, "promptTokens:", promptTokens, "totalTokens:").append(totalTokens).toString());
+            drawModel.generating = false;
+        }
+    }
+
+    @Override
+    public final void onAudioData(int i, byte[] bArr) {
+        // Empty buffers are not passed to the writer.
+        if (bArr.length != 0) {
+            ((FreeTalkModelImpl) target).audioWriter.write(bArr);
+        }
+    }
+
+    @Override
+    public final void onAuthPassed() {
+        // Tag 23 only logs. Every other tag expects a HostHolder whose host is an AIHomeActivity.
+        switch (tag) {
+            case 23:
+                FeatureLog.logDebug("AuthManager", "bindMacToLicense Auth Pass");
+                return;
+            default:
+                {
+                    HostHolder holder = (HostHolder) target;
+                    AIHomeActivity activity = (AIHomeActivity) holder.host;
+                    activity.hideLoading();
+                    AIHomeActivity homeActivity = (AIHomeActivity) holder.host;
+                    TipDialog dialog = homeActivity.authDialog;
+                    // The dialog is filled and shown only when s() returns false.
+                    if (!dialog.s()) {
+                        dialog.mode = 0;
+                        dialog.b0(true);
+                        dialog.showCancel = false;
+                        dialog.title = homeActivity.getString(R.string.tip);
+                        dialog.message = homeActivity.getString(R.string.auth_success);
+                        dialog.confirmListener = new AuthSuccessAction(homeActivity);
+                        dialog.c0(homeActivity.p(), homeActivity.dialogTag);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void transactParcel(ApiClient apiClient, Object obj) {
+        try {
+            ApiClient client = (TelemetryClient) apiClient;
+            TaskSource taskSource = (TaskSource) obj;
+            ServiceProxy proxy = (TelemetryService) client.getServiceInterface();
+            Parcelable data = (TelemetryData) target;
+            Parcel parcel = Parcel.obtain();
+            // The interface token goes first so the remote side can check the descriptor before
+            // reading anything else.
+            parcel.writeInterfaceToken(proxy.descriptor);
+            // A 0 marks absent data and a 1 comes before the parceled data. The receiver reads
+            // this flag before the payload, so the order must stay.
+            if (data == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                data.writeToParcel(parcel, 0);
+            }
+            try {
+                // Transaction code 1 with flag 1, IBinder.FLAG_ONEWAY, sends without waiting for
+                // the remote side, which is why no reply parcel is passed.
+                proxy.remote.transact(1, parcel, null, 1);
+            } finally {
+                // Recycling in finally returns the parcel to the pool even when transact throws.
+                parcel.recycle();
+            }
+            PendingTask task = taskSource.task;
+            // Completion is set under the task lock. Listeners are flushed after the lock is
+            // released, so they never run while holding it.
+            synchronized (task.lock) {
+                task.checkNotComplete();
+                task.complete = true;
+                task.result = null;
+            }
+            task.listenerQueue.flush(task);
+        } catch (Throwable thrown) {
+            // Any failure, checked or not, is rethrown as is, so callers see the original
+            // exception type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Collects the codewords of the given interleave mode, corrects them in place and returns the corrected count.
+    public final int decode(byte[] codewordBytes, int start, int dataCodewords, int ecCodewords, int mode) throws ChecksumError {
+        int codewords = dataCodewords + ecCodewords;
+        int divisor = mode == 0 ? 1 : 2;
+        int[] codewordInts = new int[codewords / divisor];
+        for (int i = 0; i < codewords; i++) {
+            if (mode == 0 || i % 2 == mode - 1) {
+                // The mask turns the signed byte into 0 to 255, so byte -1 becomes 255 before
+                // correction.
+                codewordInts[i / divisor] = codewordBytes[i + start] & 0xff;
+            }
+        }
+        int corrected;
+        try {
+            MultiCallbackHandler handler = (MultiCallbackHandler) target;
+            // The error codeword count is split like the codewords, so each half is corrected
+            // against its own share.
+            corrected = handler.decode(codewordInts, ecCodewords / divisor);
+        } catch (CorrectionException unused) {
+            // A failed correction surfaces only as the shared ChecksumError, and the
+            // CorrectionException is dropped.
+            throw ChecksumError.getInstance();
+        }
+        // Only data positions are written back. Error correction bytes in the buffer stay as read.
+        for (int i = 0; i < dataCodewords; i++) {
+            if (mode == 0 || i % 2 == mode - 1) {
+                codewordBytes[i + start] = (byte) codewordInts[i / divisor];
+            }
+        }
+        return corrected;
+    }
+
+    public final void onPrepared() {
+        DialogCallback period = (DialogCallback) target;
+        // Each wrapper reports once. Only the call that brings the pending count to 0 builds the
+        // track list, so with 3 wrappers the first two calls return here.
+        if (--period.pendingPrepareCount > 0) {
+            return;
+        }
+        int totalTrackCount = 0;
+        for (StreamWrapper wrapper : period.wrappers) {
+            wrapper.checkPrepared();
+            totalTrackCount += wrapper.trackGroups.length;
+        }
+        // Track groups are joined in wrapper order. Example: wrappers with 2 and 3 groups give 5
+        // entries, the first wrapper at 0 and 1 and the second at 2 to 4.
+        TrackSet[] trackSets = new TrackSet[totalTrackCount];
+        int index = 0;
+        for (StreamWrapper wrapper : period.wrappers) {
+            wrapper.checkPrepared();
+            int count = wrapper.trackGroups.length;
+            for (int j = 0; j < count; j++) {
+                wrapper.checkPrepared();
+                trackSets[index] = wrapper.trackGroups.get(j);
+                index++;
+            }
+        }
+        period.trackGroups = new TrackSetArray(trackSets);
+        period.callback.onPeriodPrepared(period);
+    }
+
+    @Override
+    public final void onRecordStopped() {
+        ((FreeTalkModelImpl) target).setRecording(false);
+    }
+
+    @Override
+    public final void onChanged(Object list) {
+        List images = (List) list;
+        AIDrawActivity drawActivity = (AIDrawActivity) target;
+        drawActivity.adapter.setItems(images);
+        // The tick task runs 100 ms after the items are set.
+        drawActivity.handler.postDelayed(drawActivity.tickTask, 100L);
+    }
+
+    /**
+     * Because of erasure the cast to T is not checked at run time, so a checked exception passes
+     * through without being wrapped or declared. The RuntimeException return type only lets
+     * callers write throw sneakyThrow(t). The method never returns.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

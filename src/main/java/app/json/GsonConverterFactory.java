@@ -1,0 +1,52 @@
+package app.json;
+
+import mapping.Converter;
+import mapping.ConverterFactory;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import http.ServiceClient;
+
+import app.interp.binding.ActionHandler;
+import reflect.TypeReference;
+
+/**
+ * Builds Gson-backed converters. Requests and responses both resolve their TypeAdapter from the
+ * same Gson instance, so its configuration applies in both directions.
+ */
+public final class GsonConverterFactory extends ConverterFactory {
+
+    public final Gson gson;
+
+    public GsonConverterFactory(Gson gson) {
+        this.gson = gson;
+    }
+
+    /**
+     * Uses a default Gson with no custom adapters or settings.
+     */
+    public static GsonConverterFactory create() {
+        Gson gson = new Gson();
+        return new GsonConverterFactory(gson);
+    }
+
+    @Override
+    public final Converter createRequestConverter(Type type) {
+        TypeReference typeRef = TypeReference.get(type);
+        Gson gson = this.gson;
+        TypeAdapter adapter = gson.getAdapter(typeRef);
+        return new GsonRequestBodyConverter(gson, adapter);
+    }
+
+    @Override
+    public final Converter createResponseConverter(Type type, Annotation[] annotations, ServiceClient client) {
+        TypeReference typeRef = TypeReference.get(type);
+        Gson gson = this.gson;
+        TypeAdapter adapter = gson.getAdapter(typeRef);
+        return new ActionHandler(gson, adapter, 29);
+    }
+}

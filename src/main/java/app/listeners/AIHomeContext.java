@@ -1,0 +1,15 @@
+package app.listeners;
+
+import com.selviro.ai.ui.AIHomeActivity;
+
+/**
+ * Holds the AI home activity. It has no behavior of its own.
+ */
+public final class AIHomeContext {
+
+    public final AIHomeActivity activity;
+
+    public AIHomeContext(AIHomeActivity activity) {
+        this.activity = activity;
+    }
+}

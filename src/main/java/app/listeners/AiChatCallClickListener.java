@@ -1,0 +1,120 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.selviro.ai.data.StateInfo;
+import com.selviro.ai.ui.AIChatCallActivity;
+
+import app.chat.CallController;
+import app.chat.CallMuteObserver;
+import app.chat.CallStateObserver;
+import androidx.lifecycle.MutableLiveData;
+import model.ConversationState;
+import databinding.AiChatCallActivityBinding;
+
+/**
+ * Click handler for the AI call screen. 0 goes back, 1 turns the mic off, 2 turns it on, 3 toggles
+ * the controls, 4 toggles mute, and any other value closes the screen.
+ */
+public final class AiChatCallClickListener implements View.OnClickListener {
+    public final int action;
+    public final AIChatCallActivity activity;
+
+    public AiChatCallClickListener(AIChatCallActivity aiChatCallActivity, int i) {
+
+        this.action = i;
+        this.activity = aiChatCallActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        int i = this.action;
+        AIChatCallActivity aiChatCallActivity = this.activity;
+
+        switch (i) {
+            case 0:
+                CallController callController = aiChatCallActivity.viewModel;
+                // The state LiveData is created and subscribed lazily
+                if (callController.stateLiveData == null) {
+                    callController.stateLiveData = new MutableLiveData();
+                    CallStateObserver callStateObserver = new CallStateObserver(callController, 0);
+                    callController.meetingManager.observeState(callStateObserver);
+                }
+                // A LiveData that was just created holds no value, so this is null and back closes
+                // the screen.
+                StateInfo stateInfo = (StateInfo) callController.stateLiveData.getValue();
+                boolean z = true;
+                // Only RUNNING asks before leaving. A null state or any other state closes at
+                // once.
+                if (stateInfo == null || stateInfo.getState() != ConversationState.RUNNING) {
+                    z = false;
+                }
+                if (z) {
+                    aiChatCallActivity.showExitDialog();
+                    return;
+                } else {
+                    aiChatCallActivity.finish();
+                    return;
+                }
+            case 1:
+                int i2 = AIChatCallActivity.REQUEST_CODE;
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(View.INVISIBLE);
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(View.VISIBLE);
+                // recordingEnabled remembers the mic choice, so action 3 can restore the right
+                // icon when the controls hide.
+                aiChatCallActivity.recordingEnabled = false;
+                return;
+            case 2:
+                int i3 = AIChatCallActivity.REQUEST_CODE;
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(View.INVISIBLE);
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(View.VISIBLE);
+                aiChatCallActivity.recordingEnabled = true;
+                return;
+            case 3:
+                int i4 = AIChatCallActivity.REQUEST_CODE;
+                // 0 is View.VISIBLE. Hiding the controls shows the mic icon that matches
+                // recordingEnabled. Showing them hides both icons.
+                if (((AiChatCallActivityBinding) aiChatCallActivity.binding).layoutControls.getVisibility() == 0) {
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).btnToggleControls.setSelected(false);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).layoutControls.setVisibility(View.INVISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(aiChatCallActivity.recordingEnabled ? View.VISIBLE : View.INVISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(!aiChatCallActivity.recordingEnabled ? View.VISIBLE : View.INVISIBLE);
+                    return;
+                } else {
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).btnToggleControls.setSelected(true);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).layoutControls.setVisibility(View.VISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(View.INVISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(View.INVISIBLE);
+                    return;
+                }
+            case 4:
+                CallController callController2 = aiChatCallActivity.viewModel;
+                // The mute LiveData is created and subscribed lazily
+                if (callController2.muteLiveData == null) {
+                    MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
+                    callController2.muteLiveData = mutableLiveData;
+                    CallMuteObserver callMuteObserver = new CallMuteObserver(mutableLiveData, 0);
+                    callController2.meetingManager.observeMute(callMuteObserver);
+                }
+                // A null mute value counts as unmuted, so the first tap calls mute.
+                Boolean bool = (Boolean) callController2.muteLiveData.getValue();
+                boolean muted = false;
+                if (bool != null && bool) {
+                    muted = true;
+                }
+                // Only the manager is called here. This handler never writes muteLiveData.
+                if (muted) {
+                    aiChatCallActivity.viewModel.meetingManager.unmute();
+                    return;
+                } else {
+                    aiChatCallActivity.viewModel.meetingManager.mute();
+                    return;
+                }
+            default:
+                int i5 = AIChatCallActivity.REQUEST_CODE;
+                aiChatCallActivity.finish();
+                return;
+        }
+    }
+}

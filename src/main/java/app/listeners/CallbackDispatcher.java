@@ -1,0 +1,1120 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.iflytek.sparkchain.core.LLMCallbacks;
+import com.iflytek.sparkchain.core.LLMError;
+import com.iflytek.sparkchain.core.LLMEvent;
+import com.iflytek.sparkchain.core.LLMResult;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.tool.DeviceStatusManager;
+import com.dallavio.audio.R;
+import com.dallavio.audio.data.ResponseCode;
+import com.dallavio.audio.data.response.AdData;
+import com.dallavio.audio.data.response.AdListResponse;
+import com.dallavio.audio.data.response.CommonResponse;
+import com.dallavio.audio.data.response.FirmwareFile;
+import com.dallavio.audio.data.response.LoginResponse;
+import com.dallavio.audio.data.response.OtaInfo;
+import com.dallavio.audio.data.response.ProductInfo;
+import com.dallavio.audio.data.response.ProductInfoResponse;
+import com.dallavio.audio.ui.EditEmailActivity;
+import com.dallavio.audio.ui.EditPhoneActivity;
+import com.dallavio.audio.ui.HomeActivity;
+import com.dallavio.audio.ui.SplashActivity;
+import com.selviro.ai.data.AIChatListItem;
+import com.selviro.ai.data.AuthDeviceInfoListItem;
+import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.data.RTASRData;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.data.response.AuthDeviceInfo;
+import com.selviro.ai.ui.AIDrawActivity;
+import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.BindPhoneActivity;
+import com.selviro.ai.ui.FreeTalkActivity;
+import com.selviro.ai.ui.ImageBrowseActivity;
+import com.selviro.ai.ui.LoginActivity;
+import com.selviro.ai.ui.RecordSummaryActivity;
+import com.selviro.ai.ui.SettingsActivity;
+import com.selviro.ai.ui.UserInfoActivity;
+import com.selviro.lib.util.ActivityUtil;
+import com.selviro.lib.util.LogUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Queue;
+
+import ai.DataCallback;
+import ai.RecordSession;
+import aibinding.AiEditEmailBinding;
+import aibinding.AiEditPhoneBinding;
+import aibinding.BindPhoneBinding;
+import aibinding.LoginBinding;
+import aibinding.RecordSummaryBinding;
+import app.ai.holder.ChatItemCallback;
+import app.assistant.ConfirmCallback;
+import app.assistant.CountrySelectionListener;
+import app.assistant.PickerDialogFragment;
+import app.assistant.VoiceAssistantDialogFragment2;
+import app.audio.FeatureLog;
+import app.audio.ServiceHolder;
+import app.callback.ResultCallback;
+import app.chat.AuthDeviceListViewModel;
+import app.chat.RecordViewModel;
+import app.chat.UserResultCallback;
+import app.device2.BtUpgradeModelImpl;
+import app.logging.LogFormat;
+import app.manager.AppSettings;
+import app.manager.TTSManager;
+import app.manager.TTSPlayer;
+import app.network2.CompositeHelper;
+import app.permission.PermissionRequest;
+import app.pipeline2.ImageReaderController;
+import app.text.StringUtils;
+import audiobinding.EditEmailBinding;
+import audiobinding.EditPhoneBinding;
+import app.device.binding.SplashBinding;
+
+/**
+ * Dispatches several kinds of callbacks; {@link #kind} selects the behaviour for the given target.
+ */
+public final class CallbackDispatcher implements StateCallback, ChatItemCallback, z6.k0_2, UserResultCallback, ConfirmCallback, CountrySelectionListener, LLMCallbacks, af.i_2, DataCallback {
+
+    public final Object target;
+    /**
+     * The meaning of kind depends on the callback method. For example, 4 means an AI
+     * EditEmailActivity target in onFail, onSuccess and handleModifyResult, but a dallavio
+     * LoginActivity in f and g. A mismatch between kind and target throws ClassCastException.
+     */
+    public int kind;
+
+    /**
+     * Source 1 maps to kind 1 and any other value maps to kind 0. In handleManifestLoaded, kind 0
+     * handles a manifest and kind 1 a server time.
+     */
+    public CallbackDispatcher(f6.g_2 target, int source) {
+        this(source == 1 ? 1 : 0, target);
+    }
+
+    public CallbackDispatcher(int type, Object target) {
+        this.kind = type;
+        this.target = target;
+    }
+
+    /**
+     * Type 20 makes target a queue of capacity 20 for obtainEvent; any other type makes it a
+     * LinkedHashSet, which obtainEvent cannot use.
+     */
+    public CallbackDispatcher(int type) {
+        this.kind = type;
+        if (type != 20) {
+            this.target = new LinkedHashSet<>();
+            return;
+        }
+        this.target = new ArrayDeque<>(20);
+    }
+
+    @Override
+    public void onFail() {
+        switch (kind) {
+            case 4: {
+                com.selviro.ai.ui.EditEmailActivity editEmailActivity = (com.selviro.ai.ui.EditEmailActivity) target;
+                editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.modification_failed), null);
+                break;
+            }
+            case 5: {
+                com.selviro.ai.ui.EditPhoneActivity editPhoneActivity = (com.selviro.ai.ui.EditPhoneActivity) target;
+                editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.modification_failed), null);
+                break;
+            }
+            default: {
+                // For kinds other than 4 and 5, target is a UserInfoAvatarUploadCallback, and its
+                // activity shows the failure.
+                UserInfoActivity userInfoActivity = ((UserInfoAvatarUploadCallback) target).activity;
+                userInfoActivity.showTipDialog(userInfoActivity.getString(R.string.modification_failed), null);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(Object state) {
+        RTASRData data = (RTASRData) state;
+        RecordViewModel model = (RecordViewModel) this.target;
+        // Only records with data state 2 are kept; records whose normalized text is empty are
+        // stored in resultList but get no part item.
+        if (data.getDataState() == 2) {
+            model.resultList.add(data);
+            String text = StringUtils.normalize(data.getData());
+            if (!StringUtils.isEmpty(text)) {
+                ArrayList partList = model.partList;
+                String sid = data.getSid();
+                RecordSession session = model.session;
+                long startTime;
+                switch (session.mode) {
+                    case 0:
+                        startTime = session.startTime;
+                        break;
+                    default:
+                        startTime = session.startTime;
+                        break;
+                }
+                partList.add(new RecordPartListItem(sid, text, startTime));
+                // Observers get a copy, so later adds to partList do not change a list they
+                // already hold.
+                model.getPartList().i(new ArrayList<>(partList));
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        switch (kind) {
+            case 12:
+                MultiActionCallback callback = (MultiActionCallback) target;
+                ActivityHolder holder = (ActivityHolder) callback.target;
+                // Opens login carrying the current autoJumpAi flag and then finishes this
+                // activity; kinds other than 12 ignore cancel.
+                Intent it = new Intent(holder.activity, LoginActivity.class);
+                it.putExtra("is_auto_jump_ai", holder.activity.autoJumpAi);
+                holder.activity.startActivity(it);
+                holder.activity.finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onConfirm2() {
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (kind) {
+            case 10:
+                ((RegisterCallback) target).activity.finish();
+                break;
+            case 2:
+                ((AuthPayActivity) target).submitPayment();
+                break;
+            case 6:
+                ((FreeTalkActivity) target).finish();
+                break;
+            case 12:
+                MultiActionCallback callback = (MultiActionCallback) target;
+                ActivityHolder holder = (ActivityHolder) callback.target;
+                Intent it = new Intent(holder.activity, LoginActivity.class);
+                it.putExtra("is_auto_jump_ai", holder.activity.autoJumpAi);
+                holder.activity.startActivity(it);
+                holder.activity.finish();
+                break;
+            case 11:
+                SettingsActivity settingsActivity = (SettingsActivity) target;
+                PickerDialogFragment settingsStore = settingsActivity.settingsStore;
+                // When settingsStore.s() is true, nothing is set up and c0 is not called.
+                if (settingsStore.s()) {
+                    return;
+                }
+                List list = settingsActivity.pickerItems;
+                if (list != null) {
+                    // When pickerItems is null, the items already in settingsStore are kept.
+                    settingsStore.items = list;
+                }
+                settingsStore.listener = new SettingsDialogListener(settingsActivity, 3);
+                // The preselected row comes from the shared settings, not from the last picker
+                // result.
+                settingsStore.defaultPosition = AppSettings.shared.selectedIndex;
+                settingsStore.c0(settingsActivity.p(), settingsActivity.tag);
+                break;
+            default:
+                UserInfoAvatarUploadCallback uploadCallback = (UserInfoAvatarUploadCallback) target;
+                UserInfoActivity userInfoActivity = uploadCallback.activity;
+                // The explanation dialog is shown before the CAMERA permission request; the result
+                // arrives through ResultCallback(27, this).
+                UserInfoActivity.showPermissionDialog(userInfoActivity, userInfoActivity.getString(R.string.camera_permission_prompt2));
+                new PermissionRequest(uploadCallback.activity).permission("android.permission.CAMERA").request(new ResultCallback(27, this));
+                break;
+        }
+    }
+
+    @Override
+    public void onCountrySelected(String phoneCode) {
+        LoginActivity loginActivity = (LoginActivity) target;
+        int initialIndex = LoginActivity.DEFAULT_FLAG;
+        ((LoginBinding) loginActivity.binding).tvCountryCode.setText("+" + phoneCode);
+    }
+
+    @Override
+    public void onLLMError(LLMError error, Object extraData) {
+        FeatureLog.logDebug("VoiceAssistantDialogFragment", "onLLMError\n");
+        FeatureLog.logDebug("VoiceAssistantDialogFragment", "onLLMError sid:" + error.getSid());
+        FeatureLog.logError("VoiceAssistantDialogFragment", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
+        VoiceAssistantDialogFragment2 fragment = (VoiceAssistantDialogFragment2) target;
+        fragment.chatBusy = false;
+    }
+
+    @Override
+    public void onLLMEvent(LLMEvent event, Object extraData) {
+        FeatureLog.logDebug("VoiceAssistantDialogFragment", "onLLMEvent\n");
+        Log.w("VoiceAssistantDialogFragment", "onLLMEvent: " + event.getEventID() + " " + event.getEventMsg());
+    }
+
+    @Override
+    public void onLLMResult(LLMResult result, Object extraData) {
+        VoiceAssistantDialogFragment2 fragment = (VoiceAssistantDialogFragment2) target;
+        // Results tagged with an older request id are dropped, so a late answer cannot mix into
+        // the current one.
+        if (fragment.requestId != ((Integer) extraData).intValue()) {
+            return;
+        }
+
+        FeatureLog.logDebug("VoiceAssistantDialogFragment", "onLLMResult sid:" + result.getSid());
+        String content = result.getContent();
+        FeatureLog.logError("VoiceAssistantDialogFragment", "onLLMResult:" + content);
+        int stateFlag = result.getStatus();
+
+        if (!StringUtils.isEmpty(content)) {
+            fragment.answerBuffer.append(content);
+            // Speak when the answer is complete, or when enough text ends at a punctuation mark
+            boolean shouldSpeak = stateFlag == 2;
+            // Partial text is spoken early only when the buffer exceeds 15 characters and this
+            // chunk ends in one of the listed marks. For example, 20 buffered characters ending in
+            // "。" are spoken and the buffer is cleared. Status 2 always speaks.
+            if (!shouldSpeak && fragment.answerBuffer.length() > 15) {
+                char lastChar = content.charAt(content.length() - 1);
+                String punctuation = "，。！？.!?";
+                if (punctuation.indexOf(lastChar) != -1) {
+                    shouldSpeak = true;
+                }
+            }
+            if (shouldSpeak) {
+                TTSManager.shared.speak("VoiceAssistantDialogFragment", fragment.answerBuffer.toString(), fragment.language);
+                // The buffer is cleared after each speak call, so every TTS call gets only new
+                // text.
+                fragment.answerBuffer.setLength(0);
+            }
+            // Runs only for non-empty chunks; chunks with empty content do not reschedule the
+            // timeout.
+            fragment.scheduleTimeout();
+        }
+
+        if (stateFlag == 2) {
+            int completionTokens = result.getCompletionTokens();
+            int promptTokens = result.getPromptTokens();
+            int totalTokens = result.getTotalTokens();
+            FeatureLog.logError("VoiceAssistantDialogFragment", "completionTokens:" + completionTokens + "promptTokens:" + promptTokens + "totalTokens:" + totalTokens);
+            // chatBusy is cleared on the final result (status 2) and in onLLMError, and by no
+            // other path here.
+            fragment.chatBusy = false;
+        }
+    }
+
+    @Override
+    public void onPlayClick(ChatListItem item) {
+        switch (kind) {
+            case 3:
+                com.tencent.bugly.proguard.n0_2 runnable = new com.tencent.bugly.proguard.n0_2(this, item, 2, 0);
+                TTSPlayer player = TTSManager.shared;
+                // If TTS is still speaking, it is stopped first and the new playback is posted 100
+                // ms later; otherwise it is posted at once. Kind 3 and other kinds differ only in
+                // the mode passed to the runnable.
+                if (player.speaking) {
+                    player.stop(null);
+                    ServiceHolder.shared.postDelayed2(runnable, 100L);
+                } else {
+                    ((Handler) ServiceHolder.shared.target).post(runnable);
+                }
+                break;
+            default:
+                com.tencent.bugly.proguard.n0_2 runnable2 = new com.tencent.bugly.proguard.n0_2(this, item, 4, 0);
+                TTSPlayer player2 = TTSManager.shared;
+                if (player2.speaking) {
+                    player2.stop(null);
+                    ServiceHolder.shared.postDelayed2(runnable2, 100L);
+                } else {
+                    ((Handler) ServiceHolder.shared.target).post(runnable2);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onStopClick() {
+        switch (kind) {
+            case 3:
+                TTSManager.shared.stop(null);
+                break;
+            default:
+                TTSManager.shared.stop(null);
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        switch (kind) {
+            case 4:
+                handleModifyResult((com.selviro.ai.data.response.CommonResponse) data);
+                break;
+            case 5:
+                handleModifyResult((com.selviro.ai.data.response.CommonResponse) data);
+                break;
+            default:
+                // The default case expects data to be a Boolean; any other type throws
+                // ClassCastException before the dialog is shown.
+                Boolean success = (Boolean) data;
+                UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) target;
+                callback.activity.showTipDialog(callback.activity.getString(R.string.modification_successful), null);
+                callback.activity.refreshUserInfo();
+                break;
+        }
+    }
+
+    @Override
+    public void f(af.f_2 call, Throwable t) {
+        switch (kind) {
+            case 0:
+                LogUtil.info("BtUpgradeModelImpl", "getProductInfo error = " + t);
+                break;
+            case 1:
+                LogUtil.info("BtUpgradeModelJLImpl", "getProductInfo error = " + t);
+                break;
+            case 2:
+                EditEmailActivity email2Activity = (EditEmailActivity) target;
+                int initialIndex = EditEmailActivity.INITIAL_INDEX;
+                LogUtil.debug(email2Activity.className, "error = " + t.getMessage());
+                email2Activity.showResultDialog(email2Activity.getString(R.string.get_vcode_failed), false);
+                ((EditEmailBinding) email2Activity.binding).btnGetCode.setEnabled(true);
+                break;
+            case 3:
+                EditPhoneActivity telephoneActivity = (EditPhoneActivity) target;
+                int initialIndex2 = EditPhoneActivity.INITIAL_INDEX;
+                LogUtil.debug(telephoneActivity.className, "error = " + t.getMessage());
+                telephoneActivity.showResultDialog(telephoneActivity.getString(R.string.get_vcode_failed), false);
+                ((EditPhoneBinding) telephoneActivity.binding).btnGetCode.setEnabled(true);
+                break;
+            case 4:
+                com.dallavio.audio.ui.LoginActivity simpleLoginActivity = (com.dallavio.audio.ui.LoginActivity) target;
+                simpleLoginActivity.showErrorDialog(simpleLoginActivity.getString(R.string.login_fail), false);
+                break;
+            case 7:
+                BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) target;
+                int initialIndex3 = BindPhoneActivity.DEFAULT_TYPE;
+                FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode error " + t);
+                bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_failed), null);
+                break;
+            case 8:
+                com.selviro.ai.ui.EditEmailActivity editEmailActivity = (com.selviro.ai.ui.EditEmailActivity) target;
+                int initialIndex4 = com.selviro.ai.ui.EditEmailActivity.DEFAULT_TYPE;
+                FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode error " + t);
+                editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_failed), null);
+                break;
+            case 9:
+                com.selviro.ai.ui.EditPhoneActivity editPhoneActivity = (com.selviro.ai.ui.EditPhoneActivity) target;
+                int initialIndex5 = com.selviro.ai.ui.EditPhoneActivity.DEFAULT_TYPE;
+                FeatureLog.logInfo(editPhoneActivity.tag, "sendVerifyCode error " + t);
+                editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.get_vcode_failed), null);
+                break;
+            case 10:
+                LoginActivity loginActivity = (LoginActivity) target;
+                int initialIndex6 = LoginActivity.DEFAULT_FLAG;
+                // The exception message is appended to the failure text shown to the user.
+                loginActivity.showTipDialog(loginActivity.getString(R.string.login_fail) + " 登录异常 " + t.getMessage(), false);
+                break;
+            case 11:
+                FeatureLog.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error" + t);
+                break;
+        }
+    }
+
+    @Override
+    public void g(af.f_2 call, af.s0_2 response) {
+        switch (kind) {
+            case 0:
+                if (response.a()) {
+                    ProductInfoResponse infoResponse = (ProductInfoResponse) response.b;
+                    if (infoResponse != null && infoResponse.getErrorCode() == 0) {
+                        LogUtil.info("BtUpgradeModelImpl", "getProductInfo " + infoResponse);
+                        ProductInfo info = infoResponse.getData();
+                        List<FirmwareFile> fileList = info.getFirmwareList();
+                        String fwUrl = null;
+                        // A firmware URL is set only when the list has exactly one file; an empty
+                        // list or several files leave it null.
+                        if (fileList != null && fileList.size() == 1) {
+                            fwUrl = fileList.get(0).getUrl();
+                        }
+                        BtUpgradeModelImpl model = (BtUpgradeModelImpl) target;
+                        model.otaInfo.setFirmwareFileUrl(fwUrl);
+                        String newVer = info.getFirmwareVersion();
+                        model.otaInfo.setUpgradableVersion(newVer);
+                        model.otaInfo.setFirmwareUpgradeDesc(info.getFirmwareUpdateDesc());
+                        if (model.listener != null) {
+                            model.listener.onResult(model.otaInfo);
+                        }
+                    }
+                }
+                break;
+            case 1:
+                if (response.a()) {
+                    ProductInfoResponse infoResponse = (ProductInfoResponse) response.b;
+                    if (infoResponse != null && infoResponse.getErrorCode() == 0) {
+                        LogUtil.info("BtUpgradeModelJLImpl", "getProductInfo " + infoResponse);
+                        ProductInfo info = infoResponse.getData();
+                        List<FirmwareFile> fileList = info.getFirmwareList();
+                        String fwUrl = null;
+                        if (fileList != null && fileList.size() == 1) {
+                            fwUrl = fileList.get(0).getUrl();
+                        }
+                        ImageReaderController controller = (ImageReaderController) target;
+                        String devVer = DeviceStatusManager.getInstance().getDeviceInfo(((RCSPController) controller.rcspController).getUsingDevice()).getVersionName();
+                        LogUtil.info("BtUpgradeModelJLImpl", "getFirmwareVersion = " + devVer);
+                        ((OtaInfo) controller.otaInfo).setVersion(devVer != null ? devVer.substring(devVer.indexOf(".") + 1) : "");
+                        ((OtaInfo) controller.otaInfo).setFirmwareFileUrl(fwUrl);
+                        ((OtaInfo) controller.otaInfo).setUpgradableVersion(info.getFirmwareVersion());
+                        ((OtaInfo) controller.otaInfo).setFirmwareUpgradeDesc(info.getFirmwareUpdateDesc());
+                        OtaInfo otaInfo = (OtaInfo) controller.otaInfo;
+                        ResultCallback listener = (ResultCallback) controller.listener;
+                        if (listener != null) {
+                            listener.onResult(otaInfo);
+                        }
+                    }
+                }
+                break;
+            case 2:
+                if (response.a()) {
+                    CommonResponse commonResponse = (CommonResponse) response.b;
+                    EditEmailActivity emailActivity = (EditEmailActivity) target;
+                    int initialIndex = EditEmailActivity.INITIAL_INDEX;
+                    LogUtil.info(emailActivity.className, "sendVerifyCode = " + commonResponse);
+                    if (commonResponse != null) {
+                        if (commonResponse.getErrorCode() == 0) {
+                            ((EditEmailBinding) emailActivity.binding).btnGetCode.setEnabled(false);
+                            // On success the button is disabled before resultDialog.start(), and
+                            // the dialog reports success.
+                            emailActivity.resultDialog.start();
+                            emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_success), true);
+                        } else {
+                            emailActivity.showResultDialog(ResponseCode.getCodeString(emailActivity, commonResponse.getErrorCode()), false);
+                            ((EditEmailBinding) emailActivity.binding).btnGetCode.setEnabled(commonResponse.getErrorCode() != 2014);
+                        }
+                    }
+                } else {
+                    EditEmailActivity emailActivity = (EditEmailActivity) target;
+                    emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_failed), false);
+                    ((EditEmailBinding) emailActivity.binding).btnGetCode.setEnabled(true);
+                }
+                break;
+            case 3:
+                if (response.a()) {
+                    CommonResponse commonResponse = (CommonResponse) response.b;
+                    EditPhoneActivity emailActivity = (EditPhoneActivity) target;
+                    int initialIndex = EditPhoneActivity.INITIAL_INDEX;
+                    LogUtil.info(emailActivity.className, "sendVerifyCode = " + commonResponse);
+                    if (commonResponse != null) {
+                        if (commonResponse.getErrorCode() == 0) {
+                            ((EditPhoneBinding) emailActivity.binding).btnGetCode.setEnabled(false);
+                            emailActivity.resultDialog.start();
+                            emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_success), true);
+                        } else {
+                            emailActivity.showResultDialog(ResponseCode.getCodeString(emailActivity, commonResponse.getErrorCode()), false);
+                            ((EditPhoneBinding) emailActivity.binding).btnGetCode.setEnabled(commonResponse.getErrorCode() != 2014);
+                        }
+                    }
+                } else {
+                    EditPhoneActivity emailActivity = (EditPhoneActivity) target;
+                    emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_failed), false);
+                    ((EditPhoneBinding) emailActivity.binding).btnGetCode.setEnabled(true);
+                }
+                break;
+            case 4:
+                if (response.a()) {
+                    LoginResponse loginResponse = (LoginResponse) response.b;
+                    if (loginResponse != null && loginResponse.getErrorCode() == 0) {
+                        ActivityUtil.jump((Activity) target, HomeActivity.class);
+                        ((Activity) target).finish();
+                    } else {
+                        com.dallavio.audio.ui.LoginActivity simpleLoginActivity = (com.dallavio.audio.ui.LoginActivity) target;
+                        simpleLoginActivity.showErrorDialog(ResponseCode.getCodeString(simpleLoginActivity, loginResponse.getErrorCode()), false);
+                    }
+                } else {
+                    com.dallavio.audio.ui.LoginActivity simpleLoginActivity = (com.dallavio.audio.ui.LoginActivity) target;
+                    simpleLoginActivity.showErrorDialog(simpleLoginActivity.getString(R.string.login_fail), false);
+                }
+                break;
+            case 5:
+                if (response.a()) {
+                    AdListResponse adListResponse = (AdListResponse) response.b;
+                    if (adListResponse == null) {
+                        return;
+                    }
+                    List<AdData> adDataList = adListResponse.getData();
+                    if (adDataList == null || adDataList.isEmpty()) {
+                        return;
+                    }
+                    for (AdData adData : adDataList) {
+                        // Only the first ad of type "1" is used. adData is stored even when the
+                        // activity is destroyed, but the image is loaded only while it is alive.
+                        if (String.valueOf(1).equals(adData.getType())) {
+                            SplashActivity splashActivity = (SplashActivity) target;
+                            splashActivity.adData = adData;
+                            if (!splashActivity.isDestroyed()) {
+                                com.bumptech.glide.b_2.e(((SplashBinding) splashActivity.binding).ivAd).j(splashActivity.adData.getImage()).w(((SplashBinding) splashActivity.binding).ivAd);
+                            }
+                            break; // 只处理第一个类型为 1 的广告
+                        }
+                    }
+                }
+                break;
+            case 6:
+                // Logout results are only logged; a failed response changes no state.
+                LogUtil.info("UserViewModel", "logout = " + response);
+                if (response.a()) {
+                    CommonResponse commonResponse = (CommonResponse) response.b;
+                    LogUtil.info("UserViewModel", "logout = " + commonResponse);
+                }
+                break;
+            case 7:
+                BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) target;
+                int initialIndex7 = BindPhoneActivity.DEFAULT_TYPE;
+                FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode " + response);
+                if (response.a()) {
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
+                    FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode = " + commonResponse);
+                    if (commonResponse != null && commonResponse.getErrorCode() == 0) {
+                        ((BindPhoneBinding) bindPhoneActivity.binding).btnGetCode.setEnabled(false);
+                        bindPhoneActivity.countdownTask.start();
+                        BindPhoneActivity.updateGetCodeColor(bindPhoneActivity);
+                        bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_success), null);
+                    } else {
+                        bindPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(bindPhoneActivity, commonResponse.getErrorCode()), null);
+                    }
+                } else {
+                    bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_failed), null);
+                }
+                break;
+            case 8:
+                com.selviro.ai.ui.EditEmailActivity editEmailActivity = (com.selviro.ai.ui.EditEmailActivity) target;
+                int initialIndex8 = com.selviro.ai.ui.EditEmailActivity.DEFAULT_TYPE;
+                FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode " + response);
+                if (response.a()) {
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
+                    FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode = " + commonResponse);
+                    if (commonResponse != null && commonResponse.getErrorCode() == 0) {
+                        ((AiEditEmailBinding) editEmailActivity.binding).btnGetCode.setEnabled(false);
+                        editEmailActivity.viewModel.start();
+                        com.selviro.ai.ui.EditEmailActivity.updateGetCodeColor(editEmailActivity);
+                        editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_success), null);
+                    } else {
+                        editEmailActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editEmailActivity, commonResponse.getErrorCode()), null);
+                    }
+                } else {
+                    editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_failed), null);
+                }
+                break;
+            case 9:
+                com.selviro.ai.ui.EditPhoneActivity editPhoneActivity = (com.selviro.ai.ui.EditPhoneActivity) target;
+                int initialIndex9 = com.selviro.ai.ui.EditPhoneActivity.DEFAULT_TYPE;
+                FeatureLog.logInfo(editPhoneActivity.tag, "sendVerifyCode " + response);
+                if (response.a()) {
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
+                    FeatureLog.logInfo(editPhoneActivity.tag, "sendVerifyCode = " + commonResponse);
+                    if (commonResponse != null && commonResponse.getErrorCode() == 0) {
+                        ((AiEditPhoneBinding) editPhoneActivity.binding).btnGetCode.setEnabled(false);
+                        editPhoneActivity.countDownHelper.start();
+                        com.selviro.ai.ui.EditPhoneActivity.updateGetCodeColor(editPhoneActivity);
+                        editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.get_vcode_success), null);
+                    } else {
+                        editPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editPhoneActivity, commonResponse.getErrorCode()), null);
+                    }
+                } else {
+                    editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.get_vcode_failed), null);
+                }
+                break;
+            case 10:
+                if (response.a()) {
+                    com.selviro.ai.data.response.LoginResponse loginResponse = (com.selviro.ai.data.response.LoginResponse) response.b;
+                    if (loginResponse != null && loginResponse.getErrorCode() == 0) {
+                        LoginActivity activity = (LoginActivity) target;
+                        // The activity is finished either way; AIHomeActivity is opened first only
+                        // when isAutoJumpAi is set.
+                        if (activity.isAutoJumpAi) {
+                            com.bumptech.glide.d_2.T(activity, AIHomeActivity.class);
+                        }
+                        activity.finish();
+                    } else {
+                        LoginActivity activity = (LoginActivity) target;
+                        int initialIndex10 = LoginActivity.DEFAULT_FLAG;
+                        activity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(activity, loginResponse.getErrorCode()), false);
+                    }
+                } else {
+                    LoginActivity activity = (LoginActivity) target;
+                    int initialIndex11 = LoginActivity.DEFAULT_FLAG;
+                    activity.showTipDialog(activity.getString(R.string.login_fail) + " 登录请求失败 " + response.a.d, false);
+                }
+                break;
+            case 11:
+                if (response.a()) {
+                    com.selviro.ai.data.response.CommonResponse deviceInfoCommonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
+                    if (deviceInfoCommonResponse == null || deviceInfoCommonResponse.getData() == null) {
+                        FeatureLog.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
+                    } else {
+                        FeatureLog.logInfo("AuthDeviceListViewModel", "fetchAuthDeviceList" + deviceInfoCommonResponse);
+                        List data = (List) deviceInfoCommonResponse.getData();
+                        ArrayList<AuthDeviceInfoListItem> list = new ArrayList();
+                        for (AuthDeviceInfo i : (List<AuthDeviceInfo>) data) {
+                            AuthDeviceInfoListItem item = new AuthDeviceInfoListItem();
+                            item.setName(i.getDeviceName());
+                            item.setMac(i.getMac());
+                            item.setBid(i.getBid());
+                            item.setPid(i.getPid());
+                            // A time type of "1" marks a permanent item: it is always active and
+                            // has an empty validity. Because || and ?: short-circuit, endTime is
+                            // parsed only for other items, and there a non-numeric endTime throws
+                            // NumberFormatException.
+                            item.setPermanent("1".equals(i.getTimeType()));
+                            // endTime is in seconds, so it is compared with the current time
+                            // divided by 1000 and multiplied by 1000 before formatting as
+                            // yyyy-MM-dd.
+                            item.setActivation("1".equals(i.getTimeType()) || Long.parseLong(i.getEndTime()) > System.currentTimeMillis() / 1000);
+                            item.setValidity("1".equals(i.getTimeType()) ? "" : StringUtils.formatTime(Long.parseLong(i.getEndTime()) * 1000, "yyyy-MM-dd"));
+                            list.add(item);
+                        }
+                        AuthDeviceListViewModel deviceListViewModel = (AuthDeviceListViewModel) target;
+                        // deviceList is created on first use, so the first successful fetch also
+                        // creates the holder it publishes to.
+                        if (deviceListViewModel.deviceList == null) {
+                            deviceListViewModel.deviceList = new androidx.lifecycle.c0_2();
+                        }
+                        deviceListViewModel.deviceList.i(list);
+                    }
+                } else {
+                    FeatureLog.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
+                }
+                break;
+            default:
+                FeatureLog.logInfo("UserViewModel", "logout = " + response);
+                if (response.a()) {
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
+                    FeatureLog.logInfo("UserViewModel", "logout = " + commonResponse);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public t5.f_2 k(z6.m0_2 loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+        switch (this.kind) {
+            case 0:
+                return handleLoadError((z6.s0_2) loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount);
+            case 1:
+                return handleLoadError((z6.s0_2) loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount);
+            default:
+                // For kinds other than 0 and 1, target is cast to b7.a0_2 and then to
+                // CompositeHelper; when it is null, nothing is logged and z6.p0_2.e is still
+                // returned.
+                b7.a0_2 callback = (b7.a0_2) target;
+                if (callback != null) {
+                    f6.g_2 eventScheduler = (f6.g_2) ((CompositeHelper) callback).target;
+                    eventScheduler.getClass();
+                    b7.n_2.d("DashMediaSource", "Failed to resolve time offset.", error);
+                    eventScheduler.z(true);
+                }
+                return z6.p0_2.e;
+        }
+    }
+
+    @Override
+    public void m(z6.m0_2 source, long elapsedRealtimeMs, long loadDurationMs) {
+        switch (this.kind) {
+            case 0:
+                handleManifestLoaded((z6.s0_2) source, elapsedRealtimeMs, loadDurationMs);
+                return;
+            case 1:
+                handleManifestLoaded((z6.s0_2) source, elapsedRealtimeMs, loadDurationMs);
+                return;
+            default:
+                b7.a0_2 callback = (b7.a0_2) target;
+                if (callback != null) {
+                    boolean syncState;
+                    // b7.b0_2.c is read under the b7.b0_2.b lock. When it is false, the code takes
+                    // the same logged path as a failed timing load, with a
+                    // ConcurrentModificationException wrapped in an IOException.
+                    synchronized (b7.b0_2.b) {
+                        syncState = b7.b0_2.c;
+                    }
+                    if (!syncState) {
+                        IOException error = new IOException(new ConcurrentModificationException());
+                        f6.g_2 eventScheduler = (f6.g_2) ((CompositeHelper) callback).target;
+                        eventScheduler.getClass();
+                        b7.n_2.d("DashMediaSource", "Failed to resolve time offset.", error);
+                        eventScheduler.z(true);
+                    } else {
+                        ((CompositeHelper) callback).syncPlaybackPosition();
+                    }
+                }
+        }
+    }
+
+    public void forwardLoadCompleted(z6.s0_2 loadable, long elapsedRealtimeMs, long loadDurationMs) {
+        switch (this.kind) {
+            case 0:
+                ((f6.g_2) target).y(loadable, elapsedRealtimeMs, loadDurationMs);
+                return;
+            default:
+                ((f6.g_2) target).y(loadable, elapsedRealtimeMs, loadDurationMs);
+                return;
+        }
+    }
+
+    /**
+     * Kind 0 handles a loaded manifest; any other kind handles a loaded server time, which arrives
+     * as a Long in loadable.f.
+     */
+    public void handleManifestLoaded(z6.s0_2 loadable, long elapsedRealtimeMs, long loadDurationMs) {
+        switch (this.kind) {
+            case 0: {
+                f6.g_2 eventScheduler = (f6.g_2) target;
+                eventScheduler.getClass();
+                Object infoObj = c6.p_2.a;
+                long loadId = loadable.a;
+                Uri uri = loadable.d.c;
+                c6.p_2 eventInfo = new c6.p_2();
+                eventScheduler.n.getClass();
+                eventScheduler.r.f(eventInfo, loadable.c);
+                g6.c_2 manifest = (g6.c_2) loadable.f;
+                // previousPeriodCount stays 0 on the first load, and only then does the code below
+                // go on to resolve a UTC timing element.
+                int previousPeriodCount = 0;
+                g6.c_2 currentManifest = eventScheduler.I;
+                if (currentManifest != null) {
+                    previousPeriodCount = currentManifest.c();
+                }
+                // i counts the leading old periods whose start is before the new manifest's first
+                // period start. For example, old starts 0, 10 and 20 against a new first start of
+                // 15 give i = 2.
+                long firstPeriodStartMs = manifest.b(0).b;
+                int i = 0;
+                while (i < previousPeriodCount && eventScheduler.I.b(i).b < firstPeriodStartMs) {
+                    i++;
+                }
+                boolean isManifestStale = false;
+                if (manifest.d) {
+                    // The manifest is out of sync when more old periods remain after the i leading
+                    // ones than the new one has. For example, 5 old periods with i = 2 leave 3, so
+                    // a new manifest of 2 periods is out of sync.
+                    boolean droppedPrefix = previousPeriodCount - i > manifest.c();
+                    if (!droppedPrefix) {
+                        long lastLoadedChunkEndTimeMs = eventScheduler.O;
+                        // The stale test runs only when O holds a real value, not the sentinel
+                        // -9223372036854775807L (Long.MIN_VALUE + 1). manifest.h is scaled by 1000
+                        // before it is compared with O.
+                        if (lastLoadedChunkEndTimeMs != -9223372036854775807L && manifest.h * 1000 <= lastLoadedChunkEndTimeMs) {
+                            b7.n_2.f("DashMediaSource", "Loaded stale dynamic manifest: " + manifest.h + ", " + eventScheduler.O);
+                            droppedPrefix = true;
+                        }
+                    } else {
+                        b7.n_2.f("DashMediaSource", "Loaded out of sync manifest");
+                    }
+                    isManifestStale = droppedPrefix;
+                }
+                if (isManifestStale) {
+                    // N is post-incremented, so the limit check sees the count before this
+                    // attempt. Once that count reaches the limit from n.w, D is set and the
+                    // manifest is dropped with no further retry.
+                    if (eventScheduler.N++ >= eventScheduler.n.w(loadable.c)) {
+                        eventScheduler.D = new q3.a_2();
+                        return;
+                    }
+                    // Uses the already-incremented N. The first stale load retries at once (N = 1
+                    // gives 0 ms), N = 4 waits 3000 ms, and the delay caps at 5000 ms from N = 6
+                    // on.
+                    long retryDelayMs = Math.min((eventScheduler.N - 1) * 1000, 5000);
+                    eventScheduler.E.postDelayed(eventScheduler.w, retryDelayMs);
+                    return;
+                }
+                // N is reset only by an accepted manifest with d set, so stale retries keep
+                // counting until one is accepted.
+                if (manifest.d) {
+                    eventScheduler.N = 0;
+                }
+                eventScheduler.I = manifest;
+                // The &= makes J a one-way latch: once a manifest with d unset clears it, later
+                // manifests cannot set it again.
+                eventScheduler.J &= manifest.d;
+                // K is when the load started and L is when it finished, both on the same clock as
+                // elapsedRealtimeMs.
+                eventScheduler.K = elapsedRealtimeMs - loadDurationMs;
+                eventScheduler.L = elapsedRealtimeMs;
+                Object lock = eventScheduler.u;
+                synchronized (lock) {
+                    // The check uses reference equality on purpose. G is replaced only when this
+                    // load used the current G. It takes the manifest's k URI, or the URI actually
+                    // loaded when k is null.
+                    boolean isOriginalManifestUri = loadable.b.a == eventScheduler.G;
+                    if (isOriginalManifestUri) {
+                        Uri newUri = eventScheduler.I.k;
+                        if (newUri == null) {
+                            newUri = loadable.d.c;
+                        }
+                        eventScheduler.G = newUri;
+                    }
+                }
+                // On reloads the dropped-prefix count i is added to P and the timing resolution
+                // below is skipped.
+                if (previousPeriodCount != 0) {
+                    eventScheduler.P += i;
+                    eventScheduler.z(true);
+                    return;
+                }
+                g6.c_2 manifestToCheck = eventScheduler.I;
+                if (manifestToCheck.d) {
+                    com.blankj.utilcode.util.j_2 utcTimingElement = manifestToCheck.i;
+                    if (utcTimingElement != null) {
+                        String scheme = utcTimingElement.b;
+                        if (b7.i0_2.a(scheme, "urn:mpeg:dash:utc:direct:2014") || b7.i0_2.a(scheme, "urn:mpeg:dash:utc:direct:2012")) {
+                            try {
+                                // With a direct scheme the element value itself is the server
+                                // time. M becomes that time minus L; for example, a server time of
+                                // 1,000,000 ms with L = 400,000 gives M = 600,000. A parse failure
+                                // is logged and z(true) still runs.
+                                long startTimeStampMs = b7.i0_2.W(utcTimingElement.c);
+                                eventScheduler.M = startTimeStampMs - eventScheduler.L;
+                                eventScheduler.z(true);
+                                return;
+                            } catch (c5.x1_2 error) {
+                                b7.n_2.d("DashMediaSource", "Failed to resolve time offset.", error);
+                                eventScheduler.z(true);
+                                return;
+                            }
+                        }
+                        if (b7.i0_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2014") || b7.i0_2.a(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
+                            Uri uri2 = Uri.parse(utcTimingElement.c);
+                            f6.f_2 parser = new f6.f_2();
+                            z6.m_2 dataSource = eventScheduler.A;
+                            // The http-iso and http-xsdate schemes fetch the time over the
+                            // network. The dispatcher built with source 1 gets kind 1, so the
+                            // result comes back through m into the non-manifest branch of
+                            // handleManifestLoaded.
+                            z6.s0_2 nextLoadable = new z6.s0_2(dataSource, uri2, 5, parser);
+                            CallbackDispatcher dispatcher = new CallbackDispatcher(eventScheduler, 1);
+                            eventScheduler.B.g(nextLoadable, dispatcher, 1);
+                            z6.q_2 dataSpec = nextLoadable.b;
+                            c6.p_2 eventInfo2 = new c6.p_2(dataSpec);
+                            int retryIndex = nextLoadable.c;
+                            eventScheduler.r.l(eventInfo2, retryIndex);
+                            return;
+                        }
+                        if (b7.i0_2.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || b7.i0_2.a(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
+                            Uri uri3 = Uri.parse(utcTimingElement.c);
+                            u2.t_2 parser2 = new u2.t_2();
+                            z6.m_2 dataSource = eventScheduler.A;
+                            z6.s0_2 nextLoadable = new z6.s0_2(dataSource, uri3, 5, parser2);
+                            CallbackDispatcher dispatcher = new CallbackDispatcher(eventScheduler, 1);
+                            eventScheduler.B.g(nextLoadable, dispatcher, 1);
+                            z6.q_2 dataSpec = nextLoadable.b;
+                            c6.p_2 eventInfo2 = new c6.p_2(dataSpec);
+                            int retryIndex = nextLoadable.c;
+                            eventScheduler.r.l(eventInfo2, retryIndex);
+                            return;
+                        }
+                        // The ntp scheme and a missing timing element both go to x(). Unknown
+                        // schemes are logged and fall back to z(true), so playback setup goes on
+                        // either way.
+                        if (b7.i0_2.a(scheme, "urn:mpeg:dash:utc:ntp:2014") || b7.i0_2.a(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
+                            eventScheduler.x();
+                            return;
+                        } else {
+                            b7.n_2.d("DashMediaSource", "Failed to resolve time offset.", new IOException("Unsupported UTC timing scheme"));
+                            eventScheduler.z(true);
+                            return;
+                        }
+                    } else {
+                        eventScheduler.x();
+                    }
+                } else {
+                    eventScheduler.z(true);
+                }
+                return;
+            }
+            default: {
+                f6.g_2 eventScheduler = (f6.g_2) target;
+                eventScheduler.getClass();
+                Object infoObj = c6.p_2.a;
+                long loadId = loadable.a;
+                Uri uri = loadable.d.c;
+                c6.p_2 eventInfo = new c6.p_2();
+                eventScheduler.n.getClass();
+                eventScheduler.r.f(eventInfo, loadable.c);
+                // M is the loaded server time minus the time the load finished.
+                eventScheduler.M = ((Long) loadable.f).longValue() - elapsedRealtimeMs;
+                eventScheduler.z(true);
+            }
+        }
+    }
+
+    public t5.f_2 handleLoadError(z6.s0_2 loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
+        switch (this.kind) {
+            case 0: {
+                f6.g_2 eventScheduler = (f6.g_2) target;
+                eventScheduler.getClass();
+                Object infoObj = c6.p_2.a;
+                long loadId = loadable.a;
+                Uri uri = loadable.d.c;
+                c6.p_2 eventInfo = new c6.p_2();
+                eventScheduler.n.getClass();
+                // These four exception types get the sentinel delay at once. The sentinel delay
+                // selects z6.p0_2.f below instead of a delayed action.
+                boolean isFatal = (error instanceof c5.x1_2) || (error instanceof FileNotFoundException) || (error instanceof z6.e0_2) || (error instanceof z6.o0_2);
+                long retryDelayMs;
+                if (isFatal) {
+                    retryDelayMs = -9223372036854775807L;
+                } else {
+                    // Errors caused by reason 2008 anywhere in the cause chain are not retried
+                    boolean causedByReason2008 = false;
+                    // The whole cause chain is walked, so a z6.n_2 with a equal to 2008 wrapped at
+                    // any depth also gets the sentinel delay.
+                    Throwable cause = error;
+                    while (cause != null) {
+                        if (cause instanceof z6.n_2 && ((z6.n_2) cause).a == 2008) {
+                            causedByReason2008 = true;
+                            break;
+                        }
+                        cause = cause.getCause();
+                    }
+                    // The retry delay grows by a second per error and caps at 5000 ms. errorCount
+                    // 1 gives 0 ms, 3 gives 2000 ms, and 7 or more give 5000 ms.
+                    retryDelayMs = causedByReason2008 ? -9223372036854775807L : Math.min((errorCount - 1) * 1000, 5000);
+                }
+                t5.f_2 loadErrorAction = retryDelayMs == -9223372036854775807L ? z6.p0_2.f : z6.p0_2.c(retryDelayMs, false);
+                // The fatal flag reported to r.j is derived from the chosen action, not from
+                // isFatal, so the 2008 case is reported the same way.
+                boolean isFatalError = !loadErrorAction.a();
+                eventScheduler.r.j(eventInfo, loadable.c, error, isFatalError);
+                return loadErrorAction;
+            }
+            default: {
+                f6.g_2 eventScheduler = (f6.g_2) target;
+                eventScheduler.getClass();
+                Object infoObj = c6.p_2.a;
+                long loadId = loadable.a;
+                Uri uri = loadable.d.c;
+                c6.p_2 eventInfo = new c6.p_2();
+                // Every timing-load error is reported with true, is never retried here, and still
+                // calls z(true) like the other timing fallbacks.
+                eventScheduler.r.j(eventInfo, loadable.c, error, true);
+                eventScheduler.n.getClass();
+                b7.n_2.d("DashMediaSource", "Failed to resolve time offset.", error);
+                eventScheduler.z(true);
+                return z6.p0_2.e;
+            }
+        }
+    }
+
+    /**
+     * Updates the playback progress bar and the current position text.
+     */
+    public void updateProgress(int remainingTime) {
+        RecordSummaryActivity summaryActivity = (RecordSummaryActivity) target;
+        int initialIndex = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
+        LogFormat.logValue("onProgressUpdate ", remainingTime, summaryActivity.tag);
+        ((RecordSummaryBinding) ((RecordSummaryActivity) target).binding).progressBar.setProgress(remainingTime);
+        TextView currentTimeView = ((RecordSummaryBinding) ((RecordSummaryActivity) target).binding).tvCurrentTime;
+        MediaPlayer player = (MediaPlayer) ((RecordSummaryActivity) target).audioPlayer.player;
+        currentTimeView.setText(StringUtils.formatDuration(player != null ? player.getCurrentPosition() : 0));
+    }
+
+    public ef.g_2 obtainEvent(Class eventType, int eventCode) {
+        Object obj = this.target;
+        // Reuses a pooled event when the queue has one and creates one otherwise. b and c are
+        // overwritten, so a reused event keeps no earlier code or type. This requires the type-20
+        // constructor.
+        ef.g_2 eventObj = (ef.g_2) ((Queue) obj).poll();
+        if (eventObj == null) {
+            eventObj = new ef.g_2(this);
+        }
+        eventObj.b = eventCode;
+        eventObj.c = eventType;
+        return eventObj;
+    }
+
+    public void handleModifyResult(com.selviro.ai.data.response.CommonResponse commonResponse) {
+        switch (this.kind) {
+            case 4:
+                if (commonResponse.getErrorCode() == 0) {
+                    com.selviro.ai.ui.EditEmailActivity editEmailActivity = (com.selviro.ai.ui.EditEmailActivity) target;
+                    // On success, kind 4 passes MultiModeCallback(8) to the email dialog and every
+                    // other kind passes MultiModeCallback(9) to the phone dialog; errors show the
+                    // server code text with no follow-up.
+                    editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.modification_successful), new MultiModeCallback(8, this));
+                } else {
+                    com.selviro.ai.ui.EditEmailActivity editEmailActivity = (com.selviro.ai.ui.EditEmailActivity) target;
+                    editEmailActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editEmailActivity, commonResponse.getErrorCode()), null);
+                }
+                break;
+            default:
+                if (commonResponse.getErrorCode() == 0) {
+                    com.selviro.ai.ui.EditPhoneActivity editPhoneActivity = (com.selviro.ai.ui.EditPhoneActivity) target;
+                    editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.modification_successful), new MultiModeCallback(9, this));
+                } else {
+                    com.selviro.ai.ui.EditPhoneActivity editPhoneActivity = (com.selviro.ai.ui.EditPhoneActivity) target;
+                    editPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editPhoneActivity, commonResponse.getErrorCode()), null);
+                }
+                break;
+        }
+    }
+
+    public void openImagePreview(AIChatListItem item) {
+        // Only items of type 1 with a non-empty file path open the preview; all others are
+        // ignored.
+        if (item.getType() == 1) {
+            String filePath = item.getFilePath();
+            if (StringUtils.isEmpty(filePath)) {
+                return;
+            }
+            Uri uri = Uri.fromFile(new File(filePath));
+            Object obj2 = target;
+            AIDrawActivity aIDrawActivity = (AIDrawActivity) target;
+            Intent intent = new Intent(aIDrawActivity, ImageBrowseActivity.class);
+            intent.putExtra("uri", uri);
+            ((AIDrawActivity) obj2).startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onStart2() {
+        AIHomeActivity aIHomeActivity = (AIHomeActivity) ((ActivityTask) target).activity;
+        int initialIndex = AIHomeActivity.DEFAULT_STATE;
+        // When handleNoNetwork() returns true, nothing else is scheduled.
+        if (aIHomeActivity.handleNoNetwork()) {
+            return;
+        }
+        AIHomeActivity.runWhenReady((AIHomeActivity) ((ActivityTask) target).activity, new MultiModeCallback(2, this));
+    }
+
+    @Override
+    public void h(z6.m0_2 mediaSource, long loadableBufferStartMs, long loadableBufferEndMs, boolean hasTimedOut) {
+        switch (this.kind) {
+            // Only kinds 0 and 1 forward to y; other kinds ignore this callback.
+            case 0:
+                forwardLoadCompleted((z6.s0_2) mediaSource, loadableBufferStartMs, loadableBufferEndMs);
+                return;
+            case 1:
+                forwardLoadCompleted((z6.s0_2) mediaSource, loadableBufferStartMs, loadableBufferEndMs);
+                return;
+            default:
+                return;
+        }
+    }
+}

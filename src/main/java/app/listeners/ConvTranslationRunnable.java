@@ -1,0 +1,120 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dallavio.audio.R;
+import com.selviro.ai.ui.ConvTranslationActivity;
+
+import databinding.ConvBinding;
+
+/**
+ * Runnable for the conversation translation screen. 0 reposts 1 on the UI thread, 1 scrolls to the
+ * last item, 2 and 3 end and start the left talk, 4 starts the right talk, and any other value
+ * ends it.
+ */
+public final class ConvTranslationRunnable implements Runnable {
+    public final int action;
+    public final ConvTranslationActivity activity;
+
+    public ConvTranslationRunnable(ConvTranslationActivity convTranslationActivity, int i) {
+
+        this.action = i;
+        this.activity = convTranslationActivity;
+    }
+
+    @Override
+    public final void run() {
+
+        int i = this.action;
+        ConvTranslationActivity convTranslationActivity = this.activity;
+
+        switch (i) {
+            case 0:
+                int i2 = ConvTranslationActivity.DEFAULT_TYPE;
+                convTranslationActivity.getClass();
+                // Views may only be touched on the UI thread, so the scroll runs there as action
+                // 1.
+                convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 1));
+                return;
+
+            case 1:
+                int i3 = ConvTranslationActivity.DEFAULT_TYPE;
+                // Only this action checks binding for null. The others expect it to be set.
+                if (convTranslationActivity.binding != null) {
+                    // Last index, for example 2 for three items, or -1 for an empty adapter.
+                    int itemCount = convTranslationActivity.conversationAdapter.getItemCount() - 1;
+                    // selectedIndex holds the last index scrolled to, so the list scrolls only
+                    // when the item count changes.
+                    if (convTranslationActivity.selectedIndex != itemCount) {
+                        convTranslationActivity.selectedIndex = itemCount;
+                        ((ConvBinding) convTranslationActivity.binding).rvConversation.scrollToPosition(itemCount);
+                        return;
+                    }
+                    return;
+                }
+                return;
+
+            case 2:
+                // Undoes action 3 field for field. 8 is View.GONE. Keep this in step when action 3
+                // touches more views.
+                int i4 = ConvTranslationActivity.DEFAULT_TYPE;
+                ((ConvBinding) convTranslationActivity.binding).overlayLeft.setVisibility(8);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setImageResource(R.drawable.ai_ic_talk_normal);
+                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).tvLangInSub.setAlpha(1.0F);
+                return;
+
+            case 3:
+                // Left talk pressed. Content is dimmed to 0.35 and switch, delete, back and the
+                // right talk button are disabled, so nothing else can be started meanwhile.
+                int i5 = ConvTranslationActivity.DEFAULT_TYPE;
+                ((ConvBinding) convTranslationActivity.binding).overlayLeft.setVisibility(View.VISIBLE);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setImageResource(R.drawable.ai_ic_talk_pressed);
+                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).tvLangInSub.setAlpha(0.35f);
+                return;
+            case 4:
+                // Mirrors action 3 for the right side. It also dims and disables btnPlayRight,
+                // which the left side leaves alone.
+                int i6 = ConvTranslationActivity.DEFAULT_TYPE;
+                ((ConvBinding) convTranslationActivity.binding).overlayRight.setVisibility(View.VISIBLE);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setImageResource(R.drawable.ai_ic_talk_pressed);
+                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).tvLangOutSub.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setEnabled(false);
+                return;
+            default:
+                // Undoes action 4 field for field. 8 is View.GONE, and btnPlayRight is re-enabled
+                // with full alpha.
+                int i7 = ConvTranslationActivity.DEFAULT_TYPE;
+                ((ConvBinding) convTranslationActivity.binding).overlayRight.setVisibility(8);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setImageResource(R.drawable.ai_ic_talk_normal);
+                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).tvLangOutSub.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setEnabled(true);
+
+        }
+    }
+}

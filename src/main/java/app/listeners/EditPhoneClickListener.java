@@ -1,0 +1,89 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.assistant.CountryCodeDialogFragment;
+import app.chat.EditUserCallback;
+import app.chat.RegisterViewModel;
+import com.dallavio.audio.R;
+import com.selviro.ai.ui.EditPhoneActivity;
+import common.DisplayUtils;
+import core.AppContext;
+import databinding.EditPhoneBinding;
+import util.StringUtils;
+
+/**
+ * Mode 0 closes the screen, 1 opens the country picker, 2 submits the new phone, and any other
+ * mode sends an SMS code.
+ */
+public final class EditPhoneClickListener
+implements View.OnClickListener {
+    public final int mode;
+    public final EditPhoneActivity activity;
+
+    public EditPhoneClickListener(EditPhoneActivity editPhoneActivity, int mode) {
+        this.mode = mode;
+        this.activity = editPhoneActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int which = this.mode;
+        EditPhoneActivity editPhoneActivity = this.activity;
+        switch (which) {
+            case 0: {
+                int defaultType = EditPhoneActivity.DEFAULT_TYPE;
+                editPhoneActivity.finish();
+                return;
+            }
+            case 1:
+                // The picker is created once and reused. It is set up and shown only when its s()
+                // returns false.
+                if (editPhoneActivity.countDownHelper == null) {
+                    editPhoneActivity.countDownHelper = new CountryCodeDialogFragment();
+                }
+                if (!editPhoneActivity.countDownHelper.s()) {
+                    CountryCodeDialogFragment countryCodeDialogFragment = editPhoneActivity.countDownHelper;
+                    countryCodeDialogFragment.listener = new MultiActionCallback(6, editPhoneActivity);
+                    countryCodeDialogFragment.c0(editPhoneActivity.p(), editPhoneActivity.tag);
+                    return;
+                }
+                return;
+            case 2: {
+                int defaultType = EditPhoneActivity.DEFAULT_TYPE;
+                String areaCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvAreaCode.getText());
+                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).etPhone.getText());
+                String code = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).etCode.getText());
+                // The code is checked before the phone number, so an empty code and a bad number
+                // together show only the code tip.
+                if (StringUtils.isBlank(code)) {
+                    editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.please_input_vcode), null);
+                    return;
+                } else if (!StringUtils.matches(phone, "^\\d{11}$")) {
+                    editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.phone_format_error), null);
+                    return;
+                } else {
+                    RegisterViewModel registerViewModel = editPhoneActivity.viewModel;
+                    CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, editPhoneActivity);
+                    registerViewModel.getClass();
+                    // The plus sign is stripped from the area code, so "+86" is sent as "86".
+                    registerViewModel.repository.updatePhone(areaCode.replace("+", ""), phone, code).T(new EditUserCallback(callbackDispatcher, phone, 0));
+                    return;
+                }
+            }
+            default: {
+                int defaultType = EditPhoneActivity.DEFAULT_TYPE;
+                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).etPhone.getText());
+                // Sending a code needs only the same 11-digit check, not a verification code.
+                if (!StringUtils.matches(phone, "^\\d{11}$")) {
+                    editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.phone_format_error), null);
+                    return;
+                }
+                RegisterViewModel registerViewModel = editPhoneActivity.viewModel;
+                CallbackDispatcher callbackDispatcher = new CallbackDispatcher(9, editPhoneActivity);
+                registerViewModel.sendSmsCode("", phone, String.valueOf(3), String.valueOf(DisplayUtils.languageCode(AppContext.currentLanguage(editPhoneActivity))), callbackDispatcher);
+                return;
+            }
+        }
+    }
+}

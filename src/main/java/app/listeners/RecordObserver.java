@@ -1,0 +1,107 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.dallavio.audio.R;
+import com.selviro.ai.data.ErrorMsg;
+import com.selviro.ai.ui.RecordActivity;
+
+import app.audio.FeatureLog;
+import ai.RtasrManager;
+import display.DisplayUtils;
+import strings.StringUtils;
+import databinding.RecordBinding;
+
+import java.util.List;
+
+/**
+ * One observer type serves several streams, and kind fixes the cast. 0 expects a List, 1 a Long
+ * duration, 2 a Double level, and anything else an ErrorMsg.
+ */
+public final class RecordObserver implements Observer {
+
+    public final int kind;
+
+    public final RecordActivity activity;
+
+    public RecordObserver(RecordActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int kind = this.kind;
+        RecordActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                List list = (List) obj;
+                int i = RecordActivity.DEFAULT_VALUE;
+                // A null list is handled like an empty one: the list is hidden and the empty view
+                // shown. Visibility 4 is INVISIBLE, so the hidden view keeps its layout space.
+                if (list != null) {
+                    activity.getClass();
+                    if (!list.isEmpty()) {
+                        ((RecordBinding) activity.binding).recordList.setVisibility(0);
+                        ((RecordBinding) activity.binding).emptyView.setVisibility(4);
+                    } else {
+                        ((RecordBinding) activity.binding).recordList.setVisibility(4);
+                        ((RecordBinding) activity.binding).emptyView.setVisibility(0);
+                    }
+                } else {
+                    ((RecordBinding) activity.binding).recordList.setVisibility(4);
+                    ((RecordBinding) activity.binding).emptyView.setVisibility(0);
+                }
+                // The adapter receives the list even when it is null.
+                activity.adapter.setItems(list);
+                if (list != null) {
+                    ((RecordBinding) activity.binding).recordList.smoothScrollToPosition(list.size());
+                }
+                break;
+            case 1:
+                Long l = (Long) obj;
+                int i2 = RecordActivity.DEFAULT_VALUE;
+                activity.getClass();
+                String str = "duration:" + l;
+                FeatureLog.log(activity.tag, str);
+                ((RecordBinding) activity.binding).durationText.setText(StringUtils.formatDuration(l.longValue()));
+                break;
+            case 2:
+                Double d = (Double) obj;
+                RtasrManager rtasrManager = activity.viewModel.rtasrManager;
+                boolean z = false;
+                // Both mode branches behave the same. Whenever rtasrManager.started is true the
+                // indicator is pinned to level 0, whatever the incoming value.
+                switch (rtasrManager.mode) {
+                    case 0:
+                        if (rtasrManager.started) {
+                            z = true;
+                        }
+                        break;
+                    default:
+                        if (rtasrManager.started) {
+                            z = true;
+                        }
+                        break;
+                }
+                if (z) {
+                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_0);
+                } else if (d < 50.0d) {
+                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_0);
+                } else if (d < 60.0d) {
+                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_1);
+                } else if (d < 70.0d) {
+                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_2);
+                } else {
+                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_3);
+                }
+                break;
+            default:
+                ErrorMsg errorMsg = (ErrorMsg) obj;
+                int i3 = RecordActivity.DEFAULT_VALUE;
+                activity.getClass();
+                DisplayUtils.showToast(activity, errorMsg.toString());
+                break;
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.assistant.CountryCodeDialogFragment;
+import app.chat.RegisterLoginCallback;
+import app.chat.RegisterViewModel;
+import app.common.AppContext;
+import app.databinding.RegisterBinding;
+import app.display.DisplayUtils;
+import app.text.StringUtils;
+import com.bumptech.glide.e_2;
+import com.dallavio.audio.R;
+import com.selviro.ai.ui.RegisterActivity;
+
+/**
+ * Register screen clicks. Mode 0 closes, 1 picks a country code, 2 sends a verification code, and
+ * any other mode submits registration.
+ */
+public final class RegisterClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final RegisterActivity activity;
+
+    public RegisterClickListener(RegisterActivity registerActivity, int mode) {
+        this.mode = mode;
+        this.activity = registerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        RegisterActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                int inputTypeAll = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                activity.finish();
+                return;
+            case 1:
+                // The dialog is created once and reused; its listener is set again before each
+                // show.
+                if (activity.countryDialog == null) {
+                    activity.countryDialog = new CountryCodeDialogFragment();
+                }
+                // Skipped if the dialog is already open, so the same dialog is not shown twice.
+                if (activity.countryDialog.isShowing()) {
+                    return;
+                }
+                CountryCodeDialogFragment countryCodeDialogFragment = activity.countryDialog;
+                countryCodeDialogFragment.listener = new DialogCallback(11, activity);
+                countryCodeDialogFragment.show(activity.getSupportFragmentManager(), activity.tag);
+                return;
+            case 2:
+                int inputType = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                String account = String.valueOf(((RegisterBinding) activity.binding).accountInput.getText());
+                // The platform is always sent as the string "1".
+                String platform = String.valueOf(1);
+                String deviceId = String.valueOf(DisplayUtils.getDeviceId(AppContext.resolveContext(activity)));
+                String countryCode = String.valueOf(((RegisterBinding) activity.binding).countryCodeInput.getText());
+                // The message for an empty account depends on phoneMode: phone or email, versus
+                // email only.
+                if (StringUtils.isEmpty(account)) {
+                    if (activity.phoneMode) {
+                        activity.showMessage(activity.getString(R.string.please_input_phone_or_email), null);
+                        return;
+                    } else {
+                        activity.showMessage(activity.getString(R.string.please_input_email), null);
+                        return;
+                    }
+                } else {
+                    if (!StringUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(account, "^\\d{11}$")) {
+                        if (activity.phoneMode) {
+                            activity.showMessage(activity.getString(R.string.phone_or_email_format_error), null);
+                        } else {
+                            activity.showMessage(activity.getString(R.string.email_format_error), null);
+                        }
+                    }
+                    ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(false);
+                    // The send button is disabled before the request is made, blocking repeat
+                    // taps.
+                    activity.showLoading();
+                    activity.viewModel.sendSmsCode(countryCode, account, platform, deviceId, new RegisterCallback(activity, 0));
+                    return;
+                }
+            default:
+                int registerInputType = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                // Nothing else is checked until the policy box is ticked; the box shakes and a
+                // toast explains why.
+                if (!((RegisterBinding) activity.binding).agreeCheckBox.isChecked()) {
+                    AppContext.shakeView(((RegisterBinding) activity.binding).agreeCheckBox);
+                    DisplayUtils.showToast(activity, activity.getString(R.string.agree_policy_tip));
+                    return;
+                }
+                String registerCountryCode = String.valueOf(((RegisterBinding) activity.binding).countryCodeInput.getText());
+                String registerAccount = String.valueOf(((RegisterBinding) activity.binding).accountInput.getText());
+                String vcode = String.valueOf(((RegisterBinding) activity.binding).vcodeInput.getText());
+                String password = String.valueOf(((RegisterBinding) activity.binding).passwordInput.getText());
+                String confirmPassword = String.valueOf(((RegisterBinding) activity.binding).confirmPasswordInput.getText());
+                if (StringUtils.isEmpty(registerAccount)) {
+                    if (activity.phoneMode) {
+                        activity.showMessage(activity.getString(R.string.please_input_phone_or_email), null);
+                        return;
+                    } else {
+                        activity.showMessage(activity.getString(R.string.please_input_email), null);
+                        return;
+                    }
+                }
+                if (!StringUtils.matches(registerAccount, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(registerAccount, "^\\d{11}$")) {
+                    if (activity.phoneMode) {
+                        activity.showMessage(activity.getString(R.string.phone_or_email_format_error), null);
+                    } else {
+                        activity.showMessage(activity.getString(R.string.email_format_error), null);
+                    }
+                }
+                // The code needs at least 4 characters; for example, "123" is rejected.
+                if (StringUtils.isEmpty(vcode) || vcode.length() < 4) {
+                    activity.showMessage(activity.getString(R.string.vcode_error), null);
+                    return;
+                } else if (!StringUtils.matches(password, "^[^\\s]{6,16}$")) {
+                    activity.showMessage(activity.getString(R.string.password_format_error), null);
+                    return;
+                } else if (!password.equals(confirmPassword)) {
+                    activity.showMessage(activity.getString(R.string.password_inconsistency), null);
+                    return;
+                } else {
+                    RegisterCallback registerCallback = new RegisterCallback(activity, 1);
+                    RegisterViewModel registerViewModel = activity.viewModel;
+                    registerViewModel.getClass();
+                    // Only the value returned by e_2.p goes to the repository; the typed password
+                    // itself is not passed on.
+                    String encryptedPassword = e_2.p(password, "YOUR_PASSWORD_SALT");
+                    // The leading "+" is removed from the country code; for example, "+44" is sent
+                    // as "44".
+                    registerViewModel.repository.doPostRegister(registerCountryCode.replace("+", ""), registerAccount, vcode, encryptedPassword).execute(new RegisterLoginCallback(registerCallback, 0));
+                    return;
+                }
+        }
+    }
+}

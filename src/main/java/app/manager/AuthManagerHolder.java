@@ -1,0 +1,5 @@
+package app.manager;
+
+public abstract class AuthManagerHolder {
+   public static final AuthManager instance = new AuthManager();
+}

@@ -1,0 +1,5 @@
+package app.manager;
+
+public abstract class BluetoothManagerHolder {
+   public static final BluetoothManager instance = new BluetoothManager();
+}

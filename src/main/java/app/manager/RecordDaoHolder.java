@@ -1,0 +1,10 @@
+package app.manager;
+
+import app.callback.CallbackAction;
+
+public abstract class RecordDaoHolder {
+    /**
+     * One shared CallbackAction, created when this class is first initialised.
+     */
+    public static final CallbackAction dao = new CallbackAction();
+}

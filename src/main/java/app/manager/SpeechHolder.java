@@ -1,0 +1,10 @@
+package app.manager;
+
+import audio2.AudioSourceManager;
+
+/**
+ * Created once, when this holder class is first used.
+ */
+public abstract class SpeechHolder {
+   public static final AudioSourceManager instance = new AudioSourceManager(1);
+}

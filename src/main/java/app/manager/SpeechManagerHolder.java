@@ -1,0 +1,8 @@
+package app.manager;
+
+public abstract class SpeechManagerHolder {
+    /**
+     * One shared TTSManager, created when this holder class is initialised.
+     */
+    public static final TTSManager speechManager = new TTSManager();
+}

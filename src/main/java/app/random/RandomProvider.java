@@ -1,0 +1,23 @@
+package app.random;
+
+import java.util.Random;
+
+import local.SelectorThreadLocal;
+
+import strings.StringUtils;
+
+/**
+ * Random source backed by a per-thread Random held in implStorage. getImpl fails fast if the slot
+ * yields null.
+ */
+public final class RandomProvider extends RandomSource {
+
+    public final SelectorThreadLocal implStorage = new SelectorThreadLocal(9);
+
+    @Override
+    public final Random getImpl() {
+        Object obj = implStorage.get();
+        StringUtils.checkNotNullExpressionValue(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

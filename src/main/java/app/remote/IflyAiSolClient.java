@@ -1,0 +1,128 @@
+package app.remote;
+
+import static java.util.Map.entry;
+
+import com.selviro.ai.constant.Key;
+import app.manager.AppConfigHolder;
+import app.network.RequestInterceptor;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import le.a0_2;
+import le.z_2;
+import app.audio.FeatureLog;
+import logger.HttpLogger;
+import app.tasks.g2_2;
+import util.StringUtils;
+
+public abstract class IflyAiSolClient {
+
+    public static IflyAiSolService api;
+
+    public static final z_2 httpClient;
+
+    static {
+        httpClient = new z_2(new a0_2());
+        httpClient.c.add(new RequestInterceptor(4));
+    }
+
+    public static IflyAiSolService getApi() {
+
+        if (api == null) {
+
+            xe.b_2 logging = new xe.b_2(new HttpLogger(22));
+            logging.c = 2;
+
+            TimeUnit unit = TimeUnit.SECONDS;
+            httpClient.x = me.b_2.b(100L, unit);
+            httpClient.y = me.b_2.b(100L, unit);
+            httpClient.z = me.b_2.b(100L, unit);
+            httpClient.c.add(logging);
+
+            g2_2 retrofitBuilder = new g2_2();
+            retrofitBuilder.d = new a0_2(httpClient);
+            retrofitBuilder.b("http://ckm-dx.iflyaisol.com");
+            retrofitBuilder.a(bf.a_2.c());
+            api = (IflyAiSolService) retrofitBuilder.c().f(IflyAiSolService.class);
+        }
+
+        return api;
+    }
+
+    public static Map<String, String> createSignedParams() {
+        String utc = StringUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        String uuid = UUID.randomUUID().toString();
+
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("utc", utc);
+        params.put("accessKeyId", Key.getIflyAiSolAccessKey(AppConfigHolder.config.useDomesticServer));
+        params.put("appId", Key.getIflyAiSolAppId(AppConfigHolder.config.useDomesticServer));
+        params.put("uuid", uuid);
+
+        String signature;
+
+        try {
+
+            signature = sign(Key.getIflyAiSolAccessSecret(AppConfigHolder.config.useDomesticServer), params);
+
+        } catch (Exception e) {
+
+            FeatureLog.logError("IflyAiSolApi", "signature ERROR " + e.getMessage());
+            signature = "";
+        }
+
+        return Map.ofEntries(
+                entry("appId", Key.getIflyAiSolAppId(AppConfigHolder.config.useDomesticServer)),
+                entry("accessKeyId", Key.getIflyAiSolAccessKey(AppConfigHolder.config.useDomesticServer)),
+                entry("utc", utc),
+                entry("uuid", uuid),
+                entry("signature", signature)
+        );
+    }
+
+    public static String sign(String secret, TreeMap<String, String> params) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException {
+        TreeMap<String, String> treeMap = new TreeMap<>(params);
+        treeMap.remove("signature");
+
+        StringBuilder stringBuilder = new StringBuilder();
+        for (Map.Entry<String, String> entry : treeMap.entrySet()) {
+
+            if (entry.getValue() != null && !entry.getValue().isEmpty()) {
+
+                String encodedValue = URLEncoder.encode(entry.getValue(), StandardCharsets.UTF_8.name());
+
+                stringBuilder
+                        .append(entry.getKey())
+                        .append("=")
+                        .append(encodedValue)
+                        .append("&");
+            }
+        }
+
+        if (stringBuilder.length() > 0) {
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+        }
+
+        String paramStr = stringBuilder.toString();
+        Mac mac = Mac.getInstance("HmacSHA1");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(
+                secret.getBytes(StandardCharsets.UTF_8),
+                StandardCharsets.UTF_8.name()
+        );
+
+        mac.init(secretKeySpec);
+
+        byte[] rawHmac = mac.doFinal(paramStr.getBytes(StandardCharsets.UTF_8));
+
+        return Base64.getEncoder().encodeToString(rawHmac);
+    }
+}

@@ -1,0 +1,57 @@
+package com.dallavio.audio.ui.base;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selviro.lib.util.MultiLanguageUtils;
+import com.selviro.lib.util.ThemeUtil;
+
+import binding.BaseBinding;
+
+abstract public class BaseActivity<T extends BaseBinding> extends AppCompatActivity {
+    public T binding;
+    public final String className = this.getClass().getSimpleName();
+
+    public boolean resumed;
+    @Override
+    final public void attachBaseContext(Context newBase) {
+        Context context = MultiLanguageUtils.attachBaseContext(newBase);
+        super.attachBaseContext(context);
+    }
+
+    @Override
+    final public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        ThemeUtil.setStatusBarTransparent(getWindow());
+        // The binding is built before the three hooks run, so initViews, initData and
+        // initListeners can all use it. onCreate is final, so subclasses set up the screen only
+        // through these hooks.
+        binding = createBinding();
+        setContentView(binding.getRoot());
+        initViews();
+        initData();
+        initListeners();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The flag is true only between onResume and onPause.
+        resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    abstract public T createBinding();
+    abstract public void initViews();
+    abstract public void initData();
+    abstract public void initListeners();
+}

@@ -1,0 +1,156 @@
+package com.galvozo.devicemanager;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+
+import com.galvozo.devicemanager.db.BaseDeviceDao;
+import com.galvozo.devicemanager.db.BaseDeviceDao_Impl;
+
+import migration.Migration;
+import roomcallback.Callback;
+import sqlite.SupportSQLiteDatabase;
+import sqlite.SupportSQLiteOpenHelper;
+import sqlite.SupportSQLiteOpenHelperConfiguration;
+import sqlite.SupportSQLiteOpenHelperConfigurationBuilder;
+import sqliteframework.DatabaseHandle;
+import sqliteframework.FrameworkSQLiteOpenHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ABDeviceDb_Impl extends ABDeviceDb {
+    /**
+     * volatile so the unlocked read in getBaseDeviceDao sees a fully built DAO.
+     */
+    public volatile BaseDeviceDao_Impl baseDeviceDao;
+
+    // Static accessors for the protected state inherited from the Room database.
+    public static List getCallbacks(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List callbacksOf(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List readCallbacks(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List fetchCallbacks(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List callbackList(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List currentCallbacks(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List registeredCallbacks(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    /**
+     * Unlike the accessors above, this one writes: it replaces the handle the base class holds.
+     */
+    public static void setDatabase(ABDeviceDb_Impl impl, DatabaseHandle database) {
+        impl.mDatabase = database;
+    }
+
+    public static List databaseCallbacks(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static List listCallbacks(ABDeviceDb_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    @Override
+    public final BaseDeviceDao getBaseDeviceDao() {
+        // The fast path skips the lock once the DAO exists; the re-check under the lock stops two
+        // threads both building one.
+        if (baseDeviceDao != null) {
+            return baseDeviceDao;
+        }
+        synchronized (this) {
+            if (baseDeviceDao == null) {
+                baseDeviceDao = new BaseDeviceDao_Impl(this);
+            }
+            return baseDeviceDao;
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Everything below is blocking database work, so calls from the main thread are refused.
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db =
+                ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `base_device`");
+            super.setTransactionSuccessful();
+        } finally {
+            // This cleanup runs even if the delete fails. VACUUM cannot run inside a transaction,
+            // so it is skipped while an outer one is still open.
+            super.endTransaction();
+            // A full checkpoint first copies the write-ahead log into the main file, so VACUUM can
+            // shrink it.
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // Only base_device is watched; there are no shadow tables or views to map.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "base_device");
+    }
+
+    @Override
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration,
+                new Callback(this, 1, 2),
+                "aceb51004628f9518e316da307c8bc22", "74b7307df40bbc080504be55ac21eeb5");
+        final SupportSQLiteOpenHelperConfigurationBuilder _builder =
+                SupportSQLiteOpenHelperConfiguration.builder(configuration.context);
+        _builder.name = configuration.name;
+        _builder.callback = _openCallback;
+        final SupportSQLiteOpenHelperConfiguration _sqliteConfig = _builder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        return _helper;
+    }
+
+    @Override
+    public List<Migration> getAutoMigrations(
+            Map<Class<Object>, Object> autoMigrationSpecsMap) {
+        // There are no auto-migrations; the list is empty and fixed-size.
+        return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+        final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+        return _autoMigrationSpecsSet;
+    }
+
+    @Override
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        // The DAO's converter classes are keyed by its interface, not its implementation.
+        _typeConvertersMap.put(BaseDeviceDao.class, BaseDeviceDao_Impl.getRequiredConverters());
+        return _typeConvertersMap;
+    }
+}

@@ -1,0 +1,190 @@
+package com.selviro.ai.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.g0_2;
+import androidx.lifecycle.c0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.AiChatCallObserver;
+import app.listeners.AiChatCallClickListener;
+
+import app.ai.holder.AiChatAdapter;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dallavio.audio.R;
+import com.selviro.ai.ui.base.BaseActivity;
+
+import app.assistant.ConfirmDialog;
+
+import app.chat.CallController;
+import app.chat.CallStateObserver;
+import app.chat.CallMuteObserver;
+
+import binding.BaseBinding;
+
+import utils.StringUtils;
+
+import databinding.AiChatCallActivityBinding;
+
+import app.database.dao.DeviceSessionHolder;
+
+import com.google.android.material.internal.b_2;
+
+/**
+ * Voice call screen. It is also the screen opened from the recording service's notification.
+ */
+public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> {
+
+    public CallController viewModel;
+    public AiChatAdapter adapter;
+    public boolean recordingEnabled = true;
+    public final ConfirmDialog exitDialog = new ConfirmDialog();
+    public final g0_2 backPressedCallback = new g0_2(this, 1, true);
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The session pauses in onPause here, earlier than on the text chat screen, which pauses
+        // in onStop.
+        viewModel.session.pause();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public final BaseBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_chat_call, null, false);
+        // 逐个查找布局中的视图，缺失时抛出异常
+        int id = R.id.cl_title_bar;
+        if ((ConstraintLayout) com.bumptech.glide.c_2.t(view, R.id.cl_title_bar) != null) {
+            id = R.id.fl_anim;
+            if ((FrameLayout) com.bumptech.glide.c_2.t(view, R.id.fl_anim) != null) {
+                id = R.id.iv_back;
+                ImageView ivBack = (ImageView) com.bumptech.glide.c_2.t(view, R.id.iv_back);
+                if (ivBack != null) {
+                    id = R.id.iv_call_avatar;
+                    ImageView ivCallAvatar = (ImageView) com.bumptech.glide.c_2.t(view, R.id.iv_call_avatar);
+                    if (ivCallAvatar != null) {
+                        id = R.id.lav_call_animation;
+                        LottieAnimationView lavCallAnimation = (LottieAnimationView) com.bumptech.glide.c_2.t(view,
+                                R.id.lav_call_animation);
+                        if (lavCallAnimation != null) {
+                            id = R.id.lav_call_loading;
+                            if ((LottieAnimationView) com.bumptech.glide.c_2.t(view, R.id.lav_call_loading) != null) {
+                                id = R.id.rv_conv;
+                                RecyclerView rvConv = (RecyclerView) com.bumptech.glide.c_2.t(view, R.id.rv_conv);
+                                if (rvConv != null) {
+                                    id = R.id.tv_call_tip;
+                                    TextView tvCallTip = (TextView) com.bumptech.glide.c_2.t(view, R.id.tv_call_tip);
+                                    if (tvCallTip != null) {
+                                        id = R.id.tv_subtitle;
+                                        TextView tvSubtitle = (TextView) com.bumptech.glide.c_2.t(view, R.id.tv_subtitle);
+                                        if (tvSubtitle != null) {
+                                            id = R.id.tv_title;
+                                            if ((TextView) com.bumptech.glide.c_2.t(view, R.id.tv_title) != null) {
+                                                id = R.id.view_close;
+                                                View viewClose = com.bumptech.glide.c_2.t(view, R.id.view_close);
+                                                if (viewClose != null) {
+                                                    id = R.id.view_record_or_mute;
+                                                    View viewRecordOrMute = com.bumptech.glide.c_2.t(view,
+                                                            R.id.view_record_or_mute);
+                                                    if (viewRecordOrMute != null) {
+                                                        return new AiChatCallActivityBinding((ConstraintLayout) view, ivBack,
+                                                                ivCallAvatar, lavCallAnimation, rvConv, tvCallTip, tvSubtitle,
+                                                                viewClose, viewRecordOrMute);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initData() {
+        viewModel = new DeviceSessionHolder(this).get(CallController.class);
+        // session.init() runs only when initSuccess is first created, so it runs once per
+        // controller.
+        if (viewModel.initSuccess == null) {
+            viewModel.initSuccess = new c0_2();
+            viewModel.session.init();
+        }
+
+        viewModel.initSuccess.e(this, new AiChatCallObserver(this, 0));
+
+        if (viewModel.muteState == null) {
+            viewModel.muteState = new c0_2();
+            // Listeners are registered only on first creation, so a reused controller does not get
+            // duplicates. The observers below are attached every time because they are tied to
+            // this activity.
+            viewModel.session.setMuteListener(new CallStateObserver(viewModel, 0));
+        }
+        viewModel.muteState.e(this, new AiChatCallObserver(this, 1));
+        if (viewModel.error == null) {
+            viewModel.error = new c0_2();
+            viewModel.session.setErrorListener(new CallStateObserver(viewModel, 1));
+        }
+        viewModel.error.e(this, new AiChatCallObserver(this, 2));
+        if (viewModel.recordState == null) {
+            viewModel.recordState = new c0_2();
+            // The record listener gets the live-data holder itself rather than the controller.
+            viewModel.session.setRecordListener(new CallMuteObserver(viewModel.recordState, 0));
+        }
+        viewModel.recordState.e(this, new AiChatCallObserver(this, 3));
+        // Unlike init(), start() runs on every initData call.
+        viewModel.session.start();
+    }
+
+    @Override
+    public final void initListeners() {
+        m().a(this, backPressedCallback);
+        binding.ivBack.setOnClickListener(new AiChatCallClickListener(this, 0));
+        binding.lavCallAnimation.setOnClickListener(new AiChatCallClickListener(this, 1));
+        binding.ivCallAvatar.setOnClickListener(new AiChatCallClickListener(this, 2));
+        binding.tvSubtitle.setOnClickListener(new AiChatCallClickListener(this, 3));
+        binding.viewRecordOrMute.setOnClickListener(new AiChatCallClickListener(this, 4));
+        binding.viewClose.setOnClickListener(new AiChatCallClickListener(this, 5));
+    }
+
+    @Override
+    public final void initView() {
+        StringUtils.setStatusBarTransparent(this.getWindow());
+        adapter = new AiChatAdapter();
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvConv.setAdapter(adapter);
+        // The list size changes with its content, unlike the fixed-size list on the text chat
+        // screen.
+        binding.rvConv.setHasFixedSize(false);
+    }
+
+
+    public final void showExitDialog() {
+        if (this.exitDialog.s()) {
+            return;
+        }
+        // Title, message and confirm action are set again before every show, so the strings follow
+        // the current resources.
+        this.exitDialog.title = (this.getString(R.string.tip));
+        this.exitDialog.message = this.getString(R.string.ai_chatting_tip);
+        this.exitDialog.onConfirmListener = new b_2(25, this);
+        this.exitDialog.c0(this.p(), this.tag);
+    }
+
+}

@@ -1,0 +1,29 @@
+package home;
+
+import com.dallavio.audio.R;
+import com.dallavio.audio.ui.DeviceActivity;
+import com.selviro.lib.util.ActivityUtil;
+import com.selviro.lib.util.ToastUtil;
+
+import app.dispatch.CallbackAdapter;
+
+/**
+ * host.target must be a DeviceListFragment. Both outcomes close the pairing dialog first.
+ */
+public final class DeviceConnectCallbacks {
+    public final CallbackAdapter host;
+
+    public DeviceConnectCallbacks(CallbackAdapter host) {
+        this.host = host;
+    }
+
+    public final void onConnectFail() {
+        ((DeviceListFragment) host.target).pairingDialog.Y(false, false);
+        ToastUtil.showToast(((DeviceListFragment) host.target).l(), ((DeviceListFragment) host.target).r(R.string.device_connect_fail));
+    }
+
+    public final void onConnectSucceed() {
+        ((DeviceListFragment) host.target).pairingDialog.Y(false, false);
+        ActivityUtil.jump(((DeviceListFragment) host.target).l(), DeviceActivity.class);
+    }
+}

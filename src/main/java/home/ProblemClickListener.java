@@ -1,0 +1,45 @@
+package home;
+
+import android.view.View;
+
+import androidx.fragment.app.t_2;
+
+import com.dallavio.audio.R;
+import com.dallavio.audio.data.response.CommonProblemData;
+
+import util.StringUtils;
+
+/**
+ * Opens the question page of one common-problem entry under the common problem title. Kind 0 is
+ * the first row and 1 the second, but both branches run the same call.
+ */
+public final class ProblemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CommonProblemData.AllDataBean bean;
+    public final DiscoveryFragment fragment;
+
+    public ProblemClickListener(DiscoveryFragment fragment, CommonProblemData.AllDataBean allDataBean, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+        this.bean = allDataBean;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        CommonProblemData.AllDataBean bean = this.bean;
+        t_2 fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                int i = DiscoveryFragment.DEFAULT_POSITION;
+                // The bean is fixed at construction. Each new emission installs fresh listeners
+                // with the new entries.
+                StringUtils.openWebPage(fragment.j(), fragment.r(R.string.common_problem), bean.getQuestionPage());
+                return;
+            default:
+                int i2 = DiscoveryFragment.DEFAULT_POSITION;
+                StringUtils.openWebPage(fragment.j(), fragment.r(R.string.common_problem), bean.getQuestionPage());
+                return;
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package media2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.selviro.ai.data.RTASRData;
+import com.selviro.ai.data.SimulInterpInfoListItem;
+import com.selviro.ai.data.SimulInterpListItem;
+import com.selviro.ai.data.TranslateData;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+import com.selviro.ai.database.entity.SimulInterpInfoEntity;
+import com.selviro.lib.util.PermissionsUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.manager.SpeechManagerHolder;
+import camera.DisplayUtils;
+import app.audio.FeatureLog;
+import app.audio.JsonUtil;
+import textutil.StringUtils;
+
+/**
+ * One class implements many callback interfaces. The method called and type together decide how
+ * target is cast, so a mismatched pairing throws ClassCastException.
+ */
+public final class SimulInterpCallback implements mediautil.ListenerEvent, accessibility.ViewCommand, ai.TranslationCallback, app.manager.ResultCallback, ai.DataCallback, androidx.activity.result.a_2, transforms.AsyncTransform, imagereader.ImageAvailableListener {
+
+    // selects which callback behaviour this instance provides
+    public final int type;
+    public final Object target;
+
+    public SimulInterpCallback(int i, Object obj) {
+        this.target = obj;
+        this.type = i;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        switch (this.type) {
+            case 3:
+                app.chat.SimpleViewModel simpleViewModel = (app.chat.SimpleViewModel) this.target;
+                TranslateData data = (TranslateData) result;
+                simpleViewModel.translation.i(data);
+                return;
+            // Types 4 and 6 both pass the Long to the dispatcher unchanged.
+            case 4:
+                app.decode.queue.CallbackDispatcher dispatcher = (app.decode.queue.CallbackDispatcher) this.target;
+                Long aLong = (Long) result;
+                dispatcher.dispatch(aLong);
+                return;
+            case 5:
+                app.chat.RecordSummaryViewModel viewModel = (app.chat.RecordSummaryViewModel) this.target;
+                app.chat.RecordSummaryViewModel.onRecordLoaded(viewModel, (RecordInfoEntity) result);
+                return;
+            case 6:
+                app.decode.queue.CallbackDispatcher timeDispatcher = (app.decode.queue.CallbackDispatcher) this.target;
+                Long aLong1 = (Long) result;
+                timeDispatcher.dispatch(aLong1);
+                return;
+            case 7:
+                app.chat.SimulInterpListViewModel listViewModel = (app.chat.SimulInterpListViewModel) this.target;
+                List<SimulInterpInfoEntity> records = (List<SimulInterpInfoEntity>) result;
+                listViewModel.getClass();
+                // Builds fresh items from the entities. An empty result publishes an empty list.
+                List<SimulInterpInfoListItem> list = new ArrayList<>();
+                for (SimulInterpInfoEntity record : records) {
+                    SimulInterpInfoListItem item = new SimulInterpInfoListItem();
+                    item.setId(record.id);
+                    item.setTitle(record.title);
+                    item.setSrcLanguage(record.srcLanguage);
+                    item.setTranLanguage(record.tranLanguage);
+                    item.setStartTime(record.startTime);
+                    item.setEndTime(record.endTime);
+                    list.add(item);
+                }
+                // listData is created on first use, then reused for later results.
+                if (listViewModel.listData == null) {
+                    listViewModel.listData = new androidx.lifecycle.c0_2();
+                }
+                listViewModel.listData.i(list);
+                return;
+            case 8:
+                app.chat.SimulInterpShowViewModel viewModel1 = (app.chat.SimulInterpShowViewModel) this.target;
+                app.chat.SimulInterpShowViewModel.onInfoLoaded(viewModel1, (SimulInterpInfoEntity) result);
+                return;
+            // Handles streaming recognition results only while recording. Source text (dataState)
+            // and translation (tranState) are checked independently, so one result can update
+            // both.
+            default:
+                app.chat.SimulInterpViewModel interpViewModel = (app.chat.SimulInterpViewModel) this.target;
+                RTASRData rtasrData = (RTASRData) result;
+                if (interpViewModel.recording) {
+                    if (rtasrData.getDataState() >= 1) {
+                        FeatureLog.logDebug("SimulInterpViewModel", "SI=1 " + rtasrData);
+                        FeatureLog.logDebug("SimulInterpViewModel", "SI=2 " + JsonUtil.JSON.toJson(interpViewModel.sessionMap));
+                        // Locks on the view model so that cachedItems, nextIndex and sessionMap
+                        // change together.
+                        synchronized (interpViewModel) {
+                            String sid = rtasrData.getSid();
+                            String data1 = rtasrData.getData();
+                            String srcLang = rtasrData.getSrcLang();
+                            String pid = rtasrData.getPid();
+                            int dataState = rtasrData.getDataState();
+                            // Results with an empty sid, empty data, or state 0 are dropped.
+                            if (!TextUtils.isEmpty(sid) && dataState != 0 && !TextUtils.isEmpty(data1)) {
+                                int size = interpViewModel.cachedItems.size();
+                                FeatureLog.logDebug("SimulInterpViewModel", "size = " + size + " currentIndex " + interpViewModel.nextIndex);
+                                // State 1 is interim text. It reuses the item at nextIndex - 1
+                                // when nextIndex > 0 and the list holds that many items; for
+                                // example, nextIndex 3 with 3 cached items updates index 2.
+                                // Otherwise it appends a new item, and nextIndex does not move.
+                                if (dataState == 1) {
+                                    SimulInterpListItem itemInTrans = interpViewModel.nextIndex > 0 && size >= interpViewModel.nextIndex ? (SimulInterpListItem) interpViewModel.cachedItems.get(interpViewModel.nextIndex - 1) : null;
+                                    SimulInterpListItem item;
+                                    if (itemInTrans == null) {
+                                        Long recordTime = (Long) interpViewModel.getRecordTimeData().d();
+                                        // Record time falls back to 0 when none has been posted
+                                        // yet.
+                                        item = new SimulInterpListItem(interpViewModel.nextIndex, sid, data1, "", srcLang, "", System.currentTimeMillis(), recordTime == null ? 0L : recordTime.longValue());
+                                        interpViewModel.cachedItems.add(item);
+                                    } else {
+                                        item = itemInTrans;
+                                        item.setSrc(data1);
+                                    }
+                                    // Posts a new list copy, so observers never hold the list that
+                                    // is mutated later.
+                                    interpViewModel.getItems().i(new ArrayList<>(interpViewModel.cachedItems));
+                                }
+                                // State 2 finalizes the text. If it is blank after filtering, it
+                                // is dropped; otherwise pid is mapped and nextIndex advances by
+                                // one.
+                                if (dataState == 2) {
+                                    String filterData = StringUtils.filter(data1);
+                                    if (!StringUtils.isBlank(filterData)) {
+                                        SimulInterpListItem item = interpViewModel.nextIndex > 0 && size >= interpViewModel.nextIndex ? (SimulInterpListItem) interpViewModel.cachedItems.get(interpViewModel.nextIndex - 1) : null;
+                                        if (item == null) {
+                                            Long recordTime = (Long) interpViewModel.getRecordTimeData().d();
+                                            item = new SimulInterpListItem(interpViewModel.nextIndex, sid, filterData, "", srcLang, "", System.currentTimeMillis(), recordTime == null ? 0L : recordTime.longValue());
+                                            interpViewModel.cachedItems.add(item);
+                                        } else {
+                                            item.setSrc(filterData);
+                                        }
+                                        if (!(pid == null)) {
+                                            // Stores nextIndex before the increment; the
+                                            // translation branch reads a stored value N back as
+                                            // cachedItems[N - 1].
+                                            interpViewModel.sessionMap.put(pid, interpViewModel.nextIndex);
+                                        }
+                                        interpViewModel.nextIndex++;
+                                        interpViewModel.getItems().i(new ArrayList<>(interpViewModel.cachedItems));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Checked even when recognition data was handled above in the same call.
+                    if (rtasrData.getTranState() > 1) {
+                        FeatureLog.logDebug("SimulInterpViewModel", "SI=1 " + rtasrData);
+                        FeatureLog.logDebug("SimulInterpViewModel", "SI=2 " + JsonUtil.JSON.toJson(interpViewModel.sessionMap));
+                        synchronized (interpViewModel) {
+                            String sid = rtasrData.getSid();
+                            String transData = rtasrData.getTransData();
+                            String transLang = rtasrData.getTransLang();
+                            String pid = rtasrData.getPid();
+                            int tranState = rtasrData.getTranState();
+                            if (!TextUtils.isEmpty(sid) && tranState != 0 && !TextUtils.isEmpty(transData)) {
+                                if (tranState >= 1) {
+                                    String filterData = StringUtils.filter(transData);
+                                    if (StringUtils.isBlank(filterData)) {
+                                        // This return leaves onResult entirely, not just the
+                                        // translation block.
+                                        return;
+                                    }
+                                    Integer index = (Integer) interpViewModel.sessionMap.get(pid);
+                                    // Drops translations whose pid was never mapped or whose
+                                    // mapping was already consumed.
+                                    if (pid == null || index == null) return;
+                                    SimulInterpListItem item = (SimulInterpListItem) interpViewModel.cachedItems.get(index.intValue() - 1);
+                                    // Removing the mapping means each pid receives at most one
+                                    // translation.
+                                    interpViewModel.sessionMap.remove(pid);
+                                    item.setTranLang(transLang);
+                                    item.setTran(filterData);
+                                    interpViewModel.getItems().i(new ArrayList<>(interpViewModel.cachedItems));
+                                }
+                                // Speaks only a state 2 translation, and only while paused is set.
+                                if (tranState == 2) {
+                                    if (interpViewModel.paused) {
+                                        SpeechManagerHolder.speechManager.speak("SimulInterpViewModel", transData, transLang);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    @Override
+    public futures.PendingResult apply(Object input) {
+        switch (this.type) {
+            case 0:
+                app.tasks.PreCaptureTask preCaptureTask = (app.tasks.PreCaptureTask) this.target;
+                Boolean aBoolean = (Boolean) input;
+                preCaptureTask.getClass();
+                // Anything other than Boolean.TRUE, including null, yields an already completed
+                // future holding null.
+                if (!Boolean.TRUE.equals(aBoolean)) {
+                    return app.concurrent2.FutureUtils.immediateFuture(null);
+                }
+                preCaptureTask.getClass();
+                app.tasks.CallbackFunction checkFunction = new app.tasks.CallbackFunction(1);
+                new app.tasks.TimedResultCheck(0L, checkFunction);
+                preCaptureTask.getClass();
+                throw null;
+            case 1:
+                app.tasks.TimedCaptureTask timedCaptureTask = (app.tasks.TimedCaptureTask) this.target;
+                timedCaptureTask.getClass();
+                app.tasks.CallbackFunction checkFunction1 = new app.tasks.CallbackFunction(4);
+                new app.tasks.TimedResultCheck(app.tasks.TimedCaptureTask.CHECK_DURATION_MS, checkFunction1);
+                timedCaptureTask.getClass();
+                throw null;
+            default:
+                camera.CameraInitializer initializer = (camera.CameraInitializer) this.target;
+                androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
+                // The default branch returns the initializer's stored future, not a new one.
+                return initializer.initFuture;
+        }
+    }
+
+    @Override
+    public void accept(Object listener) {
+        ReSummaryConfirmCallback item = (ReSummaryConfirmCallback) this.target;
+        ((PlayerListener) listener).onItemTransition(item, this.type);
+    }
+
+    @Override
+    public void onImageAvailable(imagereader.ImageSource image) {
+        // Anything thrown by a branch is rethrown unchanged through sneakyThrow, checked
+        // exceptions included.
+        try {
+            switch (this.type) {
+                case 0:
+                    app.tasks.ZslControl zslControl = (app.tasks.ZslControl) this.target;
+                    zslControl.getClass();
+                    try {
+                        camera.ImageFrame acquiredImage;
+                        acquiredImage = image.acquireLatest();
+                        // A null image means none was ready, so nothing is queued.
+                        if (acquiredImage != null) zslControl.imageBuffer.enqueue(acquiredImage);
+                    } catch (IllegalStateException e) {
+                        // Acquisition failures are logged and swallowed, so the callback returns
+                        // normally.
+                        DisplayUtils.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                    }
+                    break;
+                case 1:
+                    camera.QueuedImageReader imageReader = (camera.QueuedImageReader) this.target;
+                    // count is raised under the reader's lock before handleImage runs, not while
+                    // it runs.
+                    synchronized (imageReader.lock) {
+                        imageReader.count++;
+                    }
+                    imageReader.handleImage(image);
+                    break;
+                default:
+                    app.pipeline2.ImageReaderController controller = (app.pipeline2.ImageReaderController) this.target;
+                    controller.getClass();
+                    try {
+                        camera.ImageFrame acquiredImage;
+                        acquiredImage = image.acquireLatest();
+                        // An acquired image is logged and closed at once rather than kept.
+                        if (acquiredImage != null) {
+                            com.bumptech.glide.c_2.i();
+                            android.support.v4.media.c_2.u(controller.currentRequest);
+                            DisplayUtils.debug("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + acquiredImage);
+                            acquiredImage.close();
+                        } else {
+                            new camera.ImageCaptureError("Failed to acquire latest image", null);
+                            com.bumptech.glide.c_2.i();
+                            android.support.v4.media.c_2.u(controller.currentRequest);
+                        }
+                    } catch (IllegalStateException e) {
+                        new camera.ImageCaptureError("Failed to acquire latest image", e);
+                        com.bumptech.glide.c_2.i();
+                        android.support.v4.media.c_2.u(controller.currentRequest);
+                    }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void f(Object permissions) {
+        PermissionsUtil.dispatchPermissionResult((String) this.target, (Map) permissions);
+    }
+
+    @Override
+    public boolean perform(View child, accessibility.CommandArguments arguments) {
+        SideSheetBehavior behavior = (SideSheetBehavior) this.target;
+        behavior.getClass();
+        int i = this.type;
+        // STATE_DRAGGING (1) and STATE_SETTLING (2) are rejected with IllegalArgumentException;
+        // every other state is accepted and returns true.
+        if (i != 1 && i != 2) {
+            if (behavior.p != null && behavior.p.get() != null) {
+                View sheet = (View) behavior.p.get();
+                sheetstate.StateSettleTask settle = new sheetstate.StateSettleTask(i, 2, behavior);
+                ViewParent parent = sheet.getParent();
+                // If the sheet is attached and its parent has a layout pending, settling is posted
+                // to run after layout; otherwise it runs immediately.
+                boolean isLaidOut = parent != null && parent.isLayoutRequested() && sheet.isAttachedToWindow();
+                if (isLaidOut) {
+                    sheet.post(settle);
+                } else {
+                    settle.run();
+                }
+            } else {
+                behavior.t(i);
+            }
+            return true;
+        }
+        throw new IllegalArgumentException(android.support.v4.media.c_2.n(new StringBuilder("STATE_"), i == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes this cast unchecked, so any throwable passes without a throws clause; the
+        // return type lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

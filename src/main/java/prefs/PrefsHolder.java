@@ -1,0 +1,29 @@
+package prefs;
+
+import android.content.Context;
+
+import lazy.LazyValue;
+
+import params.ParamSet;
+
+public abstract class PrefsHolder {
+    public static final ParamSet defaultConfig = new ParamSet(20, 0);
+    public static Context appContext;
+    public final LazyValue store;
+
+    public PrefsHolder() {
+        DefaultPrefs defaultPrefs = DefaultPrefs.INSTANCE;
+        // The store is created lazily, so the preferences are only read on first access.
+        store = new LazyValue(defaultPrefs);
+    }
+
+    public static StringPrefDelegate stringPref(AppPrefs owner) {
+        // String preferences default to "" and are saved with apply.
+        return new StringPrefDelegate(owner, false, "");
+    }
+
+    public static BooleanPrefDelegate booleanPref(AppPrefs owner) {
+        // Boolean preferences default to false.
+        return new BooleanPrefDelegate(owner, false, false);
+    }
+}

@@ -1,0 +1,38 @@
+package viewmodel;
+
+import android.os.Handler;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.u0_2;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import app.audio.ServiceHolder;
+import app.device.AppContext;
+import app.device.DeviceRegistry;
+import app.device2.DeviceScanModel;
+
+public final class ConnectionViewModel extends u0_2 {
+
+    public final DeviceScanModel connectionHandler = new DeviceScanModel();
+
+    public c0_2 liveData;
+
+
+    @Override
+    public final void b() {
+
+        DeviceScanModel handler = this.connectionHandler;
+        // Undoes every registration of the scan model. Removing scanTask from the shared handler
+        // stops a scheduled scan from running after the view model is cleared.
+        handler.receiverRegistry.unregister();
+        DeviceRegistry.listeners.remove(handler);
+        ((Handler) ServiceHolder.shared.handler).removeCallbacks(handler.scanTask);
+        handler.devices.clear();
+        AppContext.INSTANCE.removeCallback(handler.controlCallback);
+
+        RCSPController.getInstance().removeBTRcspEventCallback(handler.rcspCallback);
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package viewmodel;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.u0_2;
+
+import com.dallavio.audio.data.DeviceSide;
+
+import app.decode.queue.CallbackDispatcher;
+import app.device.AppContext;
+import app.device2.ControlCallbackWrapper;
+import app.device2.KeySettingModel;
+import app.device2.KeySettingModelImpl;
+import app.device2.KeySettingModelImpl2;
+
+/**
+ * Device type 2 selects KeySettingModelImpl, any other type KeySettingModelImpl2. The holders are
+ * created on first access.
+ */
+public final class DeviceSideViewModel extends u0_2 {
+
+    public final KeySettingModel dataSource;
+    public final ControlCallbackWrapper observer;
+    public c0_2 loadingLiveData;
+    public c0_2 deviceLiveData;
+
+    public DeviceSide side;
+
+    public DeviceSideViewModel() {
+        super();
+        observer = new ControlCallbackWrapper(6, this);
+        if (AppContext.INSTANCE.getDeviceType() == 2) {
+            dataSource = new KeySettingModelImpl();
+        } else {
+            dataSource = new KeySettingModelImpl2();
+        }
+    }
+
+
+    @Override
+    public final void b() {
+        // Detaches the global registration made in getLoadingLiveData.
+        AppContext.INSTANCE.removeCallback(this.observer);
+
+    }
+
+    public final c0_2 getLoadingLiveData() {
+        if (this.loadingLiveData == null) {
+            this.loadingLiveData = new c0_2();
+            // Runs only on the first call, so the observer is never added twice.
+            AppContext.INSTANCE.addCallback(this.observer);
+        }
+        return this.loadingLiveData;
+    }
+
+    public final c0_2 getDeviceLiveData() {
+        if (this.deviceLiveData == null) {
+            this.deviceLiveData = new c0_2();
+
+            // The callback is attached before the data source is called, so its results reach the
+            // dispatcher.
+            this.dataSource.setCallback(new CallbackDispatcher(17, this));
+            this.dataSource.release();
+        }
+        return this.deviceLiveData;
+    }
+
+}

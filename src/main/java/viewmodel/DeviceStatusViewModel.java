@@ -1,0 +1,73 @@
+package viewmodel;
+
+import android.support.v4.media.p_2;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.u0_2;
+
+import app.decode.queue.CallbackDispatcher;
+import app.device.AppContext;
+import app.device2.ControlCallbackWrapper;
+import app.device2.EqModel;
+import app.device2.EqModelImpl;
+
+import model.DeviceConfig;
+
+/**
+ * Both holders are created on the first getter call. Each getter also wires its source once, so
+ * calling it again does not register twice.
+ */
+public final class DeviceStatusViewModel extends u0_2 {
+
+    public final EqModel dataSource;
+    public final ControlCallbackWrapper observer;
+    public c0_2 statusLiveData;
+    public c0_2 versionLiveData;
+
+    public DeviceStatusViewModel() {
+        super();
+        observer = new ControlCallbackWrapper(5, this);
+        if (AppContext.INSTANCE.getDeviceType() == 2) {
+            dataSource = new EqModelImpl();
+        } else {
+            dataSource = new p_2(4);
+        }
+    }
+
+
+    @Override
+    public final void b() {
+        this.dataSource.release();
+        // Removes the observer whether or not getStatusLiveData ever added it.
+        AppContext.INSTANCE.removeCallback(this.observer);
+
+    }
+
+
+    public final c0_2 getStatusLiveData() {
+        if (this.statusLiveData == null) {
+            this.statusLiveData = new c0_2();
+            // The observer is registered only when the holder is first created.
+            AppContext.INSTANCE.addCallback(this.observer);
+        }
+        return this.statusLiveData;
+    }
+
+    public final c0_2 getVersionLiveData() {
+        if (this.versionLiveData == null) {
+            this.versionLiveData = new c0_2();
+
+            // The callback is set before refresh() so that the first result has somewhere to go.
+            this.dataSource.setCallback(new CallbackDispatcher(16, this));
+            this.dataSource.refresh();
+        }
+        return this.versionLiveData;
+    }
+
+
+    public final void sendCommand(DeviceConfig deviceConfig) {
+        this.dataSource.applyEqInfo(deviceConfig);
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package viewmodel;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.u0_2;
+
+import app.device.AppContext;
+import app.device2.GalvozoDeviceModel;
+import app.device2.DeviceController;
+import app.device2.JieliDeviceModel;
+
+/**
+ * Device type 2 selects GalvozoDeviceModel, any other type JieliDeviceModel. The fields are
+ * filled through DeviceDataDispatcher.
+ */
+public final class DeviceViewModel extends u0_2 {
+
+
+    public c0_2 batteryInfo;
+    public c0_2 deviceInfo;
+    public c0_2 statusInfo;
+    public c0_2 noiseInfo;
+    public c0_2 settings;
+    public c0_2 firmwareInfo;
+    public c0_2 connected;
+
+
+    public final DeviceController repository;
+
+    public DeviceViewModel() {
+        if (AppContext.INSTANCE.getDeviceType() == 2) {
+            repository = new GalvozoDeviceModel();
+        } else {
+            repository = new JieliDeviceModel();
+        }
+
+    }
+
+
+    @Override
+    public final void b() {
+
+        this.repository.loadSettings();
+    }
+}

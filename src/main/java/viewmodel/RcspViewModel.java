@@ -1,0 +1,41 @@
+package viewmodel;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.u0_2;
+
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
+
+import app.device.AppContext;
+import app.device.DeviceControlBase;
+
+import presenter.DeviceListPresenter;
+
+/**
+ * The presenter is created with this view model. Its two callbacks are detached in b().
+ */
+public final class RcspViewModel extends u0_2 {
+
+
+    public final DeviceListPresenter rcspEventHandler;
+
+    public RcspViewModel() {
+        this.rcspEventHandler = new DeviceListPresenter();
+    }
+
+
+    public c0_2 liveData;
+
+
+    @Override
+    public final void b() {
+
+        DeviceListPresenter handler = this.rcspEventHandler;
+        // Both registries are global singletons. Skipping either removal would keep the presenter
+        // reachable after the view model is cleared.
+        AppContext.INSTANCE.removeCallback((DeviceControlBase) handler.controlCallback);
+        RCSPController.getInstance().removeBTRcspEventCallback((BTRcspEventCallback) handler.rcspCallback);
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package viewmodel;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.u0_2;
+
+import app.device.AppContext;
+import app.device2.BtUpgradeModelImpl;
+import app.device2.UpgradeModel;
+import app.pipeline2.ImageReaderController;
+
+/**
+ * Device type 2 selects BtUpgradeModelImpl. Any other type selects ImageReaderController.
+ */
+public final class SessionViewModel extends u0_2 {
+
+
+    public c0_2 liveData;
+    public final UpgradeModel delegate;
+
+    public SessionViewModel() {
+        if (AppContext.INSTANCE.getDeviceType() == 2) {
+            delegate = new BtUpgradeModelImpl();
+        } else {
+            delegate = new ImageReaderController(8);
+        }
+
+
+    }
+
+    @Override
+    public final void b() {
+
+        // Releases whichever delegate the constructor built.
+        this.delegate.release2();
+    }
+}
