@@ -50,7 +50,7 @@ done
 rm -rf "$R_DIR"; mkdir -p "$R_DIR"
 ( set -x
   aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S "$T/res-app" "${res[@]}" \
+    -M src/main/AndroidManifest.xml -S "$T/res-app" -A src/main/assets "${res[@]}" \
     -I "$FRAMEWORK" -J "$R_DIR" -F "$T/app.ap_" --output-text-symbols "$T" \
     ${extra[@]:+--extra-packages $(IFS=:; echo "${extra[*]}")} )
 

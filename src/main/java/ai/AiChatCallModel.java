@@ -10,7 +10,7 @@ import app.audio.ServiceHolder;
 import app.chat.CallMuteObserver;
 import app.chat.CallStateObserver;
 import app.codec.DispatchRunnable;
-import app.common.ActivityUtils;
+import app.manager.SpeechHolder;
 import app.interp.binding.ActionHandler;
 import app.manager.SpeechManagerHolder;
 import app.util.StringUtils;
@@ -90,7 +90,7 @@ public final class AiChatCallModel implements AudioController {
         }
 
         isAiCall = true;
-        ActivityUtils.prepare(context);
+        SpeechHolder.instance.startSco();
 
         Intent intent = new Intent(context, AudioRecordService.class);
         context.startService(intent);
@@ -130,7 +130,7 @@ public final class AiChatCallModel implements AudioController {
         Intent intent = new Intent(context, AudioRecordService.class);
         context.stopService(intent);
 
-        SpeechManagerHolder.speechManager.setListener(null);
+        SpeechManagerHolder.speechManager.stop(null);
         if (rtasr != null) {
             rtasr.stop();
         }

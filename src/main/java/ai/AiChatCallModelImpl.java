@@ -20,7 +20,7 @@ import app.chat.CallStateObserver;
 import app.codec.DispatchRunnable;
 import app.manager.SpeechManagerHolder;
 import app.prefs.PreferenceStore;
-import app.system.ActivityUtils;
+import app.manager.SpeechHolder;
 import app.util.StringUtils;
 
 /**
@@ -80,7 +80,7 @@ public final class AiChatCallModelImpl implements AudioController {
         }
         // The service was started as well as bound, so unbinding alone does not stop it.
         context.stopService(new Intent(context, AudioRecordService.class));
-        SpeechManagerHolder.instance.setCallback(null);
+        SpeechManagerHolder.instance.stop(null);
         if (rtasr != null) {
             rtasr.stop();
         }
@@ -106,7 +106,7 @@ public final class AiChatCallModelImpl implements AudioController {
             return;
         }
         aiCalling = true;
-        ActivityUtils.onCallStarted(context);
+        SpeechHolder.instance.startSco();
 
         Intent intent = new Intent(context, AudioRecordService.class);
         context.startService(intent);
@@ -129,11 +129,11 @@ public final class AiChatCallModelImpl implements AudioController {
         List<AIChatListItem> persisted = new ArrayList<>();
         String cached = PreferenceStore.getInstance().getStringPref("ai_chat_cache", "");
         if (!TextUtils.isEmpty(cached)) {
-            persisted = (List<AIChatListItem>) JsonUtil.fromJson(cached, new ChatCacheReadType().getType());
+            persisted = (List<AIChatListItem>) JsonUtil.fromJson(cached, new AiChatListReadType().getType());
         }
         // Append the current session's items to the stored chat history
         persisted.addAll(chatItems);
-        PreferenceStore.getInstance().putStringPref("ai_chat_cache", JsonUtil.toJson(persisted, new ChatCacheWriteType().getType()));
+        PreferenceStore.getInstance().putStringPref("ai_chat_cache", JsonUtil.toJson(persisted, new AiChatListWriteType().getType()));
     }
 
     @Override

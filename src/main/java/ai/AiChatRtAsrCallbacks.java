@@ -60,7 +60,7 @@ public final class AiChatRtAsrCallbacks implements RTASRCallbacks {
             if (!muted) {
                 // The speech listener is cleared and any running LLM reply is stopped before the
                 // new sentence is handled.
-                SpeechManagerHolder.speechManager.setListener(null);
+                SpeechManagerHolder.speechManager.stop(null);
                 if (call.llm != null) {
                     call.llm.stop();
                 }

@@ -8,7 +8,6 @@ import com.selviro.ai.data.AIChatListItem;
 
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
-import app.chat.ChatListener;
 import app.dispatch.CallbackAdapter;
 import app.interp.binding.ActionHandler;
 
@@ -99,7 +98,7 @@ public final class AiDrawModel implements ChatModelApi {
         if (TextUtils.isEmpty(stringPref)) {
             return;
         }
-        Iterator it = ((List) JsonUtil.fromJson(stringPref, new ChatItemListType().getType())).iterator();
+        Iterator it = ((List) JsonUtil.fromJson(stringPref, new ChatListItemListType().getType())).iterator();
         while (it.hasNext()) {
             AIChatListItem item = (AIChatListItem) it.next();
             // Loaded items merge into the map by sid; a cached sid replaces the in-memory entry

@@ -1,7 +1,7 @@
 package ai;
 
 import app.audio.AudioRecorder;
-import app.handler.CallbackAction;
+import app.action.CallbackAction;
 import app.tasks.AsrLog;
 import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AudioAttributes;
@@ -44,7 +44,7 @@ public final class AsrStartStopTask implements Runnable {
 
                 AudioAttributes attributes = new AudioAttributes();
                 int result = owner.asr.start(attributes, "ASRModelImplIf");
-                AsrLog.debug("asr.arun ret:", result, "ASRModelImplIf");
+                AsrLog.logCode("asr.arun ret:", result, "ASRModelImplIf");
                 // Recording starts only after the session accepted the start. A non-zero code
                 // resets running so a later start can try again.
                 if (result == 0) {

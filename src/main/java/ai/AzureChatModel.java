@@ -43,7 +43,7 @@ public final class AzureChatModel implements AiChatModel {
     @Override
     public void clearCache() {
         cache.clear();
-        ActionHandler.getInstance().putString("ai_chat_cache", "");
+        ActionHandler.getInstance().putStringPref("ai_chat_cache", "");
         ArrayList<AIChatListItem> list = new ArrayList<>();
         if (listener != null) {
             ((ChatAnswerListener) listener).onMessagesChanged(list);
@@ -57,7 +57,7 @@ public final class AzureChatModel implements AiChatModel {
             return;
         }
         String json = JsonUtil.toJson(list, new AiChatListType().getType());
-        ActionHandler.getInstance().putString("ai_chat_cache", json);
+        ActionHandler.getInstance().putStringPref("ai_chat_cache", json);
     }
 
     @Override

@@ -8,15 +8,16 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.lib.util.DownloadUtil;
 
+import app.audio.FeatureLog;
 import app.manager.AppConfigHolder;
 import app.tasks.AsrLog;
 
-import id.UriFileUtils;
+import files.FileUtil;
 
-import lang.Constants;
+import app.common.Constants;
 import lang.LanguageUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +63,7 @@ public final class BackgroundTask implements Runnable {
 
                 // The audio is first copied into the app's files directory. A failed copy ends the
                 // task with only a log.
-                File file = UriFileUtils.copyToFile(StringUtils.appContext, uri, StringUtils.appContext.getFilesDir() + Constants.AUDIO_DIR);
+                File file = FileUtil.copyToFile(StringUtils.appContext, uri, StringUtils.appContext.getFilesDir() + Constants.AUDIO_DIR);
                 if (file == null || !file.exists()) {
                     FeatureLog.logError("RAASRModelImplIf", "file is null");
                     return;
@@ -96,7 +97,7 @@ public final class BackgroundTask implements Runnable {
                     owner.raasr.OstNunum(1);
 
                     int iRun = owner.raasr.uploadAsync("https://openres.xfyun.cn/xfyundoc/2025-02-18/36999aa7-d68d-47ca-b254-8dcf68402eb5/1739867975848/hope.pcm", "transfer_" + System.currentTimeMillis(), "UPLOAD");
-                    AsrLog.logValue("raasr.aRun ret:", iRun, "RAASRModelImplIf");
+                    AsrLog.logCode("raasr.aRun ret:", iRun, "RAASRModelImplIf");
                     if (iRun != 0) {
                         // Reset on failure so a later task can start again; on success it stays
                         // true.

@@ -1,7 +1,5 @@
 package ai;
 
-import app.chat.ChatMessageCallback;
-
 /**
  * Chat model contract: send a question, stream replies into history, and save or restore that
  * history.
@@ -16,7 +14,7 @@ public interface ChatModelApi {
 
     boolean sendMessage(String uuid, String query);
 
-    void setListener(ChatMessageCallback listener);
+    void setListener(ChatListener listener);
 
     void loadCache();
 

@@ -48,7 +48,7 @@ public final class FirstLegTranslateCallback implements ITSCallbacks {
         // The second leg runs with the fixed tag "MTModelImplIf", not this usrContext, so that
         // fixed tag is what its result carries.
         int code = nextLeg.arun(dst, "MTModelImplIf");
-        AsrLog.log("its.arun ret2:", code, "MTModelImplIf");
+        AsrLog.logCode("its.arun ret2:", code, "MTModelImplIf");
         // On success busy stays set until the second leg's callback clears it.
         if (code != 0) {
             translator.busy = false;

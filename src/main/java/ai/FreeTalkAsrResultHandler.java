@@ -114,7 +114,7 @@ public final class FreeTalkAsrResultHandler implements AsrCallbacks {
 
             FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult resultTextLang = " + resultTextLang);
             FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult textSb = " + textSb);
-            FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtil.GSON.g(lgCountMap));
+            FeatureLog.logDebug("FreeTalkModelImplIf", "onASRResult lgCountMap = " + JsonUtil.GSON.toJson(lgCountMap));
 
             LanguageListItem item1 = LanguageUtils.findLanguage(language, LanguageUtils.getLanguageList());
             LanguageListItem item2 = LanguageUtils.findLanguage(translationLanguage, LanguageUtils.getLanguageList());

@@ -54,7 +54,7 @@ public final class GptDrawCallback implements ResponseCallback {
                 new com.google.android.material.internal.b_2(22, this);
         // drawing is not cleared on this path; it stays set while the download runs.
         ImageDownloadTask imageDownloadTask = new ImageDownloadTask(sessionId, "/images/ai/",
-                downloadCallback, imageUrl, 9);
+                downloadCallback, imageUrl);
         // The download gets its own thread so this response callback returns without waiting on
         // it.
         new Thread(imageDownloadTask).start();

@@ -43,7 +43,7 @@ public final class MqAsrStartStopTask implements Runnable {
 
                 AudioAttributes attributes = new AudioAttributes();
                 int result = owner.asr.start(attributes, "ASRModelImplIf");
-                AsrLog.debug("asr.arun ret:", result, "ASRModelImplIf");
+                AsrLog.logCode("asr.arun ret:", result, "ASRModelImplIf");
                 // Recording starts only when start returned 0. Otherwise running is reset so a
                 // later start can retry.
                 if (result == 0) {

@@ -3,7 +3,7 @@ package ai;
 import android.net.Uri;
 
 import app.audio.FeatureLog;
-import app.chat.TranscriptionObserver;
+import app.chat.RecordResultCallback;
 import app.interp.binding.ActionHandler;
 import app.util.StringUtils;
 import com.iflytek.sparkchain.core.raasr.RAASR;
@@ -17,11 +17,11 @@ import java.util.concurrent.ScheduledFuture;
  * File transcription: an upload task runs on the scheduler, then results are polled. The
  * single-thread scheduler runs the upload and the polls one at a time.
  */
-public final class RaAsrClient implements TranscriptionModel {
+public final class RaAsrClient implements ChatImageHandler {
 
     public volatile boolean running;
-    public TranscriptionObserver listener;
-    public TranscriptionCallback callback;
+    public RecordResultCallback listener;
+    public StreamListener callback;
     public RAASR raasr;
     public String orderId;
     public ScheduledFuture pollFuture;
@@ -38,7 +38,7 @@ public final class RaAsrClient implements TranscriptionModel {
                 int count = client.fetchCount;
                 // stop polling once the result was requested too often
                 if (count > 6) {
-                    TranscriptionCallback callback = client.callback;
+                    StreamListener callback = client.callback;
                     if (callback != null) {
                         callback.onText("MAX_GET_RESULT_TIMES");
                     }
@@ -56,29 +56,29 @@ public final class RaAsrClient implements TranscriptionModel {
     }
 
     @Override
-    public void release() {
+    public void clear() {
         // After shutdown the scheduler rejects new tasks, so transcribe must not be called
         // afterwards.
         scheduler.shutdown();
     }
 
     @Override
-    public void setCallback(ActionHandler callback) {
+    public void onSelected(ActionHandler callback) {
         this.callback = callback;
     }
 
     @Override
-    public void setListener(TranscriptionObserver listener) {
+    public void onChosen(RecordResultCallback listener) {
         this.listener = listener;
     }
 
     @Override
-    public void transcribe(Uri uri, String path) {
+    public void onUriReady(Uri uri, String path) {
         if (uri == null) {
             FeatureLog.logError("RAASRModelImplIf", "uri is null");
             return;
         }
-        RaAsrUploadTask task = new RaAsrUploadTask(this, uri, path, 0);
+        BackgroundTask task = new BackgroundTask(this, uri, path, 0);
         scheduler.execute(task);
     }
 }

@@ -83,7 +83,7 @@ public final class RaasrCallback implements RAASRCallbacks {
             // Starts polling only when no live poll exists, so repeated FETCH results never stack
             // pollers. The first run comes after taskEstimateTime ms, then one every 10000 ms.
             if (this.owner.pollTask == null || this.owner.pollTask.isCancelled() || this.owner.pollTask.isDone()) {
-                this.owner.pollTask = this.owner.scheduler.scheduleWithFixedDelay(new FetchPollTask(this), taskEstimateTime, 10000L, TimeUnit.MILLISECONDS);
+                this.owner.pollTask = this.owner.scheduler.scheduleWithFixedDelay(new DeferredInitRunnable(this), taskEstimateTime, 10000L, TimeUnit.MILLISECONDS);
             }
             // Status 4 is handled as the final result; any other non-negative status leaves
             // polling in place.
@@ -138,7 +138,7 @@ public final class RaasrCallback implements RAASRCallbacks {
                 // stops, with or without a result.
                 this.owner.uploading = false;
                 if (this.owner.callback != null) {
-                    this.owner.callback.onComplete();
+                    this.owner.callback.onCancel2();
                 }
                 if (this.owner.pollTask != null) {
                     this.owner.pollTask.cancel(true);

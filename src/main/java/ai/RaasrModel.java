@@ -9,7 +9,7 @@ import app.chat.RecordResultCallback;
 import app.interp.binding.ActionHandler;
 import app.tasks.TaskDispatcher;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

@@ -3,7 +3,7 @@ package ai;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
 import app.chat.CallMuteObserver;
-import app.system.ActivityUtils;
+import app.manager.SpeechHolder;
 import app.tasks.TaskRunnable;
 import app.util.StringUtils;
 import com.iflytek.sparkchain.core.rtasr.RTASR;
@@ -244,7 +244,7 @@ public final class RtasrManager {
     /**
      * The stop is queued before executor.shutdown, which still runs already queued tasks. Later
      * execute calls throw RejectedExecutionException, so the manager cannot start again. Only
-     * dataListener is cleared. ActivityUtils.release pairs with the acquire in the start methods.
+     * dataListener is cleared. stopSco pairs with the startSco in the start methods.
      */
     public final void release() {
         switch (mode) {
@@ -253,7 +253,7 @@ public final class RtasrManager {
                 shutdownTimer();
                 executor.shutdown();
                 dataListener = null;
-                ActivityUtils.release(StringUtils.appContext);
+                SpeechHolder.instance.stopSco();
                 return;
             }
             default: {
@@ -262,7 +262,7 @@ public final class RtasrManager {
                 executor.shutdown();
                 translator.getClass();
                 dataListener = null;
-                ActivityUtils.release(StringUtils.appContext);
+                SpeechHolder.instance.stopSco();
                 return;
             }
         }
@@ -381,14 +381,14 @@ public final class RtasrManager {
 
     /**
      * Shares the lock with start. running is set before the task is queued, so a second call
-     * returns at once and ActivityUtils.acquire is taken only once per session.
+     * returns at once and startSco runs only once per session.
      */
     private synchronized void startRtasr(String audioPath, String language, boolean translate, String targetLanguage) {
         final RtasrManager rTASRModelImplIf = this;
         if (rTASRModelImplIf.running) {
             return;
         }
-        ActivityUtils.acquire(StringUtils.appContext);
+        SpeechHolder.instance.startSco();
         rTASRModelImplIf.language = language;
         rTASRModelImplIf.targetLanguage = targetLanguage;
         rTASRModelImplIf.translate = translate;
@@ -409,7 +409,7 @@ public final class RtasrManager {
         if (asrModelImplIf.running) {
             return;
         }
-        ActivityUtils.acquire(StringUtils.appContext);
+        SpeechHolder.instance.startSco();
         asrModelImplIf.language = language;
         asrModelImplIf.targetLanguage = targetLanguage;
         asrModelImplIf.translate = translate;

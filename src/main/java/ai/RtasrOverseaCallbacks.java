@@ -84,7 +84,7 @@ public final class RtasrOverseaCallbacks implements RTASRCallbacks {
         }
         // Only state-2 results are translated, and text that is blank after cleaning is skipped.
         if (rtasrData.getDataState() == 2) {
-            String text = StringUtils.clean(rtasrData.getData());
+            String text = StringUtils.normalize(rtasrData.getData());
             if (StringUtils.isBlank(text)) {
                 return;
             }

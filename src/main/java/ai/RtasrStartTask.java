@@ -51,7 +51,7 @@ public final class RtasrStartTask implements Runnable {
         }
         FeatureLog.logInfo("RTASRModelImplIf", "lang = " + lang + " tranLanguage = " + tranLanguage);
         int start = rtasrModelImplIf.rtasr.start(audioPath);
-        AsrLog.logValue("mRTASR.start ret:", start, "RTASRModelImplIf");
+        AsrLog.logCode("mRTASR.start ret:", start, "RTASRModelImplIf");
         // 0 is the only success value; recording and the timer start only then.
         if (start == 0) {
             rtasrModelImplIf.state.listener = new CallbackAction(27, rtasrModelImplIf);

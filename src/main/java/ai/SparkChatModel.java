@@ -67,7 +67,7 @@ public final class SparkChatModel implements AiChatModel {
             llm.clearHistory();
         }
         cache.clear();
-        ActionHandler.getInstance().putString("ai_chat_cache", "");
+        ActionHandler.getInstance().putStringPref("ai_chat_cache", "");
         ArrayList<AIChatListItem> list = new ArrayList<>();
         if (listener != null) {
             ((ChatAnswerListener) listener).onMessagesChanged(list);
@@ -82,7 +82,7 @@ public final class SparkChatModel implements AiChatModel {
         }
 
         String json = JsonUtil.toJson(list, new CachedChatListSaveType().getType());
-        ActionHandler.getInstance().putString("ai_chat_cache", json);
+        ActionHandler.getInstance().putStringPref("ai_chat_cache", json);
     }
 
     @Override

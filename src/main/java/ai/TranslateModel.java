@@ -91,7 +91,7 @@ public final class TranslateModel {
                 // Only leg1 is started here. leg2 runs from FirstLegTranslateCallback once leg1
                 // returns non-empty text.
                 int code = leg1.arun(srcText, tag);
-                AsrLog.log("its.arun ret1:", code, "MTModelImplIf");
+                AsrLog.logCode("its.arun ret1:", code, "MTModelImplIf");
 
                 // On a nonzero start code busy is cleared here, and the code is reported through
                 // errorCallback.
@@ -174,7 +174,7 @@ public final class TranslateModel {
                 its.registerCallbacks(new TranslateResultCallback2(this, srcLanguage, dstLanguage, callback));
 
                 int code = its.arun(text, tag);
-                AsrLog.log("its.arun ret:", code, "MTModelImplIf");
+                AsrLog.logCode("its.arun ret:", code, "MTModelImplIf");
 
                 if (code != 0) {
                     busy = false;
@@ -192,7 +192,7 @@ public final class TranslateModel {
                 its.registerCallbacks(new OverseaTranslateResultCallback(this, srcLanguage, dstLanguage, callback));
 
                 int code = its.arun(text, tag);
-                AsrLog.log("its.arun ret:", code, "MTModelImplIfOversea");
+                AsrLog.logCode("its.arun ret:", code, "MTModelImplIfOversea");
 
                 if (code != 0) {
                     busy = false;

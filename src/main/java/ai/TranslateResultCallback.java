@@ -34,7 +34,7 @@ public final class TranslateResultCallback implements TranslationCallback {
                 rTASRData2.setDataState(0);
                 rTASRData2.setTranState(2);
                 rTASRData2.setTransData(translateData.getOutText());
-                freeTalkAsrResultHandler.owner.onData(rTASRData2);
+                freeTalkAsrResultHandler.owner.notifyRtasrData(rTASRData2);
                 break;
             default:
                 TranslateData translateData2 = (TranslateData) rTASRData;
@@ -42,7 +42,7 @@ public final class TranslateResultCallback implements TranslationCallback {
                 rTASRData2.setDataState(0);
                 rTASRData2.setTranState(2);
                 rTASRData2.setTransData(translateData2.getOutText());
-                freeTalkAsrResultHandler.owner.onData(rTASRData2);
+                freeTalkAsrResultHandler.owner.notifyRtasrData(rTASRData2);
                 break;
         }
     }

@@ -23,7 +23,7 @@ import app.manager.AppConfig;
 import app.manager.AppConfigHolder;
 import app.manager.SpeechManagerHolder;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public final class AudioSourceManager {
       boolean connected = false;
       // From API 31 the HFP check needs BLUETOOTH_CONNECT. Without it, the previously stored
       // hfpConnected is returned unchanged.
-      if (Build.VERSION.SDK_INT <= 30 || c_2.j(StringUtils.applicationContext, "android.permission.BLUETOOTH_CONNECT") == 0) {
+      if (Build.VERSION.SDK_INT <= 30 || c_2.j(StringUtils.appContext, "android.permission.BLUETOOTH_CONNECT") == 0) {
          // Profile 1 is the headset profile; state 2 means connected.
          if (adapter != null && 2 == adapter.getProfileConnectionState(1)) {
             connected = true;
@@ -92,13 +92,13 @@ public final class AudioSourceManager {
       ((AudioManager) this.target).setMode(3);
       ((AudioManager) this.target).setSpeakerphoneOn(true);
       // Records whether the communication mode (3) is in effect.
-      SpeechManagerHolder.instance.session.communicationMode = true;
+      SpeechManagerHolder.instance.player.communicationMode = true;
    }
 
    public final void resetAudioRouting() {
       ((AudioManager) this.target).setMode(0);
       ((AudioManager) this.target).setSpeakerphoneOn(false);
-      SpeechManagerHolder.instance.session.communicationMode = false;
+      SpeechManagerHolder.instance.player.communicationMode = false;
    }
 
    public final void routeToSpeaker() {
@@ -118,7 +118,7 @@ public final class AudioSourceManager {
 
       ((AudioManager) this.target).setMode(audioMode);
       ((AudioManager) this.target).setSpeakerphoneOn(true);
-      SpeechManagerHolder.instance.session.communicationMode = connected;
+      SpeechManagerHolder.instance.player.communicationMode = connected;
    }
 
    public final void routeToHeadset() {
@@ -128,7 +128,7 @@ public final class AudioSourceManager {
       FeatureLog.logDebug("AudioSourceManager", "changeToHeadset");
       ((AudioManager) this.target).setMode(0);
       ((AudioManager) this.target).setSpeakerphoneOn(false);
-      SpeechManagerHolder.instance.session.communicationMode = false;
+      SpeechManagerHolder.instance.player.communicationMode = false;
    }
 
    public final void startSco() {

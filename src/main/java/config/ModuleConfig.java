@@ -13,11 +13,10 @@ import d4.x_2;
 import i5.r_2;
 import i5.w_2;
 
-import j2.e_2;
-import j2.f_2;
-import j2.g_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import le.k0_2;
+import okhttp3.ResponseBody;
 
 import p3.d0_2;
 import p3.n_2;
@@ -30,7 +29,7 @@ import w4.b_2;
  * 模块配置
  * 单例模式
  */
-public final class ModuleConfig implements m_2, w0_2, x_2, h_2, f_2, ka.a_2, d0_2, r5.h_2, b_2 {
+public final class ModuleConfig implements m_2, w0_2, x_2, h_2, SupportSQLiteOpenHelper.Factory, ka.a_2, d0_2, r5.h_2, b_2 {
 
     /**
      * Six distinct instances; the class has no fields, so each behaves the same as the others and
@@ -277,11 +276,12 @@ public final class ModuleConfig implements m_2, w0_2, x_2, h_2, f_2, ka.a_2, d0_
     }
 
     /**
-     * Only casts: a non-k0_2 argument throws ClassCastException, and null is returned as null.
+     * Only casts: a non-ResponseBody argument throws ClassCastException, and null is returned as
+     * null.
      */
     @Override
     public Object x(Object obj) {
-        return (k0_2) obj;
+        return (ResponseBody) obj;
     }
 
     @Override
@@ -341,12 +341,12 @@ public final class ModuleConfig implements m_2, w0_2, x_2, h_2, f_2, ka.a_2, d0_
     }
 
     /**
-     * Passes the configuration's five fields a through e to the constructor in that order;
-     * reordering them changes which parameter each one fills.
+     * Opens databases with the framework's SQLite, from the configuration's context, name,
+     * callback and flags.
      */
     @Override
-    public g_2 V(e_2 supportSQLiteOpenHelperConfiguration) {
-        return new k2.g_2(supportSQLiteOpenHelperConfiguration.a, supportSQLiteOpenHelperConfiguration.b, supportSQLiteOpenHelperConfiguration.c, supportSQLiteOpenHelperConfiguration.d, supportSQLiteOpenHelperConfiguration.e);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration supportSQLiteOpenHelperConfiguration) {
+        return new FrameworkSQLiteOpenHelperFactory().create(supportSQLiteOpenHelperConfiguration);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.selviro.lib.util.LocationUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.ToastUtil;
 
-import actions.CallbackAction;
+import app.action.CallbackAction;
 import app.adapter.DeviceListAdapter;
 import base.BaseBindingFragment;
 import databinding.FragmentDeviceListBinding;
@@ -45,7 +45,7 @@ import presenter.DeviceListPresenter;
 import product.BatteryReader;
 import app.database.dao.DeviceSessionHolder;
 import app.decode.queue.CallbackDispatcher;
-import ui.BaseBinding;
+import app.binding.BaseBinding;
 import viewmodel.DeviceBlockViewModel;
 import viewmodel.RcspViewModel;
 

@@ -100,7 +100,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
     }
 
     @Override
-    public final s2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final app.binding.BaseBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // Passing false for attachToRoot inflates without attaching. The parent is only used for
         // layout parameters.
         View view = inflater.inflate(R.layout.fragment_discovery, container, false);

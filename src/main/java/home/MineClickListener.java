@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.dialog.WheelPickerDialogFragment;
 import app.decode.queue.CallbackDispatcher;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Kind maps to a row: 0 avatar, 1 language, 2 contact service, 3 about us, 4 privacy policy. Any

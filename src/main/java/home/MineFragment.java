@@ -14,7 +14,8 @@ import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.VersionUtil;
 
-import g4.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +50,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final s2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final app.binding.BaseBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         // i always holds the id being checked, so the error below names the first view that was
         // not found.
@@ -163,13 +164,13 @@ public class MineFragment extends BaseFragment<MineBinding> {
                 ((MineBinding) this.binding).tvUsername.setText(userInfo.getNickName());
                 // A null or empty icon URL sets ic_user, so an earlier avatar does not remain.
                 if (!StringUtil.isNullOrEmpty(userInfo.getIconUrl())) {
-                    l4.a_2 into = com.bumptech.glide.b_2.b(l())
+                    com.bumptech.glide.n_2 into = com.bumptech.glide.b_2.b(l())
                             .g(this)
                             .j(userInfo.getIconUrl());
 
-                    n_2 spec = g4.o_2.a;
+                    DownsampleStrategy spec = DownsampleStrategy.CENTER_INSIDE;
 
-                    ((com.bumptech.glide.n_2) into.o(new g4.j_2())).w(((MineBinding) this.binding).ivUser);
+                    ((com.bumptech.glide.n_2) into.transform(new CircleCrop())).w(((MineBinding) this.binding).ivUser);
                 } else {
                     ((MineBinding) this.binding).ivUser.setImageResource(R.drawable.ic_user);
                 }

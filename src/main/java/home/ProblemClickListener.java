@@ -7,7 +7,7 @@ import androidx.fragment.app.t_2;
 import com.dallavio.audio.R;
 import com.dallavio.audio.data.response.CommonProblemData;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Opens the question page of one common-problem entry under the common problem title. Kind 0 is

@@ -35,7 +35,7 @@ import parser.JsonValues;
 import parser.ScaledParser;
 import scte35.SpliceInfoDecoder;
 import table.CodeSource;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds no state. All four instances behave the same, and the constructors store none of their
@@ -249,7 +249,7 @@ public final class MediaHelper implements ValueConverter, Defaults, HostResolver
             StringUtils.checkParameter(hostName, "hostname");
             try {
                 allByName = InetAddress.getAllByName(hostName);
-                StringUtils.checkExpression(allByName, "getAllByName(hostname)");
+                StringUtils.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
                 int length = allByName.length;
                 if (length == 0) {
                     return NullObject.INSTANCE;
@@ -259,7 +259,7 @@ public final class MediaHelper implements ValueConverter, Defaults, HostResolver
                 }
                 return StringUtils.listOf(allByName[0]);
             } catch (NullPointerException e) {
-                UnknownHostException unknownHostException = new UnknownHostException(StringUtils.prefixed(hostName, "Broken system behaviour for dns lookup of "));
+                UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + hostName);
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }

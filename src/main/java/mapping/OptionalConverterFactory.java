@@ -7,7 +7,7 @@ import java.util.Optional;
 
 import app.listeners.MultiModeCallback;
 
-import http.RestClient;
+import retrofit2.Retrofit;
 
 import id.TypeUtils;
 
@@ -15,13 +15,13 @@ public final class OptionalConverterFactory extends ValueConverterFactory {
     public static final OptionalConverterFactory INSTANCE = new OptionalConverterFactory();
 
     @Override
-    public final ValueConverter createResponseConverter(Type type, Annotation[] annotations, RestClient client) {
+    public final ValueConverter createResponseConverter(Type type, Annotation[] annotations, Retrofit client) {
         // Null signals that this factory does not handle the type.
         if (TypeUtils.rawType(type) != Optional.class) {
             return null;
         }
         // Delegates to the converter for the Optional's type argument. A raw Optional fails the
         // ParameterizedType cast.
-        return new MultiModeCallback(19, client.nextConverter(TypeUtils.parameterBound(0, (ParameterizedType) type), annotations));
+        return new MultiModeCallback(19, client.responseBodyConverter(TypeUtils.parameterBound(0, (ParameterizedType) type), annotations));
     }
 }

@@ -15,14 +15,13 @@ import fragment.SystemSelectorFragment;
 
 import image.ImageTransformHelper;
 
-import lang.LanguageCodes;
 
 import listener.ResultListener;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Builds one SelectionConfig per launcher and shows a selector fragment under a fixed tag.
@@ -80,7 +79,7 @@ public final class FragmentLauncher {
                 transaction.j(existing);
                 transaction.d(true);
             }
-            LanguageCodes.addFragment(manager, "a", new SelectorFragment());
+            manager.beginTransaction().add(android.R.id.content, new SelectorFragment(), "a").addToBackStack("a").commitAllowingStateLoss();
         }
     }
 
@@ -113,7 +112,7 @@ public final class FragmentLauncher {
                 transaction.j(existing);
                 transaction.d(true);
             }
-            LanguageCodes.addFragment(manager, "t", new SystemSelectorFragment());
+            manager.beginTransaction().add(android.R.id.content, new SystemSelectorFragment(), "t").addToBackStack("t").commitAllowingStateLoss();
         }
     }
 }

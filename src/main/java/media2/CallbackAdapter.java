@@ -68,7 +68,7 @@ public final class CallbackAdapter implements mediautil.ListenerEvent, CbBasicHe
                 RcspEventListenerManager.x((BluetoothDevice) this.source, this.code, (byte[]) this.payload, (IRcspEventListener) obj);
                 return;
             default:
-                TwsEventListenerHelper.d((BluetoothDevice) this.source, this.code, (ADVInfoResponse) this.payload, (ITwsEventListener) obj);
+                TwsEventListenerHelper.notifyDeviceSettingsInfo((BluetoothDevice) this.source, this.code, (ADVInfoResponse) this.payload, (ITwsEventListener) obj);
                 return;
         }
     }

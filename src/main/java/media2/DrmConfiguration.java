@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Arrays;
 import java.util.UUID;
 
-import textutil.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Immutable DRM settings taken from a builder; equals and hashCode both cover every field, so the

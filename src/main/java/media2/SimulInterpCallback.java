@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.manager.SpeechManagerHolder;
-import camera.DisplayUtils;
+import androidx.camera.core.Logger;
 import app.audio.FeatureLog;
 import app.audio.JsonUtil;
-import textutil.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One class implements many callback interfaces. The method called and type together decide how
@@ -134,7 +134,7 @@ public final class SimulInterpCallback implements mediautil.ListenerEvent, acces
                                 // is dropped; otherwise pid is mapped and nextIndex advances by
                                 // one.
                                 if (dataState == 2) {
-                                    String filterData = StringUtils.filter(data1);
+                                    String filterData = StringUtils.normalize(data1);
                                     if (!StringUtils.isBlank(filterData)) {
                                         SimulInterpListItem item = interpViewModel.nextIndex > 0 && size >= interpViewModel.nextIndex ? (SimulInterpListItem) interpViewModel.cachedItems.get(interpViewModel.nextIndex - 1) : null;
                                         if (item == null) {
@@ -169,7 +169,7 @@ public final class SimulInterpCallback implements mediautil.ListenerEvent, acces
                             int tranState = rtasrData.getTranState();
                             if (!TextUtils.isEmpty(sid) && tranState != 0 && !TextUtils.isEmpty(transData)) {
                                 if (tranState >= 1) {
-                                    String filterData = StringUtils.filter(transData);
+                                    String filterData = StringUtils.normalize(transData);
                                     if (StringUtils.isBlank(filterData)) {
                                         // This return leaves onResult entirely, not just the
                                         // translation block.
@@ -189,7 +189,7 @@ public final class SimulInterpCallback implements mediautil.ListenerEvent, acces
                                 }
                                 // Speaks only a state 2 translation, and only while paused is set.
                                 if (tranState == 2) {
-                                    if (interpViewModel.paused) {
+                                    if (interpViewModel.autoPlay) {
                                         SpeechManagerHolder.speechManager.speak("SimulInterpViewModel", transData, transLang);
                                     }
                                 }
@@ -255,7 +255,7 @@ public final class SimulInterpCallback implements mediautil.ListenerEvent, acces
                     } catch (IllegalStateException e) {
                         // Acquisition failures are logged and swallowed, so the callback returns
                         // normally.
-                        DisplayUtils.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+                        Logger.w("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
                     }
                     break;
                 case 1:
@@ -277,7 +277,7 @@ public final class SimulInterpCallback implements mediautil.ListenerEvent, acces
                         if (acquiredImage != null) {
                             com.bumptech.glide.c_2.i();
                             android.support.v4.media.c_2.u(controller.currentRequest);
-                            DisplayUtils.debug("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + acquiredImage);
+                            Logger.d("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + acquiredImage);
                             acquiredImage.close();
                         } else {
                             new camera.ImageCaptureError("Failed to acquire latest image", null);

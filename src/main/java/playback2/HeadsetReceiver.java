@@ -12,7 +12,7 @@ import com.lzx.starrysky.service.MusicService;
 
 import qb.d_2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.audio2.b_2;
 import app.audio2.g_2;

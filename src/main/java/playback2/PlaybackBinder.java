@@ -3,7 +3,7 @@ package playback2;
 import android.content.Context;
 import android.os.Binder;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.audio2.g_2;
 

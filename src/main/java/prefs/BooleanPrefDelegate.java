@@ -6,7 +6,7 @@ import lambda.PropertyRef;
 
 import reflect.PropertyInfo;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Reads a boolean preference keyed by the property name.

@@ -3,7 +3,7 @@ package prefs;
 import android.os.Handler;
 import android.os.Looper;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class MainHandler extends Handler {
     public static final MainHandler MAIN;
@@ -11,7 +11,7 @@ public final class MainHandler extends Handler {
     static {
         Looper mainLooper = Looper.getMainLooper();
         // The main looper is checked for null before the shared handler is built.
-        StringUtils.checkExpression(mainLooper, "Looper.getMainLooper()");
+        StringUtils.checkNotNullExpressionValue(mainLooper, "Looper.getMainLooper()");
         MAIN = new MainHandler(mainLooper);
     }
 

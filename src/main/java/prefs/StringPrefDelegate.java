@@ -6,7 +6,7 @@ import lambda.PropertyRef;
 
 import reflect.PropertyInfo;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class StringPrefDelegate {
     public final PrefsHolder owner;
@@ -38,7 +38,7 @@ public final class StringPrefDelegate {
         String str = (String) obj;
         StringUtils.checkParameter(property, "property");
         edit = ((SharedPreferences) owner.store.getValue()).edit().putString(((PropertyRef) property).name, str);
-        StringUtils.checkExpression(edit, "preferences.edit().putString(property.name, value)");
+        StringUtils.checkNotNullExpressionValue(edit, "preferences.edit().putString(property.name, value)");
         // commit writes synchronously and its result is ignored. apply returns at once and writes
         // in the background.
         if (commit) {

@@ -4,7 +4,7 @@ import randombase.RandomProvider;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class ThreadLocalRandomSource extends RandomProvider {
     @Override // randombase.RandomProvider

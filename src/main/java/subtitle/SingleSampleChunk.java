@@ -2,11 +2,10 @@ package subtitle;
 
 import media2.TrackFormat;
 
-import util.LanguageCodes;
 
 import java.io.IOException;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import extractor.DefaultExtractorInput;
 import extractor.TrackOutput;
@@ -82,7 +81,7 @@ public final class SingleSampleChunk extends BaseChunk {
       } finally {
          // The source is closed even when loading throws. loadCompleted then stays false and
          // bytesLoaded lets a retry resume.
-         LanguageCodes.closeQuietly(dataSource);
+         try { dataSource.close(); } catch (IOException ignored) { }
       }
 
       this.loadCompleted = true;

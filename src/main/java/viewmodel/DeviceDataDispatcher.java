@@ -5,10 +5,10 @@ import com.dallavio.audio.data.DeviceInfo;
 
 import app.device2.DataListener;
 
-import model.DeviceFeature;
-import model.EffectMode;
-import model.KeyLayout;
-import model.NoiseMode;
+import app.device.model.DeviceFeature;
+import app.device.model.EffectMode;
+import app.device.model.KeyLayout;
+import app.device.model.NoiseMode;
 
 /**
  * index picks both the expected data type and the target field: 0 firmwareInfo, 1 deviceInfo, 2

@@ -11,7 +11,7 @@ import app.device2.ControlCallbackWrapper;
 import app.device2.EqModel;
 import app.device2.EqModelImpl;
 
-import model.DeviceConfig;
+import app.device.model.DeviceConfig;
 
 /**
  * Both holders are created on the first getter call. Each getter also wires its source once, so

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import com.dallavio.audio.data.response.CommonResponse;
+import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.LicenseResponse;
 import com.selviro.ai.data.response.PayDataInfo;
 import com.selviro.lib.util.LogUtil;
@@ -16,13 +16,13 @@ import app.manager.LicenseListener;
 
 import ai.BackgroundTask;
 
-import common.Constants;
+import app.common.Constants;
 
 import mapping.ExecutorConfig;
 import mapping.HttpCall;
 import mapping.ResponseException;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
@@ -154,7 +154,7 @@ public final class MultiResponseCallback implements mapping.ResponseCallback {
                         appConfig.setServerType(appConfig.serverType);
                         authModel.notifyListeners();
                         LicenseListener licenseListener3 = (LicenseListener) callback;
-                        licenseListener3.onSuccess2();
+                        licenseListener3.onSuccess();
                         return;
                     } else {
                         AuthManager authModel = (AuthManager) owner;

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import com.dallavio.audio.data.response.CommonResponse;
+import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.lib.util.LogUtil;
 
 import mapping.HttpCall;

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.widget.s3_2;
 import androidx.appcompat.widget.u_2;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.a2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.holder.CountryCodeAdapter;
 import app.ai.holder.LangPickerHolder;
@@ -40,12 +40,12 @@ import app.auth.ProblemListObserver;
 import app.auth.VideoListObserver;
 import app.audio.ServiceHolder;
 import app.battery.BatteryReader;
-import app.binding.ActivitySimulInterpBinding;
-import app.binding.ConvBinding;
-import app.binding.FreeTalkBinding;
-import app.binding.MachineTranslationBinding;
-import app.binding.SettingsBinding;
-import app.binding.VoiceTranslationActivityBinding;
+import databinding.ActivitySimulInterpBinding;
+import databinding.ConvBinding;
+import databinding.FreeTalkBinding;
+import databinding.MachineTranslationBinding;
+import databinding.SettingsBinding;
+import databinding.VoiceTranslationActivityBinding;
 import app.device.AppContext;
 import app.device.DeviceRegistry;
 import app.device.MediaCompletionListener;
@@ -58,7 +58,7 @@ import app.dialog.LoadingDialogFragment;
 import app.dialog.ResultCallback;
 import app.dialog.WheelPickerDialogFragment;
 import app.interp.binding.ActionHandler;
-import app.language.Constants;
+import app.common.Constants;
 import app.language.LanguageType;
 import app.language.LanguageUtils;
 import app.listeners.AuthDeviceListObserver;
@@ -74,8 +74,8 @@ import app.manager.TbHolder;
 import app.media.LangPickState;
 import media2.SimulInterpCallback;
 import app.picker.ui.MediaFolderAdapter;
-import app.utils.DisplayUtils;
-import app.utils.StringUtils;
+import app.display.DisplayUtils;
+import app.util.StringUtils;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.jieli.bluetooth.bean.BluetoothOption;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -205,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (BluetoothUtil.isBluetoothAddress(mac)) {
                             DeviceInfo info = (DeviceInfo) scanModel.deviceInfoMap.get(mac);
                             if (info != null) {
-                                BatteryReader reader = BatteryReader.of(info.getProductId());
+                                BatteryReader reader = BatteryReader.fromProductId(info.getProductId());
                                 if (reader != null) {
                                     ActionHandler serviceHandler = ServiceHolder.shared;
 
@@ -389,7 +389,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                BannerAdapter.a((BannerAdapter) ownerValue, (a2_2) payloadValue, view);
+                BannerAdapter.a((BannerAdapter) ownerValue, (RecyclerView.ViewHolder) payloadValue, view);
                 break;
             case 9:
                 {
@@ -546,12 +546,12 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // including null, updates the target language.
                                 if (languageType == srcType) {
                                     activity.sourceLang = lang;
-                                    ((ConvBinding) activity.binding).q.setText(LanguageUtils.getDisplayName(activity, lang));
-                                    ((ConvBinding) activity.binding).o.setText(LanguageUtils.getDisplayName(activity, activity.sourceLang));
+                                    ((ConvBinding) activity.binding).tvLanguageIn.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((ConvBinding) activity.binding).tvLanguageA.setText(LanguageUtils.getDisplayName(activity, activity.sourceLang));
                                 } else {
                                     activity.targetLang = lang;
-                                    ((ConvBinding) activity.binding).r.setText(LanguageUtils.getDisplayName(activity, lang));
-                                    ((ConvBinding) activity.binding).p.setText(LanguageUtils.getDisplayName(activity, activity.targetLang));
+                                    ((ConvBinding) activity.binding).tvLanguageOut.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((ConvBinding) activity.binding).tvLanguageB.setText(LanguageUtils.getDisplayName(activity, activity.targetLang));
                                 }
 
                                 // The ASR pair is copied after the update, so it always matches
@@ -582,10 +582,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String lang = item.getLang();
                                 if (languageType == srcType) {
                                     activity.inputLang = lang;
-                                    ((FreeTalkBinding) activity.binding).l.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((FreeTalkBinding) activity.binding).tvLanguageIn.setText(LanguageUtils.getDisplayName(activity, lang));
                                 } else {
                                     activity.outputLang = lang;
-                                    ((FreeTalkBinding) activity.binding).m.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((FreeTalkBinding) activity.binding).tvLanguageOut.setText(LanguageUtils.getDisplayName(activity, lang));
                                 }
 
                                 ActionHandler.getInstance().putStringPref("ft_lang_in", activity.inputLang);
@@ -607,13 +607,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // Changing the source clears binding views b and m. Changing
                                     // the target clears only m.
                                     activity.sourceLanguage = lang;
-                                    ((MachineTranslationBinding) activity.binding).k.setText(LanguageUtils.getDisplayName(activity, lang));
-                                    ((MachineTranslationBinding) activity.binding).b.setText("");
-                                    ((MachineTranslationBinding) activity.binding).m.setText("");
+                                    ((MachineTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((MachineTranslationBinding) activity.binding).etInputText.setText("");
+                                    ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                                 } else {
                                     activity.targetLanguage = lang;
-                                    ((MachineTranslationBinding) activity.binding).l.setText(LanguageUtils.getDisplayName(activity, lang));
-                                    ((MachineTranslationBinding) activity.binding).m.setText("");
+                                    ((MachineTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                                 }
 
                                 ActionHandler.getInstance().putStringPref("mt_lang_in", activity.sourceLanguage);
@@ -633,10 +633,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String lang = item.getLang();
                                 if (languageType == srcType) {
                                     activity.sourceLang = lang;
-                                    ((ActivitySimulInterpBinding) activity.binding).m.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((ActivitySimulInterpBinding) activity.binding).tvLanguageIn.setText(LanguageUtils.getDisplayName(activity, lang));
                                 } else {
                                     activity.targetLang = lang;
-                                    ((ActivitySimulInterpBinding) activity.binding).n.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((ActivitySimulInterpBinding) activity.binding).tvLanguageOut.setText(LanguageUtils.getDisplayName(activity, lang));
                                 }
 
                                 ActionHandler.getInstance().putStringPref("si_lang_in", activity.sourceLang);
@@ -656,10 +656,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String lang = item.getLang();
                                 if (languageType == srcType) {
                                     activity.langIn = lang;
-                                    ((VoiceTranslationActivityBinding) activity.binding).n.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((VoiceTranslationActivityBinding) activity.binding).tvLanguageIn.setText(LanguageUtils.getDisplayName(activity, lang));
                                 } else {
                                     activity.langOut = lang;
-                                    ((VoiceTranslationActivityBinding) activity.binding).o.setText(LanguageUtils.getDisplayName(activity, lang));
+                                    ((VoiceTranslationActivityBinding) activity.binding).tvLanguageOut.setText(LanguageUtils.getDisplayName(activity, lang));
                                 }
 
                                 ActionHandler.getInstance().putStringPref("vt_lang_in", activity.langIn);
@@ -765,17 +765,17 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // match. A label that matches nothing changes neither the view
                                     // nor the stored value.
                                     if (currentItem.equals(activity.getString(R.string.follow_system))) {
-                                        ((SettingsBinding) activity.binding).n.setText(R.string.follow_system);
+                                        ((SettingsBinding) activity.binding).tvBroadcastPreference.setText(R.string.follow_system);
                                         // The same mode, 0, 1 or 2, goes to the config field and
                                         // to the broadcast_preference pref, so the two stay equal.
                                         AppConfigHolder.config.serverTypeMode = 0;
                                         ActionHandler.getInstance().putIntPref("broadcast_preference", 0);
                                     } else if (currentItem.equals(activity.getString(R.string.speaker))) {
-                                        ((SettingsBinding) activity.binding).n.setText(R.string.speaker);
+                                        ((SettingsBinding) activity.binding).tvBroadcastPreference.setText(R.string.speaker);
                                         AppConfigHolder.config.serverTypeMode = 1;
                                         ActionHandler.getInstance().putIntPref("broadcast_preference", 1);
                                     } else if (currentItem.equals(activity.getString(R.string.earphone))) {
-                                        ((SettingsBinding) activity.binding).n.setText(R.string.earphone);
+                                        ((SettingsBinding) activity.binding).tvBroadcastPreference.setText(R.string.earphone);
                                         AppConfigHolder.config.serverTypeMode = 2;
                                         ActionHandler.getInstance().putIntPref("broadcast_preference", 2);
                                     }
@@ -791,15 +791,15 @@ public final class ActionClickListener implements View.OnClickListener {
                                     if (currentItem.equals(activity.getString(R.string.slow))) {
                                         AppConfigHolder.config.serverTypeCache = 30;
                                         ActionHandler.getInstance().putIntPref("tts_voice_speed", 30);
-                                        ((SettingsBinding) activity.binding).r.setText(activity.getString(R.string.slow));
+                                        ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.slow));
                                     } else if (currentItem.equals(activity.getString(R.string.normal))) {
                                         AppConfigHolder.config.serverTypeCache = 50;
                                         ActionHandler.getInstance().putIntPref("tts_voice_speed", 50);
-                                        ((SettingsBinding) activity.binding).r.setText(activity.getString(R.string.normal));
+                                        ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.normal));
                                     } else if (currentItem.equals(activity.getString(R.string.fast))) {
                                         AppConfigHolder.config.serverTypeCache = 70;
                                         ActionHandler.getInstance().putIntPref("tts_voice_speed", 70);
-                                        ((SettingsBinding) activity.binding).r.setText(activity.getString(R.string.fast));
+                                        ((SettingsBinding) activity.binding).tvTtsSpeed.setText(activity.getString(R.string.fast));
                                     }
                                     break;
                                 }
@@ -813,62 +813,62 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // "". SIMPLIFIED_CHINESE gives "zh" and "CN".
                                     if (currentItem.equals(activity.getString(R.string.language_select_english))) {
                                         Locale locale = Locale.ENGLISH;
-                                        app.locale.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
+                                        app.device.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_chinese_simplified))) {
                                         Locale locale = Locale.SIMPLIFIED_CHINESE;
-                                        app.locale.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
+                                        app.device.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_chinese_traditional))) {
                                         Locale locale = Locale.TRADITIONAL_CHINESE;
-                                        app.locale.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
+                                        app.device.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_french))) {
                                         Locale locale = Locale.FRENCH;
-                                        app.locale.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
+                                        app.device.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_german))) {
                                         Locale locale = Locale.GERMAN;
-                                        app.locale.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
+                                        app.device.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_russian))) {
                                         Locale ruLocale = Locale.forLanguageTag("ru");
-                                        app.locale.AppContext.setLocale(activity, ruLocale.getLanguage(), ruLocale.getCountry());
+                                        app.device.AppContext.setLocale(activity, ruLocale.getLanguage(), ruLocale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_vietnamese))) {
                                         Locale viLocale = Locale.forLanguageTag("vi");
-                                        app.locale.AppContext.setLocale(activity, viLocale.getLanguage(), viLocale.getCountry());
+                                        app.device.AppContext.setLocale(activity, viLocale.getLanguage(), viLocale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_japanese))) {
                                         Locale locale = Locale.JAPANESE;
-                                        app.locale.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
+                                        app.device.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_italian))) {
                                         Locale locale = Locale.ITALIAN;
-                                        app.locale.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
+                                        app.device.AppContext.setLocale(activity, locale.getLanguage(), locale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_spanish))) {
                                         Locale esLocale = Locale.forLanguageTag("es");
-                                        app.locale.AppContext.setLocale(activity, esLocale.getLanguage(), esLocale.getCountry());
+                                        app.device.AppContext.setLocale(activity, esLocale.getLanguage(), esLocale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_ukrainian))) {
                                         Locale ukLocale = Locale.forLanguageTag("uk");
-                                        app.locale.AppContext.setLocale(activity, ukLocale.getLanguage(), ukLocale.getCountry());
+                                        app.device.AppContext.setLocale(activity, ukLocale.getLanguage(), ukLocale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_thai))) {
                                         Locale thLocale = Locale.forLanguageTag("th");
-                                        app.locale.AppContext.setLocale(activity, thLocale.getLanguage(), thLocale.getCountry());
+                                        app.device.AppContext.setLocale(activity, thLocale.getLanguage(), thLocale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_korean))) {
                                         Locale koLocale = Locale.forLanguageTag("ko");
-                                        app.locale.AppContext.setLocale(activity, koLocale.getLanguage(), koLocale.getCountry());
+                                        app.device.AppContext.setLocale(activity, koLocale.getLanguage(), koLocale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.language_select_indonesian))) {
                                         Locale idLocale = Locale.forLanguageTag("id");
-                                        app.locale.AppContext.setLocale(activity, idLocale.getLanguage(), idLocale.getCountry());
+                                        app.device.AppContext.setLocale(activity, idLocale.getLanguage(), idLocale.getCountry());
                                     }
                                     if (currentItem.equals(activity.getString(R.string.follow_system))) {
-                                        app.locale.AppContext.setLocale(activity, "", "");
+                                        app.device.AppContext.setLocale(activity, "", "");
                                     }
                                     // Recreate every open activity so the new locale takes effect
                                     ArrayList<Activity> activities = (ArrayList<Activity>) TbHolder.instance.activities;
@@ -886,15 +886,15 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // Only the three labels below change the server type. The
                                     // settings task still starts afterwards in every case.
                                     if (currentItem.equals(activity.getString(R.string.ai_auto))) {
-                                        ((SettingsBinding) activity.binding).p.setText(R.string.ai_auto);
+                                        ((SettingsBinding) activity.binding).tvServerType.setText(R.string.ai_auto);
                                         AppConfig serverConfig = AppConfigHolder.config;
                                         String autoValue = Constants.SERVER_AUTO;
                                         serverConfig.setServerType(0);
                                     } else if (currentItem.equals(activity.getString(R.string.server_type_china))) {
-                                        ((SettingsBinding) activity.binding).p.setText(R.string.server_type_china);
+                                        ((SettingsBinding) activity.binding).tvServerType.setText(R.string.server_type_china);
                                         AppConfigHolder.config.setServerType(Constants.SERVER_CHINA);
                                     } else if (currentItem.equals(activity.getString(R.string.server_type_other))) {
-                                        ((SettingsBinding) activity.binding).p.setText(R.string.server_type_other);
+                                        ((SettingsBinding) activity.binding).tvServerType.setText(R.string.server_type_other);
                                         AppConfigHolder.config.setServerType(Constants.SERVER_OTHER);
                                     }
 

@@ -1,10 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,23 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.signature.AndroidResourceSignature;
-import com.bumptech.glide.signature.ApplicationVersionSignature;
-import com.bumptech.glide.signature.ObjectKey;
 import com.dallavio.audio.R;
 import com.dallavio.audio.data.response.BannerData;
 import com.youth.banner.adapter.BannerAdapter;
 import com.selviro.lib.util.StringUtil;
 
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
 
-import app.color.CrossFadeTransitionFactory;
 import app.device.binding.CardImageBinding;
 
 /**
@@ -45,67 +31,21 @@ public final class BannerImageAdapter extends BannerAdapter {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
         // Entries with a null or empty image string fall back to their bundled resource id.
         if (bannerData == null || StringUtil.isNullOrEmpty(bannerData.getImage())) {
-            // Resource image: drawable request with the context theme and an app-version/ui-mode signature
-            RequestManager requestManager = Glide.with(bannerViewHolder.itemView);
-            Integer imageId = bannerData.getImageId();
-            requestManager.getClass();
-            Context managerContext = requestManager.b;
-            Glide glide = requestManager.a;
-            RequestBuilder drawableBuilder = new RequestBuilder(glide, requestManager, Drawable.class, managerContext);
-            BaseRequestOptions loadOptions = drawableBuilder.y(imageId);
-            Context context = drawableBuilder.A;
-            // The context theme is applied so that theme-dependent drawables resolve as they would
-            // in this context.
-            BaseRequestOptions themedOptions = (RequestBuilder) loadOptions.theme(context.getTheme());
-            ConcurrentHashMap concurrentHashMap = ApplicationVersionSignature.a;
-            String packageName = context.getPackageName();
-            ConcurrentHashMap concurrentHashMap2 = ApplicationVersionSignature.a;
-            // The version key is cached per package name in a map shared by the process. It is
-            // built once and reused on later binds.
-            Key versionKey = (Key) concurrentHashMap2.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo = null;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                }
-                // If the package info cannot be read, a random UUID stands in. That key stays
-                // fixed for this process but differs after a restart, so old cache entries will
-                // not match.
-                String string = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                ObjectKey objectKey = new ObjectKey(string);
-                // putIfAbsent keeps whichever key was stored first. When another thread won the
-                // race, its key is used and the local one is dropped.
-                versionKey = (Key) concurrentHashMap2.putIfAbsent(packageName, objectKey);
-                if (versionKey == null) {
-                    versionKey = objectKey;
-                }
-            }
-            // uiMode & 48 keeps only the night-mode bits (0x30), so light and dark variants of one
-            // resource are cached apart. The version key also separates app versions.
-            RequestBuilder signedBuilder = (RequestBuilder) themedOptions.signature(new AndroidResourceSignature(context.getResources().getConfiguration().uiMode & 48, versionKey));
-            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-            CrossFadeTransitionFactory crossFade = new CrossFadeTransitionFactory(1);
-            int duration = crossFade.durationMillis;
-            boolean crossFadeEnabled = crossFade.crossFadeEnabled;
-            transitionOptions.a = new DrawableCrossFadeFactory(duration, crossFadeEnabled);
-            signedBuilder.transition(transitionOptions).into(bannerViewHolder.binding.imageView);
+            // Resource image: Glide's resource load applies the context theme and signs the request
+            // with the app version and the night-mode bits, so light and dark variants are cached
+            // apart.
+            Glide.with(bannerViewHolder.itemView).load(bannerData.getImageId())
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(bannerViewHolder.binding.imageView);
             return;
         }
         // Remote images get no extra signature, so their cache entry is keyed by the image string
         // alone.
         RequestBuilder imageBuilder = Glide.with(bannerViewHolder.itemView).load(bannerData.getImage());
-        DrawableTransitionOptions transitionOptions2 = new DrawableTransitionOptions();
-        CrossFadeTransitionFactory crossFade2 = new CrossFadeTransitionFactory(1);
-        int duration2 = crossFade2.durationMillis;
-        boolean crossFadeEnabled2 = crossFade2.crossFadeEnabled;
-        transitionOptions2.a = new DrawableCrossFadeFactory(duration2, crossFadeEnabled2);
-        imageBuilder.transition(transitionOptions2).into(bannerViewHolder.binding.imageView);
+        imageBuilder.transition(DrawableTransitionOptions.withCrossFade()).into(bannerViewHolder.binding.imageView);
     }
 
     @Override
-    public final Object onCreateHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
         View view = android.support.v4.media.c_2.e(viewGroup, R.layout.item_banner, viewGroup, false);
         ImageView imageView = (ImageView) com.bumptech.glide.c_2.t(view, R.id.iv_banner_image);
         // A missing image view fails here with its resource name, at holder creation rather than
@@ -120,9 +60,9 @@ public final class BannerImageAdapter extends BannerAdapter {
     }
 
     /**
-     * Passes no initial list; banner entries are supplied after construction.
+     * The banner entries (BannerData) to show.
      */
-    protected BannerImageAdapter() {
-        super(null);
+    public BannerImageAdapter(List datas) {
+        super(datas);
     }
 }

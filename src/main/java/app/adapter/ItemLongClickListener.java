@@ -16,7 +16,7 @@ import app.assistant.ConfirmDialog;
 import app.dialog.MessageDialogFragment;
 import app.interp.binding.ActionHandler;
 import app.listeners.CallbackDispatcher;
-import app.util.DisplayUtils;
+import app.display.DisplayUtils;
 import app.util.StringUtils;
 import home.DeviceActionListener;
 import home.DeviceListFragment;
@@ -70,7 +70,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             case 1:
                 // Type 1 only checks the adapter's fragment, but still consumes the event.
-                StringUtils.check(((DeviceListAdapter) listAdapter).fragment);
+                StringUtils.checkNotNull(((DeviceListAdapter) listAdapter).fragment);
                 return true;
             case 2:
                 AiListAdapter aiListAdapter = (AiListAdapter) listAdapter;
@@ -85,7 +85,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         int defaultType = AIDrawActivity.DEFAULT_TYPE;
                         aIDrawActivity.getClass();
                         com.bumptech.glide.d_2.a(aIDrawActivity, new File(aIChatListItem.getFilePath()));
-                        DisplayUtils.showMessage(aIDrawActivity, aIDrawActivity.getString(R.string.image_save_success_tip));
+                        DisplayUtils.showToast(aIDrawActivity, aIDrawActivity.getString(R.string.image_save_success_tip));
                     } else {
                         // Without the permission, a tip dialog is shown instead; its handler keeps
                         // the item so the save can follow.
@@ -118,7 +118,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             // History rows from DeviceListAdapter pass type 4 and land here. The adapter must
             // therefore be a DeviceListAdapter.
             default:
-                StringUtils.check(((DeviceListAdapter) listAdapter).fragment);
+                StringUtils.checkNotNull(((DeviceListAdapter) listAdapter).fragment);
                 return false;
         }
     }

@@ -8,10 +8,10 @@ import app.listeners.HomeActionHandler;
  * Handler for the three buttons. Type 0 and 1 pass their own index; any other type passes 2.
  */
 public final class AsrClickListener implements View.OnClickListener {
-    public final AsrDialogFragment fragment;
+    public final VoiceAssistantDialogFragment fragment;
     public final int type;
 
-    public AsrClickListener(AsrDialogFragment fragment, int type) {
+    public AsrClickListener(VoiceAssistantDialogFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -21,8 +21,8 @@ public final class AsrClickListener implements View.OnClickListener {
         switch (this.type){
             case 0:
             {
-                int i = AsrDialogFragment.INITIAL_STATE;
-                AsrDialogFragment fragment = this.fragment;
+                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
+                VoiceAssistantDialogFragment fragment = this.fragment;
                 boolean stopMusic = false;
                 boolean finish = false;
                 // Every branch calls Y before opening an activity.
@@ -37,8 +37,8 @@ public final class AsrClickListener implements View.OnClickListener {
             break;
             case 1:
             {
-                int i = AsrDialogFragment.INITIAL_STATE;
-                AsrDialogFragment fragment = this.fragment;
+                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
+                VoiceAssistantDialogFragment fragment = this.fragment;
                 boolean stopMusic = false;
                 boolean finish = false;
                 fragment.Y(stopMusic, finish);
@@ -52,8 +52,8 @@ public final class AsrClickListener implements View.OnClickListener {
             default:
             {
                 // Any type other than 0 or 1 opens index 2.
-                int i = AsrDialogFragment.INITIAL_STATE;
-                AsrDialogFragment fragment = this.fragment;
+                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
+                VoiceAssistantDialogFragment fragment = this.fragment;
                 boolean stopMusic = false;
                 boolean finish = false;
                 fragment.Y(stopMusic, finish);

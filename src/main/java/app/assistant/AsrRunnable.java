@@ -14,15 +14,15 @@ import app.tasks.AsrLog;
 import language.LanguageUtils;
 
 /**
- * Tasks for AsrDialogFragment, selected by type. 0 starts ASR and recording. 1 stops ASR inline. 2
+ * Tasks for VoiceAssistantDialogFragment, selected by type. 0 starts ASR and recording. 1 stops ASR inline. 2
  * calls Y while s() holds. Any other value speaks the welcome word and restarts ASR if it is not
  * listening.
  */
 public final class AsrRunnable implements Runnable {
-    public final AsrDialogFragment fragment;
+    public final VoiceAssistantDialogFragment fragment;
     public final int type;
 
-    public AsrRunnable(AsrDialogFragment fragment, int type) {
+    public AsrRunnable(VoiceAssistantDialogFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -32,12 +32,12 @@ public final class AsrRunnable implements Runnable {
         switch (this.type){
             case 0:
             {
-                AsrDialogFragment fragment = this.fragment;
+                VoiceAssistantDialogFragment fragment = this.fragment;
                 // 第一次调用
                 if (!fragment.isRecording) {
                     fragment.isRecording = true;
                     int keyFlag = Key.DEFAULT_FLAG;
-                    String key = Key.getIflyRtasrKey(AppConfigHolder.config.rtasrKeyType);
+                    String key = Key.getIflyRtasrKey(AppConfigHolder.config.keyType);
                     fragment.rtAsr = new RTASR(key);
                     RTASRCallbacks callbacks = new SpeechRecognitionCallback(fragment);
                     fragment.rtAsr.registerCallbacks(callbacks);
@@ -53,7 +53,7 @@ public final class AsrRunnable implements Runnable {
 
                         FeatureLog.logInfo("VoiceAssistantDialogFragment", "lang = cn");
                         int ret = fragment.rtAsr.start("VoiceAssistantDialogFragment");
-                        AsrLog.logValue("mRTASR.start ret:", ret, "VoiceAssistantDialogFragment");
+                        AsrLog.logCode("mRTASR.start ret:", ret, "VoiceAssistantDialogFragment");
                         // Only a result of 0 marks the fragment as listening. Any other result
                         // lets the default branch try again.
                         if (ret == 0) {
@@ -68,10 +68,10 @@ public final class AsrRunnable implements Runnable {
             break;
             case 1:
             {
-                AsrDialogFragment fragment = this.fragment;
+                VoiceAssistantDialogFragment fragment = this.fragment;
                 // Clearing chatInFlight lets a new chat begin later.
                 fragment.chatInFlight = false;
-                SpeechManagerHolder.speechManager.setListener(null);
+                SpeechManagerHolder.speechManager.stop(null);
                 // The recording flag drops before RTASR stops. rtAsr is set to null even when stop
                 // throws.
                 fragment.speechHelper.recording = false;
@@ -89,8 +89,8 @@ public final class AsrRunnable implements Runnable {
             break;
             case 2:
             {
-                int i = AsrDialogFragment.INITIAL_STATE;
-                AsrDialogFragment fragment = this.fragment;
+                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
+                VoiceAssistantDialogFragment fragment = this.fragment;
                 if (fragment.s()) {
                     fragment.Y(false, false);
                 }
@@ -98,9 +98,9 @@ public final class AsrRunnable implements Runnable {
             break;
             default:
             {
-                AsrDialogFragment fragment = this.fragment;
+                VoiceAssistantDialogFragment fragment = this.fragment;
                 int id = R.string.ivw_welcome_word;
-                int i = AsrDialogFragment.INITIAL_STATE;
+                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 fragment.getClass();
                 String string = fragment.r(id);
                 SpeechManagerHolder.speechManager.speak("VoiceAssistantDialogFragment", string, "cn");

@@ -11,7 +11,7 @@ import com.selviro.ai.data.response.ChatGptCompletionsResponse;
 
 import java.util.List;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles the chat reply: it speaks the first choice's content and restarts the assistant timeout.

@@ -31,13 +31,13 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.ClickAction;
+import app.action.ClickAction;
 import app.ai.holder.CountryCodeAdapter;
 import app.audio.JsonUtil;
 import app.listeners.MultiModeCallback;
-import config.AppContext;
+import app.device.AppContext;
 import media2.SimulInterpCallback;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Full-screen dialog listing country and phone codes from the phoneCode.json asset, filtered
@@ -123,7 +123,7 @@ public class CountryCodeDialogFragment extends n_2 {
                             RecyclerView recyclerView3 = (RecyclerView) this.binding.e;
                             context = R();
                             // The adapter is told whether the app context uses a Chinese locale.
-                            recyclerView3.setAdapter(this.adapter = new CountryCodeAdapter(AppContext.isChineseLocale(context)));
+                            recyclerView3.setAdapter(this.adapter = new CountryCodeAdapter(AppContext.isChinese(context)));
                             SearchView searchView3 = (SearchView) binding.f;
                             searchView3.setOnQueryTextListener(new MultiModeCallback(15, this));
                             // Row selections go to this callback, which holds a reference to the

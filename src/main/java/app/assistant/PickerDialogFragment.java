@@ -17,7 +17,7 @@ import com.dallavio.audio.R;
 
 import java.util.List;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 import app.ai.view.ComponentHolder;
 
 /**
@@ -68,7 +68,7 @@ public class PickerDialogFragment extends DialogFragment {
                     // 幕布圆角
                     wheelLayout.setCurtainCorner(1);
                     // The curtain radius is 5dp, converted to pixels for the current screen.
-                    wheelLayout.setCurtainRadius(DisplayUtils.dpToPx(l(), 5.0f));
+                    wheelLayout.setCurtainRadius(DisplayUtils.dp2px(l(), 5.0f));
                     // 控件的可见数量
                     wheelLayout.setVisibleItemCount(3);
                     // 是否选中加粗

@@ -12,7 +12,7 @@ import app.audio.FeatureLog;
 import app.listeners.BackgroundTask;
 import app.manager.ServiceHolder;
 import app.remote.AzureGptClient;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles real-time ASR events for the voice assistant dialog and sends results to the UI, to a
@@ -61,7 +61,7 @@ public final class SpeechRecognitionCallback implements RTASRCallbacks {
         // Any status above zero shows the cleaned text, but only when s() holds and the text is
         // not empty; the view update is posted to the UI thread.
         if (status > 0 && this.fragment.s()) {
-            String text = StringUtils.cleanText(data);
+            String text = StringUtils.normalize(data);
             if (!StringUtils.isEmpty(text)) {
                 this.fragment.Q().runOnUiThread(new BackgroundTask(this, text, 5));
             }
@@ -69,7 +69,7 @@ public final class SpeechRecognitionCallback implements RTASRCallbacks {
         // Status 2 sends the text to the task parser; if no task matches, the text goes to the
         // chat service instead.
         if (status == 2) {
-            VoiceAssistantTask task = ServiceHolder.instance.parseTask(data);
+            VoiceAssistantTask task = ServiceHolder.instance.findSimilarTask(data);
             if (task == null) {
                 VoiceAssistantDialogFragment voiceAssistantDialogFragment = this.fragment;
                 if (voiceAssistantDialogFragment.s()) {

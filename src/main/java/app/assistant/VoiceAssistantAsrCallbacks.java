@@ -10,9 +10,10 @@ import com.selviro.ai.data.VoiceAssistantTask;
 import app.audio.FeatureLog;
 import app.listeners.BackgroundTask;
 import app.manager.AppConfigHolder;
+import app.callback.MultiCallbackHandler;
 import app.manager.ServiceHolder;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles RTASR results for VoiceAssistantDialogFragment2. It shows the text, then either runs a
@@ -68,8 +69,8 @@ public final class VoiceAssistantAsrCallbacks implements RTASRCallbacks {
         // Status 2 is acted on only while asrStarting is set, so results that arrive after stopAsr
         // are ignored.
         if (status == 2 && this.fragment.asrStarting) {
-            ServiceHolder service = ServiceHolder.instance;
-            VoiceAssistantTask mEvent = service.parseTask(data);
+            MultiCallbackHandler service = ServiceHolder.instance;
+            VoiceAssistantTask mEvent = service.findSimilarTask(data);
             // A null from parseTask means no task matched, so the text goes to the LLM as a
             // question.
             if (mEvent == null) {
@@ -80,7 +81,7 @@ public final class VoiceAssistantAsrCallbacks implements RTASRCallbacks {
                     } else if (fragment.chatBusy) {
                         FeatureLog.logError("VoiceAssistantDialogFragment", "session not finished");
                     } else if (data != null && !TextUtils.isEmpty(data)) {
-                        AppConfigHolder.config.currentDevice.getAddressStr();
+                        AppConfigHolder.config.address.getAddressStr();
                         // The prefix asks for a reply of 100 characters or fewer; the recognized
                         // text is appended unchanged.
                         String testOutput = "正常回答以下内容，100字以内(回答中不要提及本句)：" + data;

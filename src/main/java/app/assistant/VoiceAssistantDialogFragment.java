@@ -31,9 +31,9 @@ import app.listeners.HomeActionHandler;
 import app.listeners.MultiCallbackHandler;
 import app.manager.SpeechManagerHolder;
 import bindings.ActivityBinding;
-import helpers.ActivityUtils;
+import app.manager.SpeechHolder;
 import presenters.DeviceListPresenter;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Voice assistant dialog: runs ASR work on a single executor, closes out after 60 s without
@@ -91,10 +91,10 @@ public class VoiceAssistantDialogFragment extends n_2 {
     public final void G() {
         C = true;
 
-        // The welcome prompt is spoken at priority 50 only when welcomeEnabled is set; B() clears
+        // The welcome prompt is spoken at speed 50 only when welcomeEnabled is set; B() clears
         // it.
         if (welcomeEnabled) {
-            SpeechManagerHolder.speechManager.speakWithPriority(50, "VoiceAssistantDialogFragment", r(R.string.ivw_welcome_word), "cn");
+            SpeechManagerHolder.speechManager.playTts(50, "VoiceAssistantDialogFragment", r(R.string.ivw_welcome_word), "cn");
         }
 
         executor.execute(new AsrRunnable(this, 0));
@@ -120,7 +120,7 @@ public class VoiceAssistantDialogFragment extends n_2 {
                 attributes.width = -1;
                 attributes.height = -2;
                 window.setAttributes(attributes);
-                StringUtils.applyWindowStyle(window, true);
+                StringUtils.setStatusBarLightMode(window, true);
             }
         }
     }
@@ -156,7 +156,7 @@ public class VoiceAssistantDialogFragment extends n_2 {
             int i = AIHomeActivity.DEFAULT_STATE;
             BaseActivity baseActivity = activityHolder.activity;
             ((ActivityBinding) baseActivity.binding).assistantButton.setVisibility(View.VISIBLE);
-            ActivityUtils.restoreState(baseActivity);
+            SpeechHolder.instance.stopSco();
         }
     }
 }

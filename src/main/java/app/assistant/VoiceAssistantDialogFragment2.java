@@ -36,9 +36,9 @@ import app.listeners.CallbackDispatcher;
 import app.listeners.MultiActionCallback;
 import app.manager.SpeechManagerHolder;
 
-import ui.ActivityUtils;
+import app.manager.SpeechHolder;
 import v2.DeviceListPresenter;
-import common.StringUtils;
+import app.util.StringUtils;
 import databinding.ActivityBinding;
 
 /**
@@ -166,10 +166,10 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
         this.llm = LLMFactory.textGeneration(llmConfig, Memory.windowMemory(5));
         this.llm.registerLLMCallbacks(llmCallback);
 
-        // The welcome word is spoken only when welcomePending is set, after a 50 ms delay.
+        // The welcome word is spoken at speed 50, only when welcomePending is set.
         if (welcomePending) {
             int delay = 50;
-            SpeechManagerHolder.speechManager.speakDelayed(delay, "VoiceAssistantDialogFragment", r(R.string.ivw_welcome_word), "cn");
+            SpeechManagerHolder.speechManager.playTts(delay, "VoiceAssistantDialogFragment", r(R.string.ivw_welcome_word), "cn");
         }
 
         // ASR start is queued, then the timeout is armed. The dialog gets the timeout call if
@@ -205,7 +205,7 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
-        StringUtils.applyWindowStyle(window, true);
+        StringUtils.setStatusBarLightMode(window, true);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
             int state = AIHomeActivity.DEFAULT_STATE;
             BaseActivity activity = callback.activity;
             ((ActivityBinding) activity.binding).entryView.setVisibility(View.VISIBLE);
-            ActivityUtils.refresh(activity);
+            SpeechHolder.instance.stopSco();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class VoiceAssistantRunnable implements Runnable {
                 if (!fragment.asrStarting) {
                     fragment.asrStarting = true;
                     int keyFlag = Key.DEFAULT_FLAG;
-                    String key = Key.getIflyRtasrKey(AppConfigHolder.config.rtasrKeyType);
+                    String key = Key.getIflyRtasrKey(AppConfigHolder.config.keyType);
                     fragment.asr = new RTASR(key);
                     RTASRCallbacks callbacks = new VoiceAssistantAsrCallbacks(fragment);
                     fragment.asr.registerCallbacks(callbacks);
@@ -42,7 +42,7 @@ public final class VoiceAssistantRunnable implements Runnable {
                     fragment.asr.lang(fragment.language);
                     FeatureLog.logInfo("VoiceAssistantDialogFragment", "lang = " + fragment.language);
                     int ret = fragment.asr.start("VoiceAssistantDialogFragment");
-                    AsrLog.logValue("mRTASR.start ret:", ret, "VoiceAssistantDialogFragment");
+                    AsrLog.logCode("mRTASR.start ret:", ret, "VoiceAssistantDialogFragment");
                     // Only a start result of 0 counts as running. Any other code leaves asrRunning
                     // false, so the default branch will try to start again.
                     if (ret == 0) {
@@ -69,7 +69,7 @@ public final class VoiceAssistantRunnable implements Runnable {
                     fragment.llm.stop();
                     fragment.chatBusy = false;
                 }
-                SpeechManagerHolder.speechManager.setListener(null);
+                SpeechManagerHolder.speechManager.stop(null);
                 fragment.stopAsr();
             }
             break;

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 import app.listeners.BackgroundTask;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public abstract class FeatureLog {
     /**

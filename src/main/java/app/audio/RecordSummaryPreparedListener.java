@@ -11,7 +11,7 @@ import app.ai.view.ComponentHolder;
 
 import app.listeners.CallbackDispatcher;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the prepared track's length in the summary screen's duration view.

@@ -35,7 +35,7 @@ public final class ToastRunnable implements Runnable {
             case 0:
                 Toast toast = Toast.makeText(context, message, duration);
                 // Keeps a reference to the toast shown last.
-                display.DisplayUtils.currentToast = toast;
+                app.display.DisplayUtils.currentToast = toast;
                 toast.show();
                 return;
             default:

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import core.AppHolder;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Maps platform focus changes onto the manager and reports each one to its callback, which must be

@@ -8,7 +8,7 @@ import media.AudioAttributesHolder;
 
 import platform.VersionUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Tracks audio focus: currentFocusType is the last applied state (0 none, 1 held, 2 and 3

@@ -2,7 +2,7 @@ package app.audio2;
 
 import com.lzx.starrysky.SongInfo;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Value passed to the focus callback; equality and hash cover all four fields.

@@ -3,7 +3,7 @@ package app.auth;
 import android.view.View;
 
 import com.dallavio.audio.ui.BrandActivity;
-import model.EarphoneType;
+import app.device.model.EarphoneType;
 
 /**
  * Action 0 closes the screen, 1 to 3 select a specific earphone type, and any other value falls

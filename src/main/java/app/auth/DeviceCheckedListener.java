@@ -3,9 +3,9 @@ package app.auth;
 import android.widget.CompoundButton;
 
 import com.dallavio.audio.ui.DeviceActivity;
-import settings.DeviceFeature;
-import settings.EffectMode;
-import settings.KeyLayout;
+import app.device.model.DeviceFeature;
+import app.device.model.EffectMode;
+import app.device.model.KeyLayout;
 import viewmodel.DeviceViewModel;
 
 /**

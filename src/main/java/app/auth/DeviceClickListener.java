@@ -16,8 +16,8 @@ import app.dialog.AncChooseDialog;
 import app.dialog.EditDialogFragment;
 import app.callback.MultiCallbackHandler;
 import app.device.AppContext;
-import model.BatteryReader;
-import util.StringUtils;
+import product.BatteryReader;
+import app.util.StringUtils;
 
 /**
  * Action 0 goes back, 1 renames the device, 2 picks the ANC mode, 3 opens EQ, 4 opens key

@@ -7,10 +7,10 @@ import com.dallavio.audio.data.BatteryInfo;
 import com.dallavio.audio.data.DeviceInfo;
 import com.dallavio.audio.ui.DeviceActivity;
 import app.device.binding.DeviceActivityBinding;
-import settings.DeviceFeature;
-import settings.EffectMode;
-import settings.KeyLayout;
-import settings.NoiseMode;
+import app.device.model.DeviceFeature;
+import app.device.model.EffectMode;
+import app.device.model.KeyLayout;
+import app.device.model.NoiseMode;
 
 /**
  * One observer per data source of the device screen. The action fixes which type obj is cast to,

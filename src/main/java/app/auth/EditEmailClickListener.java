@@ -5,7 +5,7 @@ import android.view.View;
 import com.dallavio.audio.R;
 import com.dallavio.audio.ui.EditEmailActivity;
 import app.device.binding.EditEmailBinding;
-import locale.LanguageCodes;
+import app.language.LanguageCodes;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 import app.dispatch.CallbackAdapter;
@@ -39,7 +39,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
                 // "3" and "86" are fixed values passed unchanged to sendVerificationCode; only the
                 // language code varies, following the app locale.
                 final String s2 = String.valueOf(3);
-                final String s3 = String.valueOf(LanguageCodes.toLanguageCode(MultiLanguageUtils.getAppLocale(activity)));
+                final String s3 = String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(activity)));
                 final String s4 = String.valueOf(86);
 
                 if (StringUtil.isNullOrEmpty(s)) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.device.binding.LoginBinding;
-import app.listeners.ResultDispatcher;
+import app.listeners.CallbackDispatcher;
 import viewmodel.LoginCallback;
 import viewmodel.LoginViewModel;
 import com.dallavio.audio.R;
@@ -72,7 +72,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 } else {
                     String loginType = String.valueOf(1);
                     LoginViewModel loginViewModel = loginActivity.viewModel;
-                    ResultDispatcher resultDispatcher = new ResultDispatcher(4, loginActivity);
+                    CallbackDispatcher resultDispatcher = new CallbackDispatcher(4, loginActivity);
                     loginViewModel.apiService.login(loginType, countryCode.replace("+", ""), account, SecretUtil.genHmacSha1(password, "YOUR_PASSWORD_SALT")).T(new LoginCallback(resultDispatcher, 1));
                     return;
                 }

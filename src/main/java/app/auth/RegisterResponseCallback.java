@@ -7,8 +7,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.dallavio.audio.R;
-import com.dallavio.audio.data.ResponseCode;
-import com.dallavio.audio.data.response.CommonResponse;
+import com.selviro.ai.data.response.ResponseCode;
+import com.selviro.ai.data.response.CommonResponse;
 import com.dallavio.audio.ui.RegisterActivity;
 import com.selviro.lib.util.LogUtil;
 

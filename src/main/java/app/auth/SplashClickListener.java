@@ -6,7 +6,7 @@ import android.view.View;
 import com.dallavio.audio.data.response.AdData;
 import com.dallavio.audio.ui.SplashActivity;
 import com.selviro.lib.util.StringUtil;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One click handler shared by the splash views. Action 0 only goes home; any other value also

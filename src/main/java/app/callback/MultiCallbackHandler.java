@@ -26,8 +26,8 @@ import com.dallavio.audio.data.BatteryInfo;
 import com.dallavio.audio.data.DeviceInfo;
 import com.dallavio.audio.data.DeviceListItem;
 import com.dallavio.audio.data.PreviewDeviceInfo;
-import com.dallavio.audio.data.ResponseCode;
-import com.dallavio.audio.data.response.CommonResponse;
+import com.selviro.ai.data.response.ResponseCode;
+import com.selviro.ai.data.response.CommonResponse;
 import com.dallavio.audio.data.response.UserInfo;
 import com.dallavio.audio.ui.DeviceActivity;
 import com.dallavio.audio.ui.EditPasswordActivity;
@@ -55,7 +55,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import accessibility.ViewCommand;
 import accessibility.ViewCommandArgs;
-import action.CallbackAction;
+import app.action.CallbackAction;
 import ai.AsrRecognizer;
 import ai.ChatListener;
 import ai.DataCallback;
@@ -68,7 +68,7 @@ import app.auth.ConfirmResultCallback;
 import app.auth.UserInfoMediaCallback;
 import app.auth.UserInfoUploadCallback;
 import battery.BatteryReader;
-import battery.BatteryType;
+import app.device.model.BatteryType;
 import app.device.binding.EqSettingBinding;
 import app.device.binding.MainActivityBinding;
 import binding.UserInfoBinding;
@@ -88,7 +88,7 @@ import dispatch.CallbackDispatcher;
 import ecc.BlockSet;
 import errors.ChecksumError;
 import errors.FormatError;
-import feature.DeviceFeature;
+import app.device.model.DeviceFeature;
 import font.TypefaceCallback;
 import galois.CorrectionException;
 import codec.galois.GaloisField;
@@ -119,7 +119,7 @@ import reader.BitReader;
 import result.DecodeResult;
 import media.MediaScanner;
 import shape.CircleShape;
-import util.StringUtils;
+import app.util.StringUtils;
 import viewmodel.RemoteControlViewModel;
 import viewmodel.ResponseCallback;
 import viewmodel.SessionViewModel;
@@ -492,11 +492,11 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
         // An empty path means the save failed. The message is picked by c_2.N, then c_2.S on the
         // media, with the image message as the fallback.
         if (TextUtils.isEmpty(str)) {
-            StringUtils.showToast(previewHolder.hostContext(), com.bumptech.glide.c_2.N(((LocalMedia) holder.first).o) ? previewHolder.text(R.string.ps_save_audio_error) : com.bumptech.glide.c_2.S(((LocalMedia) holder.first).o) ? previewHolder.text(R.string.ps_save_video_error) : previewHolder.text(R.string.ps_save_image_error));
+            ToastUtil.showToast(previewHolder.hostContext(), com.bumptech.glide.c_2.N(((LocalMedia) holder.first).o) ? previewHolder.text(R.string.ps_save_audio_error) : com.bumptech.glide.c_2.S(((LocalMedia) holder.first).o) ? previewHolder.text(R.string.ps_save_video_error) : previewHolder.text(R.string.ps_save_image_error));
             return;
         }
         new MediaScanner(previewHolder.appContext(), str);
-        StringUtils.showToast(previewHolder.hostContext(), previewHolder.text(R.string.ps_save_success) + "\n" + str);
+        ToastUtil.showToast(previewHolder.hostContext(), previewHolder.text(R.string.ps_save_success) + "\n" + str);
 	}
 
 	@Override
@@ -658,10 +658,9 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 
 	@Override
 	public final void onTypefaceLoaded(Typeface typeface) {
-		com.google.android.material.internal.c_2 textHelper = (com.google.android.material.internal.c_2) target;
-        if (textHelper.j(typeface)) {
-            textHelper.h(false);
-        }
+		// Applies the loaded font as the collapsed typeface; the helper recalculates when it changed.
+		com.google.android.material.internal.CollapsingTextHelper textHelper = (com.google.android.material.internal.CollapsingTextHelper) target;
+        textHelper.setCollapsedTypeface(typeface);
 	}
 
 	@Override

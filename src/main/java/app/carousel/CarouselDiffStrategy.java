@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -56,7 +56,7 @@ public final class CarouselDiffStrategy extends c_2 {
 
         // 获取子视图的 margin
         ViewGroup.MarginLayoutParams marginLayoutParams =
-                (i1_2) itemView.getLayoutParams();
+                (RecyclerView.LayoutParams) itemView.getLayoutParams();
         // Margins and size are taken on the same axis as containerSize, so all later sizes share
         // one axis.
         float itemMargins = marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;

@@ -70,7 +70,7 @@ public final class AiChatController extends ViewModel {
                 TaskJob playTask = currentPlayback;
                 FeatureLog.logDebug("AIChatViewModel", "stopPlay--->" + (String) playTask.payload);
                 playTask.onComplete("AIChatViewModel");
-                SpeechManagerHolder.INSTANCE.postTask(task);
+                SpeechManagerHolder.INSTANCE.stop(task);
                 currentPlayback = null;
             } else if (task != null) {
                 task.run();

@@ -12,10 +12,10 @@ import ai.ResultCallback;
 public final class AsrResultCallback implements ResultCallback {
 
 
-    public final SimulInterpViewModel2 owner;
+    public final AIDrawViewModel owner;
     public final int kind;
 
-    public AsrResultCallback(SimulInterpViewModel2 owner, int kind) {
+    public AsrResultCallback(AIDrawViewModel owner, int kind) {
         super();
         this.kind = kind;
         this.owner = owner;
@@ -26,7 +26,7 @@ public final class AsrResultCallback implements ResultCallback {
      */
     @Override
     public final void onResult(Object item) {
-        SimulInterpViewModel2 owner = this.owner;
+        AIDrawViewModel owner = this.owner;
         switch (kind) {
             case 0: {
                 List list = (List) item;

@@ -15,7 +15,7 @@ import com.selviro.ai.data.RAASRData;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import media2.SimulInterpCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,9 +70,9 @@ public final class AudioRecordViewModel extends ViewModel {
         // The add time is the moment of saving.
         entity.addTime = System.currentTimeMillis();
         entity.duration = this.asrData.getDuration();
-        entity.partList = JsonUtil.toJson(partList, new RecordPartTypeToken().getType());
+        entity.listData = JsonUtil.toJson(partList, new RecordPartTypeToken().getType());
         entity.textData = this.asrData.getTextData();
-        entity.audioFilePath = this.asrData.getAudioFilePath();
+        entity.filePath = this.asrData.getAudioFilePath();
         ExecutorService serviceExecutor = LocalDataRepository.executor;
         LocalDataRepository repository2 = ExecutorHolder.repository;
         SimulInterpCallback dispatcherCallback = new SimulInterpCallback(4, callback);

@@ -41,4 +41,10 @@ public final class CallMuteObserver implements ChatMessageListener, DataCallback
 
         target.i(replacement);
     }
+
+    /** The same forwarding for the model callbacks that report through onValue. */
+    @Override
+    public final void onValue(Object value) {
+        onResult(value);
+    }
 }

@@ -78,7 +78,7 @@ public final class FreeTalkViewModel extends ViewModel {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        List<ChatListItem> list = (List) JsonUtil.fromJson(json, new ChatListTypeToken().getType());
+        List<ChatListItem> list = (List) JsonUtil.fromJson(json, new ChatListTypeToken2().getType());
         this.chatListLiveData.i(list);
         Iterator<ChatListItem> iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -93,7 +93,7 @@ public final class FreeTalkViewModel extends ViewModel {
             this.chatListLiveData = new c0_2();
             // The callback is registered on the model only once, when the list live data is first
             // created.
-            NavigationCallback callback = new NavigationCallback(this, 0);
+            ConvTransDataListener callback = new ConvTransDataListener(this, 2);
             FreeTalkModelImpl freeTalkModelImpl = this.cacheManager;
             switch (freeTalkModelImpl.mode) {
                 case 0:
@@ -110,7 +110,7 @@ public final class FreeTalkViewModel extends ViewModel {
     public final c0_2 getLoadingLiveData() {
         if (this.loadingLiveData == null) {
             this.loadingLiveData = new c0_2();
-            NavigationCallback doubleCallback = new NavigationCallback(this, 2);
+            ConvTransDataListener doubleCallback = new ConvTransDataListener(this, 3);
             FreeTalkModelImpl freeTalkModelImpl = this.cacheManager;
             switch (freeTalkModelImpl.mode) {
                 case 0:
@@ -145,7 +145,7 @@ public final class FreeTalkViewModel extends ViewModel {
         if (chatItems == null || chatItems.isEmpty()) {
             return;
         }
-        ActionHandler.getInstance().putStringPref("free_talk_cache", JsonUtil.toJson(chatItems, new SpareChatListType().getType()));
+        ActionHandler.getInstance().putStringPref("free_talk_cache", JsonUtil.toJson(chatItems, new ChatListTypeToken2().getType()));
     }
 
     /**

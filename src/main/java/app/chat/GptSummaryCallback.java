@@ -12,7 +12,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import mapping.ApiResponse;
 import mapping.HttpCall;
 import mapping.ResponseCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.Future;
@@ -70,7 +70,7 @@ public final class GptSummaryCallback implements ResponseCallback {
             viewModel2.getSummaryLiveData().i(content);
             LocalDataRepository repository = ExecutorHolder.repository;
             // The summary is stored on the record as well as shown.
-            repository.updateRecord(viewModel2.recordId, new FieldUpdateCallback(repository, content, 1));
+            repository.loadRecord(viewModel2.recordId, new FieldUpdateCallback(repository, content, 1));
             RecordSummaryActivity activity = this.listener.activity;
             activity.loadingDialog.close(false, false);
             RecordSummaryActivity.showSummaryResult(activity, true, activity.getString(R.string.summary_success));

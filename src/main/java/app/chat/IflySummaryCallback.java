@@ -12,7 +12,7 @@ import app.manager.LocalDataRepository;
 import mapping.ApiResponse;
 import mapping.HttpCall;
 import mapping.ResponseCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -115,7 +115,7 @@ public final class IflySummaryCallback implements ResponseCallback {
                         viewModel.getSummaryLiveData().i(summary);
                         LocalDataRepository repository = ExecutorHolder.repository;
                         // The summary is stored on the record as well as shown.
-                        repository.updateRecord(viewModel.recordId, new FieldUpdateCallback(repository, summary, 1));
+                        repository.loadRecord(viewModel.recordId, new FieldUpdateCallback(repository, summary, 1));
                         RecordSummaryActivity activity = listener.activity;
                         activity.loadingDialog.close(false, false);
                         RecordSummaryActivity.showSummaryResult(activity, true, activity.getString(R.string.summary_success));

@@ -12,7 +12,7 @@ import app.manager.ResultCallback;
 import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.data.RAASRData;
 import com.selviro.ai.database.entity.RecordInfoEntity;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ public final class RecordSummaryViewModel extends ViewModel {
 
     public boolean hasPending;
 
-    public String recordId;
+    public long recordId = -1L;
 
     public int retryCount = 0;
     public final ScheduledExecutorService scheduler = Executors
@@ -49,8 +49,8 @@ public final class RecordSummaryViewModel extends ViewModel {
         if (viewModel.titleLiveData == null) {
             viewModel.titleLiveData = new c0_2();
         }
-        viewModel.titleLiveData.i(entity.b);
-        String recordListJson = entity.j;
+        viewModel.titleLiveData.i(entity.title);
+        String recordListJson = entity.listData;
         if (StringUtils.isEmpty(recordListJson)) {
             return;
         }
@@ -66,9 +66,9 @@ public final class RecordSummaryViewModel extends ViewModel {
         if (viewModel.timeLiveData == null) {
             viewModel.timeLiveData = new c0_2();
         }
-        viewModel.timeLiveData.i(entity.i);
-        viewModel.recordId = entity.k;
-        String summary = entity.l;
+        viewModel.timeLiveData.i(entity.filePath);
+        viewModel.recordId = entity.id;
+        String summary = entity.summaryData;
         // The summary is posted and hasPending set only for a non-empty summary text.
         if (!StringUtils.isEmpty(summary)) {
             viewModel.hasPending = true;

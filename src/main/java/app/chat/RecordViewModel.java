@@ -81,9 +81,9 @@ public final class RecordViewModel extends ViewModel {
      */
     public static void saveRecord(RecordViewModel viewModel, String title, SaveCallback callback, String time) {
         RecordInfoEntity recordInfoEntity = new RecordInfoEntity();
-        recordInfoEntity.b = (title);
+        recordInfoEntity.title = (title);
         // Save time in epoch milliseconds.
-        recordInfoEntity.f = (System.currentTimeMillis());
+        recordInfoEntity.addTime = (System.currentTimeMillis());
         RtasrManager recorder = viewModel.recorder;
         long elapsed;
         switch (recorder.mode) {
@@ -93,18 +93,18 @@ public final class RecordViewModel extends ViewModel {
             default:
                 elapsed = recorder.elapsed;
         }
-        recordInfoEntity.g = (elapsed);
-        recordInfoEntity.i = (time);
+        recordInfoEntity.duration = (elapsed);
+        recordInfoEntity.filePath = (time);
         ArrayList<RecordPartListItem> pendingParts = viewModel.pendingParts;
-        recordInfoEntity.j = (JsonUtil.toJson(pendingParts, new RecordPartListTypeToken2().getType()));
+        recordInfoEntity.listData = (JsonUtil.toJson(pendingParts, new RecordPartListTypeToken2().getType()));
         StringBuilder sb = new StringBuilder();
         ArrayList<RTASRData> pendingData = viewModel.pendingData;
         for (RTASRData d : pendingData) {
             sb.append(d.getData());
         }
         // All pending data texts are joined with no separator.
-        recordInfoEntity.k = (sb.toString());
-        LocalDataRepository repository = ExecutorHolder.INSTANCE;
+        recordInfoEntity.textData = (sb.toString());
+        LocalDataRepository repository = ExecutorHolder.repository;
         SimulInterpCallback resultCallback = new SimulInterpCallback(6, callback);
         TaskDispatcher task = new TaskDispatcher(repository, resultCallback, recordInfoEntity, 25);
         LocalDataRepository.executor.execute(task);

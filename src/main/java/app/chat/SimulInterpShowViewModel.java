@@ -22,7 +22,7 @@ public final class SimulInterpShowViewModel extends ViewModel {
      * list, so it must not be null.
      */
     public static void parseInfo(SimulInterpShowViewModel viewModel, SimulInterpInfoEntity info) {
-        String list = info.g;
+        String list = info.data;
         if (!TextUtils.isEmpty(list)) {
             List items = (List) JsonUtil.fromJson(list, new SimulInterpListTypeToken().getType());
             if (viewModel.infoLiveData == null) {

@@ -63,7 +63,7 @@ public final class VoiceTransCacheViewModel extends ViewModel {
         // the list live data and its listener are created on first use
         if (this.chatListLiveData == null) {
             this.chatListLiveData = new c0_2();
-            VoiceTransDataListener dataCallback = new VoiceTransDataListener(this, 0);
+            ConvTransDataListener dataCallback = new ConvTransDataListener(this, 4);
             this.cacheManager.setDataListener(dataCallback);
         }
         List<ChatListItem> chatItems = (List) this.chatListLiveData.d();
@@ -71,7 +71,7 @@ public final class VoiceTransCacheViewModel extends ViewModel {
         if (chatItems == null || chatItems.isEmpty()) {
             return;
         }
-        ActionHandler.getInstance().putStringPref("voice_trans_cache", JsonUtil.toJson(chatItems, new ChatListTypeTokenAlt().getType()));
+        ActionHandler.getInstance().putStringPref("voice_trans_cache", JsonUtil.toJson(chatItems, new ChatListTypeToken2().getType()));
     }
 
     /**

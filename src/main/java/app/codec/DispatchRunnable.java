@@ -15,7 +15,7 @@ import ai.AiChatRtAsrCallbacks;
 import ai.ChatMessageListener;
 import ai.RaAsrClient;
 import ai.RaAsrResultCallbacks;
-import app.activity.ActivityUtils;
+import app.manager.SpeechHolder;
 import app.analysis.AnalysisOptionsBuilder;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
@@ -291,12 +291,12 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 BtUpgradeModelImpl btUpgradeModelImpl = (BtUpgradeModelImpl) this.target;
                 DefaultDeviceCommManager commManager = btUpgradeModelImpl.commManager;
-                commManager.getDeviceFirmwareVersion().f(btUpgradeModelImpl.firmwareObserver);
-                commManager.getDevicePower().f(btUpgradeModelImpl.batteryObserver);
+                commManager.getDeviceFirmwareVersion().observeForever(btUpgradeModelImpl.firmwareObserver);
+                commManager.getDevicePower().observeForever(btUpgradeModelImpl.batteryObserver);
                 return;
             case 21:
                 GalvozoDeviceModel galvozoDeviceModel = (GalvozoDeviceModel) this.target;
-                galvozoDeviceModel.commManager.getDevicePower().f(galvozoDeviceModel.powerObserver);
+                galvozoDeviceModel.commManager.getDevicePower().observeForever(galvozoDeviceModel.powerObserver);
                 return;
             case 22:
                 EqModelImpl eqModelImpl = (EqModelImpl) this.target;
@@ -344,14 +344,14 @@ public final class DispatchRunnable implements Runnable {
                 if (callModel.isListening) {
                     return;
                 }
-                String sparkApiKey = Key.getIflyRtasrKey(AppConfigHolder.config.iflyConfig);
+                String sparkApiKey = Key.getIflyRtasrKey(AppConfigHolder.config.keyType);
                 callModel.rtasr = new RTASR(sparkApiKey);
                 callModel.rtasr.registerCallbacks(new AiChatRtAsrCallbacks(callModel));
                 callModel.rtasr.lang(callModel.language);
                 callModel.rtasr.vadMdn(2);
                 FeatureLog.logInfo("AIChatCallModelImpl", "spokenManLanguage = " + callModel.language);
                 int ret = callModel.rtasr.start("AIChatCallModelImpl");
-                AsrLog.logResult("mRTASR.start ret:", ret, "AIChatCallModelImpl");
+                AsrLog.logCode("mRTASR.start ret:", ret, "AIChatCallModelImpl");
                 // isListening becomes true only when start returns 0; any other result leaves it
                 // false.
                 if (ret == 0) {
@@ -368,7 +368,7 @@ public final class DispatchRunnable implements Runnable {
                         // Recording starts only if the service is bound and its recorder exists
                         // and is not already recording.
                         if (audioRecordService != null && (recorder2 = audioRecordService.recordingNotification) != null && !recorder2.recording) {
-                            ActivityUtils.attach(Assertions.appContext);
+                            SpeechHolder.instance.startSco();
                             audioRecordService.recordingNotification.startRecording();
                             return;
                         }
@@ -404,7 +404,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 int ret2 = callModelImpl.rtasr.start("AIChatCallModelImpl");
-                AsrLog.logResult("mRTASR.start ret:", ret2, "AIChatCallModelImpl");
+                AsrLog.logCode("mRTASR.start ret:", ret2, "AIChatCallModelImpl");
                 // active becomes true only when start returns 0; any other result sets it false.
                 if (ret2 == 0) {
                     callModelImpl.active = true;
@@ -418,7 +418,7 @@ public final class DispatchRunnable implements Runnable {
                         AudioRecordService audioRecordService2 = callModelImpl.recordService;
                         AudioRecorder recorder;
                         if (audioRecordService2 != null && (recorder = audioRecordService2.recordingNotification) != null && !recorder.recording) {
-                            ActivityUtils.attach(Assertions.appContext);
+                            SpeechHolder.instance.startSco();
                             audioRecordService2.recordingNotification.startRecording();
                             return;
                         }

@@ -3,7 +3,7 @@ package app.concurrent;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import marker.Marker;
-import symbols.DisplayUtils;
+import kotlinx.coroutines.internal.AtomicKt;
 
 /**
  * One-shot decision slot. The first proposal to win the CAS from NO_DECISION fixes the result for
@@ -18,7 +18,7 @@ public abstract class ConsensusNode extends NavigationCallbackAlt {
                 ConsensusNode.class, Object.class, "_consensus");
     }
 
-    private volatile Object _consensus = DisplayUtils.NO_DECISION;
+    private volatile Object _consensus = AtomicKt.NO_DECISION;
 
     @Override
     public final Object decide(Object proposal) {
@@ -26,22 +26,22 @@ public abstract class ConsensusNode extends NavigationCallbackAlt {
         Object c = updater.get(this);
         // prepareProposal runs only while undecided, but several threads can run it at once.
         // Markers from losing threads are discarded.
-        if (c == DisplayUtils.NO_DECISION) {
+        if (c == AtomicKt.NO_DECISION) {
             Marker updated = prepareProposal(proposal);
             c = updater.get(this);
-            if (c == DisplayUtils.NO_DECISION) {
+            if (c == AtomicKt.NO_DECISION) {
                 Object curCon;
                 boolean z;
                 while (true) {
                     // Retry only while the slot still holds NO_DECISION. Any other value is the
                     // final decision.
-                    if (updater.compareAndSet(this, DisplayUtils.NO_DECISION, updated)) {
+                    if (updater.compareAndSet(this, AtomicKt.NO_DECISION, updated)) {
                         z = true;
                         curCon = updated;
                         break;
                     }
                     curCon = updater.get(this);
-                    if (curCon != DisplayUtils.NO_DECISION) {
+                    if (curCon != AtomicKt.NO_DECISION) {
                         z = false;
                         break;
                     }

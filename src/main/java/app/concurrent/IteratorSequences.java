@@ -3,7 +3,7 @@ package app.concurrent;
 import java.util.Iterator;
 import java.util.List;
 
-import checks.StringUtils;
+import app.util.StringUtils;
 import collection.IteratorSequence;
 import sequences.ConstrainedSequence;
 import app.sequence.Sequence;

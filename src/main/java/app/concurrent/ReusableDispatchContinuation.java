@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import checks.StringUtils;
+import app.util.StringUtils;
 import collection.TaskDeque;
 import contexts.ContextFunctions;
 import contexts.ExecutionContext;
@@ -16,7 +16,7 @@ import frames.BaseFrame;
 import frames.StackFrame;
 import results.Results;
 import states.StateMarkers;
-import support.AppGlobals;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -122,11 +122,11 @@ public final class ReusableDispatchContinuation extends QueuedTask implements St
                     context = getContext();
                     // The previous thread context is restored in finally, even when the
                     // continuation throws.
-                    Object threadContextElementState = AppGlobals.updateThreadContext(context, countOrElement);
+                    Object threadContextElementState = ThreadContextKt.updateThreadContext(context, countOrElement);
                     try {
                         c.resumeWith(resume);
                     } finally {
-                        AppGlobals.restoreThreadContext(context, threadContextElementState);
+                        ThreadContextKt.restoreThreadContext(context, threadContextElementState);
                     }
                     // Drains the tasks that the inline resume queued, before the use count is
                     // lowered.

@@ -20,10 +20,10 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         if (this.focusType == 2) {
             if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                    SpeechManagerHolder.speechManager.stopSpeaking(null);
+                    SpeechManagerHolder.speechManager.stop(null);
                 }
             } else {
-                SpeechManagerHolder.speechManager.stopSpeaking(null);
+                SpeechManagerHolder.speechManager.stop(null);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.dallavio.audio.database.AppDatabase;
 import com.dallavio.audio.database.entity.DeviceInfoEntity;
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.ContextUtil;
-import app.ble.BatteryReader;
+import product.BatteryReader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class DeviceListLoader implements Runnable {
                         // Connection state comes from the classic link at load time.
                         deviceInfo2.setConnected(BluetoothUtil.isConnectClassicBT(deviceInfo2.getMac()));
                         // Connect type 2 devices also get an SPP client before being added.
-                        if (battery.getConnectType() == 2) {
+                        if (battery.getDeviceType() == 2) {
                             owner.createSppClient(BluetoothUtil.getBluetoothDevice(deviceInfo2.getMac()));
                         }
                         owner.addDevice(deviceInfo2);

@@ -273,9 +273,9 @@ public final class DeviceManager extends DeviceStateListener {
 
         // Callback, sender and delegate are reassigned on every call, so no wiring from an earlier
         // call survives.
-        sppClient.callback = new SppCallback(this, commManager, sppClient, device);
+        sppClient.connectionStateCallback = new SppCallback(this, commManager, sppClient, device);
 
-        sppClient.sender = new SppSender(commManager);
+        sppClient.dataDelegate = new SppSender(commManager);
         commManager.setCommDelegate(sppClient);
         // Packets handed to the comm manager are capped at 255 bytes.
         commManager.setMaxPacketSize(255);

@@ -6,7 +6,7 @@ import android.location.Geocoder;
 import android.location.Location;
 
 import com.dallavio.audio.data.DeviceInfo;
-import com.dallavio.audio.data.SimpleLocation;
+import com.selviro.ai.data.SimpleLocation;
 import com.selviro.lib.util.ContextUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.OrientationUtil;

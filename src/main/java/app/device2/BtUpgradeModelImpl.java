@@ -24,7 +24,7 @@ import app.device.AppContext;
 import app.device.DeviceManager;
 import app.network.ApiClient;
 import com.google.android.material.internal.b_2;
-import product.ProductInfo;
+import product.BatteryReader;
 import spp.SppClient;
 import upgrade.UpgradeResponseCallback;
 
@@ -87,7 +87,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
         deviceCommManager.sendRequest(new DeviceInfoRequest((byte) 1));
         deviceCommManager.sendRequest(new DeviceInfoRequest((byte) 2));
 
-        ProductInfo prodType = deviceManager.getCurrentProductType();
+        BatteryReader prodType = deviceManager.getCurrentProductType();
         if (prodType == null) {
             return;
         }
@@ -101,7 +101,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
     public void startUpgrade(final b_2 view) {
         this.view = view;
 
-        ProductInfo currProduct = AppContext.deviceManager.getCurrentProductType();
+        BatteryReader currProduct = AppContext.deviceManager.getCurrentProductType();
         if (currProduct == null) {
             view.h(1);
             return;
@@ -137,8 +137,8 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
     @Override
     public void release() {
         DefaultDeviceCommManager commManager = this.commManager;
-        commManager.getDevicePower().j(batteryObserver);
-        commManager.getDeviceFirmwareVersion().j(firmwareObserver);
+        commManager.getDevicePower().removeObserver(batteryObserver);
+        commManager.getDeviceFirmwareVersion().removeObserver(firmwareObserver);
         commManager.unregisterResponseCallable((byte) -96);
         commManager.unregisterNotificationCallback((byte) -93);
         otaManager.reset();

@@ -1,9 +1,9 @@
 package app.device2;
 
-import ic.DeviceFeature;
-import ic.EffectMode;
-import ic.KeyLayout;
-import ic.NoiseMode;
+import app.device.model.DeviceFeature;
+import app.device.model.EffectMode;
+import app.device.model.KeyLayout;
+import app.device.model.NoiseMode;
 import viewmodel.DeviceDataDispatcher;
 
 /**

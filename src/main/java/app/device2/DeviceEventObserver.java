@@ -9,9 +9,9 @@ import com.dallavio.audio.data.BatteryInfo;
 import com.dallavio.audio.data.DeviceInfo;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
-import setting.DeviceFeature;
-import setting.KeyLayout;
-import setting.NoiseMode;
+import app.device.model.DeviceFeature;
+import app.device.model.KeyLayout;
+import app.device.model.NoiseMode;
 import viewmodel.DeviceDataDispatcher;
 
 /**

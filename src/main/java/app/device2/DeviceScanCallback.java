@@ -60,7 +60,7 @@ public final class DeviceScanCallback extends BleScanCallback {
         if (!found) {
             return;
         }
-        BatteryReader protocol = BatteryReader.fromPid(adv.getPid());
+        BatteryReader protocol = BatteryReader.fromProductId(adv.getPid());
         if (protocol == null) {
             return;
         }

@@ -2,7 +2,7 @@ package app.device2;
 
 import app.decode.queue.CallbackDispatcher;
 
-import settings.DeviceConfig;
+import app.device.model.DeviceConfig;
 
 public interface EqModel {
     // The resource release.

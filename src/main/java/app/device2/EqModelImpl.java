@@ -15,8 +15,8 @@ import app.decode.queue.CallbackDispatcher;
 import app.device.AppContext;
 import app.device.DeviceManager;
 import app.media.MediaHolder;
-import product.ProductInfo;
-import settings.DeviceConfig;
+import product.BatteryReader;
+import app.device.model.DeviceConfig;
 import task.EqTask;
 
 public final class EqModelImpl implements EqModel {
@@ -57,7 +57,7 @@ public final class EqModelImpl implements EqModel {
     @Override
     public void setListener(final CallbackDispatcher listener) {
         this.listener = listener;
-        commManager.getDeviceEqSetting().f(deviceEqCallback);
+        commManager.getDeviceEqSetting().observeForever(deviceEqCallback);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class EqModelImpl implements EqModel {
     @Override
     public void sendEqBands(final int preset, final int[] frequencies, final float[] gains) {
         final DeviceManager deviceManager = AppContext.deviceManager;
-        final ProductInfo productInfo = deviceManager.getCurrentProductType();
+        final BatteryReader productInfo = deviceManager.getCurrentProductType();
         final DefaultDeviceCommManager currentCommManager = deviceManager.getCurrentCommManager();
         if (currentCommManager == null || productInfo == null) {
             return;

@@ -22,7 +22,7 @@ public final class FirmwareDownloadCallback implements ResponseCallback {
     }
 
     @Override
-    public void handleResponse(final HttpCall call, final ApiResponse response) {
+    public void onResponse(final HttpCall call, final ApiResponse response) {
         LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.rawResponse.code);
         if (response.isSuccessful()) {
             DownloadUtil.saveNetworkFile(fileName, response, new FirmwareDownloadListener(this));
@@ -30,7 +30,7 @@ public final class FirmwareDownloadCallback implements ResponseCallback {
     }
 
     @Override
-    public void handleError(final HttpCall call, final Throwable e) {
+    public void onFailure(final HttpCall call, final Throwable e) {
         owner.view.h(3);
     }
 }

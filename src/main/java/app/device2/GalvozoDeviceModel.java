@@ -14,10 +14,10 @@ import com.galvozo.devicemanager.cmd.request.WorkModeRequest;
 import com.dallavio.audio.data.DeviceInfo;
 import com.selviro.lib.util.LogUtil;
 import app.codec.DispatchRunnable;
-import setting.DeviceFeature;
-import setting.EffectMode;
-import setting.KeyLayout;
-import setting.NoiseMode;
+import app.device.model.DeviceFeature;
+import app.device.model.EffectMode;
+import app.device.model.KeyLayout;
+import app.device.model.NoiseMode;
 import spp.SppClient;
 import viewmodel.DeviceDataDispatcher;
 

@@ -2,7 +2,7 @@ package app.device2;
 
 import android.bluetooth.BluetoothDevice;
 
-import action.CallbackAction;
+import app.action.CallbackAction;
 import app.interp.binding.ActionHandler;
 import app.device.AppContext;
 import app.device.DeviceManager;
@@ -18,11 +18,11 @@ import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.LogUtil;
 import ui.shape.DeviceModelImpl;
 import product.BatteryReader;
-import setting.DeviceFeature;
-import setting.EffectMode;
-import setting.NoiseMode;
-import setting.WorkMode;
-import setting.KeyLayout;
+import app.device.model.DeviceFeature;
+import app.device.model.EffectMode;
+import app.device.model.NoiseMode;
+import app.device.model.WorkMode;
+import app.device.model.KeyLayout;
 import viewmodel.DeviceDataDispatcher;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public final class JieliDeviceModel implements DeviceController {
             BatteryReader aBatteryReader = deviceManager.getCurrentProductType();
             if (aBatteryReader != null) {
                 // update runs before listeners are notified of the new battery levels.
-                aBatteryReader.update();
+                aBatteryReader.refresh();
             }
             notifyBattery(aBatteryInfo);
         }

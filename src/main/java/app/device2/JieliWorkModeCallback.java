@@ -10,8 +10,8 @@ import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.LogUtil;
-import setting.DeviceFeature;
-import setting.WorkMode;
+import app.device.model.DeviceFeature;
+import app.device.model.WorkMode;
 import viewmodel.DeviceDataDispatcher;
 
 /**

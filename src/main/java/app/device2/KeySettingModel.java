@@ -4,8 +4,8 @@ import app.decode.queue.CallbackDispatcher;
 
 import com.dallavio.audio.data.DeviceSide;
 
-import settings.ClickType;
-import settings.FunctionType;
+import app.device.model.ClickType;
+import app.device.model.FunctionType;
 
 public interface KeySettingModel {
 

@@ -17,11 +17,11 @@ import app.decode.queue.CallbackDispatcher;
 import app.device.AppContext;
 import app.device.DeviceCallback;
 import app.device.DeviceManager;
-import product.ProductInfo;
-import settings.ClickType;
-import settings.FunctionType;
-import settings.KeyFunction;
-import settings.KeyType;
+import product.BatteryReader;
+import app.device.model.ClickType;
+import app.device.model.FunctionType;
+import app.device.model.KeyFunction;
+import app.device.model.KeyType;
 
 public final class KeySettingModelImpl implements KeySettingModel {
 
@@ -159,7 +159,7 @@ public final class KeySettingModelImpl implements KeySettingModel {
         }
 
         KeyRequest requestAutoRetry =
-                new KeyRequest((byte) eBizKey.code, (byte) eBizFunction.code);
+                new KeyRequest((byte) eBizKey.code, (byte) eBizFunction.value);
         deviceCommManager.sendRequest(requestAutoRetry, new KeyRequestCallback(this));
     }
 
@@ -172,12 +172,12 @@ public final class KeySettingModelImpl implements KeySettingModel {
         UiInfo responseBody = new UiInfo();
 
         DeviceManager deviceManager = AppContext.deviceManager;
-        ProductInfo productType = deviceManager.getCurrentProductType();
+        BatteryReader productType = deviceManager.getCurrentProductType();
         if (productType == null) {
             return;
         }
-        responseBody.setUiActionList(ProductInfo.getUiActionList());
-        responseBody.setUiFunctionList(productType.getUiFunctionList());
+        responseBody.setUiActionList(BatteryReader.getActionList());
+        responseBody.setUiFunctionList(productType.getFunctionList());
         Iterator iterator = keyMap.keySet().iterator();
         while (true) {
             if (!iterator.hasNext()) {

@@ -5,10 +5,10 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.dallavio.audio.data.DeviceSide;
 import com.selviro.lib.util.LogUtil;
 
-import ic.ClickType;
-import ic.FunctionType;
-import ic.KeyAction;
-import ic.KeyFunction;
+import app.device.model.ClickType;
+import app.device.model.FunctionType;
+import app.device.model.KeyAction;
+import app.device.model.KeyFunction;
 
 import java.util.ArrayList;
 import java.util.List;

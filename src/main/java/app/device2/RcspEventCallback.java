@@ -23,11 +23,11 @@ import com.selviro.lib.util.ByteUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SpUtil;
 
-import hc.BatteryReader;
-import hc.BatteryType;
-import ic.DeviceConfig;
-import ic.EffectMode;
-import ic.NoiseMode;
+import product.BatteryReader;
+import app.device.model.BatteryType;
+import app.device.model.DeviceConfig;
+import app.device.model.EffectMode;
+import app.device.model.NoiseMode;
 
 import java.util.HashMap;
 import java.util.List;

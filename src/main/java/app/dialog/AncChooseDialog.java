@@ -17,7 +17,7 @@ import com.selviro.lib.util.StringUtil;
 
 import com.google.android.material.internal.b_2;
 
-import mode.NoiseMode;
+import app.device.model.NoiseMode;
 
 import binding.ChooseAncBinding;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.ActionClickListener;
-import y6.ClickAction;
+import app.action.ClickAction;
 
 import com.selviro.lib.util.StringUtil;
 

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import x6.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Clickable phrase in the policy tip. Type 0 opens the privacy policy; any other type opens the

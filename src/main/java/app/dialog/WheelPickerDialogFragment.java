@@ -10,7 +10,7 @@ import androidx.appcompat.widget.s3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.ActionClickListener;
-import y6.ClickAction;
+import app.action.ClickAction;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.selviro.lib.util.DisplayUtil;

@@ -33,9 +33,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.dallavio.audio.R;
 import com.dallavio.audio.data.CommonEqInfo;
 import com.dallavio.audio.data.DeviceSide;
-import com.dallavio.audio.data.ResponseCode;
+import com.selviro.ai.data.response.ResponseCode;
 import com.dallavio.audio.data.UiInfo;
-import com.dallavio.audio.data.response.CommonResponse;
+import com.selviro.ai.data.response.CommonResponse;
 import com.dallavio.audio.ui.DeviceScanActivity;
 import com.dallavio.audio.ui.EditEmailActivity;
 import com.dallavio.audio.ui.EqSettingActivity;
@@ -55,7 +55,7 @@ import ai.AiDrawModel;
 import ai.CallStateListener;
 import ai.FreeTalkModelImpl;
 import ai.VolumeListener;
-import ai.dialog.TipDialog;
+import app.assistant.ConfirmDialog;
 import ai.home.AuthSuccessAction;
 import album.DismissListener;
 import album.SystemAlbumFragment;
@@ -66,6 +66,7 @@ import app.auth.ActivityRef;
 import app.auth.UserInfoCallbacks;
 import app.callback.MultiCallbackHandler;
 import app.device.AppContext;
+import com.selviro.lib.util.ContextUtil;
 import app.device.binding.EqSettingSpecialBinding;
 import app.device2.KeySettingModelImpl2;
 import app.dialog.DeviceConnectCallback;
@@ -86,10 +87,10 @@ import eq.EqDialogListener;
 import eq.EqSettingViewModel;
 import holder.HostHolder;
 import home.DeviceListFragment;
-import keymap.ClickType;
-import keymap.FunctionType;
-import keymap.KeyAction;
-import keymap.KeyFunction;
+import app.device.model.ClickType;
+import app.device.model.FunctionType;
+import app.device.model.KeyAction;
+import app.device.model.KeyFunction;
 import keysetting.KeySettingListener;
 import media.source.LoaderCallback;
 import media.source.SequentialLoader;
@@ -696,7 +697,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
         FeatureLog.logDebug("AIDrawModelImplIf", "onLLMError sid:" + error.getSid());
         FeatureLog.logError("AIDrawModelImplIf", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
         AiDrawModel drawModel = (AiDrawModel) target;
-        drawModel.onGenerateError(1, (String) obj, "code = " + error.getErrCode() + "\n" + AppContext.context.getString(R.string.generate_error_content));
+        drawModel.onGenerateError(1, (String) obj, "code = " + error.getErrCode() + "\n" + ContextUtil.getAppContext().getString(R.string.generate_error_content));
         // An error also ends the generation, so generating is cleared here as well as on the final
         // result.
         drawModel.generating = false;
@@ -717,7 +718,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
         FeatureLog.logDebug("AIDrawModelImplIf", "onLLMResult Status:" + result.getStatus());
         byte[] image = result.getImage();
         int status = result.getStatus();
-        Context context = AppContext.context;
+        Context context = ContextUtil.getAppContext();
         FeatureLog.logDebug("FileUtil", "Ready to save bytes to file");
         String path = context.getFilesDir() + "/images/ai/";
         FeatureLog.logDebug("FileUtil", "Save Path=" + path);
@@ -776,16 +777,16 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
                     AIHomeActivity activity = (AIHomeActivity) holder.host;
                     activity.hideLoading();
                     AIHomeActivity homeActivity = (AIHomeActivity) holder.host;
-                    TipDialog dialog = homeActivity.authDialog;
+                    ConfirmDialog dialog = homeActivity.tipDialog;
                     // The dialog is filled and shown only when s() returns false.
                     if (!dialog.s()) {
-                        dialog.mode = 0;
+                        dialog.iconRes = 0;
                         dialog.b0(true);
                         dialog.showCancel = false;
                         dialog.title = homeActivity.getString(R.string.tip);
                         dialog.message = homeActivity.getString(R.string.auth_success);
-                        dialog.confirmListener = new AuthSuccessAction(homeActivity);
-                        dialog.c0(homeActivity.p(), homeActivity.dialogTag);
+                        dialog.callback = new AuthSuccessAction(homeActivity);
+                        dialog.c0(homeActivity.p(), homeActivity.tag);
                     }
                     return;
                 }

@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import http.ServiceClient;
+import retrofit2.Retrofit;
 
 import app.interp.binding.ActionHandler;
 import reflect.TypeReference;
@@ -43,7 +43,7 @@ public final class GsonConverterFactory extends ConverterFactory {
     }
 
     @Override
-    public final Converter createResponseConverter(Type type, Annotation[] annotations, ServiceClient client) {
+    public final Converter createResponseConverter(Type type, Annotation[] annotations, Retrofit client) {
         TypeReference typeRef = TypeReference.get(type);
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeRef);

@@ -17,7 +17,7 @@ import web.RequestBodyFactory;
 
 import stream.JsonWriter;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import bytes.ByteSequence;
 import bytes.DataBuffer;

@@ -56,7 +56,7 @@ public final class AIChatObserver implements Observer {
                 if (TextUtils.isEmpty(sid)) {
                     break;
                 }
-                List items = ((androidx.recyclerview.widget.e_2) adapter.b).f;
+                List items = adapter.getCurrentList();
                 if (items == null || items.isEmpty()) {
                     break;
                 }
@@ -83,7 +83,7 @@ public final class AIChatObserver implements Observer {
 
             default:
                 ASRData asr = (ASRData) type;
-                ((AIChatBinding) activity.binding).tvAsrText.setText(asr.getText());
+                ((AIChatBinding) activity.binding).etInput.setText(asr.getText());
 
                 // recognize have finish
                 if (asr.getState() == 2) {

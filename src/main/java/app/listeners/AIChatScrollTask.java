@@ -28,7 +28,7 @@ public final class AIChatScrollTask implements Runnable {
                 // Skipped once the binding is gone. An empty list gives position -1.
                 if (activity.binding != null) {
                     int position = activity.adapter.getItemCount() - 1;
-                    ((AIChatBinding) activity.binding).rvChat.scrollToPosition(position);
+                    ((AIChatBinding) activity.binding).rvConv.scrollToPosition(position);
                 }
                 break;
         }

@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.text.Editable;
 
 import app.audio.DebouncedClickListener;
-import app.callback.CallbackAction;
+import app.action.CallbackAction;
 import app.chat.AIDrawViewModel;
-import app.common.AppContext;
-import app.databinding.AIDrawBinding;
+import app.device.AppContext;
+import databinding.AIDrawBinding;
 import app.display.DisplayUtils;
 import app.global.AppGlobals;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.manager.r_2;
 import com.dallavio.audio.R;
@@ -49,10 +49,10 @@ public final class AIDrawAction extends DebouncedClickListener {
                     return;
                 }
                 int defaultType = AIDrawActivity.DEFAULT_TYPE;
-                Editable text = ((AIDrawBinding) activity.binding).prompt.getText();
+                Editable text = ((AIDrawBinding) activity.binding).inputText.getText();
                 // A null or empty prompt only shows a toast.
                 if (text != null && !StringUtils.isEmpty(text.toString())) {
-                    activity.viewModel.recognizer.stopRecognition();
+                    activity.viewModel.recorder.stopRecognition();
                     activity.stopListening();
                     activity.sendMessage(text.toString());
                     r_2 analyticsState = AppGlobals.analyticsState;
@@ -71,13 +71,13 @@ public final class AIDrawAction extends DebouncedClickListener {
             case 1:
                 int recordDefaultType = AIDrawActivity.DEFAULT_TYPE;
                 // A selected button means listening is on, so this tap stops it.
-                if (((AIDrawBinding) activity.binding).recordButton.isSelected()) {
+                if (((AIDrawBinding) activity.binding).listenView.isSelected()) {
                     activity.stopListening();
-                    activity.viewModel.recognizer.stopRecognition();
+                    activity.viewModel.recorder.stopRecognition();
                     return;
                 }
-                ((AIDrawBinding) activity.binding).recordButton.setSelected(true);
-                ((AIDrawBinding) activity.binding).timerView.setVisibility(0);
+                ((AIDrawBinding) activity.binding).listenView.setSelected(true);
+                ((AIDrawBinding) activity.binding).listenLayout.setVisibility(0);
                 activity.startTime = System.currentTimeMillis();
                 Handler handler = activity.handler;
                 Runnable runnable = activity.hideTask;
@@ -88,15 +88,15 @@ public final class AIDrawAction extends DebouncedClickListener {
                 aIDrawViewModel.getClass();
                 // The recognition language is zh_cn for a Chinese locale and en_us for everything
                 // else.
-                if (AppContext.isChineseLocale(StringUtils.ZH_LANG)) {
-                    aIDrawViewModel.recognizer.restartRecognition("zh_cn");
+                if (AppContext.isChinese(StringUtils.appContext)) {
+                    aIDrawViewModel.recorder.restartRecognition("zh_cn");
                     return;
                 } else {
-                    aIDrawViewModel.recognizer.restartRecognition("en_us");
+                    aIDrawViewModel.recorder.restartRecognition("en_us");
                     return;
                 }
             default:
-                activity.viewModel.recognizer.stopRecognition();
+                activity.viewModel.recorder.stopRecognition();
                 activity.stopListening();
                 return;
         }

@@ -123,7 +123,7 @@ public final class AIHomeClickListener implements View.OnClickListener {
     private void requestNavigation(int index) {
         int unused = AIHomeActivity.DEFAULT_STATE;
         // The index is handed to NavigationCallback unchanged.
-        activity.requestRecordPermissions(new NavigationCallback(activity, index));
+        activity.requestRecordPermissions(new AiHomeListener(activity, index));
     }
 
     /**
@@ -131,7 +131,7 @@ public final class AIHomeClickListener implements View.OnClickListener {
      */
     private void requestHomeAction(int index) {
         int unused = AIHomeActivity.DEFAULT_STATE;
-        activity.requestRecordPermissions(new HomeActionCallback(activity, index));
+        activity.requestRecordPermissions(new HomeActionHandler(activity, index));
     }
 
     /**

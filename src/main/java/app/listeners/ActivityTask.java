@@ -60,7 +60,7 @@ public final class ActivityTask extends DebouncedClickListener {
                         ftActivity.runOnUiThread(new FreeTalkTask(ftActivity, 3));
                     }
                     // The speech listener is cleared before recognition starts.
-                    SpeechManagerHolder.instance.setListener(null);
+                    SpeechManagerHolder.instance.stop(null);
                     FeatureLog.logDebug(tag, "startASR");
                     SpeechHolder.instance.onAsrStart();
                     FreeTalkViewModel viewModel = ftActivity.viewModel;
@@ -77,7 +77,7 @@ public final class ActivityTask extends DebouncedClickListener {
                 LogFileActivity logActivity = (LogFileActivity) instance;
                 // Deletes each listed file that has a non-empty path and still exists. Delete
                 // results are ignored, and initData then reloads the list.
-                for (File file : (List<File>) ((androidx.recyclerview.widget.e_2) logActivity.logAdapter.b).f) {
+                for (File file : (List<File>) logActivity.logAdapter.getCurrentList()) {
                     String path = file.getPath();
                     if (!StringUtils.isEmpty(path)) {
                         File logFile = new File(path);

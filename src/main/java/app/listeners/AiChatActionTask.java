@@ -16,13 +16,13 @@ import app.audio.DebouncedClickListener;
 import app.assistant.ConfirmDialog;
 import app.chat.AiChatController;
 import app.interp.binding.ActionHandler;
-import app.media.AppGlobals;
-import actions.CallbackAction;
-import device.AppContext;
-import display.DisplayUtils;
+import app.global.AppGlobals;
+import app.action.CallbackAction;
+import app.device.AppContext;
+import app.display.DisplayUtils;
 import tasks.TaskRunnable;
-import model.Constants;
-import util.StringUtils;
+import app.common.Constants;
+import app.util.StringUtils;
 import databinding.AIChatBinding;
 
 import java.util.HashMap;
@@ -80,14 +80,14 @@ public final class AiChatActionTask extends DebouncedClickListener {
                 int i5 = AIChatActivity.REQUEST_CODE;
                 // The voice button's selected state marks recognition as active, so a second tap
                 // stops it instead of restarting.
-                if (((AIChatBinding) activity.binding).btnVoice.isSelected()) {
+                if (((AIChatBinding) activity.binding).ivListen.isSelected()) {
                     activity.stopAsrUi();
                     activity.viewModel.stopChat();
                     return;
                 } else {
                     ((AIChatBinding) activity.binding).etInput.setEnabled(false);
-                    ((AIChatBinding) activity.binding).btnVoice.setSelected(true);
-                    ((AIChatBinding) activity.binding).recordingLayout.setVisibility(View.VISIBLE);
+                    ((AIChatBinding) activity.binding).ivListen.setSelected(true);
+                    ((AIChatBinding) activity.binding).llListen.setVisibility(View.VISIBLE);
                     activity.lastActionTime = System.currentTimeMillis();
                     Handler handler = activity.mainHandler;
                     TaskRunnable taskRunnable = activity.stopAsrRunnable;
@@ -99,7 +99,7 @@ public final class AiChatActionTask extends DebouncedClickListener {
                     aiChatController.getClass();
                     // Recognition uses "zh_cn" for a Chinese locale and "en_us" for every other
                     // locale.
-                    if (AppContext.isZhLocale(StringUtils.LANGUAGE_KEY)) {
+                    if (AppContext.isChinese(StringUtils.appContext)) {
                         aiChatController.recognizer.restartRecognition("zh_cn");
                     } else {
                         aiChatController.recognizer.restartRecognition("en_us");

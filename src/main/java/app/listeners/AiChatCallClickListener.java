@@ -59,33 +59,33 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                 }
             case 1:
                 int i2 = AIChatCallActivity.REQUEST_CODE;
-                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(View.INVISIBLE);
-                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(View.VISIBLE);
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).lavCallAnimation.setVisibility(View.INVISIBLE);
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivCallAvatar.setVisibility(View.VISIBLE);
                 // recordingEnabled remembers the mic choice, so action 3 can restore the right
                 // icon when the controls hide.
                 aiChatCallActivity.recordingEnabled = false;
                 return;
             case 2:
                 int i3 = AIChatCallActivity.REQUEST_CODE;
-                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(View.INVISIBLE);
-                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(View.VISIBLE);
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivCallAvatar.setVisibility(View.INVISIBLE);
+                ((AiChatCallActivityBinding) aiChatCallActivity.binding).lavCallAnimation.setVisibility(View.VISIBLE);
                 aiChatCallActivity.recordingEnabled = true;
                 return;
             case 3:
                 int i4 = AIChatCallActivity.REQUEST_CODE;
                 // 0 is View.VISIBLE. Hiding the controls shows the mic icon that matches
                 // recordingEnabled. Showing them hides both icons.
-                if (((AiChatCallActivityBinding) aiChatCallActivity.binding).layoutControls.getVisibility() == 0) {
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).btnToggleControls.setSelected(false);
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).layoutControls.setVisibility(View.INVISIBLE);
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(aiChatCallActivity.recordingEnabled ? View.VISIBLE : View.INVISIBLE);
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(!aiChatCallActivity.recordingEnabled ? View.VISIBLE : View.INVISIBLE);
+                if (((AiChatCallActivityBinding) aiChatCallActivity.binding).rvConv.getVisibility() == 0) {
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).tvSubtitle.setSelected(false);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).rvConv.setVisibility(View.INVISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).lavCallAnimation.setVisibility(aiChatCallActivity.recordingEnabled ? View.VISIBLE : View.INVISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivCallAvatar.setVisibility(!aiChatCallActivity.recordingEnabled ? View.VISIBLE : View.INVISIBLE);
                     return;
                 } else {
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).btnToggleControls.setSelected(true);
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).layoutControls.setVisibility(View.VISIBLE);
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOn.setVisibility(View.INVISIBLE);
-                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivMicOff.setVisibility(View.INVISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).tvSubtitle.setSelected(true);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).rvConv.setVisibility(View.VISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).lavCallAnimation.setVisibility(View.INVISIBLE);
+                    ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivCallAvatar.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 4:

@@ -7,7 +7,7 @@ import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.ui.AIChatCallActivity;
 
 import app.audio.ServiceHolder;
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 import databinding.AiChatCallActivityBinding;
 
 import androidx.lifecycle.Observer;
@@ -63,12 +63,12 @@ public final class AiChatCallObserver implements Observer {
                 // true hides the recording layout and unselects the mute button. false selects the
                 // button and shows the layout.
                 if (bool.booleanValue()) {
-                    ((AiChatCallActivityBinding) activity.binding).btnMute.setSelected(false);
-                    ((AiChatCallActivityBinding) activity.binding).layoutRecording.setVisibility(View.INVISIBLE);
+                    ((AiChatCallActivityBinding) activity.binding).viewRecordOrMute.setSelected(false);
+                    ((AiChatCallActivityBinding) activity.binding).tvCallTip.setVisibility(View.INVISIBLE);
                     return;
                 } else {
-                    ((AiChatCallActivityBinding) activity.binding).btnMute.setSelected(true);
-                    ((AiChatCallActivityBinding) activity.binding).layoutRecording.setVisibility(View.VISIBLE);
+                    ((AiChatCallActivityBinding) activity.binding).viewRecordOrMute.setSelected(true);
+                    ((AiChatCallActivityBinding) activity.binding).tvCallTip.setVisibility(View.VISIBLE);
                     return;
                 }
         }

@@ -26,50 +26,50 @@ public final class AiHomeListener implements StateCallback, AudioCallback, UiCal
     }
 
     @Override
-    public final void onActionClick() {
+    public final void onStart2() {
         AIHomeActivity instance = activity;
         // Every branch runs its action only when handleNoNetwork returns false. Codes 3, 4 and
         // anything above 5 take the default branch.
         switch (action) {
             case 0:
                 int flag = instance.DEFAULT_STATE;
-                if (!instance.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(instance, new com.google.android.material.internal.b_2(27, this));
+                if (!instance.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(instance, new com.google.android.material.internal.b_2(27, this));
                 }
                 break;
             case 1:
                 int flag2 = instance.DEFAULT_STATE;
-                if (!instance.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(instance, new com.google.android.material.internal.b_2(28, this));
+                if (!instance.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(instance, new com.google.android.material.internal.b_2(28, this));
                 }
                 break;
             case 2:
                 int flag3 = instance.DEFAULT_STATE;
-                if (!instance.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(instance, new com.google.android.material.internal.b_2(29, this));
+                if (!instance.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(instance, new com.google.android.material.internal.b_2(29, this));
                 }
                 break;
             case 5:
                 int flag4 = instance.DEFAULT_STATE;
-                if (!instance.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(instance, new MultiActionCallback(1, this));
+                if (!instance.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(instance, new MultiActionCallback(1, this));
                 }
                 break;
             default:
                 int flag5 = instance.DEFAULT_STATE;
-                if (!instance.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(instance, new MultiActionCallback(2, this));
+                if (!instance.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(instance, new MultiActionCallback(2, this));
                 }
                 break;
         }
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirm2() {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancel2() {
     }
 
     @Override

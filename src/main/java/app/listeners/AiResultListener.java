@@ -40,7 +40,7 @@ public final class AiResultListener implements AiListener {
                 // matches toggle twice.
                 if (key.equals("func_wake_up") || key.equals("func_pre_wakeup")) {
                     FeatureLog.logDebug(this.activity.tag, "onResult: " + key + ": \n " + result);
-                    this.activity.toggleVoiceDialog(true);
+                    this.activity.toggleVoiceAssistant(true);
                 }
             }
         }

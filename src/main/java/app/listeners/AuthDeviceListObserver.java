@@ -28,6 +28,6 @@ public final class AuthDeviceListObserver implements Observer {
         List bleDevices = (List) o;
         AuthDeviceListActivity current = activity;
         current.deviceAdapter.submitList(bleDevices);
-        ((AuthDeviceListBinding) current.binding).emptyView.setVisibility(bleDevices.isEmpty() ? View.VISIBLE : View.GONE);
+        ((AuthDeviceListBinding) current.binding).noRecordText.setVisibility(bleDevices.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

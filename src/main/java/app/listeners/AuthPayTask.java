@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c0_2;
 
 import com.bumptech.glide.manager.r_2;
 import com.umeng.analytics.MobclickAgent;
@@ -13,11 +13,11 @@ import com.selviro.ai.ui.AuthPayActivity;
 
 import java.util.HashMap;
 
-import analytics.AppGlobals;
+import app.global.AppGlobals;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
 import app.chat.AuthPayViewModel;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 点击事件回调
@@ -53,10 +53,10 @@ public final class AuthPayTask extends DebouncedClickListener {
                 // The LiveData is created on demand so getValue has a holder. A new one has no
                 // value and returns early.
                 if (viewModel.orderStatus == null) {
-                    viewModel.orderStatus = new MutableLiveData<>();
+                    viewModel.orderStatus = new c0_2();
                 }
 
-                String urlActivation = (String) viewModel.orderStatus.getValue();
+                String urlActivation = (String) viewModel.orderStatus.d();
                 if (StringUtils.isEmpty(urlActivation)) {
                     return;
                 }

@@ -49,14 +49,14 @@ public final class BackgroundTask implements Runnable {
         switch (mode) {
             case 0:
                 final AIHomeActivity homeActivity = (AIHomeActivity) target;
-                final VoiceAssistantStarter starter = (VoiceAssistantStarter) payload;
+                final UiCallback starter = (UiCallback) payload;
                 int initialized = AIHomeActivity.DEFAULT_STATE;
                 // View work goes through runOnUiThread because this branch may run off the UI
                 // thread. The posts run in order: the loading dialog (mode 1) first, then the hint
                 // update (mode 0).
                 homeActivity.runOnUiThread(new HomeUiRunnable(homeActivity, 1));
                 homeActivity.runOnUiThread(new HomeUiRunnable(homeActivity, 0));
-                String appKey = app.manager.AuthManagerHolder.instance.appKey;
+                String appKey = app.manager.AuthManagerHolder.instance.license;
                 FeatureAi.getInstance().initSDK(appKey);
                 app.audio.AudioRecorder audioRecorder = homeActivity.audioRecorder;
                 // The recorder is set to 16 kHz mono 16-bit PCM. channelCount 1 must agree with
@@ -71,8 +71,8 @@ public final class BackgroundTask implements Runnable {
                 // …/iflytek/ivw/keyword.txt. The same directory is also passed to setLogInfo
                 // below.
                 String ivw = homeActivity.getFilesDir() + File.separator + "iflytek" + File.separator + "ivw";
-                homeActivity.keyWord = helper.StringUtils.join(ivw, "/keyword.txt");
-                homeActivity.keyWordBin = helper.StringUtils.join(ivw, "/keyword.bin");
+                homeActivity.keyWord = ivw + "/keyword.txt";
+                homeActivity.keyWordBin = ivw + "/keyword.bin";
                 String apiName = "e867a88f2";
                 AiHelper aiHelperInstance = AiHelper.getInst();
                 aiHelperInstance.registerListener(apiName, homeActivity.chatStateListener);
@@ -226,7 +226,7 @@ public final class BackgroundTask implements Runnable {
                 final String logFilePath = (String) target;
                 final String formattedLog = (String) payload;
                 SimpleDateFormat dateFormat = FeatureLog.dateFormat;
-                String logLine = helper.StringUtils.join(formattedLog, "\n");
+                String logLine = formattedLog + "\n";
                 FileOutputStream fileOutputStream = null;
                 try {
                     // true opens the file in append mode, so each call adds one "\n"-terminated

@@ -8,10 +8,11 @@ import com.selviro.ai.ui.BindPhoneActivity;
 import app.assistant.CountryCodeDialogFragment;
 import app.chat.PhoneResultCallback;
 import app.chat.RegisterViewModel;
-import display.DisplayUtils;
-import device.AppContext;
-import util.StringUtils;
-import databinding.BindPhoneBinding;
+import app.display.DisplayUtils;
+import app.device.AppContext;
+import app.language.LanguageCodes;
+import app.util.StringUtils;
+import databinding.ActivityBinding2;
 
 /**
  * Click handler for the phone binding screen. Actions 0 and 1 both close it, 2 picks a country
@@ -55,7 +56,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 // twice.
                 if (!bindPhoneActivity.phoneHelper.isShowing()) {
                     CountryCodeDialogFragment countryCodeDialogFragment = bindPhoneActivity.phoneHelper;
-                    countryCodeDialogFragment.listener = new DialogCallback(7, bindPhoneActivity);
+                    countryCodeDialogFragment.listener = new MultiModeCallback(7, bindPhoneActivity);
                     countryCodeDialogFragment.show(bindPhoneActivity.getSupportFragmentManager(), bindPhoneActivity.tag);
                     return;
                 }
@@ -63,9 +64,9 @@ public final class BindPhoneClickListener implements View.OnClickListener {
 
             case 3:
                 int i5 = BindPhoneActivity.DEFAULT_TYPE;
-                String countryCode = String.valueOf(((BindPhoneBinding) bindPhoneActivity.binding).etCountryCode.getText());
-                String phone = String.valueOf(((BindPhoneBinding) bindPhoneActivity.binding).etPhone.getText());
-                String code = String.valueOf(((BindPhoneBinding) bindPhoneActivity.binding).etCode.getText());
+                String countryCode = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvPhoneCode.getText());
+                String phone = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvUserId.getText());
+                String code = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvVcode.getText());
 
                 // The code is checked first, so an empty code is reported even when the phone
                 // number is also wrong.
@@ -73,12 +74,12 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.please_input_vcode), null);
                 } else if (StringUtils.matches(phone, "^\\d{11}$")) {
                     RegisterViewModel registerViewModel = bindPhoneActivity.viewModel;
-                    ActivityClickCallback activityClickCallback = new ActivityClickCallback(1, bindPhoneActivity);
+                    MultiCallbackHandler activityClickCallback = new MultiCallbackHandler(1, bindPhoneActivity);
                     registerViewModel.getClass();
                     // The country code is sent without its leading "+"
                     String countryCodeDigits = countryCode.replace("+", "");
                     // replace drops every "+", so "+86" is sent as "86".
-                    registerViewModel.api.bindPhone(countryCodeDigits, phone, code).enqueue(new PhoneResultCallback(activityClickCallback, phone, 0));
+                    registerViewModel.api.editAccount(countryCodeDigits, phone, code).enqueue(new EditUserCallback(activityClickCallback, phone, 0));
                 } else {
                     bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.phone_format_error), null);
                 }
@@ -86,11 +87,11 @@ public final class BindPhoneClickListener implements View.OnClickListener {
 
             default:
                 int i6 = BindPhoneActivity.DEFAULT_TYPE;
-                String str5 = String.valueOf(((BindPhoneBinding) bindPhoneActivity.binding).etPhone.getText());
+                String str5 = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvUserId.getText());
                 if (StringUtils.matches(str5, "^\\d{11}$")) {
                     // Uses the same 11-digit rule as submission. The "3" and the app version code
                     // are sent as strings.
-                    bindPhoneActivity.viewModel.sendSmsCode("", str5, String.valueOf(3), String.valueOf(DisplayUtils.getVersionCode(AppContext.getAppInfo(bindPhoneActivity))), new RequestCallback(7, bindPhoneActivity));
+                    bindPhoneActivity.viewModel.sendVerifyCode("", str5, String.valueOf(3), String.valueOf(LanguageCodes.getLanguageCode(AppContext.getCurrentLocale())), new CallbackDispatcher(7, bindPhoneActivity));
                 } else {
                     bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.phone_format_error), null);
                 }

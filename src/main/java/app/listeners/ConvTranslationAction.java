@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
-import app.config.Constants;
+import app.common.Constants;
 import app.global.AppGlobals;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
@@ -59,7 +59,7 @@ public final class ConvTranslationAction extends DebouncedClickListener {
                 convTranslationActivity.role = null;
                 FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
                 SpeechHolder.INSTANCE.requestAudioFocus();
-                convTranslationActivity.translationViewModel.recorder.stopRecording();
+                convTranslationActivity.translationViewModel.repository.stopAsync();
                 // Whole seconds, truncated; for example, 2500 ms reports 2.
                 long durationA = (System.currentTimeMillis() - convTranslationActivity.lastTapTime) / 1000;
                 // The event is only sent when analyticsState.b is true.
@@ -93,7 +93,7 @@ public final class ConvTranslationAction extends DebouncedClickListener {
                 convTranslationActivity.role = null;
                 FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
                 SpeechHolder.INSTANCE.requestAudioFocus();
-                convTranslationActivity.translationViewModel.recorder.stopRecording();
+                convTranslationActivity.translationViewModel.repository.stopAsync();
                 long durationB = (System.currentTimeMillis() - convTranslationActivity.lastTapTime) / 1000;
                 if (analyticsState.b) {
                     HashMap hashMap2 = new HashMap();

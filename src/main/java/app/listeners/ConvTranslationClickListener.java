@@ -35,7 +35,7 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
             case 0:
                 // While a recording is running, back shows the record tip dialog instead of
                 // closing.
-                if (convTranslationActivity.translationViewModel.talkHelper.isRecording()) {
+                if (convTranslationActivity.translationViewModel.repository.isActive()) {
                     convTranslationActivity.showRecordTipDialog();
                     return;
                 } else {
@@ -56,10 +56,10 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
                 // and the sub labels are refreshed.
                 ActionHandler.getInstance().putStringPref("ct_lang_in", convTranslationActivity.sourceLang);
                 ActionHandler.getInstance().putStringPref("ct_lang_out", convTranslationActivity.targetLang);
-                ((ConvBinding) convTranslationActivity.binding).tvLangIn.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.sourceLang));
-                ((ConvBinding) convTranslationActivity.binding).tvLangOut.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.targetLang));
-                ((ConvBinding) convTranslationActivity.binding).tvLangInSub.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.sourceLang));
-                ((ConvBinding) convTranslationActivity.binding).tvLangOutSub.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.targetLang));
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageIn.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.sourceLang));
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageOut.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.targetLang));
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageA.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.sourceLang));
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageB.setText(LanguageUtils.getLanguageName(convTranslationActivity, convTranslationActivity.targetLang));
                 return;
 
             case 2:
@@ -80,7 +80,7 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
                 if (!confirmDialog.isShowing()) {
                     confirmDialog.title = convTranslationActivity.getString(R.string.tip);
                     confirmDialog.message = convTranslationActivity.getString(R.string.delete_confirm_tip);
-                    confirmDialog.callback = new ConfirmCallback(4, convTranslationActivity);
+                    confirmDialog.callback = new MultiActionCallback(4, convTranslationActivity);
                     confirmDialog.show(convTranslationActivity.getSupportFragmentManager(), convTranslationActivity.tag);
                     return;
                 }

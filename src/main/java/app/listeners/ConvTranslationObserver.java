@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.ConvBinding;
+import databinding.ConvBinding;
 import app.display.DisplayUtils;
 import com.dallavio.audio.R;
 import com.selviro.ai.data.ErrorMsg;
@@ -42,17 +42,17 @@ public final class ConvTranslationObserver implements Observer {
                 // Level bands: below 50 shows icon 0, 50 to below 60 icon 1, 60 to below 70 icon
                 // 2, and 70 or more icon 3. For example, 65.0 shows icon 2.
                 if (level < 50.0d) {
-                    ((ConvBinding) activity.binding).voiceLevelIcon.setImageResource(R.drawable.image_voice_level_0);
+                    ((ConvBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                     return;
                 }
                 if (level < 60.0d) {
-                    ((ConvBinding) activity.binding).voiceLevelIcon.setImageResource(R.drawable.image_voice_level_1);
+                    ((ConvBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                     return;
                 } else if (level < 70.0d) {
-                    ((ConvBinding) activity.binding).voiceLevelIcon.setImageResource(R.drawable.image_voice_level_2);
+                    ((ConvBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                     return;
                 } else {
-                    ((ConvBinding) activity.binding).voiceLevelIcon.setImageResource(R.drawable.image_voice_level_3);
+                    ((ConvBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                     return;
                 }
             default:

@@ -47,7 +47,7 @@ public final class ConvTranslationRunnable implements Runnable {
                     // when the item count changes.
                     if (convTranslationActivity.selectedIndex != itemCount) {
                         convTranslationActivity.selectedIndex = itemCount;
-                        ((ConvBinding) convTranslationActivity.binding).rvConversation.scrollToPosition(itemCount);
+                        ((ConvBinding) convTranslationActivity.binding).rvConv.scrollToPosition(itemCount);
                         return;
                     }
                     return;
@@ -58,62 +58,62 @@ public final class ConvTranslationRunnable implements Runnable {
                 // Undoes action 3 field for field. 8 is View.GONE. Keep this in step when action 3
                 // touches more views.
                 int i4 = ConvTranslationActivity.DEFAULT_TYPE;
-                ((ConvBinding) convTranslationActivity.binding).overlayLeft.setVisibility(8);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setImageResource(R.drawable.ai_ic_talk_normal);
-                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).tvLangInSub.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(8);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_normal);
+                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageA.setAlpha(1.0F);
                 return;
 
             case 3:
                 // Left talk pressed. Content is dimmed to 0.35 and switch, delete, back and the
                 // right talk button are disabled, so nothing else can be started meanwhile.
                 int i5 = ConvTranslationActivity.DEFAULT_TYPE;
-                ((ConvBinding) convTranslationActivity.binding).overlayLeft.setVisibility(View.VISIBLE);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setImageResource(R.drawable.ai_ic_talk_pressed);
-                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).tvLangInSub.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.VISIBLE);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_pressed);
+                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageA.setAlpha(0.35f);
                 return;
             case 4:
                 // Mirrors action 3 for the right side. It also dims and disables btnPlayRight,
                 // which the left side leaves alone.
                 int i6 = ConvTranslationActivity.DEFAULT_TYPE;
-                ((ConvBinding) convTranslationActivity.binding).overlayRight.setVisibility(View.VISIBLE);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setImageResource(R.drawable.ai_ic_talk_pressed);
-                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).tvLangOutSub.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(View.VISIBLE);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_pressed);
+                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageB.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setEnabled(false);
                 return;
             default:
                 // Undoes action 4 field for field. 8 is View.GONE, and btnPlayRight is re-enabled
                 // with full alpha.
                 int i7 = ConvTranslationActivity.DEFAULT_TYPE;
-                ((ConvBinding) convTranslationActivity.binding).overlayRight.setVisibility(8);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkRight.setImageResource(R.drawable.ai_ic_talk_normal);
-                ((ConvBinding) convTranslationActivity.binding).contentLayout.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).btnSwitch.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).btnDelete.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).btnBack.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkLeft.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).tvLangOutSub.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).btnPlayRight.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(8);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_normal);
+                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageB.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setEnabled(true);
 
         }
     }

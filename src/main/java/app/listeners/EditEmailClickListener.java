@@ -6,9 +6,10 @@ import com.dallavio.audio.R;
 import com.selviro.ai.ui.EditEmailActivity;
 import app.chat.RegisterViewModel;
 import app.chat.EditUserCallback;
-import util.DisplayUtils;
-import context.AppContext;
-import text.StringUtils;
+import app.display.DisplayUtils;
+import app.device.AppContext;
+import app.language.LanguageCodes;
+import app.util.StringUtils;
 import databinding.EditEmailBinding;
 
 /**
@@ -77,8 +78,8 @@ public final class EditEmailClickListener implements View.OnClickListener {
      */
     private void onConfirmClick() {
         int unused = EditEmailActivity.MAX_INPUT_TYPE_ALL;
-        String email = String.valueOf(((EditEmailBinding) activity.binding).emailInput.getText());
-        String vcode = String.valueOf(((EditEmailBinding) activity.binding).vcodeInput.getText());
+        String email = String.valueOf(((EditEmailBinding) activity.binding).tvUserId.getText());
+        String vcode = String.valueOf(((EditEmailBinding) activity.binding).tvVcode.getText());
         // The code is checked before the email, so when both are wrong only the missing-code tip
         // shows. Here the code only has to be non-empty; no length is required.
         if (StringUtils.isEmpty(vcode)) {
@@ -87,11 +88,11 @@ public final class EditEmailClickListener implements View.OnClickListener {
             activity.showTip(activity.getString(R.string.email_format_error), null);
         } else {
             RegisterViewModel viewModel = activity.viewModel;
-            RequestCallback callback = new RequestCallback(4, activity);
+            CallbackDispatcher callback = new CallbackDispatcher(4, activity);
             String countryCode = "".replace("+", "");
             // The outcome is reported through EditUserCallback, which is given the submitted email
-            // and RequestCallback id 4.
-            viewModel.api.updateEmail(countryCode, email, vcode).enqueue(new EditUserCallback(callback, email, 1));
+            // and CallbackDispatcher id 4.
+            viewModel.api.editAccount(countryCode, email, vcode).enqueue(new EditUserCallback(callback, email, 1));
         }
     }
 
@@ -102,7 +103,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
      */
     private void onSendCodeClick() {
         int unused = EditEmailActivity.MAX_INPUT_TYPE_ALL;
-        String email = String.valueOf(((EditEmailBinding) activity.binding).emailInput.getText());
+        String email = String.valueOf(((EditEmailBinding) activity.binding).tvUserId.getText());
         // An empty field fails this pattern too, so it gets the format tip rather than a separate
         // empty-input tip.
         if (!StringUtils.matches(email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
@@ -110,7 +111,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
         } else {
             // The type argument here is "3", while the password screens send "2" to the same
             // sendVerifyCode call.
-            activity.viewModel.sendVerifyCode("", email, String.valueOf(3), String.valueOf(DisplayUtils.toCode(AppContext.from(activity))), new RequestCallback(8, activity));
+            activity.viewModel.sendVerifyCode("", email, String.valueOf(3), String.valueOf(LanguageCodes.getLanguageCode(AppContext.getCurrentLocale())), new CallbackDispatcher(8, activity));
         }
     }
 }

@@ -58,12 +58,12 @@ public final class EditPasswordCallback implements af.i_2 {
                         // Code 0 disables the button, starts the countdown and shows the success
                         // text.
                         if (resultCode == 0) {
-                            activity.binding.getCodeButton.setEnabled(false);
+                            activity.binding.tvGetVcode.setEnabled(false);
                             activity.updateGetCodeColor();
                             activity.countdownTask.start();
                             String successText = activity.getString(R.string.get_vcode_success);
                             activity.showTipDialog(successText, null);
-                            activity.binding.getCodeButton.setEnabled(true);
+                            activity.binding.tvGetVcode.setEnabled(true);
                             activity.updateGetCodeColor();
                         } else {
                             String errorMessage = ResponseCode.getCodeString(activity, resultCode);
@@ -71,7 +71,7 @@ public final class EditPasswordCallback implements af.i_2 {
                             // Any nonzero code except 2014 re-enables the button. With 2014 it
                             // stays disabled.
                             boolean enablePassUser = resultCode != 2014;
-                            activity.binding.getCodeButton.setEnabled(enablePassUser);
+                            activity.binding.tvGetVcode.setEnabled(enablePassUser);
                             activity.updateGetCodeColor();
                         }
                     }
@@ -79,7 +79,7 @@ public final class EditPasswordCallback implements af.i_2 {
                     String failText = activity.getString(R.string.get_vcode_failed);
                     int defaultType = EditPasswordActivity.DEFAULT_TYPE;
                     activity.showTipDialog(failText, null);
-                    activity.binding.getCodeButton.setEnabled(true);
+                    activity.binding.tvGetVcode.setEnabled(true);
                     activity.updateGetCodeColor();
                 }
                 return;

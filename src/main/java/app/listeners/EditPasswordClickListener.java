@@ -5,9 +5,10 @@ import android.view.View;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.EditPasswordActivity;
 import app.assistant.CountryCodeDialogFragment;
-import util.DisplayUtils;
-import context.AppContext;
-import text.StringUtils;
+import app.display.DisplayUtils;
+import app.device.AppContext;
+import app.language.LanguageCodes;
+import app.util.StringUtils;
 import databinding.EditPasswordBinding;
 
 /**
@@ -68,18 +69,18 @@ public final class EditPasswordClickListener implements View.OnClickListener {
         }
         if (!activity.countryCodeDialog.isAdded()) {
             // The select callback, ActivityClickCallback id 3, is set again before every show.
-            activity.countryCodeDialog.selectCallback = new ActivityClickCallback(3, activity);
+            activity.countryCodeDialog.selectCallback = new MultiCallbackHandler(3, activity);
             activity.countryCodeDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 
     private void onSendCodeClick(View v) {
         int unused = EditPasswordActivity.DEFAULT_TYPE;
-        String account = String.valueOf(((EditPasswordBinding) activity.binding).accountInput.getText());
+        String account = String.valueOf(((EditPasswordBinding) activity.binding).tvUserId.getText());
         // Type "2" is the code type this screen requests; the email screen sends "3".
         String type = String.valueOf(2);
-        String appId = String.valueOf(DisplayUtils.toCode(AppContext.from(activity)));
-        String countryCode = String.valueOf(((EditPasswordBinding) activity.binding).countryCodeText.getText());
+        String appId = String.valueOf(LanguageCodes.getLanguageCode(AppContext.getCurrentLocale()));
+        String countryCode = String.valueOf(((EditPasswordBinding) activity.binding).tvPhoneCode.getText());
         // The empty check comes first. Its tip wording depends on isPhoneMode, but the account
         // rule below does not.
         if (StringUtils.isEmpty(account)) {
@@ -95,9 +96,9 @@ public final class EditPasswordClickListener implements View.OnClickListener {
             // result.
             if (StringUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
                     || StringUtils.matches(account, "^\\d{11}$")) {
-                ((EditPasswordBinding) activity.binding).getCodeButton.setEnabled(false);
+                ((EditPasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
                 activity.updateGetCodeColor();
-                activity.viewModel.sendVerifyCode(countryCode, account, type, appId, new PasswordCallback(activity, 0));
+                activity.viewModel.sendVerifyCode(countryCode, account, type, appId, new EditPasswordCallback(activity, 0));
                 // Returning here skips the format-error tips below.
                 return;
             }
@@ -111,11 +112,11 @@ public final class EditPasswordClickListener implements View.OnClickListener {
 
     private void onConfirmClick(View v) {
         int unused = EditPasswordActivity.DEFAULT_TYPE;
-        String countryCode = String.valueOf(((EditPasswordBinding) activity.binding).countryCodeText.getText());
-        String account = String.valueOf(((EditPasswordBinding) activity.binding).accountInput.getText());
-        String vcode = String.valueOf(((EditPasswordBinding) activity.binding).vcodeInput.getText());
-        String newPassword = String.valueOf(((EditPasswordBinding) activity.binding).passwordInput.getText());
-        String repeatPwd = String.valueOf(((EditPasswordBinding) activity.binding).confirmPasswordInput.getText());
+        String countryCode = String.valueOf(((EditPasswordBinding) activity.binding).tvPhoneCode.getText());
+        String account = String.valueOf(((EditPasswordBinding) activity.binding).tvUserId.getText());
+        String vcode = String.valueOf(((EditPasswordBinding) activity.binding).tvVcode.getText());
+        String newPassword = String.valueOf(((EditPasswordBinding) activity.binding).tvPassword.getText());
+        String repeatPwd = String.valueOf(((EditPasswordBinding) activity.binding).tvPasswordAgain.getText());
         // Checks run in this order: account, new password, repeat, match, then code. Only the
         // first failure is shown.
         if (StringUtils.isEmpty(account)) {
@@ -139,7 +140,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                                 return;
                             } else {
                                 // The country code text is sent even when the account is an email.
-                                activity.viewModel.resetPassword(countryCode, account, vcode, newPassword, new PasswordCallback(activity, 1));
+                                activity.viewModel.resetPassword(countryCode, account, vcode, newPassword, new EditPasswordCallback(activity, 1));
                                 return;
                             }
                         }

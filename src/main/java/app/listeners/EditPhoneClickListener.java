@@ -7,10 +7,11 @@ import app.chat.EditUserCallback;
 import app.chat.RegisterViewModel;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.EditPhoneActivity;
-import common.DisplayUtils;
-import core.AppContext;
+import app.display.DisplayUtils;
+import app.device.AppContext;
+import app.language.LanguageCodes;
 import databinding.EditPhoneBinding;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Mode 0 closes the screen, 1 opens the country picker, 2 submits the new phone, and any other
@@ -51,9 +52,9 @@ implements View.OnClickListener {
                 return;
             case 2: {
                 int defaultType = EditPhoneActivity.DEFAULT_TYPE;
-                String areaCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvAreaCode.getText());
-                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).etPhone.getText());
-                String code = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).etCode.getText());
+                String areaCode = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvPhoneCode.getText());
+                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvUserId.getText());
+                String code = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvVcode.getText());
                 // The code is checked before the phone number, so an empty code and a bad number
                 // together show only the code tip.
                 if (StringUtils.isBlank(code)) {
@@ -67,13 +68,13 @@ implements View.OnClickListener {
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, editPhoneActivity);
                     registerViewModel.getClass();
                     // The plus sign is stripped from the area code, so "+86" is sent as "86".
-                    registerViewModel.repository.updatePhone(areaCode.replace("+", ""), phone, code).T(new EditUserCallback(callbackDispatcher, phone, 0));
+                    registerViewModel.api.editAccount(areaCode.replace("+", ""), phone, code).enqueue(new EditUserCallback(callbackDispatcher, phone, 0));
                     return;
                 }
             }
             default: {
                 int defaultType = EditPhoneActivity.DEFAULT_TYPE;
-                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).etPhone.getText());
+                String phone = String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvUserId.getText());
                 // Sending a code needs only the same 11-digit check, not a verification code.
                 if (!StringUtils.matches(phone, "^\\d{11}$")) {
                     editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.phone_format_error), null);
@@ -81,7 +82,7 @@ implements View.OnClickListener {
                 }
                 RegisterViewModel registerViewModel = editPhoneActivity.viewModel;
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(9, editPhoneActivity);
-                registerViewModel.sendSmsCode("", phone, String.valueOf(3), String.valueOf(DisplayUtils.languageCode(AppContext.currentLanguage(editPhoneActivity))), callbackDispatcher);
+                registerViewModel.sendVerifyCode("", phone, String.valueOf(3), String.valueOf(LanguageCodes.getLanguageCode(AppContext.getCurrentLocale())), callbackDispatcher);
                 return;
             }
         }

@@ -10,9 +10,9 @@ import com.dallavio.audio.R;
 import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.FreeTalkActivity;
-import common.DisplayUtils;
+import app.display.DisplayUtils;
 import databinding.FreeTalkBinding;
-import globals.AppGlobals;
+import app.global.AppGlobals;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,14 +71,14 @@ implements Observer {
                 // While talking, the language controls and the clear button are disabled and
                 // dimmed to 0.35 alpha, and the start time is stored for the duration event.
                 if (booleanValue) {
-                    ((FreeTalkBinding) freeTalkActivity.binding).talkingLayout.setVisibility(0);
-                    ((FreeTalkBinding) freeTalkActivity.binding).ivTalk.setImageResource(R.drawable.ai_ic_talk_pressed);
-                    ((FreeTalkBinding) freeTalkActivity.binding).languageBar.setAlpha(0.35f);
-                    ((FreeTalkBinding) freeTalkActivity.binding).sourceLanguage.setEnabled(false);
-                    ((FreeTalkBinding) freeTalkActivity.binding).targetLanguage.setEnabled(false);
-                    ((FreeTalkBinding) freeTalkActivity.binding).swapLanguage.setEnabled(false);
-                    ((FreeTalkBinding) freeTalkActivity.binding).clearHistory.setAlpha(0.35f);
-                    ((FreeTalkBinding) freeTalkActivity.binding).clearHistory.setEnabled(false);
+                    ((FreeTalkBinding) freeTalkActivity.binding).lavFreeTalk.setVisibility(0);
+                    ((FreeTalkBinding) freeTalkActivity.binding).ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_pressed);
+                    ((FreeTalkBinding) freeTalkActivity.binding).llLanguageSelect.setAlpha(0.35f);
+                    ((FreeTalkBinding) freeTalkActivity.binding).llLanguageIn.setEnabled(false);
+                    ((FreeTalkBinding) freeTalkActivity.binding).llLanguageOut.setEnabled(false);
+                    ((FreeTalkBinding) freeTalkActivity.binding).ivChange.setEnabled(false);
+                    ((FreeTalkBinding) freeTalkActivity.binding).ivClear.setAlpha(0.35f);
+                    ((FreeTalkBinding) freeTalkActivity.binding).ivClear.setEnabled(false);
                     // The event is sent only when analyticsState.b is true.
                     if (analyticsState.b) {
                         HashMap hashMap = new HashMap();
@@ -88,14 +88,14 @@ implements Observer {
                     freeTalkActivity.lastSendTime = System.currentTimeMillis();
                     return;
                 }
-                ((FreeTalkBinding) freeTalkActivity.binding).talkingLayout.setVisibility(8);
-                ((FreeTalkBinding) freeTalkActivity.binding).ivTalk.setImageResource(R.drawable.ai_ic_talk_normal);
-                ((FreeTalkBinding) freeTalkActivity.binding).languageBar.setAlpha(1.0f);
-                ((FreeTalkBinding) freeTalkActivity.binding).sourceLanguage.setEnabled(true);
-                ((FreeTalkBinding) freeTalkActivity.binding).targetLanguage.setEnabled(true);
-                ((FreeTalkBinding) freeTalkActivity.binding).swapLanguage.setEnabled(true);
-                ((FreeTalkBinding) freeTalkActivity.binding).clearHistory.setAlpha(1.0f);
-                ((FreeTalkBinding) freeTalkActivity.binding).clearHistory.setEnabled(true);
+                ((FreeTalkBinding) freeTalkActivity.binding).lavFreeTalk.setVisibility(8);
+                ((FreeTalkBinding) freeTalkActivity.binding).ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_normal);
+                ((FreeTalkBinding) freeTalkActivity.binding).llLanguageSelect.setAlpha(1.0f);
+                ((FreeTalkBinding) freeTalkActivity.binding).llLanguageIn.setEnabled(true);
+                ((FreeTalkBinding) freeTalkActivity.binding).llLanguageOut.setEnabled(true);
+                ((FreeTalkBinding) freeTalkActivity.binding).ivChange.setEnabled(true);
+                ((FreeTalkBinding) freeTalkActivity.binding).ivClear.setAlpha(1.0f);
+                ((FreeTalkBinding) freeTalkActivity.binding).ivClear.setEnabled(true);
                 long startTime = freeTalkActivity.lastSendTime;
                 // A duration is computed only after a start time has been stored. It is in whole
                 // seconds, so 12,800 ms gives 12.

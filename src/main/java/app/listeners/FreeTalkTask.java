@@ -37,14 +37,14 @@ public final class FreeTalkTask implements Runnable {
                 break;
             case 2:
                 int flag3 = instance.DEFAULT_TYPE;
-                app.databinding.FreeTalkBinding binding = instance.binding;
+                databinding.FreeTalkBinding binding = instance.binding;
                 if (binding != null) {
                     // recordState holds the last index scrolled to. Repeated runs with no new
                     // items cause no scroll.
                     int lastIndex = instance.conversationAdapter.getItemCount() - 1;
                     if (instance.recordState != lastIndex) {
                         instance.recordState = lastIndex;
-                        binding.messageList.scrollToPosition(lastIndex);
+                        binding.rvConv.scrollToPosition(lastIndex);
                     }
                 }
                 break;

@@ -12,7 +12,7 @@ import com.selviro.ai.ui.SimulInterpActivity;
  * other value to 5. The numbers are not interchangeable.
  */
 public final class HomeActionHandler
-    implements ActionListener, ConfirmCallback {
+    implements StateCallback, ConfirmCallback {
     public final int mode;
     public final AIHomeActivity activity;
 
@@ -40,7 +40,7 @@ public final class HomeActionHandler
     }
 
     @Override
-    public final void onAction() {
+    public final void onStart2() {
         int which = this.mode;
         AIHomeActivity homeActivity = this.activity;
         switch (which) {
@@ -48,40 +48,40 @@ public final class HomeActionHandler
                 int defaultState = AIHomeActivity.DEFAULT_STATE;
                 // Each action starts only when handleNoNetwork returns false. Otherwise nothing
                 // else happens here.
-                if (!homeActivity.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(homeActivity, new MultiModeCallback(0, this));
+                if (!homeActivity.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(homeActivity, new MultiModeCallback(0, this));
                     return;
                 }
                 return;
             }
             case 1: {
                 int defaultState = AIHomeActivity.DEFAULT_STATE;
-                if (!homeActivity.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(homeActivity, new MultiModeCallback(1, this));
+                if (!homeActivity.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(homeActivity, new MultiModeCallback(1, this));
                     return;
                 }
                 return;
             }
             case 2: {
                 int defaultState = AIHomeActivity.DEFAULT_STATE;
-                if (!homeActivity.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(homeActivity, new MultiModeCallback(3, this));
+                if (!homeActivity.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(homeActivity, new MultiModeCallback(3, this));
                     return;
                 }
                 return;
             }
             case 5: {
                 int defaultState = AIHomeActivity.DEFAULT_STATE;
-                if (!homeActivity.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(homeActivity, new MultiModeCallback(4, this));
+                if (!homeActivity.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(homeActivity, new MultiModeCallback(4, this));
                     return;
                 }
                 return;
             }
             default: {
                 int defaultState = AIHomeActivity.DEFAULT_STATE;
-                if (!homeActivity.handleNoNetwork()) {
-                    AIHomeActivity.runWhenReady(homeActivity, new MultiModeCallback(5, this));
+                if (!homeActivity.isVoiceUnavailable()) {
+                    AIHomeActivity.checkAuthAndRun(homeActivity, new MultiModeCallback(5, this));
                     return;
                 }
                 return;
@@ -90,7 +90,7 @@ public final class HomeActionHandler
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onConfirm2() {
     }
 
     @Override

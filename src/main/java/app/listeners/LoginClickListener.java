@@ -5,8 +5,9 @@ import android.view.View;
 
 import app.assistant.CountryCodeDialogFragment;
 import app.assistant.LoadingDialog;
-import app.base.AppContext;
-import app.binding.LoginBinding;
+import app.device.AppContext;
+import com.selviro.lib.util.AnimUtil;
+import databinding.LoginBinding;
 import app.chat.RegisterLoginCallback;
 import app.chat.RegisterViewModel;
 import app.display.DisplayUtils;
@@ -46,9 +47,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 loginActivity.startActivity(intent);
                 break;
             case 2:
-                String account = String.valueOf(((LoginBinding) loginActivity.binding).accountEdit.getText());
-                String password = String.valueOf(((LoginBinding) loginActivity.binding).passwordEdit.getText());
-                String countryCode = String.valueOf(((LoginBinding) loginActivity.binding).countryCodeText.getText());
+                String account = String.valueOf(((LoginBinding) loginActivity.binding).tvUserId.getText());
+                String password = String.valueOf(((LoginBinding) loginActivity.binding).tvPassword.getText());
+                String countryCode = String.valueOf(((LoginBinding) loginActivity.binding).tvPhoneCode.getText());
                 // Checks run in order: empty account, then format, then agreement. Only the first
                 // failing one gives feedback.
                 if (StringUtils.isEmpty(account)) {
@@ -63,8 +64,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     } else {
                         loginActivity.showTipDialog(loginActivity.getString(R.string.email_format_error), false);
                     }
-                } else if (!((LoginBinding) loginActivity.binding).agreeCheckBox.isChecked()) {
-                    AppContext.shake(((LoginBinding) loginActivity.binding).agreeCheckBox);
+                } else if (!((LoginBinding) loginActivity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((LoginBinding) loginActivity.binding).cbUserAgreeCheck);
                     DisplayUtils.showToast(loginActivity, loginActivity.getString(R.string.agree_policy_tip));
                 } else {
                     String loginType = String.valueOf(1);
@@ -89,8 +90,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (!((LoginBinding) loginActivity.binding).agreeCheckBox.isChecked()) {
-                    AppContext.shake(((LoginBinding) loginActivity.binding).agreeCheckBox);
+                if (!((LoginBinding) loginActivity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((LoginBinding) loginActivity.binding).cbUserAgreeCheck);
                     DisplayUtils.showToast(loginActivity, loginActivity.getString(R.string.agree_policy_tip));
                 } else {
                     WeChatManager weChatManager = WeChatHolder.instance;

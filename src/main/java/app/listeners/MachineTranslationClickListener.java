@@ -11,13 +11,13 @@ import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.MachineTranslationActivity;
 
 import ai.TranslateModel;
-import app.binding.MachineTranslationBinding;
+import databinding.MachineTranslationBinding;
 import app.chat.SimpleViewModel;
 import app.common.LanguageType;
 import app.common.LanguageUtils;
 import app.global.AppGlobals;
 import app.interp.binding.ActionHandler;
-import app.util.DisplayUtils;
+import app.display.DisplayUtils;
 import app.util.StringUtils;
 
 import java.util.HashMap;
@@ -46,13 +46,13 @@ implements View.OnClickListener {
                 break;
 
             case 1:
-                ((MachineTranslationBinding) activity.binding).inputText.setText("");
-                ((MachineTranslationBinding) activity.binding).outputText.setText("");
+                ((MachineTranslationBinding) activity.binding).etInputText.setText("");
+                ((MachineTranslationBinding) activity.binding).tvOutput.setText("");
                 break;
 
             case 2:
-                ((MachineTranslationBinding) activity.binding).inputText.clearFocus();
-                String sourceContent = ((MachineTranslationBinding) activity.binding).inputText.getText().toString();
+                ((MachineTranslationBinding) activity.binding).etInputText.clearFocus();
+                String sourceContent = ((MachineTranslationBinding) activity.binding).etInputText.getText().toString();
                 // Empty input shows a tip and returns before any translation is started or any
                 // usage event is sent.
                 if (StringUtils.isEmpty(sourceContent)) {
@@ -96,7 +96,7 @@ implements View.OnClickListener {
                 break;
 
             case 3:
-                CharSequence copyText = ((MachineTranslationBinding) activity.binding).outputText.getText();
+                CharSequence copyText = ((MachineTranslationBinding) activity.binding).tvOutput.getText();
                 // An empty output shows a tip and leaves the clipboard unchanged.
                 if (StringUtils.isEmpty(copyText.toString())) {
                     DisplayUtils.showToast(activity, activity.getString(R.string.please_input_text));
@@ -119,13 +119,13 @@ implements View.OnClickListener {
                 activity.sourceLanguage = activity.targetLanguage;
                 activity.targetLanguage = tempLang;
 
-                ((MachineTranslationBinding) activity.binding).sourceLangText.setText(LanguageUtils.getLanguageName(activity, activity.sourceLanguage));
-                ((MachineTranslationBinding) activity.binding).targetLangText.setText(LanguageUtils.getLanguageName(activity, activity.targetLanguage));
+                ((MachineTranslationBinding) activity.binding).tvLanguageIn.setText(LanguageUtils.getLanguageName(activity, activity.sourceLanguage));
+                ((MachineTranslationBinding) activity.binding).tvLanguageOut.setText(LanguageUtils.getLanguageName(activity, activity.targetLanguage));
 
-                String sourceText = ((MachineTranslationBinding) activity.binding).inputText.getText().toString();
-                String targetText = ((MachineTranslationBinding) activity.binding).outputText.getText().toString();
-                ((MachineTranslationBinding) activity.binding).inputText.setText(targetText);
-                ((MachineTranslationBinding) activity.binding).outputText.setText(sourceText);
+                String sourceText = ((MachineTranslationBinding) activity.binding).etInputText.getText().toString();
+                String targetText = ((MachineTranslationBinding) activity.binding).tvOutput.getText().toString();
+                ((MachineTranslationBinding) activity.binding).etInputText.setText(targetText);
+                ((MachineTranslationBinding) activity.binding).tvOutput.setText(sourceText);
 
                 // The swapped pair is stored under mt_lang_in and mt_lang_out, so the stored keys
                 // always hold the new direction.

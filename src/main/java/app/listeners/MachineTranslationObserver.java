@@ -5,8 +5,8 @@ import com.selviro.ai.data.TranslateData;
 import com.selviro.ai.ui.MachineTranslationActivity;
 
 import androidx.lifecycle.Observer;
-import app.binding.MachineTranslationBinding;
-import app.util.DisplayUtils;
+import databinding.MachineTranslationBinding;
+import app.display.DisplayUtils;
 
 /**
  * Observer for the translation screen. kind 0 expects TranslateData and any other kind expects
@@ -28,7 +28,7 @@ implements Observer {
         switch (kind) {
             case 0:
                 final TranslateData translateData = (TranslateData) o;
-                ((MachineTranslationBinding) activity.binding).outputText.setText(translateData.getOutText());
+                ((MachineTranslationBinding) activity.binding).tvOutput.setText(translateData.getOutText());
                 break;
 
             default:

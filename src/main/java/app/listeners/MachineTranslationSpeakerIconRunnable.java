@@ -3,7 +3,7 @@ package app.listeners;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.MachineTranslationActivity;
 
-import app.binding.MachineTranslationBinding;
+import databinding.MachineTranslationBinding;
 
 /**
  * Sets the speaker icon on the translation screen. task.target must be a MachineTranslationTask.
@@ -26,13 +26,13 @@ implements Runnable {
             case 0:
                 MachineTranslationTask temp1 = (MachineTranslationTask) task.target;
                 final MachineTranslationActivity activity1 = temp1.activity;
-                ((MachineTranslationBinding) activity1.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker);
+                ((MachineTranslationBinding) activity1.binding).ivPlay.setImageResource(R.drawable.ai_ic_speaker);
                 break;
 
             default:
                 MachineTranslationTask temp2 = (MachineTranslationTask) task.target;
                 final MachineTranslationActivity activity2 = temp2.activity;
-                ((MachineTranslationBinding) activity2.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker_selected);
+                ((MachineTranslationBinding) activity2.binding).ivPlay.setImageResource(R.drawable.ai_ic_speaker_selected);
                 break;
         }
     }

@@ -4,13 +4,13 @@ import com.dallavio.audio.R;
 import com.selviro.ai.ui.MachineTranslationActivity;
 
 import app.audio.DebouncedClickListener;
-import app.binding.MachineTranslationBinding;
+import databinding.MachineTranslationBinding;
 import app.common.LanguageUtils;
 import app.interp.binding.ActionHandler;
 import app.common.Constants;
 import app.manager.SpeechManagerHolder;
 import app.manager.TTSManager;
-import app.util.DisplayUtils;
+import app.display.DisplayUtils;
 import app.util.StringUtils;
 
 /**
@@ -32,9 +32,9 @@ extends DebouncedClickListener {
     public final void onDebouncedClick() {
         switch (kind) {
             case 0:
-                ((MachineTranslationBinding) activity.binding).inputText.clearFocus();
+                ((MachineTranslationBinding) activity.binding).etInputText.clearFocus();
 
-                final String text = ((MachineTranslationBinding) activity.binding).outputText.getText().toString();
+                final String text = ((MachineTranslationBinding) activity.binding).tvOutput.getText().toString();
                 // Checked in order: the output must be non-empty, then the target language needs a
                 // TTS code. Each failure shows its own tip.
                 if (StringUtils.isEmpty(text)) {

@@ -9,9 +9,9 @@ import app.assistant.PermissionDialogFragment;
 import app.assistant.VoiceAssistantDialogFragment2;
 import app.audio.AudioCallback;
 import app.audio.FeatureLog;
-import app.binding.ActivityBinding3;
-import app.binding.EditPhoneBinding;
-import app.binding.RegisterBinding;
+import databinding.ActivityBinding3;
+import databinding.EditPhoneBinding;
+import databinding.RegisterBinding;
 import app.chat.ConvTransViewModel;
 import app.chat.RecordSummaryViewModel;
 import app.chat.UserResultCallback;
@@ -30,7 +30,7 @@ import callbacks.PermissionResultCallback;
 import mapping.Continuation;
 import mapping.ContinuationHolder;
 import mapping.MappingListener;
-import viewmodel.ResponseCallback;
+import viewmodel.MultiResponseCallback;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.BindPhoneActivity;
@@ -72,12 +72,12 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         // The caller gets the holder back at once, and the response reaches it later through a
         // mode-4 ResponseCallback.
         ContinuationHolder holder = new ContinuationHolder(resultContinuation);
-        resultContinuation.enqueue(new ResponseCallback(this, holder, 4));
+        resultContinuation.enqueue(new MultiResponseCallback(this, holder, 4));
         return holder;
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         ((AIHomeActivity) ((ActionHandler) target).context).hideLoadingDialog();
         ((AIHomeActivity) ((ActionHandler) target).context).runVoiceTask(((UiCallback) ((ActionHandler) target).target));
     }
@@ -137,7 +137,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         loadingDialog.message = tip;
         // Refresh the shown text when the dialog is already visible
         if (loadingDialog.binding != null && loadingDialog.s()) {
-            loadingDialog.Q().runOnUiThread(new RunnableDispatcher(3, loadingDialog));
+            loadingDialog.Q().runOnUiThread(new TaskRunnable(3, loadingDialog));
         }
         mainActivity.chooser.b0(false);
         mainActivity.chooser.c0(mainActivity.p(), mainActivity.tag);
@@ -185,14 +185,14 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                     RecordSummaryActivity summaryActivity = (RecordSummaryActivity) target;
                     RecordSummaryViewModel viewModel = summaryActivity.viewModel;
                     if (!StringUtils.isEmpty(name)) {
-                        LocalDataRepository localDataRepository = ExecutorHolder.instance;
+                        LocalDataRepository localDataRepository = ExecutorHolder.repository;
                         long recordId = viewModel.recordId;
                         // The record is looked up by viewModel.recordId, and the name is written
                         // through a mode-0 FieldUpdateCallback. The title below changes at once,
                         // without waiting for that write.
                         localDataRepository.loadRecord(recordId, new FieldUpdateCallback(localDataRepository, name, 0));
                     }
-                    ((ActivityBinding3) summaryActivity.binding).titleText.setText(name);
+                    ((ActivityBinding3) summaryActivity.binding).tvTitle.setText(name);
                 }
             }
         }
@@ -203,12 +203,12 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         switch (kind) {
             case 4 -> {
                 ConvTranslationActivity convActivity = (ConvTranslationActivity) target;
-                ConvTransViewModel convViewModel = convActivity.viewModel;
+                ConvTransViewModel convViewModel = convActivity.translationViewModel;
                 // Three steps clear the history: the persisted cache string, the in-memory list,
                 // and a fresh empty list posted so observers redraw.
-                ActionHandler.getStore().putString("conv_trans_cache", "");
-                convViewModel.records.clear();
-                convViewModel.recordsLiveData.i(new ArrayList<>());
+                ActionHandler.getInstance().putStringPref("conv_trans_cache", "");
+                convViewModel.chatItems.clear();
+                convViewModel.conversations.i(new ArrayList<>());
                 DisplayUtils.showToast(convActivity, convActivity.getString(R.string.delete_success));
             }
             case 5 -> {
@@ -237,9 +237,9 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
             default -> {
                 VoiceTranslationActivity voiceActivity = (VoiceTranslationActivity) target;
                 VoiceTransCacheViewModel voiceViewModel = voiceActivity.viewModel;
-                ActionHandler.getStore().putString("voice_trans_cache", "");
-                voiceViewModel.records.clear();
-                voiceViewModel.recordsLiveData.i(new ArrayList<>());
+                ActionHandler.getInstance().putStringPref("voice_trans_cache", "");
+                voiceViewModel.chatItems.clear();
+                voiceViewModel.chatListLiveData.i(new ArrayList<>());
                 DisplayUtils.showToast(voiceActivity, voiceActivity.getString(R.string.delete_success));
             }
         }
@@ -270,11 +270,11 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                 // The code is shown with a leading "+", so "86" becomes "+86". The login screen
                 // strips the "+" again before sending.
                 BaseActivity baseActivity = (EditPhoneActivity) target;
-                ((EditPhoneBinding) baseActivity.binding).countryCodeText.setText("+" + code);
+                ((EditPhoneBinding) baseActivity.binding).tvPhoneCode.setText("+" + code);
             }
             default -> {
                 BaseActivity baseActivity = (RegisterActivity) target;
-                ((RegisterBinding) baseActivity.binding).countryCodeText.setText("+" + code);
+                ((RegisterBinding) baseActivity.binding).tvPhoneCode.setText("+" + code);
             }
         }
     }
@@ -297,7 +297,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         if (data.length == 0) return;
         VoiceAssistantDialogFragment2 assistantFragment = (VoiceAssistantDialogFragment2) target;
         boolean chatIdle = !assistantFragment.chatBusy;
-        boolean speechIdle = !SpeechManagerHolder.speechManager.playing;
+        boolean speechIdle = !SpeechManagerHolder.speechManager.isPlaying;
         VoiceAssistantDialogFragment2 dialogFragment = (VoiceAssistantDialogFragment2) target;
         // Audio reaches the recogniser only while it exists and is running and neither chat nor
         // speech playback is busy. Frames arriving at other times are discarded, not buffered.

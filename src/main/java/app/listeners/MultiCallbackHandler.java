@@ -26,7 +26,7 @@ import app.assistant.VoiceAssistantDialogFragment;
 import app.audio.AudioCallback;
 import app.audio.FeatureLog;
 import app.audio.ServiceHolder;
-import app.binding.EditPasswordBinding;
+import databinding.EditPasswordBinding;
 import app.chat.RecordSummaryViewModel;
 import app.chat.SimulInterpShowViewModel;
 import app.chat.SimulInterpViewModel;
@@ -35,7 +35,7 @@ import app.decode.queue.CallbackDispatcher;
 import app.global.AppGlobals;
 import app.manager.EntityQueryTask;
 import app.manager.LocalDataRepository;
-import app.manager.RepositoryHolder;
+import app.manager.ExecutorHolder;
 import app.manager.SpeechManagerHolder;
 import ai.DataCallback;
 import media2.SaveSummaryTask;
@@ -48,7 +48,7 @@ import java.util.HashMap;
  * screen must only be registered for that screen's callbacks, or a ClassCastException follows.
  */
 public final class MultiCallbackHandler
-implements VoiceAssistantStarter,
+implements UiCallback,
                 UserResultCallback,
                 ConfirmCallback,
                 CountrySelectionListener,
@@ -78,10 +78,10 @@ implements VoiceAssistantStarter,
     @Override
     public final void onCancel() {
         switch (kind) {
-            // Only kind 9 reacts to cancel. It closes the RetrieveCallback's activity, just as
+            // Only kind 9 reacts to cancel. It closes the RetrievePasswordCallback's activity, just as
             // confirm does.
             case 9:
-                RetrieveCallback target = (RetrieveCallback) owner;
+                RetrievePasswordCallback target = (RetrievePasswordCallback) owner;
                 target.activity.finish();
                 return;
 
@@ -91,7 +91,7 @@ implements VoiceAssistantStarter,
     }
 
     @Override
-    public final void onOpen() {
+    public final void onCancel2() {
 
     }
 
@@ -119,21 +119,21 @@ implements VoiceAssistantStarter,
                 final RecordSummaryActivity activity8 = (RecordSummaryActivity) owner;
                 final RecordSummaryViewModel viewModel = activity8.viewModel;
                 // The record load is started before the activity finishes.
-                RepositoryHolder.instance.loadRecord(viewModel.recordId,
+                ExecutorHolder.repository.loadRecord(viewModel.recordId,
                         new SaveSummaryTask(24));
                 activity8.finish();
                 break;
 
             case 9:
-                ((RetrieveCallback) owner).activity.finish();
+                ((RetrievePasswordCallback) owner).activity.finish();
                 break;
 
             case 10:
                 final SimulInterpShowActivity activity10 = (SimulInterpShowActivity) owner;
                 final SimulInterpShowViewModel viewModel10 = activity10.viewModel;
                 final long sessionId = activity10.sessionId;
-                final LocalDataRepository repository = RepositoryHolder.instance;
-                final ActionCallback callback10 = new ActionCallback(16, viewModel10);
+                final LocalDataRepository repository = ExecutorHolder.repository;
+                final MultiActionCallback callback10 = new MultiActionCallback(16, viewModel10);
                 // The query runs on the repository executor, and the activity finishes without
                 // waiting for it.
                 final EntityQueryTask task = new EntityQueryTask(repository, sessionId, callback10, 2);
@@ -148,7 +148,7 @@ implements VoiceAssistantStarter,
     }
 
     @Override
-    public final void onClose() {
+    public final void onConfirm2() {
 
     }
 
@@ -158,7 +158,7 @@ implements VoiceAssistantStarter,
     }
 
     @Override
-    public final void onTextConfirmed(String item) {
+    public final void onConfirm(String item) {
         final RecordListActivity activity = (RecordListActivity) owner;
         activity.viewModel.rename(item,
                 new CallbackDispatcher(25, this));
@@ -181,7 +181,7 @@ implements VoiceAssistantStarter,
     public final void onCountrySelected(String code) {
         // The code is shown with a leading plus, so 86 becomes +86.
         final BaseActivity activity       = (EditPasswordActivity) owner;
-        ((EditPasswordBinding) activity.binding).countryCodeText.setText("+" + code);
+        ((EditPasswordBinding) activity.binding).tvPhoneCode.setText("+" + code);
     }
 
     @Override
@@ -208,7 +208,7 @@ implements VoiceAssistantStarter,
         // ResponseCode and shown without a follow-up callback.
         if (response.getErrorCode() == 0) {
             String msg = ((BindPhoneActivity) owner).getString(R.string.modification_successful);
-            final ActionCallback callback = new ActionCallback(3, this);
+            final MultiActionCallback callback = new MultiActionCallback(3, this);
             final BindPhoneActivity activity       = (BindPhoneActivity) owner;
             activity.showTipDialog(msg, callback);
         } else {

@@ -46,17 +46,17 @@ import com.selviro.ai.ui.RetrievePasswordActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.UserInfoActivity;
 import com.selviro.ai.ui.base.BaseActivity;
-import common.DisplayUtils;
+import app.display.DisplayUtils;
 import databinding.ActivityBinding;
-import databinding.BindPhoneBinding;
+import databinding.ActivityBinding2;
 import databinding.RecordBinding;
 import databinding.RetrievePasswordBinding;
-import globals.AppGlobals;
+import app.global.AppGlobals;
 import mapping.Mapper;
 import net.ResponsePayload;
 import pool.ConnectionPoolCore;
 import tasks.TaskScheduler;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
     @Override
     public final void onFail(int code, String message) {
         Object obj = this.target;
-        ((UserInfoActivity) ((ActivityTask) obj).host).startActivity(new Intent(((UserInfoActivity) ((ActivityTask) obj).host), (Class<?>) AuthPayActivity.class).putExtra("device_name", AppConfigHolder.config.deviceId).putExtra("device_mac", AuthManagerHolder.instance.deviceMac).putExtra("device_bid", AppConfigHolder.config.userId).putExtra("device_pid", AppConfigHolder.config.appVersion));
+        ((UserInfoActivity) ((ActivityTask) obj).activity).startActivity(new Intent(((UserInfoActivity) ((ActivityTask) obj).activity), (Class<?>) AuthPayActivity.class).putExtra("device_name", AppConfigHolder.config.deviceId).putExtra("device_mac", AuthManagerHolder.instance.deviceId).putExtra("device_bid", AppConfigHolder.config.userId).putExtra("device_pid", AppConfigHolder.config.appVersion));
     }
 
     /**
@@ -130,7 +130,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
      */
     @Override
     public final void onSuccess() {
-        d_2.T(((UserInfoActivity) ((ActivityTask) this.target).host), AuthDeviceListActivity.class);
+        d_2.T(((UserInfoActivity) ((ActivityTask) this.target).activity), AuthDeviceListActivity.class);
     }
 
     @Override
@@ -185,12 +185,12 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
             case 7:
                 BaseActivity bindActivity = (BindPhoneActivity) this.target;
                 int defaultType = BindPhoneActivity.DEFAULT_TYPE;
-                ((BindPhoneBinding) bindActivity.binding).tvAreaCode.setText("+" + str);
+                ((ActivityBinding2) bindActivity.binding).tvPhoneCode.setText("+" + str);
                 return;
             default:
                 BaseActivity retrieveActivity = (RetrievePasswordActivity) this.target;
                 int defaultFlag = RetrievePasswordActivity.DEFAULT_FLAG;
-                ((RetrievePasswordBinding) retrieveActivity.binding).tvAreaCode.setText("+" + str);
+                ((RetrievePasswordBinding) retrieveActivity.binding).tvPhoneCode.setText("+" + str);
                 return;
         }
     }
@@ -212,7 +212,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onConfirm2() {
     }
 
     @Override
@@ -231,7 +231,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 FreeTalkViewModel freeTalkViewModel = freeTalkActivity.viewModel;
                 freeTalkViewModel.getClass();
                 ActionHandler.getInstance().putStringPref("free_talk_cache", "");
-                freeTalkViewModel.chatItems.clear();
+                freeTalkViewModel.itemsById.clear();
                 freeTalkViewModel.chatListLiveData.i(new ArrayList());
                 DisplayUtils.showToast(freeTalkActivity, freeTalkActivity.getString(R.string.delete_success));
                 return;
@@ -239,7 +239,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
     }
 
     @Override
-    public final void onReady() {
+    public final void onCancel2() {
         switch (this.mode) {
             case 0:
                 d_2.T(((HomeActionHandler) this.target).activity, SimulInterpActivity.class);
@@ -255,19 +255,19 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 // Mode 2 alone takes a CallbackDispatcher wrapping an ActivityTask hosted by
                 // AIHomeActivity. The other onReady modes take a HomeActionHandler.
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.target;
-                AIHomeActivity homeActivity = (AIHomeActivity) ((ActivityTask) callbackDispatcher.target).host;
+                AIHomeActivity homeActivity = (AIHomeActivity) ((ActivityTask) callbackDispatcher.target).activity;
                 int defaultState = AIHomeActivity.DEFAULT_STATE;
                 homeActivity.getClass();
                 // The panel is hidden and the dialog closed when the guide is off or an earphone
                 // is connected. Otherwise only the tip toast shows. Recognition starts in both
                 // cases.
                 if (!AppConfigHolder.config.showGuide || SpeechHolder.instance.isEarphoneConnected()) {
-                    ((ActivityBinding) homeActivity.binding).voicePanel.setVisibility(4);
-                    homeActivity.toggleVoiceDialog(false);
+                    ((ActivityBinding) homeActivity.binding).llVoiceAssistantTip.setVisibility(4);
+                    homeActivity.toggleVoiceAssistant(false);
                 } else {
                     DisplayUtils.showToast(homeActivity, homeActivity.getString(R.string.use_earphone_tip));
                 }
-                ((AIHomeActivity) ((ActivityTask) callbackDispatcher.target).host).startRecognition();
+                ((AIHomeActivity) ((ActivityTask) callbackDispatcher.target).activity).startRecognition();
                 return;
             }
             case 3:
@@ -277,7 +277,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 HomeActionHandler homeActionHandler = (HomeActionHandler) this.target;
                 AIHomeActivity homeActivity = homeActionHandler.activity;
                 int defaultState = AIHomeActivity.DEFAULT_STATE;
-                homeActivity.toggleVoiceDialog(true);
+                homeActivity.toggleVoiceAssistant(true);
                 return;
             }
             default:
@@ -287,7 +287,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
     }
 
     @Override
-    public final void onTextConfirmed(String str) {
+    public final void onConfirm(String str) {
         RecordActivity recordActivity = (RecordActivity) this.target;
         RecordViewModel recordViewModel = recordActivity.viewModel;
         CallbackTask callbackTask = new CallbackTask(24, this);
@@ -296,7 +296,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
             recordViewModel.getClass();
             str = StringUtils.formatTime(System.currentTimeMillis());
         }
-        RtasrManager rtasrManager = recordViewModel.rtasrManager;
+        RtasrManager rtasrManager = recordViewModel.recorder;
         DeferredCall deferredCall = new DeferredCall(recordViewModel, str, callbackTask, 9);
         int managerMode = rtasrManager.mode;
         Executor executor = rtasrManager.executor;
@@ -320,12 +320,12 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
         }
         // The reset and UI restore run right after queuing the save and do not wait for it to
         // finish.
-        recordViewModel.rtasrManager.reset();
-        ((RecordBinding) recordActivity.binding).tvRecordHint.setText(R.string.click_start_record);
-        ((RecordBinding) recordActivity.binding).recordingLayout.setVisibility(8);
-        ((RecordBinding) recordActivity.binding).idleLayout.setVisibility(0);
-        ((RecordBinding) recordActivity.binding).ivRecordState.setImageResource(R.drawable.ai_ic_resume);
-        ((RecordBinding) recordActivity.binding).tvRecordState.setText(R.string.ai_start);
+        recordViewModel.recorder.reset();
+        ((RecordBinding) recordActivity.binding).tvRecordMsg.setText(R.string.click_start_record);
+        ((RecordBinding) recordActivity.binding).llSave.setVisibility(8);
+        ((RecordBinding) recordActivity.binding).llNoRecord.setVisibility(0);
+        ((RecordBinding) recordActivity.binding).ivControl.setImageResource(R.drawable.ai_ic_resume);
+        ((RecordBinding) recordActivity.binding).tvControl.setText(R.string.ai_start);
     }
 
     @Override

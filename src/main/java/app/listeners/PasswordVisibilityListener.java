@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import app.databinding.RegisterBinding;
+import databinding.RegisterBinding;
 import com.selviro.ai.ui.RegisterActivity;
 
 /**
@@ -33,11 +33,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 if (compoundButton.isPressed()) {
                     // 145: visible password, 129: hidden password
                     if (isChecked) {
-                        ((RegisterBinding) activity.binding).passwordInput.setInputType(145);
+                        ((RegisterBinding) activity.binding).tvPassword.setInputType(145);
                     } else {
-                        ((RegisterBinding) activity.binding).passwordInput.setInputType(129);
+                        ((RegisterBinding) activity.binding).tvPassword.setInputType(129);
                     }
-                    ((RegisterBinding) activity.binding).passwordInput.setSelection(((RegisterBinding) activity.binding).passwordInput.getText().length());
+                    ((RegisterBinding) activity.binding).tvPassword.setSelection(((RegisterBinding) activity.binding).tvPassword.getText().length());
                     return;
                 }
                 return;
@@ -46,11 +46,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 activity.getClass();
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        ((RegisterBinding) activity.binding).confirmPasswordInput.setInputType(145);
+                        ((RegisterBinding) activity.binding).tvPasswordAgain.setInputType(145);
                     } else {
-                        ((RegisterBinding) activity.binding).confirmPasswordInput.setInputType(129);
+                        ((RegisterBinding) activity.binding).tvPasswordAgain.setInputType(129);
                     }
-                    ((RegisterBinding) activity.binding).confirmPasswordInput.setSelection(((RegisterBinding) activity.binding).confirmPasswordInput.getText().length());
+                    ((RegisterBinding) activity.binding).tvPasswordAgain.setSelection(((RegisterBinding) activity.binding).tvPasswordAgain.getText().length());
                     return;
                 }
                 return;

@@ -30,15 +30,15 @@ public final class PasswordVisibilityListener2 implements CompoundButton.OnCheck
                 if (buttonView.isPressed()) {
                     if (isChecked) {
                         int flag = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
-                        activity.binding.passwordInput.setInputType(flag);
+                        activity.binding.tvPassword.setInputType(flag);
                     } else {
                         int flag = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                        activity.binding.passwordInput.setInputType(flag);
+                        activity.binding.tvPassword.setInputType(flag);
                     }
                     // The cursor is put after the last character, e.g. index 8 for an 8-character
                     // password.
-                    int textLength = activity.binding.passwordInput.getText().length();
-                    activity.binding.passwordInput.setSelection(textLength);
+                    int textLength = activity.binding.tvPassword.getText().length();
+                    activity.binding.tvPassword.setSelection(textLength);
                 }
                 return;
 
@@ -48,14 +48,14 @@ public final class PasswordVisibilityListener2 implements CompoundButton.OnCheck
                 if (buttonView.isPressed()) {
                     if (isChecked) {
                         int enableExposure = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
-                        activity.binding.confirmPasswordInput.setInputType(enableExposure);
+                        activity.binding.tvPasswordAgain.setInputType(enableExposure);
                     } else {
                         int stealthMode = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                        activity.binding.confirmPasswordInput.setInputType(stealthMode);
+                        activity.binding.tvPasswordAgain.setInputType(stealthMode);
                     }
                     // Cursor goes to the end of the confirm text.
-                    int textLength = activity.binding.confirmPasswordInput.getText().length();
-                    activity.binding.confirmPasswordInput.setSelection(textLength);
+                    int textLength = activity.binding.tvPasswordAgain.getText().length();
+                    activity.binding.tvPasswordAgain.setSelection(textLength);
                 }
                 return;
         }

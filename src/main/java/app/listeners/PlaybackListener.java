@@ -35,12 +35,12 @@ public final class PlaybackListener implements SpeechListener {
                 // playback.
                 SpeechManagerHolder.speechManager.removeListener(this);
                 n0_2 itemHolder = (n0_2) obj;
-                ((ConvTranslationActivity) ((RequestCallback) itemHolder.c).activity).translationViewModel.setPlaying(((ChatListItem) itemHolder.b).getId(), false);
+                ((ConvTranslationActivity) ((CallbackDispatcher) itemHolder.c).target).translationViewModel.setPlaying(((ChatListItem) itemHolder.b).getId(), false);
                 return;
             case 1:
                 SpeechManagerHolder.speechManager.removeListener(this);
                 n0_2 itemHolder2 = (n0_2) obj;
-                ((FreeTalkActivity) ((FreeTalkItemCallback) itemHolder2.c).activity).viewModel.updatePlaying(((ChatListItem) itemHolder2.b).getId(), false);
+                ((FreeTalkActivity) ((MultiCallbackHandler) itemHolder2.c).owner).viewModel.updatePlaying(((ChatListItem) itemHolder2.b).getId(), false);
                 return;
             case 2:
                 SpeechManagerHolder.speechManager.removeListener(this);
@@ -55,7 +55,7 @@ public final class PlaybackListener implements SpeechListener {
             case 3:
                 SpeechManagerHolder.speechManager.removeListener(this);
                 n0_2 itemHolder3 = (n0_2) obj;
-                ((VoiceTranslationActivity) ((RequestCallback) itemHolder3.c).activity).viewModel.setPlaying(((ChatListItem) itemHolder3.b).getId(), false);
+                ((VoiceTranslationActivity) ((CallbackDispatcher) itemHolder3.c).target).viewModel.updatePlaying(((ChatListItem) itemHolder3.b).getId(), false);
                 return;
             default:
                 // Items are matched by tag here, not by ChatListItem id.
@@ -78,11 +78,11 @@ public final class PlaybackListener implements SpeechListener {
         switch (this.mode) {
             case 0:
                 n0_2 itemHolder = (n0_2) obj;
-                ((ConvTranslationActivity) ((RequestCallback) itemHolder.c).activity).translationViewModel.setPlaying(((ChatListItem) itemHolder.b).getId(), true);
+                ((ConvTranslationActivity) ((CallbackDispatcher) itemHolder.c).target).translationViewModel.setPlaying(((ChatListItem) itemHolder.b).getId(), true);
                 return;
             case 1:
                 n0_2 itemHolder2 = (n0_2) obj;
-                ((FreeTalkActivity) ((FreeTalkItemCallback) itemHolder2.c).activity).viewModel.updatePlaying(((ChatListItem) itemHolder2.b).getId(), true);
+                ((FreeTalkActivity) ((MultiCallbackHandler) itemHolder2.c).owner).viewModel.updatePlaying(((ChatListItem) itemHolder2.b).getId(), true);
                 return;
             case 2:
                 MachineTranslationTask machineTranslationTask = (MachineTranslationTask) obj;
@@ -93,7 +93,7 @@ public final class PlaybackListener implements SpeechListener {
                 return;
             case 3:
                 n0_2 itemHolder3 = (n0_2) obj;
-                ((VoiceTranslationActivity) ((RequestCallback) itemHolder3.c).activity).viewModel.setPlaying(((ChatListItem) itemHolder3.b).getId(), true);
+                ((VoiceTranslationActivity) ((CallbackDispatcher) itemHolder3.c).target).viewModel.updatePlaying(((ChatListItem) itemHolder3.b).getId(), true);
                 return;
             default:
                 FeatureLog.logDebug("FreeTalkViewModel", "onPlayStart tag = " + tag);

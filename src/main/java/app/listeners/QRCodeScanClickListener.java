@@ -43,7 +43,7 @@ implements View.OnClickListener {
                 if (!activity3.helper.isShowing()) {
                     activity3.helper.title = activity3.getString(R.string.ai_manual_input);
                     activity3.helper.hint = activity3.getString(R.string.ai_please_input_active_code);
-                    activity3.helper.callback = new ActionCallback(8, activity);
+                    activity3.helper.callback = new MultiActionCallback(8, activity);
                     activity3.helper.show(activity3.getSupportFragmentManager(), "QRCodeScanActivity");
                     activity3.scanController.enabled = false;
                 }

@@ -21,7 +21,7 @@ import app.chat.RecordResultCallback;
 import app.interp.binding.ActionHandler;
 import databinding.RecordListBinding;
 import ui.listener.PermissionCallback;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 录音生成
@@ -76,11 +76,11 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
         // The list and the empty view are always shown opposite each other, and an empty list
         // shows only the empty view.
         if (list.isEmpty()) {
-            ((RecordListBinding) activity.binding).recordList.setVisibility(View.INVISIBLE);
-            ((RecordListBinding) activity.binding).emptyView.setVisibility(View.VISIBLE);
+            ((RecordListBinding) activity.binding).rvContent.setVisibility(View.INVISIBLE);
+            ((RecordListBinding) activity.binding).llNoRecord.setVisibility(View.VISIBLE);
         } else {
-            ((RecordListBinding) activity.binding).recordList.setVisibility(View.VISIBLE);
-            ((RecordListBinding) activity.binding).emptyView.setVisibility(View.INVISIBLE);
+            ((RecordListBinding) activity.binding).rvContent.setVisibility(View.VISIBLE);
+            ((RecordListBinding) activity.binding).llNoRecord.setVisibility(View.INVISIBLE);
         }
 
         activity.adapter.submitList(list);

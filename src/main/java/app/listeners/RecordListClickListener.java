@@ -9,9 +9,9 @@ import com.selviro.ai.ui.RecordListActivity;
 
 import java.util.HashMap;
 
-import analytics.AppGlobals;
+import app.global.AppGlobals;
 import app.manager.AppConfigHolder;
-import language.Constants;
+import app.common.Constants;
 import language.LanguageUtils;
 
 /**

@@ -8,8 +8,8 @@ import com.selviro.ai.ui.RecordActivity;
 
 import app.audio.FeatureLog;
 import ai.RtasrManager;
-import display.DisplayUtils;
-import strings.StringUtils;
+import app.display.DisplayUtils;
+import app.util.StringUtils;
 import databinding.RecordBinding;
 
 import java.util.List;
@@ -42,20 +42,20 @@ public final class RecordObserver implements Observer {
                 if (list != null) {
                     activity.getClass();
                     if (!list.isEmpty()) {
-                        ((RecordBinding) activity.binding).recordList.setVisibility(0);
-                        ((RecordBinding) activity.binding).emptyView.setVisibility(4);
+                        ((RecordBinding) activity.binding).rvContent.setVisibility(0);
+                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(4);
                     } else {
-                        ((RecordBinding) activity.binding).recordList.setVisibility(4);
-                        ((RecordBinding) activity.binding).emptyView.setVisibility(0);
+                        ((RecordBinding) activity.binding).rvContent.setVisibility(4);
+                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
                     }
                 } else {
-                    ((RecordBinding) activity.binding).recordList.setVisibility(4);
-                    ((RecordBinding) activity.binding).emptyView.setVisibility(0);
+                    ((RecordBinding) activity.binding).rvContent.setVisibility(4);
+                    ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
                 }
                 // The adapter receives the list even when it is null.
                 activity.adapter.setItems(list);
                 if (list != null) {
-                    ((RecordBinding) activity.binding).recordList.smoothScrollToPosition(list.size());
+                    ((RecordBinding) activity.binding).rvContent.smoothScrollToPosition(list.size());
                 }
                 break;
             case 1:
@@ -64,11 +64,11 @@ public final class RecordObserver implements Observer {
                 activity.getClass();
                 String str = "duration:" + l;
                 FeatureLog.log(activity.tag, str);
-                ((RecordBinding) activity.binding).durationText.setText(StringUtils.formatDuration(l.longValue()));
+                ((RecordBinding) activity.binding).tvRecordTime.setText(StringUtils.formatDuration(l.longValue()));
                 break;
             case 2:
                 Double d = (Double) obj;
-                RtasrManager rtasrManager = activity.viewModel.rtasrManager;
+                RtasrManager rtasrManager = activity.viewModel.recorder;
                 boolean z = false;
                 // Both mode branches behave the same. Whenever rtasrManager.started is true the
                 // indicator is pinned to level 0, whatever the incoming value.
@@ -85,15 +85,15 @@ public final class RecordObserver implements Observer {
                         break;
                 }
                 if (z) {
-                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_0);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (d < 50.0d) {
-                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_0);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_0);
                 } else if (d < 60.0d) {
-                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_1);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_1);
                 } else if (d < 70.0d) {
-                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_2);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_2);
                 } else {
-                    ((RecordBinding) activity.binding).voiceLevel.setImageResource(R.drawable.image_voice_level_3);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setImageResource(R.drawable.image_voice_level_3);
                 }
                 break;
             default:

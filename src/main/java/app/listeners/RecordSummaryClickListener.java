@@ -14,8 +14,8 @@ import com.dallavio.audio.R;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
 import app.tasks.AsrLog;
-import display.DisplayUtils;
-import popup.AppContext;
+import app.display.DisplayUtils;
+import app.device.AppContext;
 
 /**
  * 点击事件回调

@@ -7,8 +7,8 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 
 import app.ai.view.ComponentHolder;
 import app.audio.FeatureLog;
-import util.StringUtils;
-import databinding.RecordSummaryBinding;
+import app.util.StringUtils;
+import databinding.ActivityBinding3;
 
 import androidx.lifecycle.Observer;
 
@@ -44,13 +44,13 @@ public final class RecordSummaryObserver implements Observer {
             case 1:
                 String str = (String) obj;
                 int i2 = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
-                ((RecordSummaryBinding) recordSummaryActivity.binding).tvTitle.setText(str);
+                ((ActivityBinding3) recordSummaryActivity.binding).tvTitle.setText(str);
                 return;
 
             case 2:
                 String str2 = (String) obj;
                 int i3 = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
-                ((RecordSummaryBinding) recordSummaryActivity.binding).tvSummary.setText(str2);
+                ((ActivityBinding3) recordSummaryActivity.binding).tvSummary.setText(str2);
                 return;
 
             default:
@@ -65,7 +65,7 @@ public final class RecordSummaryObserver implements Observer {
                 FeatureLog.logDebug(tag, sb.toString());
                 // A blank path leaves the player layout hidden and the player untouched.
                 if (!StringUtils.isBlank(str3)) {
-                    ((RecordSummaryBinding) recordSummaryActivity.binding).layoutPlayer.setVisibility(View.VISIBLE);
+                    ((ActivityBinding3) recordSummaryActivity.binding).llControlBar.setVisibility(View.VISIBLE);
                     ComponentHolder componentHolder = recordSummaryActivity.mediaPlayerHolder;
                     componentHolder.getClass();
                     try {

@@ -45,7 +45,7 @@ public final class RecordSummaryPopupClickListener implements View.OnClickListen
                 if (!editDialog.isShowing()) {
                     editDialog.title = recordSummaryActivity.getString(R.string.record_name);
                     editDialog.hint = recordSummaryActivity.getString(R.string.please_input_record_name);
-                    editDialog.callback = new ConfirmCallback(10, recordSummaryActivity);
+                    editDialog.callback = new MultiActionCallback(10, recordSummaryActivity);
                     editDialog.show(recordSummaryActivity.getSupportFragmentManager(), recordSummaryActivity.tag);
                     return;
                 }
@@ -61,7 +61,7 @@ public final class RecordSummaryPopupClickListener implements View.OnClickListen
                 if (!confirmDialog.isShowing()) {
                     confirmDialog.title = recordSummaryActivity.getString(R.string.tip);
                     confirmDialog.message = recordSummaryActivity.getString(R.string.delete_confirm_tip);
-                    confirmDialog.callback = new ActivityClickCallback(8, recordSummaryActivity);
+                    confirmDialog.callback = new MultiCallbackHandler(8, recordSummaryActivity);
                     confirmDialog.show(recordSummaryActivity.getSupportFragmentManager(), recordSummaryActivity.tag);
                     return;
                 }

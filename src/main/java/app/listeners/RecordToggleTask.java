@@ -32,11 +32,11 @@ public final class RecordToggleTask extends DebouncedClickListener {
         switch (mode) {
             case 0:
                 // 当前正在录音中
-                if (activity.viewModel.rtasrManager.isRecording) {
+                if (activity.viewModel.recorder.isRecording) {
                     //当前录音处于暂停中，点击后，继续录制
-                    if (activity.viewModel.rtasrManager.isPaused) {
+                    if (activity.viewModel.recorder.isPaused) {
                         // 恢复录制流程
-                        RtasrManager manager = activity.viewModel.rtasrManager;
+                        RtasrManager manager = activity.viewModel.recorder;
                         // The pause flag is cleared and the resume moment is stamped before audio
                         // restarts.
                         manager.isPaused = false;
@@ -48,9 +48,9 @@ public final class RecordToggleTask extends DebouncedClickListener {
                         }
 
                         // 继续UI
-                        ((RecordBinding) activity.binding).tvStatus.setText(R.string.recording_recognition);
-                        ((RecordBinding) activity.binding).ivRecord.setImageResource(R.drawable.ai_ic_record_stop);
-                        ((RecordBinding) activity.binding).tvRecordAction.setText(R.string.pause);
+                        ((RecordBinding) activity.binding).tvRecordMsg.setText(R.string.recording_recognition);
+                        ((RecordBinding) activity.binding).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
+                        ((RecordBinding) activity.binding).tvControl.setText(R.string.pause);
                     } else {
                         // 暂停流程
                         activity.viewModel.stopRecording();
@@ -64,20 +64,20 @@ public final class RecordToggleTask extends DebouncedClickListener {
                     String language = activity.language;
                     // A fresh session is tagged "RecordViewModel" and uses the language picked on
                     // this screen.
-                    viewModel.rtasrManager.start("RecordViewModel", language, false, "");
+                    viewModel.recorder.start("RecordViewModel", language, false, "");
 
                     // Stored as the start moment. The timer view becomes visible below.
                     activity.elapsedTime = System.currentTimeMillis();
 
-                    ((RecordBinding) activity.binding).tvStart.setVisibility(View.INVISIBLE);
+                    ((RecordBinding) activity.binding).llNoRecord.setVisibility(View.INVISIBLE);
                     // "正在录制识别..."
-                    ((RecordBinding) activity.binding).tvStatus.setText(R.string.recording_recognition);
-                    ((RecordBinding) activity.binding).waveView.setVisibility(View.VISIBLE);
-                    ((RecordBinding) activity.binding).tvTime.setVisibility(View.VISIBLE);
+                    ((RecordBinding) activity.binding).tvRecordMsg.setText(R.string.recording_recognition);
+                    ((RecordBinding) activity.binding).ivVoiceLevel.setVisibility(View.VISIBLE);
+                    ((RecordBinding) activity.binding).tvRecordTime.setVisibility(View.VISIBLE);
                     // 设置暂停按钮UI
-                    ((RecordBinding) activity.binding).ivRecord.setImageResource(R.drawable.ai_ic_record_stop);
+                    ((RecordBinding) activity.binding).ivControl.setImageResource(R.drawable.ai_ic_record_stop);
                     // "暂停"
-                    ((RecordBinding) activity.binding).tvRecordAction.setText(R.string.pause);
+                    ((RecordBinding) activity.binding).tvControl.setText(R.string.pause);
                 }
                 break;
 
@@ -104,7 +104,7 @@ public final class RecordToggleTask extends DebouncedClickListener {
                         editDialog.title = activity.getString(R.string.record_name);
                         editDialog.hint = activity.getString(R.string.please_input_record_name);
                         // The entered name goes to a DialogCallbackHandler bound to this activity.
-                        editDialog.callback = new DialogCallbackHandler(12, activity);
+                        editDialog.callback = new MultiModeCallback(12, activity);
                         editDialog.c0(activity.getSupportFragmentManager(), activity.tag);
                     }
                 }

@@ -41,7 +41,7 @@ public final class RegisterCallback implements ResponseCallback {
      * @param response API 响应对象
      */
     @Override
-    public void handleResponse(HttpCall call, ApiResponse response) {
+    public void onResponse(HttpCall call, ApiResponse response) {
         // Action 0 handles verification-code replies. Any other value is treated as a registration
         // reply.
         switch (action) {
@@ -68,7 +68,7 @@ public final class RegisterCallback implements ResponseCallback {
                 // On success the button is disabled before the countdown starts. Nothing in this
                 // class enables it again afterwards.
                 if (errorCode == 0) {
-                    ((RegisterBinding) activity.binding).getCodeButton.setEnabled(false);
+                    ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(false);
                     activity.updateGetCodeColor();
                     activity.countDownTimer.start();
                     activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
@@ -76,16 +76,16 @@ public final class RegisterCallback implements ResponseCallback {
                     // Error code 2014 keeps the button disabled. Any other nonzero code enables it
                     // again so the user can retry.
                     activity.showTipDialog(ResponseCode.getCodeString(activity, errorCode), null);
-                    ((RegisterBinding) activity.binding).getCodeButton.setEnabled(resp.getErrorCode() == 2014 ? false : true);
+                    ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(resp.getErrorCode() == 2014 ? false : true);
                     activity.updateGetCodeColor();
                 }
             }
         } else {
             int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
-            // Transport failure and handleError both enable the button again, unlike the null-body
+            // Transport failure and onFailure both enable the button again, unlike the null-body
             // case.
             activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-            ((RegisterBinding) activity.binding).getCodeButton.setEnabled(true);
+            ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
             activity.updateGetCodeColor();
         }
     }
@@ -102,9 +102,9 @@ public final class RegisterCallback implements ResponseCallback {
             } else if (resp.getErrorCode() != 0) {
                 activity.showTipDialog(ResponseCode.getCodeString(activity, resp.getErrorCode()), null);
             } else {
-                // Only the success tip gets a dismiss callback, RequestCallback id 10 bound to
+                // Only the success tip gets a dismiss callback, CallbackDispatcher id 10 bound to
                 // this object. Failure tips pass null.
-                activity.showTipDialog(activity.getString(R.string.register_success), new RequestCallback(10, this));
+                activity.showTipDialog(activity.getString(R.string.register_success), new CallbackDispatcher(10, this));
             }
         } else {
             int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
@@ -119,7 +119,7 @@ public final class RegisterCallback implements ResponseCallback {
      * @param error 异常信息
      */
     @Override
-    public void handleError(HttpCall call, Throwable error) {
+    public void onFailure(HttpCall call, Throwable error) {
         switch (action) {
             case 0:
                 // 发送验证码失败
@@ -136,7 +136,7 @@ public final class RegisterCallback implements ResponseCallback {
         int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
         FeatureLog.logDebug(activity.tag, "error = " + error.getMessage());
         activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-        ((RegisterBinding) activity.binding).getCodeButton.setEnabled(true);
+        ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
         activity.updateGetCodeColor();
     }
 

@@ -5,10 +5,12 @@ import android.view.View;
 import app.assistant.CountryCodeDialogFragment;
 import app.chat.RegisterLoginCallback;
 import app.chat.RegisterViewModel;
-import app.common.AppContext;
-import app.databinding.RegisterBinding;
+import app.device.AppContext;
+import app.language.LanguageCodes;
+import com.selviro.lib.util.AnimUtil;
+import databinding.RegisterBinding;
 import app.display.DisplayUtils;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import com.bumptech.glide.e_2;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.RegisterActivity;
@@ -47,16 +49,16 @@ public final class RegisterClickListener implements View.OnClickListener {
                     return;
                 }
                 CountryCodeDialogFragment countryCodeDialogFragment = activity.countryDialog;
-                countryCodeDialogFragment.listener = new DialogCallback(11, activity);
+                countryCodeDialogFragment.listener = new MultiActionCallback(11, activity);
                 countryCodeDialogFragment.show(activity.getSupportFragmentManager(), activity.tag);
                 return;
             case 2:
                 int inputType = RegisterActivity.MAX_INPUT_TYPE_ALL;
-                String account = String.valueOf(((RegisterBinding) activity.binding).accountInput.getText());
+                String account = String.valueOf(((RegisterBinding) activity.binding).tvUserId.getText());
                 // The platform is always sent as the string "1".
                 String platform = String.valueOf(1);
-                String deviceId = String.valueOf(DisplayUtils.getDeviceId(AppContext.resolveContext(activity)));
-                String countryCode = String.valueOf(((RegisterBinding) activity.binding).countryCodeInput.getText());
+                String deviceId = String.valueOf(LanguageCodes.getLanguageCode(AppContext.getCurrentLocale()));
+                String countryCode = String.valueOf(((RegisterBinding) activity.binding).tvPhoneCode.getText());
                 // The message for an empty account depends on phoneMode: phone or email, versus
                 // email only.
                 if (StringUtils.isEmpty(account)) {
@@ -75,27 +77,27 @@ public final class RegisterClickListener implements View.OnClickListener {
                             activity.showMessage(activity.getString(R.string.email_format_error), null);
                         }
                     }
-                    ((RegisterBinding) activity.binding).sendCodeButton.setEnabled(false);
+                    ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(false);
                     // The send button is disabled before the request is made, blocking repeat
                     // taps.
                     activity.showLoading();
-                    activity.viewModel.sendSmsCode(countryCode, account, platform, deviceId, new RegisterCallback(activity, 0));
+                    activity.viewModel.sendVerifyCode(countryCode, account, platform, deviceId, new RegisterCallback(activity, 0));
                     return;
                 }
             default:
                 int registerInputType = RegisterActivity.MAX_INPUT_TYPE_ALL;
                 // Nothing else is checked until the policy box is ticked; the box shakes and a
                 // toast explains why.
-                if (!((RegisterBinding) activity.binding).agreeCheckBox.isChecked()) {
-                    AppContext.shakeView(((RegisterBinding) activity.binding).agreeCheckBox);
+                if (!((RegisterBinding) activity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((RegisterBinding) activity.binding).cbUserAgreeCheck);
                     DisplayUtils.showToast(activity, activity.getString(R.string.agree_policy_tip));
                     return;
                 }
-                String registerCountryCode = String.valueOf(((RegisterBinding) activity.binding).countryCodeInput.getText());
-                String registerAccount = String.valueOf(((RegisterBinding) activity.binding).accountInput.getText());
-                String vcode = String.valueOf(((RegisterBinding) activity.binding).vcodeInput.getText());
-                String password = String.valueOf(((RegisterBinding) activity.binding).passwordInput.getText());
-                String confirmPassword = String.valueOf(((RegisterBinding) activity.binding).confirmPasswordInput.getText());
+                String registerCountryCode = String.valueOf(((RegisterBinding) activity.binding).tvPhoneCode.getText());
+                String registerAccount = String.valueOf(((RegisterBinding) activity.binding).tvUserId.getText());
+                String vcode = String.valueOf(((RegisterBinding) activity.binding).tvVcode.getText());
+                String password = String.valueOf(((RegisterBinding) activity.binding).tvPassword.getText());
+                String confirmPassword = String.valueOf(((RegisterBinding) activity.binding).tvPasswordAgain.getText());
                 if (StringUtils.isEmpty(registerAccount)) {
                     if (activity.phoneMode) {
                         activity.showMessage(activity.getString(R.string.please_input_phone_or_email), null);
@@ -131,7 +133,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     String encryptedPassword = e_2.p(password, "YOUR_PASSWORD_SALT");
                     // The leading "+" is removed from the country code; for example, "+44" is sent
                     // as "44".
-                    registerViewModel.repository.doPostRegister(registerCountryCode.replace("+", ""), registerAccount, vcode, encryptedPassword).execute(new RegisterLoginCallback(registerCallback, 0));
+                    registerViewModel.api.register(registerCountryCode.replace("+", ""), registerAccount, vcode, encryptedPassword).enqueue(new RegisterLoginCallback(registerCallback, 0));
                     return;
                 }
         }

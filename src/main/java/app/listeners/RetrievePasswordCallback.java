@@ -59,12 +59,12 @@ public final class RetrievePasswordCallback implements af.i_2 {
                         // Code 0 disables the button, starts the countdown and shows the success
                         // text.
                         if (code == 0) {
-                            activity.binding.getCodeButton.setEnabled(false);
+                            activity.binding.tvGetVcode.setEnabled(false);
                             activity.updateConfirmTextColor();
                             activity.countdownTask.start();
                             String successText = activity.getString(R.string.get_vcode_success);
                             activity.showTipDialog(successText, null);
-                            activity.binding.getCodeButton.setEnabled(true);
+                            activity.binding.tvGetVcode.setEnabled(true);
                             activity.updateConfirmTextColor();
                         } else {
                             String errorMessage = ResponseCode.getCodeString(activity, code);
@@ -72,7 +72,7 @@ public final class RetrievePasswordCallback implements af.i_2 {
                             // Any nonzero code except 2014 re-enables the button. With 2014 it
                             // stays disabled.
                             boolean enablePassUser = code != 2014;
-                            activity.binding.getCodeButton.setEnabled(enablePassUser);
+                            activity.binding.tvGetVcode.setEnabled(enablePassUser);
                             activity.updateConfirmTextColor();
                         }
                     }
@@ -80,7 +80,7 @@ public final class RetrievePasswordCallback implements af.i_2 {
                     String failText = activity.getString(R.string.get_vcode_failed);
                     int defaultType = RetrievePasswordActivity.DEFAULT_FLAG;
                     activity.showTipDialog(failText, null);
-                    activity.binding.getCodeButton.setEnabled(true);
+                    activity.binding.tvGetVcode.setEnabled(true);
                     activity.updateConfirmTextColor();
                 }
                 return;

@@ -5,9 +5,10 @@ import android.view.View;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.RetrievePasswordActivity;
 import app.assistant.CountryCodeDialogFragment;
-import util.DisplayUtils;
-import context.AppContext;
-import text.StringUtils;
+import app.display.DisplayUtils;
+import app.device.AppContext;
+import app.language.LanguageCodes;
+import app.util.StringUtils;
 import databinding.RetrievePasswordBinding;
 
 /**
@@ -72,7 +73,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
         // is open do nothing.
         if (!activity.countryCodeDialog.isAdded()) {
             // The select callback, DialogCallback id 13, is set again before every show.
-            activity.countryCodeDialog.selectCallback = new DialogCallback(13, activity);
+            activity.countryCodeDialog.selectCallback = new MultiModeCallback(13, activity);
             activity.countryCodeDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
@@ -84,11 +85,11 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
      */
     private void onSendCodeClick(View v) {
         int unused = RetrievePasswordActivity.DEFAULT_FLAG;
-        String account = String.valueOf(((RetrievePasswordBinding) activity.binding).accountInput.getText());
+        String account = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
         // The code type is "2", the same value the edit-password screen sends.
         String type = String.valueOf(2);
-        String appId = String.valueOf(DisplayUtils.toCode(AppContext.from(activity)));
-        String countryCode = String.valueOf(((RetrievePasswordBinding) activity.binding).countryCodeText.getText());
+        String appId = String.valueOf(LanguageCodes.getLanguageCode(AppContext.getCurrentLocale()));
+        String countryCode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPhoneCode.getText());
         // An empty account is reported before any format check, with wording chosen by
         // isPhoneMode.
         if (StringUtils.isEmpty(account)) {
@@ -100,12 +101,12 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
         } else {
             // Either an email or exactly 11 digits is accepted in both modes; isPhoneMode only
             // changes the tip text. The button is disabled first so repeated taps do not resend.
-            // RetrieveCallback id 0 receives the result.
+            // RetrievePasswordCallback id 0 receives the result.
             if (StringUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
                     || StringUtils.matches(account, "^\\d{11}$")) {
-                ((RetrievePasswordBinding) activity.binding).getCodeButton.setEnabled(false);
+                ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
                 activity.updateGetCodeColor();
-                activity.viewModel.sendVerifyCode(countryCode, account, type, appId, new RetrieveCallback(activity, 0));
+                activity.viewModel.sendVerifyCode(countryCode, account, type, appId, new RetrievePasswordCallback(activity, 0));
                 // Returning here skips the format-error tips below.
                 return;
             }
@@ -124,11 +125,11 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
      */
     private void onConfirmClick(View v) {
         int unused = RetrievePasswordActivity.DEFAULT_FLAG;
-        String countryCode = String.valueOf(((RetrievePasswordBinding) activity.binding).countryCodeText.getText());
-        String account = String.valueOf(((RetrievePasswordBinding) activity.binding).accountInput.getText());
-        String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).vcodeInput.getText());
-        String newPassword = String.valueOf(((RetrievePasswordBinding) activity.binding).passwordInput.getText());
-        String repeatPwd = String.valueOf(((RetrievePasswordBinding) activity.binding).confirmPasswordInput.getText());
+        String countryCode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPhoneCode.getText());
+        String account = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
+        String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVcode.getText());
+        String newPassword = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPassword.getText());
+        String repeatPwd = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPasswordAgain.getText());
         // Validation order is account, new password, repeat, equality, then code. The user sees
         // only the first failure.
         if (StringUtils.isEmpty(account)) {
@@ -152,8 +153,8 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
                                 return;
                             } else {
                                 // The country code text is sent with every reset, including email
-                                // accounts. RetrieveCallback id 1 handles the reply.
-                                activity.viewModel.resetPassword(countryCode, account, vcode, newPassword, new RetrieveCallback(activity, 1));
+                                // accounts. RetrievePasswordCallback id 1 handles the reply.
+                                activity.viewModel.resetPassword(countryCode, account, vcode, newPassword, new RetrievePasswordCallback(activity, 1));
                                 return;
                             }
                         }

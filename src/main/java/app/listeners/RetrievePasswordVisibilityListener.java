@@ -32,12 +32,12 @@ public final class RetrievePasswordVisibilityListener implements CompoundButton.
                 if (buttonView.isPressed()) {
                     if (isChecked) {
                         int visibility = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
-                        activity.binding.passwordInput.setInputType(visibility);
+                        activity.binding.tvPassword.setInputType(visibility);
                     } else {
                         int visibility = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                        activity.binding.passwordInput.setInputType(visibility);
+                        activity.binding.tvPassword.setInputType(visibility);
                     }
-                    EditText input = activity.binding.passwordInput;
+                    EditText input = activity.binding.tvPassword;
                     // The cursor is put after the last character, e.g. index 6 for a 6-character
                     // entry.
                     input.setSelection(input.getText().length());
@@ -50,12 +50,12 @@ public final class RetrievePasswordVisibilityListener implements CompoundButton.
                 if (buttonView.isPressed()) {
                     if (isChecked) {
                         int visibility = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
-                        activity.binding.confirmPasswordInput.setInputType(visibility);
+                        activity.binding.tvPasswordAgain.setInputType(visibility);
                     } else {
                         int visibility = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                        activity.binding.confirmPasswordInput.setInputType(visibility);
+                        activity.binding.tvPasswordAgain.setInputType(visibility);
                     }
-                    EditText input = activity.binding.confirmPasswordInput;
+                    EditText input = activity.binding.tvPasswordAgain;
                     input.setSelection(input.getText().length());
                 }
         }

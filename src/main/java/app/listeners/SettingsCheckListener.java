@@ -30,7 +30,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 if (view.isPressed()) {
                     // The in-memory config changes first. apply writes the preference
                     // asynchronously.
-                    AppConfigHolder.config.voiceWakeUp = isChecked;
+                    AppConfigHolder.config.useLocaleServer = isChecked;
                     ActionHandler handler = ActionHandler.getInstance();
                     ((SharedPreferences.Editor) handler.context).putBoolean("voice_wake_up", isChecked);
                     ((SharedPreferences.Editor) handler.context).apply();
@@ -39,7 +39,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             default:
                 int flag2 = SettingsActivity.DEFAULT_FLAG;
                 if (view.isPressed()) {
-                    AppConfigHolder.config.autoBroadcast = isChecked;
+                    AppConfigHolder.config.useDefaultLocale = isChecked;
                     ActionHandler handler = ActionHandler.getInstance();
                     ((SharedPreferences.Editor) handler.context).putBoolean("auto_broadcast", isChecked);
                     ((SharedPreferences.Editor) handler.context).apply();

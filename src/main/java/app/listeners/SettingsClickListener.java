@@ -11,7 +11,7 @@ import com.selviro.ai.ui.SettingsActivity;
 import app.assistant.ConfirmDialog;
 import app.assistant.PickerDialogFragment;
 import app.audio.FeatureLog;
-import app.core.AppContext;
+import app.device.AppContext;
 import app.manager.AppConfigHolder;
 import app.util.StringUtils;
 
@@ -109,7 +109,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     speedDialog.listener = new SettingsDialogListener(instance, 1);
                     // A stored speed of 30 maps to position 0, 50 to 1 and 70 to 2. Any other
                     // value also shows position 0.
-                    int speed = AppConfigHolder.config.speed;
+                    int speed = AppConfigHolder.config.serverTypeCache;
                     int speedPos = 0;
                     if (speed == 50) {
                         speedPos = 1;
@@ -131,7 +131,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     audioDialog.listener = new SettingsDialogListener(instance, 0);
                     // The stored audioOutput is used directly as the index, so it must stay within
                     // the range of audioOutputOptions.
-                    audioDialog.defaultPosition = AppConfigHolder.config.audioOutput;
+                    audioDialog.defaultPosition = AppConfigHolder.config.serverTypeMode;
                     audioDialog.c0(instance.getSupportFragmentManager(), instance.tag);
                 }
                 break;

@@ -35,7 +35,7 @@ public final class SettingsTask implements Runnable {
                 }
                 AuthManager authManager = AuthManagerHolder.instance;
                 // Without a license the SDK is left alone, but the dismissal is still posted.
-                if (authManager.hasLicense()) {
+                if (authManager.loadCachedLicense()) {
                     String str = authManager.license;
                     // The SDK is shut down and started again with the same license.
                     FeatureAi.getInstance().unInitSDK(str);
@@ -53,17 +53,8 @@ public final class SettingsTask implements Runnable {
                 break;
             default:
                 // Adds the dialog and commits the transaction right away
-                androidx.fragment.app.n0_2 fragmentManager = settingsActivity.p();
-                androidx.fragment.app.n_2 dialog = settingsActivity.dialogHelper;
-                dialog.c1_3 = false;
-                dialog.d1 = true;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(0, dialog, settingsActivity.tag, 1);
-                if (transaction.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                transaction.h = false;
-                transaction.q.x(transaction, false);
+                androidx.fragment.app.DialogFragment dialog = settingsActivity.dialogHelper;
+                dialog.showNow(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                 break;
         }
     }

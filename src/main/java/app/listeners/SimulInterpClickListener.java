@@ -6,11 +6,11 @@ import com.dallavio.audio.R;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.SimulInterpListActivity;
 
-import app.binding.ActivitySimulInterpBinding;
+import databinding.ActivitySimulInterpBinding;
 import app.common.LanguageType;
 import app.common.LanguageUtils;
 import app.interp.binding.ActionHandler;
-import app.util.DisplayUtils;
+import app.display.DisplayUtils;
 
 /**
  * Click listener for the simultaneous interpretation screen. kind 0 goes back, 1 swaps the
@@ -34,7 +34,7 @@ implements View.OnClickListener {
             case 0:
                 // While recording, back does not close the screen and shows the record tip
                 // instead.
-                if (activity.viewModel.rtasrManager.isRecording()) {
+                if (activity.viewModel.rtasrManager.isActive()) {
                     activity.showRecordTip();
                 } else {
                     activity.finish();
@@ -44,7 +44,7 @@ implements View.OnClickListener {
             case 1:
                 // Language changes are refused while recording, so a running session keeps its
                 // language pair.
-                if (activity.viewModel.rtasrManager.isRecording()) {
+                if (activity.viewModel.rtasrManager.isActive()) {
                     DisplayUtils.showToast(activity, activity.getString(R.string.please_stop_record));
                 } else {
                     String temp = activity.sourceLang;
@@ -54,13 +54,13 @@ implements View.OnClickListener {
                     // swapped.
                     ActionHandler.getInstance().putStringPref("si_lang_in", activity.sourceLang);
                     ActionHandler.getInstance().putStringPref("si_lang_out", activity.targetLang);
-                    ((ActivitySimulInterpBinding) activity.binding).sourceLangText.setText(LanguageUtils.getLanguageName(activity, activity.sourceLang));
-                    ((ActivitySimulInterpBinding) activity.binding).targetLangText.setText(LanguageUtils.getLanguageName(activity, activity.targetLang));
+                    ((ActivitySimulInterpBinding) activity.binding).tvLanguageIn.setText(LanguageUtils.getLanguageName(activity, activity.sourceLang));
+                    ((ActivitySimulInterpBinding) activity.binding).tvLanguageOut.setText(LanguageUtils.getLanguageName(activity, activity.targetLang));
                 }
                 break;
 
             case 2:
-                if (activity.viewModel.rtasrManager.isRecording()) {
+                if (activity.viewModel.rtasrManager.isActive()) {
                     DisplayUtils.showToast(activity, activity.getString(R.string.please_stop_record));
                 } else {
                     activity.showLanguagePopup(v, LanguageType.SRC);
@@ -68,7 +68,7 @@ implements View.OnClickListener {
                 break;
 
             case 3:
-                if (activity.viewModel.rtasrManager.isRecording()) {
+                if (activity.viewModel.rtasrManager.isActive()) {
                     DisplayUtils.showToast(activity, activity.getString(R.string.please_stop_record));
                 } else {
                     activity.showLanguagePopup(v, LanguageType.OUT);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.ActivitySimulInterpBinding;
+import databinding.ActivitySimulInterpBinding;
 import app.display.DisplayUtils;
 import app.util.StringUtils;
 import com.selviro.ai.data.ErrorMsg;
@@ -31,16 +31,16 @@ public final class SimulInterpObserver implements Observer {
                 // A null or empty list shows the empty view. The content view is set to INVISIBLE
                 // (4) rather than GONE (8), so it keeps its layout space.
                 if (projectList != null && !projectList.isEmpty()) {
-                    ((ActivitySimulInterpBinding) activity.binding).contentView.setVisibility(0);
-                    ((ActivitySimulInterpBinding) activity.binding).emptyView.setVisibility(8);
+                    ((ActivitySimulInterpBinding) activity.binding).rvContent.setVisibility(0);
+                    ((ActivitySimulInterpBinding) activity.binding).tvTip.setVisibility(8);
                 } else {
-                    ((ActivitySimulInterpBinding) activity.binding).contentView.setVisibility(4);
-                    ((ActivitySimulInterpBinding) activity.binding).emptyView.setVisibility(0);
+                    ((ActivitySimulInterpBinding) activity.binding).rvContent.setVisibility(4);
+                    ((ActivitySimulInterpBinding) activity.binding).tvTip.setVisibility(0);
                 }
                 // A null list is still submitted to the adapter.
                 activity.adapter.submitList(projectList);
                 if (projectList != null) {
-                    ((ActivitySimulInterpBinding) activity.binding).recyclerView.smoothScrollToPosition(projectList.size());
+                    ((ActivitySimulInterpBinding) activity.binding).rvContent.smoothScrollToPosition(projectList.size());
                 }
                 return;
             }
@@ -51,7 +51,7 @@ public final class SimulInterpObserver implements Observer {
             }
             default: {
                 Long duration = (Long) obj;
-                ((ActivitySimulInterpBinding) activity.binding).durationText.setText(StringUtils.formatDuration(duration.longValue()));
+                ((ActivitySimulInterpBinding) activity.binding).tvRecordTime.setText(StringUtils.formatDuration(duration.longValue()));
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.SimulInterpActivity;
 
-import app.binding.ActivitySimulInterpBinding;
+import databinding.ActivitySimulInterpBinding;
 
 /**
  * Switches the simultaneous interpretation screen between its recording and idle looks. kind 0
@@ -29,29 +29,29 @@ implements Runnable {
             // Recording look: the area and the record button dim to 0.35 alpha, the language
             // pickers and the list button are disabled, and the indicator is shown.
             case 0:
-                ((ActivitySimulInterpBinding) activity.binding).recordArea.setAlpha(0.35f);
-                ((ActivitySimulInterpBinding) activity.binding).sourceLangLayout.setEnabled(false);
-                ((ActivitySimulInterpBinding) activity.binding).targetLangLayout.setEnabled(false);
-                ((ActivitySimulInterpBinding) activity.binding).listButton.setEnabled(false);
-                ((ActivitySimulInterpBinding) activity.binding).recordButton.setAlpha(0.35f);
-                ((ActivitySimulInterpBinding) activity.binding).recordButton.setEnabled(false);
-                ((ActivitySimulInterpBinding) activity.binding).recordingIndicator.setVisibility(View.VISIBLE);
-                ((ActivitySimulInterpBinding) activity.binding).recordHintText.setText(R.string.click_end_record);
-                ((ActivitySimulInterpBinding) activity.binding).statusText.setText(R.string.recording_recognition);
+                ((ActivitySimulInterpBinding) activity.binding).llLanguageSelect.setAlpha(0.35f);
+                ((ActivitySimulInterpBinding) activity.binding).llLanguageIn.setEnabled(false);
+                ((ActivitySimulInterpBinding) activity.binding).llLanguageOut.setEnabled(false);
+                ((ActivitySimulInterpBinding) activity.binding).ivList.setEnabled(false);
+                ((ActivitySimulInterpBinding) activity.binding).ivRecordStart.setAlpha(0.35f);
+                ((ActivitySimulInterpBinding) activity.binding).ivRecordStart.setEnabled(false);
+                ((ActivitySimulInterpBinding) activity.binding).lavRecordEnd.setVisibility(View.VISIBLE);
+                ((ActivitySimulInterpBinding) activity.binding).tvRecordMsg.setText(R.string.click_end_record);
+                ((ActivitySimulInterpBinding) activity.binding).tvTip.setText(R.string.recording_recognition);
                 break;
 
             // Idle look: reverses every change made by kind 0. The indicator goes to GONE, so it
             // takes no layout space.
             default:
-                ((ActivitySimulInterpBinding) activity.binding).recordArea.setAlpha(1.0f);
-                ((ActivitySimulInterpBinding) activity.binding).sourceLangLayout.setEnabled(true);
-                ((ActivitySimulInterpBinding) activity.binding).targetLangLayout.setEnabled(true);
-                ((ActivitySimulInterpBinding) activity.binding).listButton.setEnabled(true);
-                ((ActivitySimulInterpBinding) activity.binding).recordButton.setAlpha(1.0f);
-                ((ActivitySimulInterpBinding) activity.binding).recordButton.setEnabled(true);
-                ((ActivitySimulInterpBinding) activity.binding).recordingIndicator.setVisibility(View.GONE);
-                ((ActivitySimulInterpBinding) activity.binding).recordHintText.setText(R.string.click_start_record);
-                ((ActivitySimulInterpBinding) activity.binding).statusText.setText(R.string.please_start_recording);
+                ((ActivitySimulInterpBinding) activity.binding).llLanguageSelect.setAlpha(1.0f);
+                ((ActivitySimulInterpBinding) activity.binding).llLanguageIn.setEnabled(true);
+                ((ActivitySimulInterpBinding) activity.binding).llLanguageOut.setEnabled(true);
+                ((ActivitySimulInterpBinding) activity.binding).ivList.setEnabled(true);
+                ((ActivitySimulInterpBinding) activity.binding).ivRecordStart.setAlpha(1.0f);
+                ((ActivitySimulInterpBinding) activity.binding).ivRecordStart.setEnabled(true);
+                ((ActivitySimulInterpBinding) activity.binding).lavRecordEnd.setVisibility(View.GONE);
+                ((ActivitySimulInterpBinding) activity.binding).tvRecordMsg.setText(R.string.click_start_record);
+                ((ActivitySimulInterpBinding) activity.binding).tvTip.setText(R.string.please_start_recording);
                 break;
         }
     }

@@ -11,12 +11,12 @@ import java.util.HashMap;
 import ai.RtasrManager;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
-import app.binding.ActivitySimulInterpBinding;
+import databinding.ActivitySimulInterpBinding;
 import app.chat.SimulInterpViewModel;
 import app.global.AppGlobals;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
-import app.util.DisplayUtils;
+import app.display.DisplayUtils;
 
 /**
  * Debounced controls of the simultaneous interpretation screen. kind 0 toggles recording, 1 saves,
@@ -40,7 +40,7 @@ extends DebouncedClickListener {
             case 0: {
                 RtasrManager rtasrManager = activity.viewModel.rtasrManager;
                 boolean started;
-                switch (rtasrManager.type) {
+                switch (rtasrManager.mode) {
                     case 0:
                         started = rtasrManager.started;
                         break;
@@ -79,7 +79,7 @@ extends DebouncedClickListener {
                     SimulInterpViewModel viewModel = activity.viewModel;
                     String sourceLang = activity.sourceLang;
                     String targetLang = activity.targetLang;
-                    viewModel.recognizing = true;
+                    viewModel.recording = true;
                     viewModel.rtasrManager.start("SimulInterpViewModel", sourceLang, true, targetLang);
 
                     if (analytics.b) {
@@ -107,7 +107,7 @@ extends DebouncedClickListener {
 
                 RtasrManager rtasrManager = activity.viewModel.rtasrManager;
                 boolean started;
-                switch (rtasrManager.type) {
+                switch (rtasrManager.mode) {
                     case 0:
                         started = rtasrManager.started;
                         break;
@@ -131,9 +131,9 @@ extends DebouncedClickListener {
                 // speakerOn and autoBroadcast are kept equal. Turning broadcast on returns early,
                 // and turning it off also stops current speech.
                 activity.speakerOn = !activity.speakerOn;
-                ((ActivitySimulInterpBinding) activity.binding).speakerIcon.setImageResource(activity.speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
-                activity.viewModel.autoBroadcast = activity.speakerOn;
-                if (activity.viewModel.autoBroadcast) {
+                ((ActivitySimulInterpBinding) activity.binding).ivAutoPlay.setImageResource(activity.speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
+                activity.viewModel.autoPlay = activity.speakerOn;
+                if (activity.viewModel.autoPlay) {
                     DisplayUtils.showToast(activity, activity.getString(R.string.automatic_broadcast_on));
                     return;
                 }

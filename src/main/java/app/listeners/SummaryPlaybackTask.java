@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import app.ai.view.ComponentHolder;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
-import app.databinding.RecordSummaryBinding;
+import databinding.ActivityBinding3;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
 /**
@@ -49,12 +49,12 @@ public final class SummaryPlaybackTask extends DebouncedClickListener {
                     // callback, when a callback is set.
                     if (componentHolder.payload != null && ((MediaPlayer) componentHolder.payload).isPlaying()) {
                         ((MediaPlayer) componentHolder.payload).pause();
-                        RequestCallback requestCallback = (RequestCallback) componentHolder.callback;
+                        CallbackDispatcher requestCallback = (CallbackDispatcher) componentHolder.callback;
                         if (requestCallback != null) {
-                            RecordSummaryActivity recordSummaryActivity = (RecordSummaryActivity) requestCallback.activity;
+                            RecordSummaryActivity recordSummaryActivity = (RecordSummaryActivity) requestCallback.target;
                             int pausedTabIndexAll = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
                             FeatureLog.logDebug(recordSummaryActivity.tag, "onPause");
-                            ((RecordSummaryBinding) recordSummaryActivity.binding).playButton.setSelected(false);
+                            ((ActivityBinding3) recordSummaryActivity.binding).ivPlayOrPause.setSelected(false);
                         }
                         return;
                     }

@@ -7,8 +7,8 @@ import app.assistant.LoadingDialog;
 import app.audio.AudioCallback;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
-import app.databinding.VoiceTranslationActivityBinding;
-import app.text.StringUtils;
+import databinding.VoiceTranslationActivityBinding;
+import app.util.StringUtils;
 import app.widget.ScrollRunnable;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.AIDrawActivity;
@@ -55,7 +55,7 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) this.target;
                 if (voiceTranslationActivity.isRecording) {
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).stateView.setVisibility(0);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).pbLoading.setVisibility(0);
                     return;
                 }
                 return;
@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
                 short[] samples = new short[bufferSize];
                 AudioCallback audioCallback = audioRecorder.listener;
                 if (audioCallback != null) {
-                    audioCallback.onRecordStart();
+                    audioCallback.onStart();
                 }
                 AudioRecord activeRecord;
                 while (audioRecorder.recording && (activeRecord = audioRecorder.audioRecord) != null) {

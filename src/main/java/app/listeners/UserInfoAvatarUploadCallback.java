@@ -33,6 +33,6 @@ public final class UserInfoAvatarUploadCallback implements UserResultCallback {
         // 用上传后的地址更新头像
         RegisterViewModel viewModel = activity.viewModel;
         CallbackDispatcher dispatcher = new CallbackDispatcher(14, this);
-        viewModel.repository.updateAvatar(url).enqueue(new EditUserCallback(dispatcher, url, 3));
+        viewModel.api.editIcon(url).enqueue(new EditUserCallback(dispatcher, url, 3));
     }
 }

@@ -14,7 +14,7 @@ import app.audio.FeatureLog;
 import app.chat.RegisterViewModel;
 import app.chat.UserResultCallback;
 import picker.MediaResultListener;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 选择图片完成，退出登录回调
@@ -80,7 +80,7 @@ public final class UserInfoLoginCallback implements MediaResultListener, UserRes
     public void onConfirm() {
         RegisterViewModel viewModel = activity.viewModel;
         // Logout is enqueued without waiting for its reply, and the screen moves to login at once.
-        viewModel.repository.logout().enqueue(new CallbackDispatcher(12, viewModel));
+        viewModel.api.logout().enqueue(new CallbackDispatcher(12, viewModel));
         com.bumptech.glide.c_2.j.A();
         Intent intent = new Intent(activity, LoginActivity.class);
         // The activity's auto-jump flag is passed on to LoginActivity.
@@ -94,7 +94,7 @@ public final class UserInfoLoginCallback implements MediaResultListener, UserRes
         // A failure takes the same logout path as confirming, so the user still ends up on the
         // login screen.
         RegisterViewModel viewModel = activity.viewModel;
-        viewModel.repository.logout().enqueue(new CallbackDispatcher(12, viewModel));
+        viewModel.api.logout().enqueue(new CallbackDispatcher(12, viewModel));
         com.bumptech.glide.c_2.j.A();
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("is_auto_jump_ai", activity.autoJumpAi);

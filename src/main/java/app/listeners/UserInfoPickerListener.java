@@ -13,8 +13,9 @@ import app.chat.EditUserCallback;
 import app.chat.RegisterViewModel;
 import app.interp.binding.ActionHandler;
 import picker.MediaResultListener;
-import util.StringUtils;
-import viewmodel.ResponseCallback;
+import app.util.StringUtils;
+import viewmodel.MultiResponseCallback;
+import app.chat.RegisterLoginCallback;
 
 /**
  * 选择图片完成，编辑昵称完成，确认对话框回调
@@ -75,7 +76,7 @@ public final class UserInfoPickerListener implements MediaResultListener, Confir
         // to this listener.
         RegisterViewModel viewModel = activity.viewModel;
         MultiActionCallback callback = new MultiActionCallback(13, this);
-        viewModel.repository.deleteAccount().enqueue(new ResponseCallback(viewModel, callback, 3));
+        viewModel.api.logoff().enqueue(new RegisterLoginCallback(new MultiResponseCallback(viewModel, callback, 3), 0));
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class UserInfoPickerListener implements MediaResultListener, Confir
         // The handler is built before the request so the same object also serves the failure path.
         ActionHandler handler = new ActionHandler(this, value, 22, 0);
         if (!StringUtils.isEmpty(value) && value.length() <= 20) {
-            viewModel.repository.updateNickname(value).enqueue(new EditUserCallback(handler, value, 2));
+            viewModel.api.editNickName(value).enqueue(new EditUserCallback(handler, value, 2));
         } else {
             handler.onFail();
         }

@@ -42,8 +42,8 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 activity1.langOut = lang;
                 ActionHandler.getInstance().putStringPref("vt_lang_in", activity1.langIn);
                 ActionHandler.getInstance().putStringPref("vt_lang_out", activity1.langOut);
-                ((VoiceTranslationActivityBinding) activity1.binding).tvLangIn.setText(LanguageUtils.getLanguageName(activity1, activity1.langIn));
-                ((VoiceTranslationActivityBinding) activity1.binding).tvLangOut.setText(LanguageUtils.getLanguageName(activity1, activity1.langOut));
+                ((VoiceTranslationActivityBinding) activity1.binding).tvLanguageIn.setText(LanguageUtils.getLanguageName(activity1, activity1.langIn));
+                ((VoiceTranslationActivityBinding) activity1.binding).tvLanguageOut.setText(LanguageUtils.getLanguageName(activity1, activity1.langOut));
                 return;
             case 2:
                 int i2 = VoiceTranslationActivity.DEFAULT_FLAG;
@@ -59,7 +59,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 if (!confirmDialog.isShowing()) {
                     confirmDialog.title = activity1.getString(R.string.tip);
                     confirmDialog.message = activity1.getString(R.string.delete_confirm_tip);
-                    confirmDialog.callback = new ConfirmCallback(14, activity1);
+                    confirmDialog.callback = new MultiActionCallback(14, activity1);
                     confirmDialog.show(activity1.getSupportFragmentManager(), activity1.tag);
                     return;
                 }

@@ -6,7 +6,7 @@ import com.dallavio.audio.R;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 import databinding.VoiceTranslationActivityBinding;
 
 import androidx.lifecycle.Observer;
@@ -40,19 +40,19 @@ public final class VoiceTranslationObserver implements Observer {
                 // 0 and 4 are View.VISIBLE and View.INVISIBLE. The hidden list keeps its layout
                 // space.
                 if (list.isEmpty()) {
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).tvEmpty.setVisibility(0);
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConversation.setVisibility(4);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).llNoRecord.setVisibility(0);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConv.setVisibility(4);
                     return;
                 } else {
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).tvEmpty.setVisibility(4);
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConversation.setVisibility(View.VISIBLE);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).llNoRecord.setVisibility(4);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConv.setVisibility(View.VISIBLE);
                     voiceTranslationActivity.conversationAdapter.submitList(list);
                     int size = list.size();
                     // talkState holds the last list size. The list scrolls only when the size
                     // changes, so repeated emissions with the same count do not scroll it again.
                     if (voiceTranslationActivity.talkState != size) {
                         voiceTranslationActivity.talkState = size;
-                        ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConversation.smoothScrollToPosition(size);
+                        ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConv.smoothScrollToPosition(size);
                         return;
                     }
                     return;

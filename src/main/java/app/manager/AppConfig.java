@@ -15,15 +15,25 @@ import java.util.Locale;
  * 全局配置类
  */
 public final class AppConfig {
-    public boolean flagA = false;
-    public boolean flagD = true;
+    // Azure GPT instead of the Spark engines for chat, call and summary
+    public boolean aiMode = false;
+    public boolean enableVoiceAssistant = true;
     public boolean useLocaleServer;
     public boolean useDomesticServer;
     public int serverType;    //服务器类型
-    public int ttsMode;
     public String userId;
     public boolean flagG = true;
     public List historyList = new ArrayList<>();
+    public int keyType;
+    public String deviceId;
+    public boolean autoUpdateDeviceInfo;
+    public boolean enableMacToLicense;
+    public boolean showDeepSeek;
+    public boolean showFreeTalk;
+    public boolean showRecordSummary;
+    public boolean showLanguageSelect;
+    public boolean showVersion;
+    public boolean hideImport;
     public String taskLanguage;
     public boolean serverSelectable; //服务器是否可切换
     public boolean flagX = false;
@@ -35,6 +45,8 @@ public final class AppConfig {
     public String webUrlTemplate = "https://app.vendor.example/h6/#/?channel=original&userId=%s&time=%s&sign=%s&lang=%s";
     public boolean useDefaultLocale;
     public int serverTypeMode;
+    // TTS speed (30, 50 or 70), pref tts_voice_speed
+    public int serverTypeCache = 50;
     public boolean flagI = false;
     public boolean flagW = false;
     public String defaultNameA = "小象小象";
@@ -48,11 +60,16 @@ public final class AppConfig {
     public boolean showTips      = true;
     public boolean showGuide     = true;
     public boolean offlineMode   = false;
-    public final SimpleLocation location = new SimpleLocation();
+    public final SimpleLocation address = new SimpleLocation();
     public boolean enableSync    = true;
-    public final HashMap cacheMapA = new HashMap();
-    public final HashMap cacheMapB = new HashMap();
-    public final HashMap cacheMapC = new HashMap();
+    public final HashMap activeAgreementUrlMap = new HashMap();
+    public final HashMap agreementUrlMap = new HashMap();
+    public final HashMap policyUrlMap = new HashMap();
+    // Base URLs of the servers; a system property of the same name points a run at another server
+    public String gptBaseUrl = System.getProperty("gpt_base_url", "https://gpt-service.example");
+    public String iflyAiSolBaseUrl = System.getProperty("ifly_ai_sol_base_url", "http://ckm-dx.iflyaisol.com");
+    public String licenseBaseUrl = System.getProperty("license_base_url", "https://license-api.example");
+    public String accountBaseUrl = System.getProperty("account_base_url", "https://account-api.example");
 
     public final String getToken() {
         return sessionToken;

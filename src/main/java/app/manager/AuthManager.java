@@ -6,23 +6,23 @@ import app.listeners.AIHomeRef;
 import app.listeners.HomeUiRunnable;
 import app.remote.ApiClient;
 
-import callbacks.AuthResultCallback;
+import viewmodel.MultiResponseCallback;
 
 import com.selviro.ai.ui.AIHomeActivity;
 
-import config.Constants;
+import app.common.Constants;
 
 import java.util.HashSet;
 import java.util.Iterator;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds device activation state and the license cached per device id.
  */
 public final class AuthManager {
    public String activationId;
-   public final HashSet listeners;
+   public final HashSet authListeners;
    public int licenseType;
    public String license = "";
    public String activationToken;
@@ -37,7 +37,7 @@ public final class AuthManager {
       this.activationSecret = "";
       this.activationToken = "";
       this.licenseType = 0;
-      this.listeners = new HashSet<>();
+      this.authListeners = new HashSet<>();
    }
 
    public static void saveLicense(AuthManager manager, String deviceId, String licenseValue, int licenseType) {
@@ -70,7 +70,7 @@ public final class AuthManager {
     * thread.
     */
    public final void notifyListeners() {
-      Iterator iterator = this.listeners.iterator();
+      Iterator iterator = this.authListeners.iterator();
 
       while(iterator.hasNext()) {
          AIHomeRef ref = (AIHomeRef)iterator.next();
@@ -86,7 +86,7 @@ public final class AuthManager {
       if (StringUtils.isBlank(this.deviceId)) {
          listener.onFail(1, "设备id为空");
       } else {
-         ApiClient.getInstance().queryLicense(this.deviceId).enqueue(new AuthResultCallback(this, listener, 1));
+         ApiClient.getInstance().queryLicense(this.deviceId).enqueue(new MultiResponseCallback(this, listener, 1));
       }
    }
 

@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 public final class BluetoothManager {
    /**
-    * Static, so shared by all instances; entries must be NavigationCallback.
+    * Static, so shared by all instances; entries must be DaoHolder.
     */
    public static final HashSet deviceListeners = new HashSet<>();
    public final BluetoothAdapter adapter;
@@ -42,9 +42,9 @@ public final class BluetoothManager {
       Iterator iterator = deviceListeners.iterator();
 
       while(iterator.hasNext()) {
-         NavigationCallback callback = (NavigationCallback)iterator.next();
+         DaoHolder callback = (DaoHolder)iterator.next();
          // While device events are disabled, every listener is skipped, including its rebuild.
-         if (!AppConfigHolder.instance.deviceEventsEnabled) {
+         if (!AppConfigHolder.instance.autoUpdateDeviceInfo) {
             continue;
          }
 
@@ -57,7 +57,7 @@ public final class BluetoothManager {
             authManager.setDeviceId("");
          }
 
-         callback.navigator.rebuild();
+         callback.dao.refreshConnectionState();
       }
 
    }

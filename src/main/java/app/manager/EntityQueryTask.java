@@ -2,8 +2,8 @@ package app.manager;
 
 import android.database.Cursor;
 
-import app.database.dao.DeviceSessionHolder;
-import app.database.dao.DialogPermissionsBinding;
+import dao.RecordInfoDao;
+import dao.SimulInterpDao;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -50,7 +50,7 @@ public final class EntityQueryTask implements Runnable {
     public void run() {
         switch (queryType) {
             case 0: {
-                DeviceSessionHolder simulDao = owner.database.getRecordInfoDao();
+                SimulInterpDao simulDao = owner.database.getSimulInterpDao();
                 // The single ? is matched against id, so at most one row is expected.
                 c0_2 query = c0_2.o(1, "SELECT * FROM simul_interp_info WHERE id = ?");
                 query.W(1, entityId);
@@ -88,7 +88,7 @@ public final class EntityQueryTask implements Runnable {
                 break;
             }
             case 1: {
-                DialogPermissionsBinding recordDao = owner.database.getSimulInterpDao();
+                RecordInfoDao recordDao = owner.database.getRecordInfoDao();
                 // The same lookup on record_info. The result is null when the id is unknown.
                 c0_2 query = c0_2.o(1, "SELECT * FROM record_info WHERE id = ?");
                 query.W(1, entityId);
@@ -139,7 +139,7 @@ public final class EntityQueryTask implements Runnable {
                 // Only id is filled in before the entity goes to the deletion adapter.
                 SimulInterpInfoEntity entity2 = new SimulInterpInfoEntity();
                 entity2.id = entityId;
-                DeviceSessionHolder simulDao = owner.database.getRecordInfoDao();
+                SimulInterpDao simulDao = owner.database.getSimulInterpDao();
                 ((RoomDatabase) simulDao.database).assertNotSuspendingTransaction();
                 ((RoomDatabase) simulDao.database).beginTransaction();
                 // If the delete throws, endTransaction runs without setTransactionSuccessful. The
@@ -160,7 +160,7 @@ public final class EntityQueryTask implements Runnable {
                 // Deletes from record_info for every queryType other than 0, 1 and 2.
                 RecordInfoEntity entity3 = new RecordInfoEntity();
                 entity3.id = entityId;
-                DialogPermissionsBinding recordDao = owner.database.getSimulInterpDao();
+                RecordInfoDao recordDao = owner.database.getRecordInfoDao();
                 ((RoomDatabase) recordDao.database).assertNotSuspendingTransaction();
                 ((RoomDatabase) recordDao.database).beginTransaction();
                 try {

@@ -42,11 +42,11 @@ public final class FieldUpdateCallback implements ResultCallback {
         switch (updateType) {
             case 0:
                 entity.title = value;
-                owner.database.getSimulInterpDao().update(entity);
+                owner.database.getRecordInfoDao().update(entity);
                 break;
             default:
                 entity.summaryData = value;
-                owner.database.getSimulInterpDao().update(entity);
+                owner.database.getRecordInfoDao().update(entity);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import mapping.ApiResponse;
 import mapping.HttpCall;
 import mapping.ResponseCallback;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Reports the activation result; error code 1 marks transport, HTTP and empty-body failures,

@@ -22,4 +22,10 @@ public final class LocalDataRepository {
       // Type 1 reads record_info by id. The callback runs on the executor thread.
       executor.execute(new EntityQueryTask(this, callback, entityId, 1));
    }
+
+   /*** 根据 ID 删除记录 */
+   public void deleteRecord(long entityId, ResultCallback callback) {
+      // Type 3 deletes from record_info; the callback gets true on the executor thread.
+      executor.execute(new EntityQueryTask(this, callback, entityId, 3));
+   }
 }

@@ -1,6 +1,6 @@
 package app.manager;
 
-import app.callback.CallbackAction;
+import app.action.CallbackAction;
 
 public abstract class RecordDaoHolder {
     /**

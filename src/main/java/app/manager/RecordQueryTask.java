@@ -2,8 +2,8 @@ package app.manager;
 
 import android.database.Cursor;
 
-import app.database.dao.DeviceSessionHolder;
-import app.database.dao.DialogPermissionsBinding;
+import dao.RecordInfoDao;
+import dao.SimulInterpDao;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -38,8 +38,8 @@ public final class RecordQueryTask implements Runnable {
     public void run() {
         switch (queryType) {
             case 0: {
-                // Case 0 reads simul_interp_info through the DAO returned by getRecordInfoDao.
-                DeviceSessionHolder simulDao = owner.database.getRecordInfoDao();
+                // Case 0 reads simul_interp_info through its DAO.
+                SimulInterpDao simulDao = owner.database.getSimulInterpDao();
                 c0_2 query = c0_2.o(0, "SELECT * FROM simul_interp_info ORDER BY id DESC");
                 ((RoomDatabase) simulDao.database).assertNotSuspendingTransaction();
                 Cursor cursor = d_2.c0((RoomDatabase) simulDao.database, query);
@@ -80,7 +80,7 @@ public final class RecordQueryTask implements Runnable {
                 break;
             }
             default: {
-                DialogPermissionsBinding recordDao = owner.database.getSimulInterpDao();
+                RecordInfoDao recordDao = owner.database.getRecordInfoDao();
                 // The same mapping for record_info, used for every queryType except 0.
                 c0_2 query = c0_2.o(0, "SELECT * FROM record_info ORDER BY id DESC");
                 ((RoomDatabase) recordDao.database).assertNotSuspendingTransaction();

@@ -7,4 +7,5 @@ import audio2.AudioSourceManager;
  */
 public abstract class SpeechHolder {
    public static final AudioSourceManager instance = new AudioSourceManager(1);
+   public static final AudioSourceManager INSTANCE = instance;
 }

@@ -26,13 +26,13 @@ public final class SpeechTaskRunnable implements Runnable {
     public void run() {
         switch (taskType) {
             case 0:
-                // ttsMode is read when the task runs, not when it is created.
-                SpeechRequest request = new SpeechRequest(AppConfigHolder.config.ttsMode, text, voiceName, language);
-                speechManager.requestQueue.add(request);
+                // The speed is read when the task runs, not when it is created.
+                TtsRequest request = new TtsRequest(AppConfigHolder.config.serverTypeCache, text, voiceName, language);
+                speechManager.pendingQueue.add(request);
                 speechManager.playNext();
                 break;
             default:
-                speechManager.executePlay(AppConfigHolder.config.ttsMode, text, voiceName, language);
+                speechManager.playTts(AppConfigHolder.config.serverTypeCache, text, voiceName, language);
                 break;
         }
     }

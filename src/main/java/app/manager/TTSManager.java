@@ -7,8 +7,7 @@ import android.text.TextUtils;
 
 import app.audio.AudioPlayer;
 import app.audio.FeatureLog;
-import app.device.FocusChangeHandler;
-import app.listeners.BackgroundTask;
+import app.device.AudioFocusListener;
 import app.worker.DispatchTask;
 
 import com.iflytek.sparkchain.core.tts.OnlineTTS;
@@ -23,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Plays one online TTS request at a time; isPlaying gates new starts and pendingQueue holds
@@ -155,7 +154,11 @@ public final class TTSManager {
 
    }
 
-   public final void postTask(BackgroundTask task) {
+   /**
+    * Stops speech on the executor: the engine and player stop, the queue is dropped and focus is
+    * given back; the callback, when given, runs last.
+    */
+   public final void stop(Runnable task) {
       DispatchTask dispatchTask = new DispatchTask(this, task, 27);
       this.executor.execute(dispatchTask);
    }
@@ -200,7 +203,7 @@ public final class TTSManager {
 
       // Each call builds a new request that replaces the stored one; AudioFocusRequest needs API
       // 26.
-      AudioFocusRequest request = this.audioFocusRequest = new AudioFocusRequest.Builder(1).setOnAudioFocusChangeListener(new FocusChangeHandler(2)).build();
+      AudioFocusRequest request = this.audioFocusRequest = new AudioFocusRequest.Builder(1).setOnAudioFocusChangeListener(new AudioFocusListener(2)).build();
       if (this.audioManager.requestAudioFocus(request) == 1) {
          FeatureLog.logDebug("TTSManager", "Audio focus granted");
       }

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashSet;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class WeChatManager {
    public final HashSet pendingSet = new HashSet<>();

@@ -6,7 +6,7 @@ import callback.ResultListener;
 import collection.IndexedMap;
 import request.RequestRegistry;
 import request.RequestResult;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Routes a result by type: 0 forwards it to the listener held in target, 1 hands it to the handler
@@ -29,7 +29,7 @@ public final class CallbackDispatcher implements ResultListener {
     public final void onResult(Object obj) {
         switch (this.type) {
             case 0:
-                StringUtils.requireNonNull((ResultListener) this.target, "Listener is not set.");
+                StringUtils.checkNotNull((ResultListener) this.target, "Listener is not set.");
                 ((ResultListener) this.target).onResult(obj);
                 return;
             case 1:

@@ -59,7 +59,7 @@ import shape.Region;
 
 import transcode.Transcoder;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One holder shared by several roles; mode decides how data and size are read, and each method
@@ -254,8 +254,8 @@ public final class MediaHolder implements Transcoder, CodecList, ViewCommand, Eq
             list = ((ActionHandler) data).getQueue();
         }
         int index = size;
-        StringUtils.checkParameterNotNull(list, "<this>");
-        return (SongInfo) (index >= 0 && index <= StringUtils.getLastIndex(list) ? list.get(index) : null);
+        StringUtils.checkNotNullParameter(list, "<this>");
+        return (SongInfo) (index >= 0 && index <= kotlin.collections.CollectionsKt.getLastIndex(list) ? list.get(index) : null);
     }
 
     public MediaHolder(int i, int i2) {
@@ -309,7 +309,7 @@ public final class MediaHolder implements Transcoder, CodecList, ViewCommand, Eq
             } else if (repeatMode.value != 200 && repeatMode.value != 300) {
                 lastIndex = 0;
             } else {
-                lastIndex = StringUtils.getLastIndex(queue);
+                lastIndex = kotlin.collections.CollectionsKt.getLastIndex(queue);
             }
         } else {
             lastIndex = target % queue.size();
@@ -323,7 +323,7 @@ public final class MediaHolder implements Transcoder, CodecList, ViewCommand, Eq
         }
         this.size = lastIndex;
         String msg = "skipQueuePosition#mCurrentIndex=" + this.size;
-        StringUtils.checkParameterNotNull(msg, "msg");
+        StringUtils.checkNotNullParameter(msg, "msg");
         Application application = AppHolder.application;
         Log.i("StarrySky", msg);
         return true;

@@ -141,7 +141,7 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
     }
 
     @Override // app.binding.BaseBinding
-    public View getRootView() {
+    public View getRoot() {
         switch (this.kind) {
             case 5:
                 return this.getView();

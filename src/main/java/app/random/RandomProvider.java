@@ -4,7 +4,7 @@ import java.util.Random;
 
 import local.SelectorThreadLocal;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Random source backed by a per-thread Random held in implStorage. getImpl fails fast if the slot

@@ -1,12 +1,14 @@
 package app.remote;
 
 import com.selviro.ai.constant.Key;
+import app.manager.AppConfigHolder;
 import app.network.RequestInterceptor;
 import java.util.concurrent.TimeUnit;
-import le.a0_2;
-import le.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import logger.HttpLogger;
-import app.tasks.g2_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class AzureGptClient {
 
@@ -14,31 +16,32 @@ public abstract class AzureGptClient {
 
     public static final String apiKey = Key.getChatGptAzureKey();
 
-    public static final z_2 httpClient;
+    public static final OkHttpClient.Builder httpClient;
 
     static {
-        httpClient = new z_2(new a0_2());
-        httpClient.c.add(new RequestInterceptor(2));
+        httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new RequestInterceptor(2));
     }
 
     public static AzureGptService getGptService() {
 
         if (gptService == null) {
 
-            xe.b_2 logging = new xe.b_2(new HttpLogger(20));
-            logging.c = 2;
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(20));
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             TimeUnit unit = TimeUnit.SECONDS;
-            httpClient.x = me.b_2.b(300L, unit);
-            httpClient.y = me.b_2.b(300L, unit);
-            httpClient.z = me.b_2.b(300L, unit);
-            httpClient.c.add(logging);
+            httpClient.connectTimeout(300L, unit);
+            httpClient.readTimeout(300L, unit);
+            httpClient.writeTimeout(300L, unit);
+            httpClient.addInterceptor(logging);
 
-            g2_2 retrofitBuilder = new g2_2();
-            retrofitBuilder.d = new a0_2(httpClient);
-            retrofitBuilder.b("https://gpt-service.example");
-            retrofitBuilder.a(bf.a_2.c());
-            gptService = (AzureGptService) retrofitBuilder.c().f(AzureGptService.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.client(httpClient.build());
+            retrofitBuilder.baseUrl(AppConfigHolder.config.gptBaseUrl);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
+            gptService = retrofitBuilder.build().create(AzureGptService.class);
         }
 
         return gptService;

@@ -1,8 +1,8 @@
 package app.remote;
 
-import cf.a_2;
-import cf.o_2;
-import cf.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import com.selviro.ai.data.request.ChatCompletionsAzureRequestBody;
 import com.selviro.ai.data.request.ImageGenerationAzureRequestBody;
 import com.selviro.ai.data.response.ChatGptCompletionsResponse;
@@ -10,12 +10,12 @@ import com.selviro.ai.data.response.GptDrawResponse;
 
 public interface AzureGptService {
 
-    @o_2("openai/deployments/dall-e-3/images/generations")
-    af.f_2<GptDrawResponse> generateImage(@t_2("api-version") String api,
-                                          @a_2 ImageGenerationAzureRequestBody requestBody);
+    @POST("openai/deployments/dall-e-3/images/generations")
+    ServiceCall<GptDrawResponse> generateImage(@Query("api-version") String api,
+                                          @Body ImageGenerationAzureRequestBody requestBody);
 
-    @o_2("/openai/deployments/gpt-4o-mini/chat/completions")
-    af.f_2<ChatGptCompletionsResponse> createChatCompletion(@t_2("api-version") String api,
-                                                            @a_2 ChatCompletionsAzureRequestBody requestBody);
+    @POST("/openai/deployments/gpt-4o-mini/chat/completions")
+    ServiceCall<ChatGptCompletionsResponse> chatCompletions(@Query("api-version") String api,
+                                                            @Body ChatCompletionsAzureRequestBody requestBody);
 
 }

@@ -17,42 +17,44 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import le.a0_2;
-import le.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.audio.FeatureLog;
 import logger.HttpLogger;
-import app.tasks.g2_2;
-import util.StringUtils;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import app.util.StringUtils;
 
 public abstract class IflyAiSolClient {
 
     public static IflyAiSolService api;
 
-    public static final z_2 httpClient;
+    public static final OkHttpClient.Builder httpClient;
 
     static {
-        httpClient = new z_2(new a0_2());
-        httpClient.c.add(new RequestInterceptor(4));
+        httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new RequestInterceptor(4));
     }
 
     public static IflyAiSolService getApi() {
 
         if (api == null) {
 
-            xe.b_2 logging = new xe.b_2(new HttpLogger(22));
-            logging.c = 2;
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(22));
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             TimeUnit unit = TimeUnit.SECONDS;
-            httpClient.x = me.b_2.b(100L, unit);
-            httpClient.y = me.b_2.b(100L, unit);
-            httpClient.z = me.b_2.b(100L, unit);
-            httpClient.c.add(logging);
+            httpClient.connectTimeout(100L, unit);
+            httpClient.readTimeout(100L, unit);
+            httpClient.writeTimeout(100L, unit);
+            httpClient.addInterceptor(logging);
 
-            g2_2 retrofitBuilder = new g2_2();
-            retrofitBuilder.d = new a0_2(httpClient);
-            retrofitBuilder.b("http://ckm-dx.iflyaisol.com");
-            retrofitBuilder.a(bf.a_2.c());
-            api = (IflyAiSolService) retrofitBuilder.c().f(IflyAiSolService.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.client(httpClient.build());
+            retrofitBuilder.baseUrl(AppConfigHolder.config.iflyAiSolBaseUrl);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
+            api = retrofitBuilder.build().create(IflyAiSolService.class);
         }
 
         return api;

@@ -1,8 +1,8 @@
 package app.remote;
 
-import cf.a_2;
-import cf.o_2;
-import cf.u_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.HeaderMap;
 import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.data.request.IflyTextSummaryTaskRequest;
 import com.selviro.ai.data.response.IflyAiSolResult;
@@ -12,16 +12,16 @@ import java.util.Map;
 
 public interface IflyAiSolService {
 
-    @o_2("/ckm/v1/text_summary/async")
-    af.f_2<IflySummaryResponse<IflyAiSolResult>>
-    submitSummaryTask(
-            @u_2 Map<String, String> headers,
-            @a_2 IflyTextSummaryRequest requestBody);
+    @POST("/ckm/v1/text_summary/async")
+    ServiceCall<IflySummaryResponse<IflyAiSolResult>>
+    textSummary(
+            @HeaderMap Map<String, String> headers,
+            @Body IflyTextSummaryRequest requestBody);
 
-    @o_2("/ckm/v1/result/query")
-    af.f_2<IflySummaryResponse<SummaryTaskData>>
+    @POST("/ckm/v1/result/query")
+    ServiceCall<IflySummaryResponse<SummaryTaskData>>
     querySummaryResult(
-            @u_2 Map<String, String> headers,
-            @a_2 IflyTextSummaryTaskRequest requestBody);
+            @HeaderMap Map<String, String> headers,
+            @Body IflyTextSummaryTaskRequest requestBody);
 
 }

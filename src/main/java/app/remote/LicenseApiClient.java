@@ -2,55 +2,58 @@ package app.remote;
 
 import android.os.LocaleList;
 import android.text.TextUtils;
-import app.AppContext;
-import app.listeners.n_2;
+import app.device.AppContext;
+import app.manager.AppConfigHolder;
 import app.network.RequestInterceptor;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import le.a0_2;
-import le.z_2;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import logger.HttpLogger;
-import app.tasks.g2_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class LicenseApiClient {
 
     public static LicenseService api;
 
-    public static final z_2 httpClient;
+    public static final OkHttpClient.Builder httpClient;
 
     static {
-        httpClient = new z_2(new a0_2());
-        httpClient.c.add(new RequestInterceptor(3));
+        httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new RequestInterceptor(3));
     }
 
     public static LicenseService getApi() {
 
         if (api == null) {
 
-            xe.b_2 logging = new xe.b_2(new HttpLogger(21));
-            logging.c = 2;
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(21));
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             TimeUnit unit = TimeUnit.SECONDS;
-            httpClient.x = me.b_2.b(15L, unit);
-            httpClient.y = me.b_2.b(15L, unit);
-            httpClient.z = me.b_2.b(15L, unit);
-            httpClient.c.add(new RetryInterceptor());
-            httpClient.f = false;
-            httpClient.b = new n_2(0, 1L, unit);
-            httpClient.c.add(logging);
+            httpClient.connectTimeout(15L, unit);
+            httpClient.readTimeout(15L, unit);
+            httpClient.writeTimeout(15L, unit);
+            httpClient.addInterceptor(new RetryInterceptor());
+            httpClient.retryOnConnectionFailure(false);
+            httpClient.connectionPool(new ConnectionPool(0, 1L, unit));
+            httpClient.addInterceptor(logging);
 
-            g2_2 retrofitBuilder = new g2_2();
-            retrofitBuilder.d = new a0_2(httpClient);
-            retrofitBuilder.b("https://license-api.example");
-            retrofitBuilder.a(bf.a_2.c());
-            api = (LicenseService) retrofitBuilder.c().f(LicenseService.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.client(httpClient.build());
+            retrofitBuilder.baseUrl(AppConfigHolder.config.licenseBaseUrl);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
+            api = retrofitBuilder.build().create(LicenseService.class);
         }
 
         return api;
     }
 
     public static String getLanguage() {
-        Locale language = AppContext.getAppLocale();
+        Locale language = AppContext.getCurrentLocale();
         if (TextUtils.isEmpty(language.getLanguage())) language = LocaleList.getDefault().get(0);
 
         if (Locale.CHINESE.getLanguage().equals(language.getLanguage())) {

@@ -1,20 +1,20 @@
 package app.remote;
 
-import cf.c_2;
-import cf.e_2;
-import cf.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import com.selviro.ai.data.response.LicenseResponse;
 
 public interface LicenseService {
 
-    @e_2
-    @o_2("/web.php/tranplug/checkLicense")
-    af.f_2<LicenseResponse> checkLicense(@c_2("license") String license,
-                                         @c_2("bid") String brand,
-                                         @c_2("pid") String product,
-                                         @c_2("mac") String macAddress);
+    @FormUrlEncoded
+    @POST("/web.php/tranplug/checkLicense")
+    ServiceCall<LicenseResponse> checkLicense(@Field("license") String license,
+                                         @Field("bid") String brand,
+                                         @Field("pid") String product,
+                                         @Field("mac") String macAddress);
 
-    @e_2
-    @o_2("/web.php/tranplug/checkLicense")
-    af.f_2<LicenseResponse> checkLicenseByMac(@c_2("mac") String macAddress);
+    @FormUrlEncoded
+    @POST("/web.php/tranplug/checkLicense")
+    ServiceCall<LicenseResponse> checkLicenseByMac(@Field("mac") String macAddress);
 }

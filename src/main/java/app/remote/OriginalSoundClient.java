@@ -1,36 +1,45 @@
 package app.remote;
 
+import app.manager.AppConfigHolder;
 import app.network.RequestInterceptor;
-import le.a0_2;
-import le.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import logger.HttpLogger;
-import app.tasks.g2_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public abstract class OriginalSoundClient {
+public final class OriginalSoundClient {
+
+    public static final OriginalSoundClient INSTANCE = new OriginalSoundClient();
 
     public static UserService api;
 
-    public static final z_2 httpClient;
+    public static final OkHttpClient.Builder httpClient;
 
     static {
-        httpClient = new z_2(new a0_2());
-        httpClient.c.add(new RequestInterceptor(5));
+        httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new RequestInterceptor(5));
+    }
+
+    public static OriginalSoundClient getInstance() {
+        return INSTANCE;
     }
 
     public static UserService getApi() {
 
         if (api == null) {
 
-            xe.b_2 logging = new xe.b_2(new HttpLogger(23));
-            logging.c = 2;
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(23));
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            httpClient.c.add(logging);
+            httpClient.addInterceptor(logging);
 
-            g2_2 retrofitBuilder = new g2_2();
-            retrofitBuilder.d = new a0_2(httpClient);
-            retrofitBuilder.b("https://account-api.example");
-            retrofitBuilder.a(bf.a_2.c());
-            api = (UserService) retrofitBuilder.c().f(UserService.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.client(httpClient.build());
+            retrofitBuilder.baseUrl(AppConfigHolder.config.accountBaseUrl);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
+            api = retrofitBuilder.build().create(UserService.class);
         }
 
         return api;

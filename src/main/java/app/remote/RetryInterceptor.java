@@ -2,10 +2,11 @@ package app.remote;
 
 import java.io.IOException;
 import java.util.Random;
-import le.h0_2;
-import le.u_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class RetryInterceptor implements u_2 {
+public final class RetryInterceptor implements Interceptor {
 
     private static final int MAX_RETRY = 3;
 
@@ -16,15 +17,15 @@ public final class RetryInterceptor implements u_2 {
     public final Random random = new Random();
 
     @Override
-    public h0_2 a(qe.f_2 chain) {
-        androidx.appcompat.widget.u_2 request = chain.e;
+    public Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
 
         IOException lastException = null;
 
         for (int attempt = 0; attempt <= MAX_RETRY; attempt++) {
             try {
 
-                return chain.b(request);
+                return chain.proceed(request);
 
             } catch (Exception e) {
                 // the chain throws IOException without declaring it

@@ -1,11 +1,11 @@
 package app.remote;
 
-import cf.c_2;
-import cf.e_2;
-import cf.l_2;
-import cf.o_2;
-import cf.q_2;
-import com.google.gson.p_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import com.google.gson.JsonObject;
 import com.selviro.ai.data.response.AuthDeviceInfo;
 import com.selviro.ai.data.response.ChargeListResponse;
 import com.selviro.ai.data.response.CommonResponse;
@@ -15,91 +15,98 @@ import com.selviro.ai.data.response.SetInfo;
 import com.selviro.ai.data.response.UploadFileResponse;
 import com.selviro.ai.data.response.UserInfoResponse;
 import java.util.List;
-import le.x_2;
+import okhttp3.MultipartBody;
 
 public interface UserService {
 
-    @e_2
-    @o_2("/index.php/home/account/sendVerify")
-    af.f_2<CommonResponse<p_2>> sendVerifyCode(@c_2("areaCode") String areaCode,
-                                               @c_2("userName") String userName,
-                                               @c_2("vcodeType") String vcodeType,
-                                               @c_2("lang") String lang);
+    @FormUrlEncoded
+    @POST("/index.php/home/account/sendVerify")
+    ServiceCall<CommonResponse<JsonObject>> sendVerifyCode(@Field("areaCode") String areaCode,
+                                               @Field("userName") String userName,
+                                               @Field("vcodeType") String vcodeType,
+                                               @Field("lang") String lang);
 
-    @e_2
-    @o_2("/index.php/home/account/login")
-    af.f_2<LoginResponse> login(@c_2("loginType") String loginType,
-                                @c_2("areaCode") String areaCode,
-                                @c_2("userName") String userName,
-                                @c_2("password") String password);
+    @FormUrlEncoded
+    @POST("/index.php/home/account/login")
+    ServiceCall<LoginResponse> login(@Field("loginType") String loginType,
+                                @Field("areaCode") String areaCode,
+                                @Field("userName") String userName,
+                                @Field("password") String password);
 
-    @e_2
-    @o_2("/index.php/home/user/editAccount")
-    af.f_2<CommonResponse<p_2>> editAccount(@c_2("areaCode") String areaCode,
-                                            @c_2("userName") String userName,
-                                            @c_2("vcode") String verifyCode);
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editAccount")
+    ServiceCall<CommonResponse<JsonObject>> editAccount(@Field("areaCode") String areaCode,
+                                            @Field("userName") String userName,
+                                            @Field("vcode") String verifyCode);
 
-    @o_2("/index.php/home/user/logoff")
-    af.f_2<CommonResponse<p_2>> logoff();
+    @POST("/index.php/home/user/logoff")
+    ServiceCall<CommonResponse<JsonObject>> logoff();
 
-    @o_2("/index.php/home/user/logout")
-    af.f_2<CommonResponse<p_2>> logout();
+    @POST("/index.php/home/user/logout")
+    ServiceCall<CommonResponse<JsonObject>> logout();
 
-    @e_2
-    @o_2("/index.php/home/user/getOtherinfo")
-    af.f_2<UserInfoResponse> getOtherInfo(@c_2("uid") String userId);
+    @FormUrlEncoded
+    @POST("/index.php/home/user/getOtherinfo")
+    ServiceCall<UserInfoResponse> getUserInfo(@Field("uid") String userId);
 
-    @e_2
-    @o_2("/index.php/home/user/editAccount")
-    af.f_2<CommonResponse<p_2>> editAccountInfo(@c_2("areaCode") String areaCode,
-                                                @c_2("userName") String userName,
-                                                @c_2("vcode") String verifyCode);
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editAccount")
+    ServiceCall<CommonResponse<JsonObject>> editAccountInfo(@Field("areaCode") String areaCode,
+                                                @Field("userName") String userName,
+                                                @Field("vcode") String verifyCode);
 
-    @e_2
-    @o_2("/index.php/home/user/editUserinfo")
-    af.f_2<CommonResponse<p_2>> editNickName(@c_2("nickName") String nickName);
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editUserinfo")
+    ServiceCall<CommonResponse<JsonObject>> editNickName(@Field("nickName") String nickName);
 
-    @e_2
-    @o_2("/index.php/home/user/editUserinfo")
-    af.f_2<CommonResponse<p_2>> editIcon(@c_2("iconUrl") String icon);
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editUserinfo")
+    ServiceCall<CommonResponse<JsonObject>> editIcon(@Field("iconUrl") String icon);
 
-    @l_2
-    @o_2("/index.php/home/system/picUpload")
-    af.f_2<UploadFileResponse> uploadPicture(@q_2 x_2 file);
+    @Multipart
+    @POST("/index.php/home/system/picUpload")
+    ServiceCall<UploadFileResponse> uploadAvatar(@Part MultipartBody.Part file);
 
-    @e_2
-    @o_2("/index.php/home/account/forgetPwd")
-    af.f_2<CommonResponse<p_2>> forgetPassword(@c_2("areaCode") String areaCode,
-                                               @c_2("userName") String userName,
-                                               @c_2("vcode") String verifyCode,
-                                               @c_2("password") String password,
-                                               @c_2("surePassword") String confirmPassword);
+    @FormUrlEncoded
+    @POST("/index.php/home/account/forgetPwd")
+    ServiceCall<CommonResponse<JsonObject>> forgetPassword(@Field("areaCode") String areaCode,
+                                               @Field("userName") String userName,
+                                               @Field("vcode") String verifyCode,
+                                               @Field("password") String password,
+                                               @Field("surePassword") String confirmPassword);
 
-    @o_2("/index.php/home/system/getSetInfo")
-    af.f_2<CommonResponse<SetInfo>> getSetInfo();
+    @POST("/index.php/home/system/getSetInfo")
+    ServiceCall<CommonResponse<SetInfo>> getSetInfo();
 
-    @e_2
-    @o_2("/index.php/home/account/register")
-    af.f_2<CommonResponse<p_2>> register(@c_2("areaCode") String areaCode,
-                                         @c_2("userName") String userName,
-                                         @c_2("vcode") String verifyCode,
-                                         @c_2("password") String password);
+    @FormUrlEncoded
+    @POST("/index.php/home/account/register")
+    ServiceCall<CommonResponse<JsonObject>> register(@Field("areaCode") String areaCode,
+                                         @Field("userName") String userName,
+                                         @Field("vcode") String verifyCode,
+                                         @Field("password") String password);
 
-    @e_2
-    @o_2("/index.php/home/order/getChargeList")
-    af.f_2<ChargeListResponse> getChargeList(@c_2("bid") String brandId,
-                                             @c_2("pid") String productId);
+    @FormUrlEncoded
+    @POST("/index.php/home/order/getChargeList")
+    ServiceCall<ChargeListResponse> getChargeList(@Field("bid") String brandId,
+                                             @Field("pid") String productId);
 
-    @e_2
-    @o_2("/index.php/home/order/getChargePayData")
-    af.f_2<CommonResponse<PayDataInfo>> getChargePayData(@c_2("chargeId") String chargeId,
-                                                         @c_2("payType") String payType,
-                                                         @c_2("bid") String brandId,
-                                                         @c_2("pid") String productId,
-                                                         @c_2("mac") String macAddress,
-                                                         @c_2("deviceName") String deviceName,
-                                                         @c_2("osType") String osType);
+    @FormUrlEncoded
+    @POST("/index.php/home/order/getChargePayData")
+    ServiceCall<CommonResponse<PayDataInfo>> getChargePayData(@Field("chargeId") String chargeId,
+                                                         @Field("payType") String payType,
+                                                         @Field("bid") String brandId,
+                                                         @Field("pid") String productId,
+                                                         @Field("mac") String macAddress,
+                                                         @Field("deviceName") String deviceName,
+                                                         @Field("osType") String osType);
 
-    @o_2("/index.php/home/system/getDeviceList")
-    af.f_2<CommonResponse<List<AuthDeviceInfo>>> getDeviceList();
+    @POST("/index.php/home/system/getDeviceList")
+    ServiceCall<CommonResponse<List<AuthDeviceInfo>>> getDeviceList();
+
+    /**
+     * Loads the devices activated on the account and hands the reply to the callback.
+     */
+    default void getAuthDevices(af.i_2 callback) {
+        getDeviceList().enqueue(callback);
+    }
 }

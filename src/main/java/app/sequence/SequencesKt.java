@@ -6,7 +6,7 @@ import java.util.List;
 
 import collection.EmptyReadOnlyList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public abstract class SequencesKt extends SequenceBase {
     /**

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import iter.TakeIterator;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class TakeSequence implements Sequence {
     public final Sequence sequence;

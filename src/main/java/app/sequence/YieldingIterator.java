@@ -9,7 +9,7 @@ import coroutine.CallContext;
 import coroutine.EmptyCallContext;
 import coroutine.ResumeCallback;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * States: 0 needs a resume, 1 draining a sub-iterator, 2 sub-iterator has an element, 3 nextValue
@@ -23,7 +23,7 @@ public final class YieldingIterator implements Iterator<Object>, ResumeCallback 
 
     @Override
     public void resumeWith(Object result) {
-        StringUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A failure result is rethrown first; otherwise the producer has finished and the iterator
         // ends.
         this.state = 4;

@@ -3,14 +3,16 @@ package app.tasks;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import capture.CaptureTagBundle;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.impl.TagBundle;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import control.Camera2ControlHolder;
-import futures.ResultCallback;
 
 /**
  * Both kinds always return false, unlike TimeoutCaptureListener, which returns true once finished.
  */
-public final class CaptureResultHandler implements CaptureResultListener {
+public final class CaptureResultHandler implements Camera2CameraControlImpl.CaptureResultListener {
 
     public final int kind;
     public final Object target;
@@ -34,23 +36,23 @@ public final class CaptureResultHandler implements CaptureResultListener {
                     // Fires once a result shows the requested flash state. It is then cleared so
                     // it fires only once.
                     if (latestFlashMode == controller.flashOn) {
-                        controller.pendingCallback.onResult(null);
+                        controller.pendingCallback.set(null);
                         controller.pendingCallback = null;
                     }
                 }
                 return false;
             default:
                 Camera2ControlHolder holder = (Camera2ControlHolder) target;
-                ResultCallback callback = null;
+                CallbackToFutureAdapter.Completer callback = null;
                 if (holder.pending != null) {
                     // The pending callback is matched by its hash code, stored under
                     // "Camera2CameraControl" in the request tag. Untagged results and other hashes
                     // are skipped.
                     Object tag = totalCaptureResult.getRequest().getTag();
-                    if (tag instanceof CaptureTagBundle) {
-                        CaptureTagBundle tagBundle = (CaptureTagBundle) tag;
-                        Integer installedHash = (Integer) tagBundle.get("Camera2CameraControl");
-                        ResultCallback pending = holder.pending;
+                    if (tag instanceof TagBundle) {
+                        TagBundle tagBundle = (TagBundle) tag;
+                        Integer installedHash = (Integer) tagBundle.getTag("Camera2CameraControl");
+                        CallbackToFutureAdapter.Completer pending = holder.pending;
                         if (installedHash != null && installedHash.equals(pending.hashCode())) {
                             callback = pending;
                             // pending is cleared before the callback runs, so the callback sees no
@@ -60,7 +62,7 @@ public final class CaptureResultHandler implements CaptureResultListener {
                     }
                 }
                 if (callback != null) {
-                    callback.onResult(null);
+                    callback.set(null);
                 }
                 return false;
         }

@@ -2,11 +2,11 @@ package app.tasks;
 
 import android.bluetooth.BluetoothDevice;
 
-import analytics.Channel;
-import camera.MeteringRegion;
-import futures.FocusRequester;
-import futures.ResultCallback;
-import utils.AttachCheckable;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import java.util.Objects;
+import java.util.function.Consumer;
 
 import com.jieli.bluetooth.interfaces.rcsp.callback.IRcspEventListener;
 import com.jieli.bluetooth.tool.callback.CbBasicHelper;
@@ -14,10 +14,10 @@ import com.jieli.bluetooth.tool.callback.RcspEventListenerManager;
 
 /**
  * Fields are untyped and reused. They hold a BluetoothDevice and byte[] for onCallback, or a
- * CameraController and MeteringRegion for startFocusAndMetering; the wrong construction fails on
+ * CameraController and FocusMeteringAction for attachCompleter; the wrong construction fails on
  * cast.
  */
-public final class DeviceEventBridge implements FocusRequester, AttachCheckable, CbBasicHelper.ICallbackHandler {
+public final class DeviceEventBridge implements CallbackToFutureAdapter.Resolver, Consumer, CbBasicHelper.ICallbackHandler {
     public final Object device;
     public final Object payload;
     public final long timestamp;
@@ -39,18 +39,18 @@ public final class DeviceEventBridge implements FocusRequester, AttachCheckable,
     }
 
     @Override
-    public final void checkAttached(Object o) {
-        ((Channel) o).getClass();
+    public final void accept(Object o) {
+        Objects.requireNonNull(o);
     }
 
     @Override
-    public final String startFocusAndMetering(ResultCallback callback) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer callback) {
         CameraController owner = (CameraController) this.device;
-        MeteringRegion region = (MeteringRegion) this.payload;
+        FocusMeteringAction region = (FocusMeteringAction) this.payload;
         long timestamp = this.timestamp;
         // Work is posted to the owner's executor. The returned string is a fixed label, not a
         // result.
-        owner.executor.execute(new ReSummaryConfirmCallback(timestamp, owner, region, callback));
+        owner.executor.execute(new FocusMeteringTask(timestamp, owner, region, callback));
         return "startFocusAndMetering";
     }
 

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import metering.Result;
+import androidx.camera.core.FocusMeteringResult;
 
 /**
  * Actions 0 and 1 re-post themselves to the owner's executor as 3 and 2, so the token checks and
@@ -51,7 +51,7 @@ public final class ScheduledAction implements Runnable {
                         owner.timeoutFuture = null;
                     }
                     if (owner.pendingResult != null) {
-                        owner.pendingResult.onResult(new Result(false));
+                        owner.pendingResult.set(FocusMeteringResult.create(false));
                         owner.pendingResult = null;
                     }
                 }

@@ -17,12 +17,12 @@ import analytics.FormatEvent;
 import analytics.PeriodTracker;
 import analytics.PlaybackAnalytics;
 import app.manager.LocalDataRepository;
-import app.manager.SettingsManager;
-import app.manager.TtsManager;
+import app.manager.AppConfigHolder;
+import app.manager.TTSManager;
 import app.manager.TtsResultCallback;
 import binding.LinearEfBinding;
 import camera.CaptureResultData;
-import camera.DisplayUtils;
+import androidx.camera.core.Logger;
 import camera.SurfaceRequest;
 import capture.ExecutorListener;
 import capture.LiveHolder;
@@ -50,7 +50,7 @@ import link.SessionEvent;
 import link.SessionRegistry;
 import link.SessionState;
 import link.Writer;
-import log.LogUtil;
+import com.selviro.lib.util.LogUtil;
 import media2.MediaCore;
 import media2.PlayerEventRelay;
 import media2.PlayerImpl;
@@ -233,7 +233,7 @@ public final class TaskDispatcher implements Runnable {
                         // If it cannot complete now, the SurfaceView is sized to the request, e.g.
                         // 1920x1080 for that resolution, and completion waits for the new surface.
                         if (!requestCallback.tryToComplete()) {
-                            DisplayUtils.log("SurfaceViewImpl", "Wait for new Surface creation.");
+                            Logger.d("SurfaceViewImpl", "Wait for new Surface creation.");
                             requestCallback.owner.surfaceView.getHolder()
                                     .setFixedSize(resolution.getWidth(), resolution.getHeight());
                         }
@@ -243,7 +243,7 @@ public final class TaskDispatcher implements Runnable {
             case 9:
                 {
                     androidx.emoji2.text.o_2 loader = (androidx.emoji2.text.o_2) first;
-                    DisplayUtils loadCallback = (DisplayUtils) second;
+                    androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback loadCallback = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) second;
                     ThreadPoolExecutor executor = (ThreadPoolExecutor) third;
                     // Any failure, including a null config, goes to onFailed and shuts the
                     // executor down. On success the executor is left running.
@@ -421,15 +421,15 @@ public final class TaskDispatcher implements Runnable {
                     SimulInterpInfoEntity entity = (SimulInterpInfoEntity) third;
                     // The insert commits only if setTransactionSuccessful is reached.
                     // endTransaction in finally rolls back otherwise.
-                    SimulInterpDao interpDao = repository.database.simulInterpDao();
-                    ((RoomDatabase) interpDao.db).assertNotSuspendingTransaction();
-                    ((RoomDatabase) interpDao.db).beginTransaction();
+                    SimulInterpDao interpDao = repository.database.getSimulInterpDao();
+                    ((RoomDatabase) interpDao.database).assertNotSuspendingTransaction();
+                    ((RoomDatabase) interpDao.database).beginTransaction();
                     long insertAndReturnId;
                     try {
                         insertAndReturnId = ((EntityInsertionAdapter) interpDao.insertionAdapter).insertAndReturnId(entity);
-                        ((RoomDatabase) interpDao.db).setTransactionSuccessful();
+                        ((RoomDatabase) interpDao.database).setTransactionSuccessful();
                     } finally {
-                        ((RoomDatabase) interpDao.db).endTransaction();
+                        ((RoomDatabase) interpDao.database).endTransaction();
                     }
                     // Runs only after a committed insert. An insert exception propagates and the
                     // callback is never called.
@@ -442,7 +442,7 @@ public final class TaskDispatcher implements Runnable {
                     app.manager.ResultCallback callback = (app.manager.ResultCallback) second;
                     RecordInfoEntity entity = (RecordInfoEntity) third;
                     // This insert goes through the DAO directly, with no transaction opened here.
-                    callback.onResult(repository.database.recordDao().insert(entity));
+                    callback.onResult(repository.database.getRecordInfoDao().insert(entity));
                     return;
                 }
             case 26:
@@ -451,23 +451,23 @@ public final class TaskDispatcher implements Runnable {
                     TTS tts = (OnlineTTS) second;
                     String text = (String) third;
                     tts.stop();
-                    ttsCallback.manager.notifyFinished(text);
+                    ttsCallback.speechManager.notifyPlayEnd(text);
                     LogUtil.debug("TTSManager", "TTS end normal");
-                    ttsCallback.manager.listener.onFinished();
-                    TtsManager manager = ttsCallback.manager;
+                    ttsCallback.speechManager.player.finish();
+                    TTSManager manager = ttsCallback.speechManager;
                     AudioManager audioManager = manager.audioManager;
                     // Audio focus is released only when both the audio manager and the stored
                     // focus request are non-null.
                     if (audioManager != null) {
-                        AudioFocusRequest focusRequest = manager.focusRequest;
+                        AudioFocusRequest focusRequest = manager.audioFocusRequest;
                         if (focusRequest != null) {
                             audioManager.abandonAudioFocusRequest(focusRequest);
                         }
                     }
                     // speaking is cleared after focus is released and just before playNext, which
                     // runs last.
-                    ttsCallback.manager.speaking = false;
-                    ttsCallback.manager.playNext();
+                    ttsCallback.speechManager.isPlaying = false;
+                    ttsCallback.speechManager.playNext();
                     return;
                 }
             case 27:
@@ -544,7 +544,7 @@ public final class TaskDispatcher implements Runnable {
                             raasr.running = true;
                             raasr.progress = 0;
                             int keyFlags = Key.flags;
-                            String iflyRaasrKey = Key.getIflyRaasrKey(SettingsManager.INSTANCE.raasrKeyId);
+                            String iflyRaasrKey = Key.getIflyRaasrKey(AppConfigHolder.config.useDomesticServer);
                             (raasr.engine = new RAASR(iflyRaasrKey))
                                     .registerCallbacks(new RaasrCallback(raasr, absolutePath));
                             raasr.engine.language(language);

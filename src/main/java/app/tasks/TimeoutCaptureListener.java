@@ -3,20 +3,24 @@ package app.tasks;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
-import async.AppContext;
-import camera.DisplayUtils;
-import futures.ResultCallback;
-import futures.ResultFuture;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.Logger;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Completes callback with the first result that either passes the timeout or, when a mode is set,
  * has converged. Returns true once done.
  */
-public final class TimeoutCaptureListener implements CaptureResultListener {
+public final class TimeoutCaptureListener implements Camera2CameraControlImpl.CaptureResultListener {
     public final long timeoutNanos;
-    public final CaptureMode mode;
-    public ResultCallback callback;
-    public final ResultFuture resultFuture = AppContext.toFuture(new TimeoutTask(3, this));
+    public final CaptureModeImpl mode;
+    public CallbackToFutureAdapter.Completer callback;
+    public final ListenableFuture resultFuture = CallbackToFutureAdapter.getFuture(completer -> {
+        this.callback = completer;
+        return "waitFor3AResult";
+    });
     /**
      * Sensor timestamp of the first result that had one. It is set once and never reset, so the
      * timeout is measured from it.
@@ -41,27 +45,25 @@ public final class TimeoutCaptureListener implements CaptureResultListener {
                 && timestamp - first > timeoutNanos) {
             // On timeout the callback gets null, not a result. With timeoutNanos 1000000000 and
             // first 5000000000, a result stamped after 6000000000 times out.
-            callback.onResult(null);
-            DisplayUtils.log("Camera2CapturePipeline", "Wait for capture result timeout, current:"
+            callback.set(null);
+            Logger.d("Camera2CapturePipeline", "Wait for capture result timeout, current:"
                     + timestamp + " first: " + first);
             return true;
         }
 
         // Without a mode, any result that does not time out completes immediately.
-        CaptureMode d = mode;
+        CaptureModeImpl d = mode;
         if (d != null) {
             boolean converged;
             // Type 1 checks convergence with false, every other type with true.
-            switch (((CaptureModeImpl) d).type) {
+            switch (d.type) {
                 case 1:
                     {
-                        int flags = TorchStage.flags;
                         converged = ConvergenceCheck.isConverged(totalCaptureResult, false);
                         break;
                     }
                 default:
                     {
-                        int flags = PreCaptureStage.flags;
                         converged = ConvergenceCheck.isConverged(totalCaptureResult, true);
                         break;
                     }
@@ -72,7 +74,7 @@ public final class TimeoutCaptureListener implements CaptureResultListener {
                 return false;
             }
         }
-        callback.onResult(totalCaptureResult);
+        callback.set(totalCaptureResult);
         return true;
     }
 }

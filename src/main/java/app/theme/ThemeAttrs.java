@@ -5,5 +5,5 @@ package app.theme;
  */
 public abstract class ThemeAttrs
 {
-    public final static int[] attrs = {2130969639, 2130969640, 2130969641, 2130969642, 2130969643};
+    public final static int[] attrs = com.dallavio.audio.R.styleable.RippleView;
 }

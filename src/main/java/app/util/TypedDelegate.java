@@ -29,7 +29,7 @@ import app.worker.ResultCallback;
 import bytes.ByteSource;
 
 import camera.CropInfo;
-import camera.DisplayUtils;
+import androidx.camera.core.Logger;
 import camera.MediaResource;
 
 import capture.CaptureSession;
@@ -38,7 +38,7 @@ import capture.SessionRepository;
 import charsets.CharsetDetector;
 
 import common.CallbackSource;
-import common.StringUtils;
+import app.util.StringUtils;
 
 import compat.CallbackBridge;
 
@@ -166,7 +166,7 @@ public class TypedDelegate implements HttpCallback, d1_2, MediaPlayManager, Menu
                 break;
 
             default:
-                DisplayUtils.logError("SurfaceProcessorNode", "Downstream node failed to provide Surface.", error);
+                Logger.e("SurfaceProcessorNode", "Downstream node failed to provide Surface.", error);
                 break;
         }
     }
@@ -367,7 +367,7 @@ public class TypedDelegate implements HttpCallback, d1_2, MediaPlayManager, Menu
                     throw readError;
                 }
                 com.bumptech.glide.c_2.m(source, null);
-                android.support.v4.media.c_2.u(com.blankj.utilcode.util.c_2.a(content));
+                android.support.v4.media.c_2.u(com.blankj.utilcode.util.JsonUtils.formatJson(content));
                 Object[] objs = new Object[]{"Request", null};
                 com.blankj.utilcode.util.f_2.d.getClass();
                 com.bumptech.glide.e_2.E("");

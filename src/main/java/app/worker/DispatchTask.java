@@ -12,11 +12,7 @@ import android.os.Looper;
 import android.view.Surface;
 
 import androidx.appcompat.app.k0_2;
-import androidx.room.k_2;
-import androidx.room.l_2;
-import androidx.room.n_2;
-import androidx.room.q_2;
-import androidx.room.r_2;
+import androidx.room.InvalidationTracker;
 
 import b7.i0_2;
 
@@ -108,25 +104,12 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1: {
-                r_2 client = (r_2) target;
+                // target is the invalidation tracker of a database that another process changed.
+                InvalidationTracker tracker = (InvalidationTracker) target;
                 String[] tables = (String[]) argument;
-                int ignored = q_2.b;
-                n_2 tracker = (n_2) client.c;
                 // The copy keeps later changes to the caller's array away from the observers.
                 String[] tableNames = Arrays.copyOf(tables, tables.length);
-                // Iterates under tracker.k's lock so the map can't change mid-loop.
-                synchronized (tracker.k) {
-                    Iterator iterator = tracker.k.iterator();
-                    while (iterator.hasNext()) {
-                        Map.Entry entry = (Map.Entry) iterator.next();
-                        k_2 observer = (k_2) entry.getKey();
-                        l_2 wrapper = (l_2) entry.getValue();
-                        // Entries whose observer reports a() true are skipped.
-                        if (!observer.a()) {
-                            wrapper.b(tableNames);
-                        }
-                    }
-                }
+                tracker.notifyObserversByTableNames(tableNames);
                 break;
             }
             case 2: {

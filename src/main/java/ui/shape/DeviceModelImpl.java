@@ -37,7 +37,7 @@ import payload.ResponsePayload;
 
 import text.CharSequences;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One class for several interfaces, with behavior picked by modelType. The capture-result getters
@@ -105,16 +105,17 @@ public class DeviceModelImpl implements Function, CaptureResult, Listener, Event
     }
 
     /**
-     * The event is forwarded only when the activity is a t_2 whose i() returns a v_2; otherwise
+     * The event is forwarded only when the activity is a LifecycleOwner whose lifecycle is a
+     * LifecycleRegistry; otherwise
      * nothing happens.
      */
-    public static void dispatchLifecycleEvent(Activity activity, androidx.lifecycle.m_2 event) {
+    public static void dispatchLifecycleEvent(Activity activity, androidx.lifecycle.Lifecycle.Event event) {
         StringUtils.checkNotNullParameter(activity, "activity");
         StringUtils.checkNotNullParameter(event, "event");
-        if (activity instanceof androidx.lifecycle.t_2) {
-            androidx.lifecycle.v_2 lifecycle = ((androidx.lifecycle.t_2) activity).i();
-            if (lifecycle instanceof androidx.lifecycle.v_2) {
-                lifecycle.e(event);
+        if (activity instanceof androidx.lifecycle.LifecycleOwner) {
+            androidx.lifecycle.Lifecycle lifecycle = ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof androidx.lifecycle.LifecycleRegistry) {
+                ((androidx.lifecycle.LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }

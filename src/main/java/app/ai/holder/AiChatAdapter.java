@@ -38,11 +38,11 @@ public final class AiChatAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The color is set only here, so a recycled holder keeps the color of its own view type.
         if (viewType == 2) {
-            ActionHandler binding = ActionHandler.inflateChatMsg(LayoutInflater.from(parent.getContext()), parent);
+            ActionHandler binding = ActionHandler.inflate(LayoutInflater.from(parent.getContext()), parent);
             ((TextView) binding.context).setTextColor(parent.getContext().getColor(R.color.ai_primary_color));
             return new ChatDescViewHolder(binding);
         }
-        ActionHandler binding = ActionHandler.inflateChatMsg(LayoutInflater.from(parent.getContext()), parent);
+        ActionHandler binding = ActionHandler.inflate(LayoutInflater.from(parent.getContext()), parent);
         ((TextView) binding.context).setTextColor(parent.getContext().getColor(R.color.ai_text_color));
         return new ChatDescViewHolder(binding);
     }

@@ -57,7 +57,7 @@ import app.media.OutputConfig;
 import app.media.SettableSurfaceHolder;
 import app.media.SurfaceOutputFunction;
 import app.media.SurfaceProcessor;
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 import callbacks.OutputCallback;
 import cameracore.CanceledOperationException;
 import cameracore.DynamicRangeSpec;
@@ -70,7 +70,7 @@ import camerastream.StreamSpecValue;
 import collection.HashArrayMap;
 import collection.LongKeySparseArray;
 import collection.SimpleMap;
-import common.AppContext;
+import app.device.AppContext;
 import completer.ResultCompleter;
 import concurrent.PendingFuture;
 import config.LinearEfBinding;
@@ -86,7 +86,6 @@ import futures.ChainedFuture;
 import futures.ResultCallback;
 import handlers.HandlerCallback;
 import immutable.ReadOnlyList;
-import launcher.LanguageCodes;
 import manifest.ApplicationManifestInfo;
 import mediautil.MediaUtil;
 import menu.MenuModel;
@@ -102,7 +101,6 @@ import permission.PermissionManifestInfo;
 import permission.PermissionRequester;
 import permission.PermissionUtils;
 import permission.ServiceManifestInfo;
-import playback.CallbackAction;
 import playback.DrmDispatcher;
 import playback.DrmSessionListener;
 import requestopts.CaptureOptionsBuilder;
@@ -119,7 +117,7 @@ import sqlite.SqliteStatement;
 import subtitle.SubtitleDecoderFactory;
 import tasks.TaskRunnable;
 import text.TextJoiner;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.RecordSummaryActivity;
@@ -239,7 +237,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
             Character.toChars(metadata.c(), (char[]) this.context, i * 2);
             // Checked before b() - 1 is passed on, so a value of zero or less is rejected instead
             // of producing a negative argument.
-            AppContext.checkArgument("invalid metadata codepoint length", (metadata.b() > 0));
+            androidx.core.util.Preconditions.checkArgument((metadata.b() > 0), "invalid metadata codepoint length");
             ((w_2) this.listener).a(metadata, 0, metadata.b() - 1);
         }
     }
@@ -409,6 +407,12 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    @Override // app.binding.BaseBinding
+    public View getRoot() {
+        // Only the kind 23 chat-item binding holds views; its root is in payload.
+        return (View) this.payload;
+    }
+
     /**
      * 判断一个或多个权限是否全部授予了
      *
@@ -449,7 +453,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
         Activity activity = PermissionUtils.findActivity(context);
         if (activity != null) {
             Intent intent = PermissionUtils.getSettingsIntent(activity, permissionArray);
-            LanguageCodes.startForResult(new CallbackAction(activity), intent, 1025);
+            activity.startActivityForResult(intent, 1025);
             return;
         }
         Intent intent = PermissionUtils.getSettingsIntent(context, permissionArray);
@@ -457,7 +461,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
             // 如果 Context 对象不是 Activity，需要加入新任务栈的标记位
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        LanguageCodes.start(new com.airbnb.lottie.c_2(context), intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -1027,7 +1031,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
 
         // These additions run after the debug checks, so the permissions they add are never
         // validated or rejected by them.
-        if (!StringUtils.isAndroid13()) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {
             
             // Compatible with the old version of notification authority
             if (PermissionUtils.containsPermission(permissions, "android.permission.POST_NOTIFICATIONS") && !PermissionUtils.containsPermission(permissions, "android.permission.NOTIFICATION_SERVICE")) {
@@ -1062,7 +1066,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
             }
 
             // Below Android 11 the ordinary storage permissions are requested instead
-            if (!StringUtils.isAndroid11()) {
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                 // These are added after the check above, so they do not trip it.
                 permissions.add("android.permission.READ_EXTERNAL_STORAGE");
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -1070,7 +1074,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
         }
 
         // Below Android 10, activity recognition also needs the body sensors permission
-        if (!StringUtils.isAndroid10() && PermissionUtils.containsPermission(permissions, "android.permission.ACTIVITY_RECOGNITION") && !PermissionUtils.containsPermission(permissions, "android.permission.BODY_SENSORS")) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && PermissionUtils.containsPermission(permissions, "android.permission.ACTIVITY_RECOGNITION") && !PermissionUtils.containsPermission(permissions, "android.permission.BODY_SENSORS")) {
             permissions.add("android.permission.BODY_SENSORS");
         }
         
@@ -1112,7 +1116,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
         // With no candidates this returns null and with one it returns that entry; neither case
         // touches the cache.
         if (items.size() < 2) {
-            return (BaseUrlEntry) StringUtils.firstOrDefault(items, null);
+            return (BaseUrlEntry) kotlin.collections.CollectionsKt.firstOrNull(items);
         }
         Collections.sort(items, new KindComparator(4));
         ArrayList chosenWeights = new ArrayList();
@@ -1153,7 +1157,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
         idx = 0;
         while (true) {
             if (idx >= itemsWithEqualWeight.size()) {
-                preselectedItem = (BaseUrlEntry) StringUtils.last(itemsWithEqualWeight);
+                preselectedItem = (BaseUrlEntry) kotlin.collections.CollectionsKt.last(itemsWithEqualWeight);
                 break;
             }
             preselectedItem = (BaseUrlEntry) itemsWithEqualWeight.get(idx);
@@ -1177,9 +1181,9 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
                 BaseActivity activity = (RecordSummaryActivity) ((CallbackDispatcher) this.context).target;
                 int TOUCH_CALLBACK_RESULT_CANCEL = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
                 FeatureLog.logDebug(activity.tag, "onStart");
-                ((ActivityBinding3) activity.binding).ivPlay.setSelected(true);
+                ((ActivityBinding3) activity.binding).ivPlayOrPause.setSelected(true);
                 String playtimeString = StringUtils.formatDuration(0L);
-                ((ActivityBinding3) activity.binding).tvTime.setText(playtimeString);
+                ((ActivityBinding3) activity.binding).tvNowDuration.setText(playtimeString);
             }
         }
         
@@ -1288,9 +1292,9 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
             // Cancellation is reported as a CanceledOperationException whose message ends in "
             // cancelled.". Any other failure completes the completer with null instead of an
             // error.
-            AppContext.checkState(null,
+            androidx.core.util.Preconditions.checkState(
                     ((ResultCompleter) this.context)
-                            .setException(new CanceledOperationException(((String) this.listener) + " cancelled.", e)));
+                            .setException(new CanceledOperationException(((String) this.listener) + " cancelled.", e)), null);
         } else {
             ((ResultCompleter) this.context).set(null);
         }
@@ -1396,7 +1400,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
         value.checkNotClosed();
         // The flag is set right after the check, so a second link attempt fails even before the
         // surface future completes.
-        AppContext.checkState("Consumer can only be linked once.", !value.hasConsumer);
+        androidx.core.util.Preconditions.checkState(!value.hasConsumer, "Consumer can only be linked once.");
         value.hasConsumer = true;
         SettableSurfaceHolder surfaceHolder = value.settableSurface;
         PendingFuture surfaceFuture = surfaceHolder.getSurfaceFuture();

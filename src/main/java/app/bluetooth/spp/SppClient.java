@@ -39,6 +39,8 @@ public final class SppClient extends ABDevice {
     public DeviceBeacon beacon;
     public BluetoothSppService sppService;
     public boolean connecting;
+    public boolean connected;
+    public int retryCount;
     public boolean ready;
     public int sendDelayMillis = 15;
     public Handler delayHandler;

@@ -100,7 +100,7 @@ import datamatrix.Version
 
 import device.AppSettings
 import device.DeviceClients
-import device.DeviceManagerCallback
+import app.manager.DaoHolder
 
 import engine.Resource
 
@@ -415,7 +415,7 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             return
         }
         this.secondary = HashSet<HomeDeviceListener>()
-        this.tertiary = DeviceManagerCallback(this)
+        this.tertiary = DaoHolder(this)
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
-import j2.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Type 0 deletes record_info rows, any other type simul_interp_info rows. */
-public final class EntityDeleter extends d_2 {
+public final class EntityDeleter extends EntityDeletionOrUpdateAdapter<Object> {
     public final int type;
     public final Object dao;
 
@@ -20,15 +20,15 @@ public final class EntityDeleter extends d_2 {
     }
 
     @Override
-    public final void bind(j_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Binds field a to the single placeholder at index 1, because SQLite parameters start at
         // one.
         switch (this.type) {
             case 0:
-                statement.W(1, ((RecordInfoEntity) obj).a);
+                statement.bindLong(1, ((RecordInfoEntity) obj).id);
                 return;
             default:
-                statement.W(1, ((SimulInterpInfoEntity) obj).a);
+                statement.bindLong(1, ((SimulInterpInfoEntity) obj).id);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import buffer.BufferDecoder;
 import buffer.TimedInputBuffer;
 import buffer.TimedOutputBuffer;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Pools are fixed at 10 inputs and 2 outputs. Dequeue calls return null when a pool is exhausted.

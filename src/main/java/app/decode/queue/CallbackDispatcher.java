@@ -11,8 +11,8 @@ import androidx.lifecycle.d0_2;
 
 import accessibility.ViewCommand;
 import accessibility.ViewCommandArgs;
-import action.CallbackAction;
-import common.StringUtils;
+import app.action.CallbackAction;
+import app.util.StringUtils;
 import app.manager.AuthManagerHolder;
 import app.manager.SimulInterpDaoHolder;
 import databinding.AIDrawBinding;
@@ -36,7 +36,6 @@ import media.MediaLog;
 import ai.DataCallback;
 import app.device2.EqModelImpl;
 import ui.listener.PermissionCallback;
-import text.LanguageCodes;
 import util.AppUtils;
 import video.FrameTimingHelper;
 import viewmodel.DeviceBlockViewModel;
@@ -118,7 +117,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                     for (int i = 0; i < gains.length; i++) {
                         // For reader type 2 the device gains are offset by 8, e.g. raw 10 becomes
                         // 2 and raw 0 becomes -8. Other types are copied unchanged.
-                        if (deviceAbility.getType() == 2) {
+                        if (deviceAbility.getEqMode() == 2) {
                             gains[i] = eqSetting.getGains()[i] - 8;
                         } else {
                             gains[i] = eqSetting.getGains()[i];
@@ -411,13 +410,13 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
             if (!StringUtils.isEmpty(mac) && !StringUtils.isEmpty(name)) {
                 secondTipDialog.message = activity.getString(R.string.auth_device_confirm_tip, name, mac);
             } else {
-                String authAddress = AuthManagerHolder.instance.address;
+                String authAddress = AuthManagerHolder.instance.deviceId;
                 String deviceName = "Unknown Device";
 
                 // Any exception from the lookup, such as an invalid address or a missing Bluetooth
                 // permission on getName, leaves "Unknown Device".
                 try {
-                    if (LanguageCodes.isValidAddress(authAddress)) {
+                    if (BluetoothAdapter.checkBluetoothAddress(authAddress)) {
                         BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
                         if (btAdapter != null) {
                             BluetoothDevice btDevice = btAdapter.getRemoteDevice(authAddress);

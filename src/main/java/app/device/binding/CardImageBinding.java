@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * Holder for a CardView with one ImageView, tagged with an int variant that is fixed at

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * Holder for a LinearLayout root containing one ImageView. getRoot returns that layout.

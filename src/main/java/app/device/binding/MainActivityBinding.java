@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * Holder for the main screen: a ConstraintLayout root with a BottomNavigationView and a

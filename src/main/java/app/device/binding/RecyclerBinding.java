@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * Holder for a LinearLayout root that holds an ImageView and a RecyclerView. getRoot returns that

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * Holder for a ConstraintLayout root containing one TextView. getRoot returns that layout.

@@ -58,7 +58,7 @@ import com.selviro.lib.util.StringUtil;
 import app.status.StatusCallback;
 
 import app.assistant.ConfirmCallback;
-import app.assistant.PermissionHintDialog;
+import app.assistant.ConfirmDialog;
 
 import app.audio.ServiceHolder;
 import app.audio.FeatureLog;
@@ -85,9 +85,7 @@ import java.util.Set;
 import app.device.AppContext;
 import app.device.DeviceManager;
 
-import le.i0_2;
-import le.k0_2;
-import le.v_2;
+import okhttp3.ResponseBody;
 
 import app.auth.ConfirmResultCallback;
 import app.auth.UserInfoUploadCallback;
@@ -98,6 +96,7 @@ import app.util.StringUtils;
 
 import app.databinding.UserInfoBinding;
 
+import app.manager.ExecutorHolder;
 import app.manager.LocalDataRepository;
 import app.manager.AppConfigHolder;
 import app.manager.AppConfig;
@@ -112,8 +111,8 @@ import ui.listener.PermissionCallback;
 import app.display.DisplayUtils;
 import app.compress.CompressCallback;
 import app.imaging.BitmapCallback;
-import app.enums.DeviceFeature;
-import app.enums.WorkMode;
+import app.device.model.DeviceFeature;
+import app.device.model.WorkMode;
 import app.device2.AuthRunnable;
 import app.model.DeviceModel;
 import app.model.DeviceModelJLImpl;
@@ -131,7 +130,7 @@ import app.fragment.ContentFragment;
  * Shared callback and helper object; {@code kind} selects which behaviour a call takes
  * and what {@code target} and {@code context} hold.
  */
-public final class ActionHandler implements s2.a_2,
+public final class ActionHandler implements app.binding.BaseBinding,
         IUpgradeCallback,
         OnRcspActionCallback,
         d0_2,
@@ -141,7 +140,7 @@ public final class ActionHandler implements s2.a_2,
         ConfirmCallback,
         LicenseListener,
         UserResultCallback,
-        le.f_2,
+        okhttp3.Callback,
         StreamListener,
         m_2 {
     public static ActionHandler instance;
@@ -171,7 +170,7 @@ public final class ActionHandler implements s2.a_2,
         // Modes 0, 1 and 2 are handled; any other mode behaves like mode 0. Every mode except 1
         // hides the loading dialog and calls onFinished on the target. Mode 1 passes this handler
         // on to activateDevice instead.
-        AuthManager manager = AuthManagerHolder.manager;
+        AuthManager manager = AuthManagerHolder.instance;
         int authMode = manager.authMode;
         if (authMode == 0) {
             AIHomeActivity activity = (AIHomeActivity) this.context;
@@ -191,10 +190,10 @@ public final class ActionHandler implements s2.a_2,
             } else {
                 Intent intent = new Intent(ctx, AuthPayActivity.class);
                 AppConfig config = AppConfigHolder.config;
-                intent.putExtra("device_name", config.deviceName);
-                intent.putExtra("device_mac", manager.deviceMac);
-                intent.putExtra("device_bid", config.bid);
-                intent.putExtra("device_pid", config.pid);
+                intent.putExtra("device_name", config.deviceId);
+                intent.putExtra("device_mac", manager.deviceId);
+                intent.putExtra("device_bid", config.userId);
+                intent.putExtra("device_pid", config.appVersion);
                 ctx.startActivity(intent);
             }
             ((UiCallback) this.target).onFinished();
@@ -329,7 +328,7 @@ public final class ActionHandler implements s2.a_2,
     }
 
     public static ActionHandler getDefault() {
-        return ServiceHolder.instance;
+        return ServiceHolder.shared;
     }
 
     /**
@@ -355,6 +354,12 @@ public final class ActionHandler implements s2.a_2,
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new ActionHandler((ConstraintLayout) view, messageView, 14);
+    }
+
+    @Override // app.binding.BaseBinding
+    public View getRoot() {
+        // Only the kind 14 chat-message binding holds views; its root is in target.
+        return (View) this.target;
     }
 
     public void postDelayed(Runnable runnable, long l2) {
@@ -449,11 +454,11 @@ public final class ActionHandler implements s2.a_2,
             case 17: {
                 AIHomeActivity activity = (AIHomeActivity) this.context;
                 activity.showLoadingDialog();
-                AuthManager manager = AuthManagerHolder.manager;
+                AuthManager manager = AuthManagerHolder.instance;
                 String code = (String) this.target;
                 MultiCallback callback = new MultiCallback(29, this);
                 // A null or blank code returns without calling the callback.
-                if (!StringUtils.isNullOrBlank(code)) {
+                if (!StringUtils.isBlank(code)) {
                     // The code must have at least three comma-separated parts, read as bid, pid
                     // and activation code; parts after the third are ignored. String.split drops
                     // trailing empty strings, so "B1,P2," yields two parts and fails here, while
@@ -462,7 +467,7 @@ public final class ActionHandler implements s2.a_2,
                     if (parts.length < 3) {
                         callback.onFail(1, "\u4e8c\u7ef4\u7801\u6570\u636e\u5f02\u5e38\uff1a".concat(code));
                     } else {
-                        List limits = AppConfigHolder.config.authCodeLimits;
+                        List limits = AppConfigHolder.config.historyList;
                         boolean rejected = false;
                         String bid = parts[0];
                         String pid = parts[1];
@@ -480,7 +485,7 @@ public final class ActionHandler implements s2.a_2,
                         if (rejected) {
                             callback.onFail(1, StringUtils.appContext.getString(R.string.ai_avtive_code_error));
                         } else {
-                            manager.activateWithCode(bid, pid, parts[2], callback);
+                            manager.startAuth(bid, pid, parts[2], callback);
                         }
                     }
                 }
@@ -498,7 +503,7 @@ public final class ActionHandler implements s2.a_2,
             case 19: {
                 AudioRecordViewModel viewModel = ((RecordListActivity) this.context).viewModel;
                 long recordId = ((AudioRecordListItem) this.target).getId();
-                LocalDataRepository.instance.deleteRecord(recordId, new RecordActionCallback(viewModel, 2));
+                ExecutorHolder.repository.deleteRecord(recordId, new RecordActionCallback(viewModel, 2));
                 return;
             }
             case 20: {
@@ -511,7 +516,7 @@ public final class ActionHandler implements s2.a_2,
             default: {
                 WebActivity activity = (WebActivity) this.context;
                 String string = activity.getString(R.string.storage_permission_write_prompt);
-                PermissionHintDialog dialog = activity.permissionDialog;
+                ConfirmDialog dialog = activity.chromeClientHelper;
                 // The hint dialog is filled in and shown only when s() returns false.
                 if (!dialog.s()) {
                     dialog.title = activity.getString(R.string.permission_hint);
@@ -591,7 +596,7 @@ public final class ActionHandler implements s2.a_2,
     }
 
     @Override
-    public void onFailure(le.e_2 call, IOException iOException) {
+    public void onFailure(okhttp3.Call call, IOException iOException) {
         switch (this.kind) {
             case 24:
                 FeatureLog.logError("DownloadUtil", "saveNetworkFile error = " + iOException.getMessage());
@@ -623,22 +628,22 @@ public final class ActionHandler implements s2.a_2,
     }
 
     @Override
-    public void onResponse(le.e_2 call, le.h0_2 result) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response result) {
         switch (this.kind) {
             case 24: {
-                // A response that fails d() reports i() and writes no file.
-                if (!result.d()) {
+                // An unsuccessful response reports i() and writes no file.
+                if (!result.isSuccessful()) {
                     FeatureLog.logError("DownloadUtil", "Unexpected code " + result);
                     ((com.google.android.material.internal.b_2) this.target).i();
                     return;
                 }
                 // The content length is -1 when unknown; see the check after the loop.
-                k0_2 body = result.g;
-                long total = body.a();
+                ResponseBody body = result.body();
+                long total = body.contentLength();
                 OutputStream outputStream = null;
                 InputStream inputStream = null;
                 try {
-                    inputStream = body.o().q0();
+                    inputStream = body.byteStream();
                     outputStream = new FileOutputStream((File) this.context);
                     byte[] buffer = new byte[1024];
                     long sum = 0L;
@@ -855,38 +860,28 @@ public final class ActionHandler implements s2.a_2,
      * Writes go through the editor in context, while reads use the SharedPreferences in target.
      * apply() saves asynchronously.
      */
-    public void setIntPref(String string, int n2) {
+    public void putIntPref(String string, int n2) {
         ((SharedPreferences.Editor) this.context).putInt(string, n2);
         ((SharedPreferences.Editor) this.context).apply();
     }
 
-    public void setStringPref(String string, String string2) {
+    public void putStringPref(String string, String string2) {
         ((SharedPreferences.Editor) this.context).putString(string, string2);
         ((SharedPreferences.Editor) this.context).apply();
     }
 
     @Override
     public Object x(Object object) {
-        // The reader is created once per body and cached in body.a. Its charset comes from the
-        // content type, with ge.a_2.a as the default.
-        k0_2 body = (k0_2) object;
-        com.google.gson.j_2 gson = (com.google.gson.j_2) this.target;
-        i0_2 reader = body.a;
-        if (reader == null) {
-            v_2 contentType;
-            Charset charset;
-            reader = new i0_2(body.o(),
-                    (charset = (contentType = body.d()) == null ? null : contentType.a(ge.a_2.a)) == null ? ge.a_2.a : charset);
-            body.a = reader;
-        }
-        l9.a_2 jsonReader = new l9.a_2(reader);
-        jsonReader.b = gson.j;
+        // The body's reader is created once per body. Its charset comes from the content type,
+        // with UTF-8 as the default.
+        ResponseBody body = (ResponseBody) object;
+        com.google.gson.Gson gson = (com.google.gson.Gson) this.target;
+        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(body.charStream());
         Object result;
         try {
-            result = ((com.google.gson.a0_2) this.context).b(jsonReader);
-            // 10 is the end-of-document token
-            if (jsonReader.t0() != 10) {
-                throw new com.google.gson.n_2("JSON document was not fully consumed.");
+            result = ((com.google.gson.TypeAdapter) this.context).read(jsonReader);
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             // The body is closed even when parsing throws or leaves content unread.
@@ -905,7 +900,7 @@ public final class ActionHandler implements s2.a_2,
         if (data != null) {
             AuthInfo authInfo = new AuthInfo(data);
             LogUtil.debug("DeviceScanModelImpl", "authInfo " + authInfo);
-            ((DefaultDeviceCommManager) this.target).getAuthInfo().j(this);
+            ((DefaultDeviceCommManager) this.target).getAuthInfo().removeObserver(this);
             // Authentication needs a header of exactly 8976 and a product id known to
             // BatteryReader. Any other header fails at the end of this method.
             if (authInfo.header == 8976) {

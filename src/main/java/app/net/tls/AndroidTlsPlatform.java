@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
 import app.certs.BasicChainCleaner;
-import app.checks.StringUtils;
+import app.util.StringUtils;
 import app.core.ChainCleaner;
 import app.lists.ArrayHelpers;
 import app.platform.PlatformSupport;

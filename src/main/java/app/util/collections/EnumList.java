@@ -3,7 +3,7 @@ package app.util.collections;
 import java.io.Serializable;
 
 import app.bounds.ParamSet;
-import app.checks.StringUtils;
+import app.util.StringUtils;
 import app.lists.ArrayHelpers;
 import app.lists.BaseList;
 

@@ -39,10 +39,10 @@ import com.selviro.ai.ui.VoiceTranslationActivity;
 
 import app.tasks.AsrLog;
 import audio2.AudioSourceManager;
-import callback.CallbackAction;
+import app.action.CallbackAction;
 import app.codec.DispatchRunnable;
-import globals.AppGlobals;
-import holder.FeatureAiHolder;
+import app.global.AppGlobals;
+import app.sdk.errors.FeatureAiHolder;
 import app.audio.FeatureLog;
 import app.manager.AppConfig;
 import app.manager.AppConfigHolder;
@@ -52,15 +52,15 @@ import app.manager.BluetoothManager;
 import app.manager.BluetoothManagerHolder;
 import app.manager.DaoHolder;
 import app.manager.LocalDataRepository;
-import manager.LocalDataRepositoryHolder;
+import app.manager.ExecutorHolder;
 import app.manager.ServiceHolder;
 import app.manager.SimulInterpDaoHolder;
 import app.manager.SpeechHolder;
 import app.manager.TbHolder;
 import app.interp.binding.ActionHandler;
-import recording.AudioRecordingModule;
+import app.callback.MultiCallbackHandler;
 import app.database.dao.DeviceSessionHolder;
-import util.StringUtils;
+import app.util.StringUtils;
 import voice.VoiceTaskType;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class FeatureAi {
     }
 
     public static FeatureAi getInstance() {
-        return FeatureAiHolder.instance;
+        return FeatureAiHolder.INSTANCE;
     }
 
     /**
@@ -331,7 +331,7 @@ public class FeatureAi {
         actionHandler.context = sharedPreferences.edit();
 
         // This runs on the executor, so its work may still be pending when init returns.
-        LocalDataRepository.executor.execute(new DispatchRunnable(26, LocalDataRepositoryHolder.instance));
+        LocalDataRepository.executor.execute(new DispatchRunnable(26, ExecutorHolder.repository));
         AppConfig appConfig = AppConfigHolder.config;
         appConfig.serverTypeCache = ActionHandler.getInstance().getIntPref("tts_voice_speed", 50);
         appConfig.serverTypeMode = ActionHandler.getInstance().getIntPref("broadcast_preference", 0);
@@ -375,7 +375,7 @@ public class FeatureAi {
         mContext.registerReceiver(audioSourceManager.receiver, intentFilter);
 
         // Voice assistant commands and the tasks they trigger
-        AudioRecordingModule audioRecordingModule = ServiceHolder.instance;
+        MultiCallbackHandler audioRecordingModule = ServiceHolder.instance;
         Context context2 = mContext;
         // The command keys are resolved from string resources in the locale active during init, so
         // a later language change leaves the old keys. The call command key is a fixed string, not
@@ -589,7 +589,7 @@ public class FeatureAi {
         AppConfig appConfig = AppConfigHolder.config;
         // An empty keyword keeps the previous value.
         if (!TextUtils.isEmpty(wakeUpKeyWord)) {
-            appConfig.wakeUpKeyWord = wakeUpKeyWord;
+            appConfig.defaultNameB = wakeUpKeyWord;
         }
         return this;
     }
@@ -597,7 +597,7 @@ public class FeatureAi {
     public FeatureAi setWakeUpKeyWordLocal(String wakeUpKeyWordLocal) {
         AppConfig appConfig = AppConfigHolder.config;
         if (!TextUtils.isEmpty(wakeUpKeyWordLocal)) {
-            appConfig.wakeUpKeyWordLocal = wakeUpKeyWordLocal;
+            appConfig.defaultNameA = wakeUpKeyWordLocal;
         }
         return this;
     }

@@ -14,9 +14,9 @@ import app.interp.binding.ActionHandler;
 
 import app.adapter.DeviceListAdapter;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
-import click.ClickAction;
+import app.action.ClickAction;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
@@ -31,7 +31,7 @@ import dialog.RequestCallback;
 
 import app.decode.queue.CallbackDispatcher;
 
-import earphone.EarphoneType;
+import app.device.model.EarphoneType;
 
 import app.auth.DeviceScanObserver;
 

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
 import com.dallavio.audio.ui.base.BaseActivity;
 
-import databinding.EditPasswordBinding;
+import app.device.binding.EditPasswordBinding;
 
 import app.dialog.MessageDialogCallback;
 import app.dialog.MessageDialogFragment;

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
 import com.dallavio.audio.ui.base.BaseActivity;
 
-import databinding.EditPhoneBinding;
+import app.device.binding.EditPhoneBinding;
 
 import app.dialog.IconDialogFragment;
 

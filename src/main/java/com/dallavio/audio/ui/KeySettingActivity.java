@@ -17,7 +17,7 @@ import com.selviro.lib.util.DisplayUtil;
 
 import app.device.binding.KeySettingBinding;
 
-import device.BatteryReader;
+import product.BatteryReader;
 
 import app.dialog.WheelPickerDialogFragment;
 
@@ -29,12 +29,12 @@ import app.auth.KeySettingObserver;
 
 import app.device.AppContext;
 
-import model.ClickType;
-import model.FunctionType;
+import app.device.model.ClickType;
+import app.device.model.FunctionType;
 
 import provider.ModelProvider;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 import viewmodel.DeviceSideViewModel;
 
@@ -52,7 +52,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     public final WheelPickerDialogFragment optionDialog = new WheelPickerDialogFragment();
 
     @Override
-    public final BaseBinding inflateBinding() {
+    public final BaseBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_key_setting, null, false);
         int id;
         // Each lookup stores its id before the null check. A break therefore leaves id pointing at
@@ -114,7 +114,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     }
 
     @Override
-    public final void initViewModel() {
+    public final void initData() {
         viewModel = new ModelProvider(this).get(DeviceSideViewModel.class);
         viewModel.getLoadingLiveData().e(this, new KeySettingObserver(this, 0));
         viewModel.getDeviceLiveData().e(this, new KeySettingObserver(this, 1));
@@ -123,7 +123,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         // All listeners share one class, and the second argument is what tells them apart. Keep
         // each number paired with its view, or taps trigger another view's action.
         binding.arrow.setOnClickListener(new KeySettingClickListener(this, 0));
@@ -138,7 +138,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         BatteryReader reader = AppContext.INSTANCE.getDeviceType();
         // With no device type, the device images and the long-press label keep their layout
         // defaults.

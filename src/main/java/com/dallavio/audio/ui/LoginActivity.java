@@ -25,7 +25,7 @@ import app.auth.LoginClickListener;
 
 import provider.ModelProvider;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 import viewmodel.LoginViewModel;
 
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     public boolean isPhoneLogin = true;
 
     @Override
-    public final BaseBinding inflateBinding() {
+    public final BaseBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         int id;
         // Each lookup stores its id before the null check, so a break reports the first missing
@@ -106,12 +106,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     }
 
     @Override
-    public final void initViewModel() {
+    public final void initData() {
         viewModel = new ModelProvider(this).get(LoginViewModel.class);
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         // All listeners share one class, and the second argument selects the action. Keep each
         // number paired with its view.
         binding.tvPhone.setOnClickListener(new LoginClickListener(this, 0));
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // Applies the default mode so labels, underlines and hint match isPhoneLogin before any
         // tap.
         setLoginMode(isPhoneLogin);

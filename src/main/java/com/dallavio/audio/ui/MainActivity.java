@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dallavio.audio.R;
 
-import function.UnaryFunction;
+import java.util.function.Function;
 
 import insets.InsetsListener;
 
@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set up the system bar styles so the content is drawn behind the system bars
-        UnaryFunction detectDarkMode = d0_2.c;
+        Function detectDarkMode = d0_2.c;
         e0_2 statusBarStyle = new e0_2(0, 0, detectDarkMode);
         e0_2 navigationBarStyle = new e0_2(n_2.a, n_2.b, detectDarkMode);
         View decorView = getWindow().getDecorView();

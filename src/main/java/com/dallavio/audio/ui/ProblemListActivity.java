@@ -1,6 +1,6 @@
 package com.dallavio.audio.ui;
 
-import action.ClickAction;
+import app.action.ClickAction;
 
 import app.adapter.ProblemAdapter;
 
@@ -23,7 +23,7 @@ import app.network.ApiClient;
 
 import provider.ModelProvider;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 import viewmodel.DiscoveryCallback;
 import viewmodel.DiscoveryViewModel;
@@ -37,7 +37,7 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
     public ProblemAdapter problemAdapter;
 
     @Override
-    public final BaseBinding inflateBinding() {
+    public final BaseBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_problem_list, null, false);
         int id;
         missingId:
@@ -56,7 +56,7 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
     }
 
     @Override
-    public final void initViewModel() {
+    public final void initData() {
         viewModel = new ModelProvider(this).get(DiscoveryViewModel.class);
         // The LiveData is created on first use, so the observe call below never hits null. A view
         // model that already holds one keeps it.
@@ -69,7 +69,7 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
     }
 
     @Override
-    public final void initListener() {
+    public final void initListeners() {
         binding.imageView.setOnClickListener(new ClickAction(11, this));
         // This relies on initView having created problemAdapter, and it throws
         // NullPointerException if initListener runs first.
@@ -77,7 +77,7 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         problemAdapter = new ProblemAdapter(this);
         binding.recyclerView.setAdapter(problemAdapter);
         // Marks the list's own size as independent of adapter changes, so RecyclerView can skip

@@ -22,7 +22,7 @@ import app.device.binding.RegisterBinding;
 import app.dialog.MessageDialogCallback;
 import app.dialog.MessageDialogFragment;
 import app.database.dao.DeviceSessionHolder;
-import binder.BaseBinding;
+import app.binding.BaseBinding;
 import viewmodel.LoginViewModel;
 
 /**

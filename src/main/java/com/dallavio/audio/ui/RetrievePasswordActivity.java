@@ -20,7 +20,7 @@ import app.device.binding.RetrievePasswordBinding;
 import app.dialog.MessageDialogCallback;
 import app.dialog.MessageDialogFragment;
 import app.database.dao.DeviceSessionHolder;
-import binder.BaseBinding;
+import app.binding.BaseBinding;
 import viewmodel.LoginViewModel;
 
 /**

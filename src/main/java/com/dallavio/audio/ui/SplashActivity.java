@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import app.device.binding.SplashBinding;
 
-import device.AppContext;
+import app.device.AppContext;
 import device.DeviceInitRunnable;
 import app.device.DeviceManager;
 import app.device.DeviceRegistry;
@@ -46,7 +46,7 @@ import results.ListCallback;
 import app.auth.SplashClickListener;
 import app.auth.SplashRunnable;
 
-import binder.BaseBinding;
+import app.binding.BaseBinding;
 
 import app.network2.CompositeHelper;
 
@@ -189,8 +189,8 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         }
         Application application = getApplication();
         //分区配置信息
-        com.blankj.utilcode.util.k_2.a("ysapp").b("appId", "YOUR_APP_ID", false);
-        com.blankj.utilcode.util.k_2.a("ysapp").b("appKey", "YOUR_APP_KEY", false);
+        com.blankj.utilcode.util.SPUtils.getInstance("ysapp").put("appId", "YOUR_APP_ID", false);
+        com.blankj.utilcode.util.SPUtils.getInstance("ysapp").put("appKey", "YOUR_APP_KEY", false);
         d_2.R(application);
         f_2.d.b = true;
 
@@ -205,11 +205,11 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                 new DeviceModelImpl(2));
 
         // 读取工具类的静态值, 结果未使用
-        int initMarker = com.blankj.utilcode.util.r_2.a;
+        int initMarker = com.blankj.utilcode.util.LogUtils.D;
         // 如果缓存的時間超過了一星期
         if ((System.currentTimeMillis() -
-                com.blankj.utilcode.util.k_2.a("ysapp")
-                        .a.getLong("appCheckTime", 0L)) >=
+                com.blankj.utilcode.util.SPUtils.getInstance("ysapp")
+                        .getLong("appCheckTime", 0L)) >=
                 604800000L) {
             // 604800000 ms is 7 × 24 × 3600 × 1000, one week. A missing appCheckTime reads as 0,
             // so the first run always takes this branch.

@@ -37,11 +37,10 @@ import app.interp.binding.ActionHandler;
 
 import effect.LinearEfBinding;
 
-import http.MediaType;
-import http.MultipartPart;
-import http.RequestBodyFile;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import httpcore.MediaTypes;
 
 import imagepicker.ImagePickerBuilder;
 
@@ -53,7 +52,7 @@ import picker.PickerConfig;
 
 import transform.CircleCropTransform;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 import viewmodel.LoginViewModel;
 import viewmodel.UploadObserver;
@@ -103,9 +102,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             callback.onFail();
         } else {
             File file = new File(path);
-            MediaType mediaType = MediaTypes.parse("image/*");
-            RequestBodyFile body = new RequestBodyFile(mediaType, file, 0);
-            MultipartPart part = MultipartPart.create(file.getName(), body);
+            MediaType mediaType = MediaType.parse("image/*");
+            RequestBody body = RequestBody.create(file, mediaType);
+            // The picture goes in the form part "file", under the file's own name.
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
             viewModel.api.uploadImage(part).subscribe(new UploadObserver(callback));
         }
     }

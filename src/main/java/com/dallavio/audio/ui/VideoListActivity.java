@@ -24,9 +24,9 @@ import app.database.dao.DeviceSessionHolder;
 import viewmodel.DiscoveryViewModel;
 import viewmodel.VideoListCallback;
 
-import action.ClickAction;
+import app.action.ClickAction;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * 视频列表界面Activity

@@ -19,9 +19,9 @@ import app.device.binding.WebBinding;
 import app.auth.WebTitleChromeClient;
 import app.auth.WebUrlClient;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
-import action.ClickAction;
+import app.action.ClickAction;
 
 /**
  * 网页展示界面Activity

@@ -2,18 +2,17 @@ package com.selviro.ai.database;
 
 import androidx.room.RoomDatabase;
 
-import app.database.dao.DeviceSessionHolder;
-import app.database.dao.DialogPermissionsBinding;
+import dao.RecordInfoDao;
+import dao.SimulInterpDao;
 
 /**
  * Desc: 存放 各个功能的 数据库类
  */
 public abstract class FeatureAiDatabase extends RoomDatabase {
     /**
-     * The getter names differ from the DAO types; FeatureAiDatabase_Impl returns one shared
-     * instance of each.
+     * FeatureAiDatabase_Impl returns one shared instance of each DAO; each serves its own table.
      */
-    public abstract DeviceSessionHolder getRecordInfoDao();
+    public abstract RecordInfoDao getRecordInfoDao();
 
-    public abstract DialogPermissionsBinding getSimulInterpDao();
+    public abstract SimulInterpDao getSimulInterpDao();
 }

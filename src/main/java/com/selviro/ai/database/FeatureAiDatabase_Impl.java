@@ -4,11 +4,9 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import g2.a_2;
-
-import j2.b_2;
-import j2.d_2;
-import j2.e_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,21 +16,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k2.g_2;
-
 import v2.FeatureAiAutoMigration;
 import v2.FeatureAiOpenHelperDelegate;
 
-import app.database.dao.DeviceSessionHolder;
-import app.database.dao.DialogPermissionsBinding;
+import dao.RecordInfoDao;
+import dao.SimulInterpDao;
 
 public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   /**
    * volatile lets the unlocked first read in the getter see a fully built DAO.
    */
-  public volatile DialogPermissionsBinding _simulInterpDao;
+  public volatile SimulInterpDao _simulInterpDao;
 
-  public volatile DeviceSessionHolder _recordInfoDao;
+  public volatile RecordInfoDao _recordInfoDao;
 
   // Static accessors for the protected RoomDatabase fields
   public static List getCallbacks(FeatureAiDatabase_Impl impl) {
@@ -63,8 +59,12 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     return impl.mCallbacks;
   }
 
-  public static void setDatabase(FeatureAiDatabase_Impl impl, k2.c_2 database) {
+  public static void setDatabase(FeatureAiDatabase_Impl impl, SupportSQLiteDatabase database) {
     impl.mDatabase = database;
+  }
+
+  public static void initInvalidationTracker(FeatureAiDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
   }
 
   public static List callbacks(FeatureAiDatabase_Impl impl) {
@@ -76,16 +76,14 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   }
 
   @Override
-  public j2.g_2 createOpenHelper(final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Room compares these identity strings with the ones stored in the database file on open. They
     // must stay in step with the schema the delegate creates.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new FeatureAiOpenHelperDelegate(this, 2, 3),
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new FeatureAiOpenHelperDelegate(this, 2),
         "3843c367bd4e330c3636dac1c515321b", "95b12ad02b36731e59474027f1585ec2");
-    final d_2 _configBuilder = e_2.a(config.context);
-    _configBuilder.b = config.name;
-    _configBuilder.c = _openCallback;
-    final e_2 _sqliteConfig = _configBuilder.a();
-    final j2.g_2 _helper = config.sqliteOpenHelperFactory.V(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -102,20 +100,20 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   public void clearAllTables() {
     // This throws if called on the main thread, because the deletes below block.
     super.assertNotMainThread();
-    final b_2 _db = ((g_2) super.getOpenHelper()).a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Both deletes share one transaction, so either both tables are emptied or neither is.
       super.beginTransaction();
-      _db.r("DELETE FROM `simul_interp_info`");
-      _db.r("DELETE FROM `record_info`");
+      _db.execSQL("DELETE FROM `simul_interp_info`");
+      _db.execSQL("DELETE FROM `record_info`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The WAL checkpoint and VACUUM run after endTransaction, because SQLite refuses VACUUM
-      // inside an open transaction. VACUUM runs only when N() returns false.
-      _db.m0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.N()) {
-        _db.r("VACUUM");
+      // inside an open transaction. VACUUM runs only outside a transaction.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -124,8 +122,8 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Neither DAO needs type converters, so each maps to an empty list.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(DialogPermissionsBinding.class, Collections.emptyList());
-    _typeConvertersMap.put(DeviceSessionHolder.class, Collections.emptyList());
+    _typeConvertersMap.put(SimulInterpDao.class, Collections.emptyList());
+    _typeConvertersMap.put(RecordInfoDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -137,12 +135,12 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   }
 
   @Override
-  public List<a_2> getAutoMigrations(final Map autoMigrationSpecs) {
-    return Arrays.asList(new a_2[]{new FeatureAiAutoMigration()});
+  public List<Migration> getAutoMigrations(final Map autoMigrationSpecs) {
+    return Arrays.asList(new Migration[]{new FeatureAiAutoMigration()});
   }
 
   @Override
-  public DialogPermissionsBinding getSimulInterpDao() {
+  public SimulInterpDao getSimulInterpDao() {
     // Double-checked locking means at most one DAO is built per database, and the lock is taken
     // only on first use.
     if (_simulInterpDao != null) {
@@ -150,7 +148,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     } else {
       synchronized(this) {
         if(_simulInterpDao == null) {
-          _simulInterpDao = new DialogPermissionsBinding(this, 0);
+          _simulInterpDao = new SimulInterpDao(this);
         }
         return _simulInterpDao;
       }
@@ -158,14 +156,14 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   }
 
   @Override
-  public DeviceSessionHolder getRecordInfoDao() {
+  public RecordInfoDao getRecordInfoDao() {
     // Same pattern as getSimulInterpDao: the lock is taken only while the field is still null.
     if (_recordInfoDao != null) {
       return _recordInfoDao;
     } else {
       synchronized(this) {
         if(_recordInfoDao == null) {
-          _recordInfoDao = new DeviceSessionHolder(this);
+          _recordInfoDao = new RecordInfoDao(this);
         }
         return _recordInfoDao;
       }

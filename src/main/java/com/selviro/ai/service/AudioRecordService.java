@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -21,8 +20,7 @@ import app.audio.FeatureLog;
 
 import com.google.android.material.internal.b_2;
 
-import notifications.AudioAttributesApi;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that keeps recording alive. Its notification's Mute and Finish buttons come
@@ -31,7 +29,7 @@ import notifications.NotificationBuilder;
 public class AudioRecordService extends Service {
     public final RecordServiceBinder binder = new RecordServiceBinder(this);
     public AudioRecorder recordingNotification;
-    public boolean isMuted = false;
+    public boolean muted = false;
     public AudioCallback listener;
 
     @Override
@@ -52,7 +50,7 @@ public class AudioRecordService extends Service {
         }
 
         recordingNotification = new AudioRecorder();
-        recordingNotification.callback = new b_2(24, this);
+        recordingNotification.listener = new b_2(24, this);
         // The channel is created first because the notification is posted to "AudioRecordChannel".
         // Id 1 is reused everywhere, so each later startForeground replaces this notification.
         startForeground(1, buildNotification());
@@ -70,12 +68,12 @@ public class AudioRecordService extends Service {
             if ("com.selviro.ai.service.ACTION_MUTE".equals(action)) {
                 // The notification button toggles mute, while muteRecording and unMuteRecording
                 // act only when the state changes. The notification is reposted so the button
-                // label follows isMuted. The listener gets false for recording when there is no
+                // label follows muted. The listener gets false for recording when there is no
                 // recorder.
-                isMuted = !isMuted;
+                muted = !muted;
                 startForeground(1, buildNotification());
                 if (listener != null) {
-                    listener.onState(recordingNotification != null && recordingNotification.recording, isMuted);
+                    listener.onState(recordingNotification != null && recordingNotification.recording, muted);
                 }
             } else if ("com.selviro.ai.service.ACTION_STOP".equals(action)) {
                 // This only clears the recording flag. Removing the notification and stopping the
@@ -100,7 +98,7 @@ public class AudioRecordService extends Service {
     }
 
     /**
-     * The notification reflects isMuted at build time, so it must be rebuilt after every mute
+     * The notification reflects muted at build time, so it must be rebuilt after every mute
      * change.
      */
     public final Notification buildNotification() {
@@ -124,26 +122,21 @@ public class AudioRecordService extends Service {
         Intent stopIntent = new Intent(this, AudioRecordService.class);
         stopIntent.setAction("com.selviro.ai.service.ACTION_STOP");
         PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, "AudioRecordChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "AudioRecordChannel");
         builder.setContentTitle(getString(R.string.ai_chat));
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(getString(R.string.recording_recognition));
-        Notification notification = builder.notification;
-        notification.icon = R.drawable.ai_ic_record;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        builder.priority = Notification.PRIORITY_LOW;
+        builder.setContentText(getString(R.string.recording_recognition));
+        builder.setSmallIcon(R.drawable.ai_ic_record);
+        builder.setOngoing(true);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         // 显式禁用声音
-        notification.sound = null;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = AudioAttributesApi.build(AudioAttributesApi.setUsage(
-                AudioAttributesApi.setContentType(AudioAttributesApi.createBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                AudioAttributes.USAGE_NOTIFICATION));
-        builder.showWhen = false;
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        builder.contentIntent = pendingActivityIntent;
-        builder.addAction(R.drawable.ai_ic_record, getString(isMuted ? R.string.ai_cancel_mute : R.string.ai_mute), mutePendingIntent);
+        builder.setSilent(true);
+        builder.setShowWhen(false);
+        builder.setAutoCancel(false);
+        builder.setContentIntent(pendingActivityIntent);
+        builder.addAction(R.drawable.ai_ic_record, getString(muted ? R.string.ai_cancel_mute : R.string.ai_mute), mutePendingIntent);
         builder.addAction(R.drawable.ai_ic_record, getString(R.string.ai_finish), stopPendingIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            builder.foregroundServiceBehavior = 1;
+            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
         }
         return builder.build();
     }
@@ -152,23 +145,23 @@ public class AudioRecordService extends Service {
         FeatureLog.logDebug("AudioRecordService", "muteRecording");
         // Repeated calls do nothing, so the notification is not reposted and the listener is not
         // notified again.
-        if (!isMuted) {
-            isMuted = true;
+        if (!muted) {
+            muted = true;
             startForeground(1, buildNotification());
             if (listener != null) {
-                listener.onState(recordingNotification != null && recordingNotification.recording, isMuted);
+                listener.onState(recordingNotification != null && recordingNotification.recording, muted);
             }
         }
     }
 
     public final void unMuteRecording() {
         FeatureLog.logDebug("AudioRecordService", "unMuteRecording");
-        if (isMuted) {
-            isMuted = false;
+        if (muted) {
+            muted = false;
             // 恢复静音图标
             startForeground(1, buildNotification());
             if (listener != null) {
-                listener.onState(recordingNotification != null && recordingNotification.recording, isMuted);
+                listener.onState(recordingNotification != null && recordingNotification.recording, muted);
             }
         }
     }

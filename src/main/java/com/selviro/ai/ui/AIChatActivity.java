@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 import app.interp.binding.ActionHandler;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import tasks.TaskRunnable;
 
@@ -54,17 +54,17 @@ import app.manager.SpeechManagerHolder;
 import ai.AsrRecognizer;
 import ai.StreamingChatSession;
 
-import globals.AppGlobals;
+import app.global.AppGlobals;
 
 import app.database.dao.DeviceSessionHolder;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
-import constants.Constants;
+import app.common.Constants;
 
 import com.bumptech.glide.manager.r_2;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * Text chat screen with typed input, voice recognition input and a choice of playback output.
@@ -104,7 +104,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         super.onDestroy();
         // The listener is dropped so the speech manager cannot call into this destroyed screen.
         // Output goes back to Bluetooth, the same route as the preference default.
-        SpeechManagerHolder.instance.setListener(null);
+        SpeechManagerHolder.instance.stop(null);
         SpeechHolder.instance.useBluetoothOutput();
     }
 

@@ -26,9 +26,9 @@ import app.chat.CallController;
 import app.chat.CallStateObserver;
 import app.chat.CallMuteObserver;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import databinding.AiChatCallActivityBinding;
 

@@ -19,10 +19,10 @@ import app.assistant.ConfirmDialog;
 import app.assistant.PermissionDialogFragment;
 import app.audio.FeatureLog;
 import app.binding.BaseBinding;
-import app.chat.AiChatViewModel;
-import app.chat.ChatStateListener;
+import app.chat.AIDrawViewModel;
+import app.chat.AsrResultCallback;
 import app.database.dao.DeviceSessionHolder;
-import app.databinding.AIDrawBinding;
+import databinding.AIDrawBinding;
 import app.display.DisplayUtils;
 import app.dispatch.CallbackAdapter;
 import app.global.AppGlobals;
@@ -30,7 +30,7 @@ import app.listeners.AIDrawAction;
 import app.listeners.AIDrawClickListener;
 import app.listeners.CallbackDispatcher;
 import app.listeners.TaskRunnable;
-import app.recognition.RecognitionHolder;
+import ai.AsrRecognizer;
 import app.util.StringUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -56,7 +56,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     public final TaskRunnable tickTask = new TaskRunnable(0, this);
     public final tasks.TaskRunnable hideTask = new tasks.TaskRunnable(18, this);
     public AiListAdapter adapter;
-    public AiChatViewModel viewModel;
+    public AIDrawViewModel viewModel;
     public long startTime;
 
     /**
@@ -103,7 +103,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         super.onStop();
         // Stops the chat session on every stop, not only on finish. A response still running is
         // not continued in the background.
-        viewModel.chatSession.stop();
+        viewModel.player.stop();
         stopListening();
     }
 
@@ -183,37 +183,37 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         }
 
         DeviceSessionHolder storage = new DeviceSessionHolder(this);
-        viewModel = storage.getViewModel(AiChatViewModel.class);
+        viewModel = storage.getViewModel(AIDrawViewModel.class);
 
         // The LiveData and the session listener are created only once per view model. Later calls
         // only add an observer tied to this activity's lifecycle.
-        if (viewModel.sessionState == null) {
-            viewModel.sessionState = new MutableLiveData<>();
-            ChatStateListener listener = new ChatStateListener(viewModel, 0);
-            viewModel.chatSession.setListener(listener);
+        if (viewModel.listLiveData == null) {
+            viewModel.listLiveData = new androidx.lifecycle.c0_2();
+            AsrResultCallback listener = new AsrResultCallback(viewModel, 0);
+            viewModel.player.setListener(listener);
         }
-        viewModel.sessionState.observe(this,
+        viewModel.listLiveData.observe(this,
                 new CallbackAdapter(28, this));
 
-        if (viewModel.recognitionState == null) {
-            viewModel.recognitionState = new MutableLiveData<>();
-            ChatStateListener listener = new ChatStateListener(viewModel, 1);
-            RecognitionHolder holder = viewModel.recognition;
+        if (viewModel.dataLiveData == null) {
+            viewModel.dataLiveData = new androidx.lifecycle.c0_2();
+            AsrResultCallback listener = new AsrResultCallback(viewModel, 1);
+            AsrRecognizer holder = viewModel.recorder;
             // Both kinds receive the same listener.
-            switch (holder.kind) {
+            switch (holder.mode) {
                 case 0:
-                    holder.callback = listener;
+                    holder.listener = listener;
                     break;
                 default:
-                    holder.callback = listener;
+                    holder.listener = listener;
                     break;
             }
         }
-        viewModel.recognitionState.observe(this,
+        viewModel.dataLiveData.observe(this,
                 new app.decode.queue.CallbackDispatcher(19, this));
 
         // Started only after both state observers are attached.
-        viewModel.chatSession.start();
+        viewModel.player.start();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     public final void sendMessage(String question) {
         // Only one exchange may run at a time. A send while busy is rejected with a toast, and the
         // input text is kept.
-        if (viewModel.chatSession.isBusy()) {
+        if (viewModel.player.isBusy()) {
             FeatureLog.logError(tag, "session not finished");
             DisplayUtils.showToast(this, getString(R.string.ai_running_tip));
             return;
@@ -260,13 +260,13 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         // 3329) at millis 1000 it is "110003329". A negative hashCode puts a '-' inside the id.
         final String questionId = String.valueOf(editPos) + System.currentTimeMillis() + question.hashCode();
         // Nothing below runs and the input is not cleared when the session refuses the message.
-        if (viewModel.chatSession.addMessage(questionId, question)) {
+        if (viewModel.player.addMessage(questionId, question)) {
 
             // Prefix 0 keeps this id apart from the question id. The millis are read again, so the
             // two ids can differ in the middle part as well.
             final String answerId = String.valueOf(0) + System.currentTimeMillis() + question.hashCode();
-            viewModel.chatSession.updateMessage(0, answerId, question);
-            viewModel.chatSession.updateMessage(editPos, questionId,
+            viewModel.player.updateMessage(0, answerId, question);
+            viewModel.player.updateMessage(editPos, questionId,
                     StringUtils.appContext.getString(R.string.generating_content));
             binding.inputText.setText("");
         }

@@ -47,17 +47,16 @@ import app.audio.FeatureLog;
 
 import auth.AuthCallback;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import callbacks.LauncherCallback;
 
-import common.AppGlobals;
+import app.global.AppGlobals;
 
 import databinding.ActivityBinding;
 
 import app.decode.queue.CallbackDispatcher;
 
-import helper.ActivityUtils;
 
 import app.tasks.AsrLog;
 
@@ -71,9 +70,9 @@ import app.manager.SpeechHolder;
 
 import permission.PermissionRequestAction;
 
-import toast.ToastUtils;
+import app.display.DisplayUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import voice.VoiceTaskType;
 
@@ -170,7 +169,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             }
         }
         if (permissionGranted) {
-            stateCallback.onGranted();
+            stateCallback.onStart2();
         } else {
             showTipDialog(getString(R.string.voice_assistant_permission_prompt), new PermissionRequestAction(this, permissions, stateCallback, 21));
         }
@@ -265,7 +264,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             activity.runVoiceTask(uiCallback);
         } else {
             activity.showLoadingDialog();
-            authManager.activate(new AuthCallback(activity, uiCallback, 16, 0));
+            authManager.activateDevice(new AuthCallback(activity, uiCallback, 16, 0));
         }
     }
 
@@ -284,7 +283,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         config.setServerType(config.serverType);
 
         if (initialized) {
-            uiCallback.onInitialized();
+            uiCallback.onCancel2();
             return;
         }
         BackgroundTask backgroundTask = new BackgroundTask(this, uiCallback, 0);
@@ -326,8 +325,8 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             showConnectTip();
             return true;
         }
-        if (AppConfigHolder.config.requireEarphone && !SpeechHolder.instance.isConnected()) {
-            ToastUtils.show(this, getString(R.string.use_earphone_tip));
+        if (AppConfigHolder.config.showGuide && !SpeechHolder.instance.isConnected()) {
+            DisplayUtils.showToast(this, getString(R.string.use_earphone_tip));
             return true;
         }
         return false;
@@ -364,7 +363,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
                 voiceDialog.callback = new HomeActionHandler(this, 3);
                 // Voice preparation runs before the dialog is shown; a failure to show is only
                 // logged.
-                ActivityUtils.prepareVoice(this);
+                SpeechHolder.instance.startSco();
                 try {
                     voiceDialog.c0(p(), tag);
                 } catch (Exception e) {
@@ -394,7 +393,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             } else {
                 voiceAssistantDialog.autoWakeUp = autoWakeUp;
                 voiceAssistantDialog.callback = new AIHomeNavigator(this);
-                ActivityUtils.prepareVoice(this);
+                SpeechHolder.instance.startSco();
                 try {
                     voiceAssistantDialog.c0(p(), tag);
                 } catch (Exception e) {
@@ -496,7 +495,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     public final void onResume() {
         super.onResume();
         runOnUiThread(new HomeUiRunnable(this, 0));
-        ActivityUtils.refreshWindow(this);
+        SpeechHolder.instance.stopSco();
 
         AppConfig config = AppConfigHolder.config;
         if(config.enableLogging){
@@ -685,25 +684,25 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         }
 
         // The DeepSeek entry shows only with the domestic server off and deepseekEnabled set.
-        if(AppConfigHolder.config.useDomesticServer || !AppConfigHolder.config.deepseekEnabled){
+        if(AppConfigHolder.config.useDomesticServer || !AppConfigHolder.config.showDeepSeek){
             binding.llAiDeepseek.setVisibility(View.GONE);
         }else{
             binding.llAiDeepseek.setVisibility(View.VISIBLE);
         }
 
-        if(!AppConfigHolder.config.recordSummaryEnabled){
+        if(!AppConfigHolder.config.showRecordSummary){
             binding.llRecordSummary.setVisibility(View.GONE);
         }else{
             binding.llRecordSummary.setVisibility(View.VISIBLE);
         }
 
-        if(!AppConfigHolder.config.voiceAssistantTipEnabled){
+        if(!AppConfigHolder.config.enableVoiceAssistant){
             binding.llVoiceAssistantTip.setVisibility(View.GONE);
         }else{
             binding.llVoiceAssistantTip.setVisibility(View.VISIBLE);
         }
 
-        if(!AppConfigHolder.config.freeTalkEnabled){
+        if(!AppConfigHolder.config.showFreeTalk){
             binding.btFreeTalk.setVisibility(View.GONE);
         }else{
             binding.btFreeTalk.setVisibility(View.VISIBLE);
@@ -786,7 +785,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
                     activity.volumeController.a(+1);
                     break;
                 case 24:
-                    ActivityUtils.refreshWindow(activity);
+                    SpeechHolder.instance.stopSco();
                     break;
                 // 打电话，打开拨号界面
                 case 27:

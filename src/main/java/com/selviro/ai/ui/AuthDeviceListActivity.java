@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AiListAdapter;
 import app.binding.BaseBinding;
-import app.chat.AuthDeviceViewModel;
-import app.click.ClickAction;
+import app.chat.AuthDeviceListViewModel;
+import app.action.ClickAction;
 import app.database.dao.DeviceSessionHolder;
-import app.databinding.AuthDeviceListBinding;
+import databinding.AuthDeviceListBinding;
 import app.listeners.AuthDeviceListObserver;
 import app.listeners.CallbackDispatcher;
 import app.remote.OriginalSoundClient;
@@ -30,7 +30,7 @@ import com.selviro.ai.ui.base.BaseActivity;
  */
 public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> {
 
-    public AuthDeviceViewModel deviceViewModel;
+    public AuthDeviceListViewModel deviceViewModel;
     public AiListAdapter deviceAdapter;
     public static final int DEFAULT_TYPE = 0;
 
@@ -75,14 +75,14 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
     @Override
     public final void initData() {
         DeviceSessionHolder storage = new DeviceSessionHolder(this);
-        deviceViewModel = storage.getViewModel(AuthDeviceViewModel.class);
+        deviceViewModel = storage.getViewModel(AuthDeviceListViewModel.class);
 
         // Created only once per view model. A second initData only adds an observer for this
         // activity.
-        if (deviceViewModel.devices == null) {
-            deviceViewModel.devices = new MutableLiveData<>();
+        if (deviceViewModel.deviceList == null) {
+            deviceViewModel.deviceList = new androidx.lifecycle.c0_2();
         }
-        deviceViewModel.devices.observe(this, new AuthDeviceListObserver(this));
+        deviceViewModel.deviceList.observe(this, new AuthDeviceListObserver(this));
     }
 
     @Override

@@ -44,17 +44,18 @@ import com.selviro.ai.ui.customview.ActivationAgreementCheckBox;
 
 import events.CallbackAction;
 
-import anim.AppContext;
+import app.device.AppContext;
+import com.selviro.lib.util.AnimUtil;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import databinding.AuthPayBinding;
 
-import globals.AppGlobals;
+import app.global.AppGlobals;
 
 import java.util.List;
 
@@ -292,7 +293,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
      */
     public final void confirmPayment() {
         if (!binding.cbUserAgreeCheck.isChecked()) {
-            AppContext.shakeView(binding.cbUserAgreeCheck);
+            AnimUtil.jitterView(binding.cbUserAgreeCheck);
             DisplayUtils.showToast(this, getString(com.dallavio.audio.R.string.activation_agreement_warn));
             return;
         }

@@ -18,18 +18,18 @@ import app.chat.RegisterViewModel;
 import app.database.dao.DeviceSessionHolder;
 import app.listeners.BindPhoneClickListener;
 
-import bindingbase.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.bumptech.glide.c_2;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import databinding.ActivityBinding2;
 
-import uikit.AppContext;
+import app.device.AppContext;
 
 /**
  * Screen for binding a phone number. It uses the shared RegisterViewModel and a reused tip dialog.
@@ -59,9 +59,9 @@ public class BindPhoneActivity extends BaseActivity<ActivityBinding2> {
 
     @Override
     public final void initView() {
-        StringUtils.initStatusBar(getWindow());
+        StringUtils.setStatusBarTransparent(getWindow());
 
-        AppContext.setupActivity(this);
+        StringUtils.setStatusBarLightMode(getWindow(), true);
 
         // The country code is fixed to +86. The picker row below is hidden, so the code cannot be
         // changed from this screen while it stays gone.

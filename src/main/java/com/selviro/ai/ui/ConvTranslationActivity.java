@@ -22,7 +22,7 @@ import app.assistant.ConfirmDialog;
 import app.audio.FeatureLog;
 import app.chat.ConvTransDataListener;
 import app.chat.ConvTransViewModel;
-import app.chat.LiveDataSetter;
+import app.chat.CallMuteObserver;
 import app.database.dao.DeviceSessionHolder;
 import app.interp.binding.ActionHandler;
 import app.listeners.CallbackDispatcher;
@@ -34,7 +34,7 @@ import app.listeners.MultiCallbackHandler;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
 
-import bindingbase.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -45,24 +45,24 @@ import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import databinding.ConvBinding;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import language.Constants;
+import app.common.Constants;
 import language.LanguageType;
 import language.LanguageUtils;
 
 import popup.LanguageSelectHandler;
 
-import stats.AppGlobals;
+import app.global.AppGlobals;
 
-import uikit.AppContext;
+import app.device.AppContext;
 
 /**
  * Two-sided conversation translation screen. Its language pair is stored under ct_lang_in and
@@ -123,8 +123,8 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
     @Override
     public final void initView() {
-        StringUtils.initStatusBar(getWindow());
-        StringUtils.setStatusBarLight(getWindow(), true);
+        StringUtils.setStatusBarTransparent(getWindow());
+        StringUtils.setStatusBarLightMode(getWindow(), true);
 
         conversationAdapter = new AiListAdapter(4);
         binding.rvConv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -165,19 +165,19 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
         if (translationViewModel.conversations == null) {
             translationViewModel.conversations = new c0_2();
             ConvTransDataListener conversationListener = new ConvTransDataListener(translationViewModel, 0);
-            translationViewModel.repository.setConversationListener(conversationListener);
+            translationViewModel.repository.setDataListener(conversationListener);
         }
         translationViewModel.conversations.e(this, new ConvTranslationObserver(this, 0));
         if (translationViewModel.transLiveData == null) {
             translationViewModel.transLiveData = new c0_2();
             ConvTransDataListener transListener = new ConvTransDataListener(translationViewModel, 1);
-            translationViewModel.repository.setTransListener(transListener);
+            translationViewModel.repository.setResultListener(transListener);
         }
         translationViewModel.transLiveData.e(this, new ConvTranslationObserver(this, 1));
         if (translationViewModel.selectedId == null) {
             c0_2 selectedId = translationViewModel.selectedId = new c0_2();
-            LiveDataSetter selectedIdListener = new LiveDataSetter(selectedId, 2);
-            translationViewModel.repository.setSelectedIdListener(selectedIdListener);
+            CallMuteObserver selectedIdListener = new CallMuteObserver(selectedId, 2);
+            translationViewModel.repository.setErrorListener(selectedIdListener);
         }
         translationViewModel.selectedId.e(this, new ConvTranslationObserver(this, 2));
 
@@ -323,7 +323,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
         // Clearing the listener stops speech callbacks from reaching a destroyed activity. Forcing
         // Bluetooth means a speaker choice here does not carry over to other screens. The stored
         // ct_play_type is untouched, so updatePlayTypeIcon reapplies it on the next entry.
-        SpeechManagerHolder.INSTANCE.setListener(null);
+        SpeechManagerHolder.INSTANCE.stop(null);
         SpeechHolder.INSTANCE.useBluetooth();
     }
 
@@ -352,7 +352,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
         // 创建 BubbleLayout 实例
         BubbleLayout content = (BubbleLayout) LayoutInflater.from(this).inflate(R.layout.popup_select, null);
 
-        PopupWindow popup = AppContext.createPopup(this, content);
+        PopupWindow popup = AppContext.createPopupWindow(this, content);
 
         RecyclerView recyclerView = content.findViewById(R.id.rv_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
@@ -414,6 +414,6 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
         String prompt = role.name();
         // The role name is sent as the prompt, and the asr language pair is used rather than the
         // displayed one.
-        translationViewModel.repository.startAsr(prompt, asrSourceLang, true, asrTargetLang);
+        translationViewModel.repository.start(prompt, asrSourceLang, true, asrTargetLang);
     }
 }

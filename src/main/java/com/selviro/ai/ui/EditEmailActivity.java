@@ -16,14 +16,14 @@ import app.chat.RegisterViewModel;
 import app.database.dao.DeviceSessionHolder;
 import app.listeners.EditEmailClickListener;
 
-import bindingbase.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.bumptech.glide.c_2;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import databinding.EditEmailBinding;
 
@@ -52,7 +52,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 
     @Override
     public final void initView() {
-        StringUtils.initStatusBar(getWindow());
+        StringUtils.setStatusBarTransparent(getWindow());
     }
 
     @Override

@@ -24,11 +24,11 @@ import com.hjq.shape.view.ShapeView;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import common.AppContext;
+import app.device.AppContext;
 
-import bindings.BaseBinding;
+import app.binding.BaseBinding;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import databinding.EditPasswordBinding;
 
@@ -194,7 +194,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         updateGetCodeColor();
         // isPhoneMode is read once here and only picks the hint. updateGetCodeColor accepts an
         // 11-digit number whatever this flag is.
-        isPhoneMode = AppContext.isPhoneSupported(this);
+        isPhoneMode = AppContext.isChinese(this);
         // The code row is hidden, but tvPhoneCode still holds "+86" for anything that reads it.
         binding.tvPhoneCode.setText("+86");
         binding.llPhoneCode.setVisibility(View.GONE);

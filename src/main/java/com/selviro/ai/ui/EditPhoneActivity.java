@@ -21,9 +21,9 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import bindings.BaseBinding;
+import app.binding.BaseBinding;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import databinding.EditPhoneBinding;
 

@@ -43,23 +43,23 @@ import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import bindings.BaseBinding;
+import app.binding.BaseBinding;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
 import language.LanguageType;
 import language.LanguageUtils;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import databinding.FreeTalkBinding;
 
-import globals.AppGlobals;
+import app.global.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.AppContext;
+import app.device.AppContext;
 
 /**
  * The chat list is restored from cache in initData and saved in onStop. Speech is stopped on every
@@ -92,7 +92,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         super.onDestroy();
         // Runs after super, leaving the shared INSTANCE with no listener once this screen is
         // destroyed.
-        SpeechManagerHolder.INSTANCE.setListener(null);
+        SpeechManagerHolder.INSTANCE.stop(null);
     }
 
     // Looks up every required view and fails with the id of the first one that is missing
@@ -283,7 +283,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     @Override
     public final void initView() {
         StringUtils.setupWindow(getWindow());
-        StringUtils.setLightMode(this.getWindow(), true);
+        StringUtils.setStatusBarLightMode(this.getWindow(), true);
         // The flag belongs to this window, so the screen stays on only while this activity's
         // window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -327,7 +327,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         popupView.c();
         // OUT uses 65 dp; every other type uses 12 dp, converted to pixels before use.
         float paddingDp = (langType == LanguageType.OUT) ? 65.0F : 12.0F;
-        popupView.d(DisplayUtils.dpToPx(this, paddingDp));
+        popupView.d(DisplayUtils.dp2px(this, paddingDp));
 
         // 在按钮下方显示 PopupWindow
         popupWindow.showAtLocation(

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -19,13 +19,13 @@ import databinding.ImageBrowseBinding;
 import app.assistant.ConfirmDialog;
 import app.assistant.PermissionDialogFragment;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
 import java.io.File;
 
 import app.listeners.ImageBrowseClickListener;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Viewer for the single image passed in the "uri" extra. ImageBrowseClickListener indices 0 and 1
@@ -69,7 +69,7 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
     @Override
     public final void initView() {
         StringUtils.setupWindow(getWindow());
-        StringUtils.setWindowMode(getWindow(),false);
+        StringUtils.setStatusBarLightMode(getWindow(),false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AiListAdapter;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.blankj.utilcode.util.d_2;
 import com.bumptech.glide.c_2;
@@ -32,7 +32,7 @@ import app.audio.FeatureLog;
 
 import sorting.FileOrderComparator;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lists the files in FeatureLog's log directory in a vertical list, with a clear button bound

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.l2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import checkbox.AgreementCheckedListener;
 
@@ -24,7 +24,7 @@ import com.dallavio.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
-import common.AppContext;
+import app.device.AppContext;
 
 import databinding.LoginBinding;
 
@@ -41,7 +41,7 @@ import app.manager.WeChatManager;
 
 import provider.ModelProvider;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.chat.RegisterViewModel;
 
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         // Runs while both fields are still empty, so the login button starts out disabled.
         updateLoginButtonState();
 
-        isPhoneMode = AppContext.supportsPhoneLogin(this);
+        isPhoneMode = AppContext.isChinese(this);
         // The code always starts at "+86" and its row stays hidden in both modes. Only the hint
         // text differs with isPhoneMode.
         binding.tvPhoneCode.setText("+86");
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         WeChatManager weChatManager = WeChatHolder.instance;
         // Registration uses the WeChat app id from AppConfigHolder.config. onDestroy undoes only
         // the listener entry.
-        weChatManager.register(this, AppConfigHolder.config.weChatAppId);
+        weChatManager.register(this, AppConfigHolder.config.getToken());
     }
 
     @Override

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AiListAdapter;
 
-import analytics.AppGlobals;
+import app.global.AppGlobals;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import callback.TranslateCallback;
 
@@ -32,17 +32,17 @@ import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import common.AppContext;
+import app.device.AppContext;
 
 import databinding.MachineTranslationBinding;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import language.Constants;
+import app.common.Constants;
 import language.LanguageType;
 import language.LanguageUtils;
 
@@ -61,7 +61,7 @@ import provider.ModelProvider;
 
 import repository.TranslationRepository;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import viewmodel.LiveDataCallback;
 import app.chat.SimpleViewModel;
@@ -145,7 +145,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
     @Override
     public final void initView() {
         StringUtils.setupWindow(getWindow());
-        StringUtils.setWindowMode(getWindow(), true);
+        StringUtils.setStatusBarLightMode(getWindow(), true);
         // The translate button starts in the unselected state.
         binding.tvTranslation.setSelected(false);
         binding.etInputText.addTextChangedListener(new l2_2(this, 10));
@@ -240,7 +240,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         super.onDestroy();
         // Runs after super.onDestroy. It clears the speech callback and stops playback so no
         // speech outlives the screen.
-        SpeechManagerHolder.speechManager.setCallback(null);
+        SpeechManagerHolder.speechManager.stop(null);
         SpeechHolder.instance.stop();
     }
 

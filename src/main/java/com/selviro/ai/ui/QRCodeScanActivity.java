@@ -4,7 +4,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
+import com.google.zxing.Result;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.analyze.Analyzer;
 import com.king.zxing.BarcodeCameraScanActivity;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 import com.dallavio.audio.R;
 
 import app.assistant.ConfirmDialog;
@@ -16,12 +23,6 @@ import app.audio.FeatureLog;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import qa.d_2;
-
-import ta.b_2;
-
-import ua.a_2;
-
 public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     public static final int DEFAULT_VALUE = 0;
@@ -32,35 +33,43 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     public String scanResult;
 
     @Override
-    public final void v(d_2 imageScanFrame) {
-        super.v(imageScanFrame);
-        sa.b_2 player = imageScanFrame.n;
-        if (player == null) return;
-        player.d = true;
+    public final void initCameraScan(CameraScan<Result> cameraScan) {
+        super.initCameraScan(cameraScan);
+        cameraScan.setPlayBeep(true);
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void initUI() {
+        super.initUI();
         findViewById(R.id.iv_back).setOnClickListener(new QRCodeScanClickListener(this, DEFAULT_VALUE));
         findViewById(R.id.tv_photo_pick).setOnClickListener(new QRCodeScanClickListener(this, 1));
         findViewById(R.id.tv_manual_input).setOnClickListener(new QRCodeScanClickListener(this, 2));
     }
 
     @Override
-    public final int u() {
+    public final int getLayoutId() {
         return R.layout.ai_activity_auth;
     }
 
     @Override
-    public final a_2 t() {
-        ta.a_2 builder = new ta.a_2();
-        builder.a = b_2.b;
-        builder.c = false;
-        builder.d = 0.8f;
-        builder.e = 0;
-        builder.f = 0;
-        return new a_2(builder);
+    public final Analyzer<Result> createAnalyzer() {
+        DecodeConfig decodeConfig = new DecodeConfig();
+        decodeConfig.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setFullAreaScan(false)
+                .setAreaRectRatio(0.8f)
+                .setAreaRectVerticalOffset(0)
+                .setAreaRectHorizontalOffset(0);
+        return new MultiFormatAnalyzer(decodeConfig);
+    }
+
+    /**
+     * A decoded code becomes the scan result; leaving the screen hands it back as SCAN_RESULT.
+     */
+    @Override
+    public final void onScanResultCallback(AnalyzeResult<Result> result) {
+        getCameraScan().setAnalyzeImage(false);
+        this.scanResult = result.getResult().getText();
+        finish();
     }
 
     @Override

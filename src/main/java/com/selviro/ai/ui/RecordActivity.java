@@ -15,7 +15,7 @@ import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import actions.ClickAction;
+import app.action.ClickAction;
 import app.adapter.AiListAdapter;
 import databinding.RecordBinding;
 import app.assistant.ConfirmDialog;
@@ -30,7 +30,7 @@ import app.chat.CallMuteObserver;
 import app.chat.RecordViewModel;
 import app.chat.ViewModelCallback;
 
-import s2.a_2;
+import app.binding.BaseBinding;
 
 import x6.z_2;
 
@@ -51,7 +51,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
     public final g0_2 backCallback = new g0_2(this, 5, true);
 
     @Override
-    public final a_2 createBinding() {
+    public final BaseBinding createBinding() {
         // The view is inflated without a parent, and its root must be a ConstraintLayout because
         // it is cast to one for the binding.
         View view = this.getLayoutInflater().inflate(R.layout.ai_activity_record, null, false);

@@ -24,7 +24,7 @@ import app.assistant.ConfirmDialog;
 import app.assistant.EditDialog;
 import app.assistant.LanguageSelectDialog;
 import app.assistant.LoadingDialog;
-import globals.AppGlobals;
+import app.global.AppGlobals;
 import app.listeners.CallbackDispatcher;
 import app.listeners.RecordListCallback;
 import app.listeners.RecordListClickListener;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 
-import s2.a_2;
+import app.binding.BaseBinding;
 
 import x6.z_2;
 
@@ -75,7 +75,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final BaseBinding createBinding() {
         View view = this.getLayoutInflater().inflate(R.layout.ai_activity_record_list, null, false);
         int id = R.id.cl_title_bar;
         // Same lookup chain as other screens: id tracks the view being checked, so a missing one

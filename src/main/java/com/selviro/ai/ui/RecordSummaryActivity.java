@@ -21,7 +21,7 @@ import app.ai.view.ComponentHolder;
 import app.listeners.CallbackDispatcher;
 import app.listeners.RecordSummaryClickListener;
 import app.listeners.RecordSummaryObserver;
-import listeners.RecordSummaryTapListener;
+import app.listeners.SummaryPlaybackTask;
 import listeners.SummaryCallback;
 
 import callback.RecordInfoCallback;
@@ -51,11 +51,11 @@ import app.adapter.AiListAdapter;
 import app.remote.AzureGptClient;
 import app.remote.IflyAiSolClient;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import databinding.ActivityBinding3;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import app.manager.LocalDataRepository;
 import app.manager.AppConfigHolder;
@@ -129,7 +129,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         }
 
         // 根据配置选择 GPT 或讯飞生成摘要
-        if (AppConfigHolder.config.useGpt) {
+        if (AppConfigHolder.config.aiMode) {
             // Non-cancelable, so back presses and outside taps cannot dismiss the loading dialog
             // while the request is in flight.
             activity.loadingDialog.setCancelable(false);
@@ -277,7 +277,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
 
     @Override
     public final void initView() {
-        StringUtils.setupStatusBar(getWindow());
+        StringUtils.setStatusBarTransparent(getWindow());
         StringUtils.setStatusBarLightMode(this.getWindow(), true);
 
         // 准备列表数据适配器
@@ -330,7 +330,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         long recordId = vm.recordId;
         if (recordId != -1L) {
             ExecutorService executor = ExecutorHolder.executor;
-            LocalDataRepository.instance.fetchRecord(recordId, new RecordInfoCallback(5, vm));
+            ExecutorHolder.repository.loadRecord(recordId, new RecordInfoCallback(5, vm));
         }
     }
 
@@ -346,13 +346,13 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         ((ActivityBinding3) binding).tvTextOrigin.setOnClickListener(new b_2(9, this));
 
         // 摘要
-        ((ActivityBinding3) binding).tvTextSummary.setOnClickListener(new RecordSummaryTapListener(this, 0));
+        ((ActivityBinding3) binding).tvTextSummary.setOnClickListener(new SummaryPlaybackTask(this, 0));
 
         // 更多
         ((ActivityBinding3) binding).ivMore.setOnClickListener(new RecordSummaryClickListener(this, 2));
 
         // 播放或暂停
-        ((ActivityBinding3) binding).ivPlayOrPause.setOnClickListener(new RecordSummaryTapListener(this, 1));
+        ((ActivityBinding3) binding).ivPlayOrPause.setOnClickListener(new SummaryPlaybackTask(this, 1));
 
         // 进度条
         ((ActivityBinding3) binding).sbProgress.setOnSeekBarChangeListener(new SeekBarChangeHandler(1, this));

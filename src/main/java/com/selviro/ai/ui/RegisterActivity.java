@@ -31,11 +31,11 @@ import app.chat.RegisterViewModel;
 
 import app.auth.VcodeCountDownTimer;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
-import config.AppContext;
+import app.device.AppContext;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import databinding.RegisterBinding;
 
@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     public final void initView() {
-        StringUtils.setupStatusBar(getWindow());
+        StringUtils.setStatusBarTransparent(getWindow());
 
         String text = getString(R.string.to_login);
         String content = getString(R.string.have_account) + text;
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         updateGetVcodeColor();
 
         // 判断是否支持手机注册
-        phoneEnabled = AppContext.supportsPhoneRegister(this);
+        phoneEnabled = AppContext.isChinese(this);
 
         ((RegisterBinding) binding).tvPhoneCode.setText("+86");
         // 隐藏区号选择

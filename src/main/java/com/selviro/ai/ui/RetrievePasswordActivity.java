@@ -27,15 +27,15 @@ import app.chat.RegisterViewModel;
 
 import app.auth.VcodeCountDownTimer;
 
-import o7.AppContext;
+import app.device.AppContext;
 
-import s2.BaseBinding;
+import app.binding.BaseBinding;
 
 import app.database.dao.DeviceSessionHolder;
 
-import x6.StringUtils;
+import app.util.StringUtils;
 
-import xc.RetrievePasswordBinding;
+import databinding.RetrievePasswordBinding;
 
 /**
  * Screen for resetting a forgotten password: account, verification code and a new password typed

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.listeners.SettingsCheckedChangeListener;
+import app.listeners.SettingsCheckListener;
 import app.listeners.SettingsClickListener;
-import app.listeners.SettingsLongClickListener;
+import app.listeners.LongClickHandler;
 
 import com.bumptech.glide.c_2;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -25,15 +25,15 @@ import app.assistant.PickerDialogFragment;
 
 import app.audio.FeatureLog;
 
-import o7.AppContext;
+import app.device.AppContext;
 
-import s2.BaseBinding;
+import app.binding.BaseBinding;
 
-import vc.Constants;
+import app.common.Constants;
 
-import x6.StringUtils;
+import app.util.StringUtils;
 
-import xc.SettingsBinding;
+import databinding.SettingsBinding;
 
 import app.manager.AppConfig;
 import app.manager.AppConfigHolder;
@@ -223,7 +223,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     @Override
     public final void initListeners() {
         // A long press on the title gets its own listener, separate from the click listeners.
-        this.binding.tvTitle.setOnLongClickListener(new SettingsLongClickListener(this, 0));
+        this.binding.tvTitle.setOnLongClickListener(new LongClickHandler(this, 0));
 
         // Click handlers are told apart only by the integer argument; 0 and 1 go to the
         // server-type and language rows further down. Keep each number with its row when editing.
@@ -231,8 +231,8 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         this.binding.llVoiceSpeed.setOnClickListener(new SettingsClickListener(this, 3));
         this.binding.llBroadcastPreference.setOnClickListener(new SettingsClickListener(this, 4));
         // These switch listeners take no reference to the activity, only an index.
-        this.binding.swVoiceWakeUp.setOnCheckedChangeListener(new SettingsCheckedChangeListener(0));
-        this.binding.swAutomaticBroadcast.setOnCheckedChangeListener(new SettingsCheckedChangeListener(1));
+        this.binding.swVoiceWakeUp.setOnCheckedChangeListener(new SettingsCheckListener(0));
+        this.binding.swAutomaticBroadcast.setOnCheckedChangeListener(new SettingsCheckListener(1));
         this.binding.llPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 5));
         this.binding.llUserAgreement.setOnClickListener(new SettingsClickListener(this, 6));
         this.binding.llContactUs.setOnClickListener(new SettingsClickListener(this, 7));
@@ -244,7 +244,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     @Override
     public final void initView() {
         StringUtils.setupWindow(getWindow());
-        StringUtils.setWindowStyle(this.getWindow(), true);
+        StringUtils.setStatusBarLightMode(this.getWindow(), true);
         // Reads the shared config once; every row below reflects the values at this moment and is
         // not refreshed on its own.
         final AppConfig appConfig = AppConfigHolder.config;
@@ -297,7 +297,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         this.binding.llBroadcastPreference.setVisibility(appConfig.offlineMode ? View.VISIBLE : View.GONE);
         this.binding.llContactUs.setVisibility(appConfig.enableSync ? View.VISIBLE : View.GONE);
         this.binding.llVersion.setVisibility(appConfig.showVersion ? View.VISIBLE : View.GONE);
-        this.binding.llVoiceWakeUp.setVisibility(appConfig.showVoiceWakeUp ? View.VISIBLE : View.GONE);
+        this.binding.llVoiceWakeUp.setVisibility(appConfig.enableVoiceAssistant ? View.VISIBLE : View.GONE);
         // When serverSelectable is false, the server-type row's visibility is never set here and
         // keeps its layout default.
         if (appConfig.serverSelectable) {

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AiListAdapter;
 
-import app.AppGlobals;
+import app.global.AppGlobals;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -35,7 +35,7 @@ import databinding.ActivitySimulInterpBinding;
 
 import app.assistant.ConfirmDialog;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
 import handlers.LanguagePopupCallback;
 
@@ -53,13 +53,13 @@ import app.manager.AppConfigHolder;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
 
-import popup.AppContext;
+import app.device.AppContext;
 
 import app.interp.binding.ActionHandler;
 
 import app.database.dao.DeviceSessionHolder;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import viewmodel.ResultCallback;
 import app.chat.SimulInterpViewModel;
@@ -276,7 +276,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         // kept past this activity's lifetime.
         super.onDestroy();
         // 解绑数据回调
-        SpeechManagerHolder.INSTANCE.setListener(null);
+        SpeechManagerHolder.INSTANCE.stop(null);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
             recordTime = time;
         }
         viewModel.recordTime = recordTime;
-        ActionHandler.getInstance().setStringPref("si_record_time", String.valueOf(recordTime));
+        ActionHandler.getInstance().putStringPref("si_record_time", String.valueOf(recordTime));
         viewModel.recording = false;
         viewModel.interpreter.stop();
     }
@@ -365,7 +365,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         // OUT anchors use 65 dp and every other type uses 12 dp, converted to pixels for the
         // current screen density.
         float offset = type == LanguageType.OUT ? 65.0F : 12.0F;
-        leftSelect.d(DisplayUtils.dp(this, offset));
+        leftSelect.d(DisplayUtils.dp2px(this, offset));
 
         // 展示面板
         leftPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] + view.getHeight());

@@ -9,11 +9,11 @@ import androidx.lifecycle.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ClickAction;
+import app.action.ClickAction;
 
 import app.adapter.AiListAdapter;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import media2.SimulInterpCallback;
 
@@ -27,11 +27,11 @@ import app.listeners.SimulInterpListObserver;
 
 import app.manager.LocalDataRepository;
 import app.manager.RecordQueryTask;
-import manager.RepositoryHolder;
+import app.manager.ExecutorHolder;
 
 import app.database.dao.DeviceSessionHolder;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.chat.SimulInterpListViewModel;
 
@@ -110,7 +110,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
     public final void onResume() {
         super.onResume();
         // 每次恢复时都重新加载列表
-        LocalDataRepository repository = RepositoryHolder.repository;
+        LocalDataRepository repository = ExecutorHolder.repository;
         // The list is queried on every resume, not just once, so records added or cleared in other
         // screens appear on return. The query is handed to LocalDataRepository.executor instead of
         // running here.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AiListAdapter;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 import media2.SimulInterpCallback;
 
@@ -25,15 +25,15 @@ import app.assistant.ConfirmDialog;
 
 import app.decode.queue.CallbackDispatcher;
 
-import listeners.SimulInterpShowClickListener;
+import app.listeners.ActivityClickListener;
 
 import app.manager.EntityQueryTask;
 import app.manager.LocalDataRepository;
-import manager.RepositoryHolder;
+import app.manager.ExecutorHolder;
 
 import app.database.dao.DeviceSessionHolder;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.chat.SimulInterpShowViewModel;
 
@@ -108,7 +108,7 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
         viewModel.detailData.e(this, new CallbackDispatcher(26, this));
 
         // 立即获取
-        LocalDataRepository repository = RepositoryHolder.repository;
+        LocalDataRepository repository = ExecutorHolder.repository;
         // The record for sessionId is fetched once here and handed to
         // LocalDataRepository.executor. Unlike the list screen, nothing reloads it on resume.
         SimulInterpCallback callback = new SimulInterpCallback(8, viewModel);
@@ -118,9 +118,9 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
     @Override
     public final void initListeners() {
         // 返回
-        binding.ivBack.setOnClickListener(new SimulInterpShowClickListener(this, 0));
+        binding.ivBack.setOnClickListener(new ActivityClickListener(this, 0));
         // 清空记录
-        binding.ivClear.setOnClickListener(new SimulInterpShowClickListener(this, 1));
+        binding.ivClear.setOnClickListener(new ActivityClickListener(this, 1));
     }
 
     @Override

@@ -43,25 +43,24 @@ import app.chat.RegisterViewModel;
 import java.io.File;
 import java.util.ArrayList;
 
-import http.FileRequestBody;
-import http.ContentType;
-import http.MultipartPart;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.interp.binding.ActionHandler;
 
 import media.FragmentLauncher;
 
-import httputil.MediaTypes;
 
 import imaging.ImageTransformHelper;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import databinding.UserInfoActivityBinding;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
-import helper.AppContext;
+import app.device.AppContext;
 
 import app.manager.AuthManagerHolder;
 
@@ -115,13 +114,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
 
     @Override
     public final void initView() {
-        StringUtils.transparentStatusBar(getWindow());
+        StringUtils.setStatusBarTransparent(getWindow());
         // The activation row shows only when serverType is 2. For any other value it is GONE and
         // takes no layout space.
-        binding.clDeviceActivation.setVisibility(AuthManagerHolder.instance.serverType == 2 ? View.VISIBLE : View.GONE);
+        binding.clDeviceActivation.setVisibility(AuthManagerHolder.instance.authMode == 2 ? View.VISIBLE : View.GONE);
         // refreshUserInfo reads isChinese for the phone row, so it must be set before the first
         // refresh.
-        isChinese = AppContext.isChineseLocale(this);
+        isChinese = AppContext.isChinese(this);
     }
 
     @Override
@@ -253,9 +252,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             callback.onFail();
         } else {
             File file = new File(path);
-            ContentType contentType = MediaTypes.parse("image/*");
-            FileRequestBody body = new FileRequestBody(contentType, file, 0);
-            MultipartPart part = MultipartPart.create(file.getName(), body);
+            MediaType contentType = MediaType.parse("image/*");
+            RequestBody body = RequestBody.create(file, contentType);
+            // The picture goes in the form part "file", under the file's own name.
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
             model.api.uploadAvatar(part).enqueue(new UploadAvatarCallback(callback));
         }
     }
@@ -274,7 +274,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
     }
 
     @Override
-    public final BaseBinding getBinding() {
+    public final BaseBinding createBinding() {
         // Checks every view the binding needs, and the first missing one is named in the
         // exception. cl_title_bar, iv_vip_bg, tv_device_activation and tv_title are only checked
         // for presence, not kept.

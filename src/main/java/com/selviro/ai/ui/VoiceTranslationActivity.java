@@ -44,11 +44,11 @@ import java.util.HashMap;
 
 import app.adapter.AiListAdapter;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 import app.interp.binding.ActionHandler;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import databinding.VoiceTranslationActivityBinding;
 
@@ -57,13 +57,13 @@ import app.manager.SpeechManagerHolder;
 
 import language.LanguageUtils;
 import language.LanguageType;
-import language.Constants;
+import app.common.Constants;
 
-import display.DisplayUtils;
+import app.display.DisplayUtils;
 
-import helper.AppContext;
+import app.device.AppContext;
 
-import globals.AppGlobals;
+import app.global.AppGlobals;
 
 import provider.ViewModelCreator;
 
@@ -95,7 +95,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         super.onDestroy();
         // Clearing the callback leaves the speech manager holding no reference to this destroyed
         // activity. The speaker is also switched off.
-        SpeechManagerHolder.instance.setCallback(null);
+        SpeechManagerHolder.instance.stop(null);
         SpeechHolder.instance.disableSpeaker();
     }
 
@@ -174,7 +174,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
 
     @Override
     public final void initView() {
-        StringUtils.transparentStatusBar(getWindow());
+        StringUtils.setStatusBarTransparent(getWindow());
         StringUtils.setLightStatusBar(getWindow(), true);
         conversationAdapter = new AiListAdapter(11);
         binding.rvConv.setLayoutManager(new LinearLayoutManager(1));
@@ -184,7 +184,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
     }
 
     @Override
-    public final BaseBinding getBinding() {
+    public final BaseBinding createBinding() {
         // Every view the binding needs is checked, and the first missing one is named in the
         // exception. cl_title_bar, fl_content, iv_talk, tv_talk_tip and tv_title are only checked
         // for presence.
@@ -309,7 +309,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         popupView.c();
         // OUT gets 65F and every other type gets 12F. Both pass through DisplayUtils.dp before
         // reaching popupView.d().
-        popupView.d(DisplayUtils.dp(this, type == LanguageType.OUT ? 65F : 12F));
+        popupView.d(DisplayUtils.dp2px(this, type == LanguageType.OUT ? 65F : 12F));
         // location holds the anchor's top-left in window coordinates. Adding its height puts the
         // popup's top at the anchor's bottom edge. Gravity 0 means no gravity is applied to x and
         // y.

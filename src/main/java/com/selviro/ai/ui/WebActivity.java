@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import action.ClickAction;
+import app.action.ClickAction;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
@@ -25,7 +25,7 @@ import input.WebViewKeyListener;
 
 import app.listeners.LongClickHandler;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.auth.WebTitleChromeClient;
 import app.auth.WebUrlClient;

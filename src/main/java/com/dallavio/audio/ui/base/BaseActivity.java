@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.ThemeUtil;
 
-import binding.BaseBinding;
+import app.binding.BaseBinding;
 
 abstract public class BaseActivity<T extends BaseBinding> extends AppCompatActivity {
     public T binding;
@@ -30,7 +30,7 @@ abstract public class BaseActivity<T extends BaseBinding> extends AppCompatActiv
         // The binding is built before the three hooks run, so initViews, initData and
         // initListeners can all use it. onCreate is final, so subclasses set up the screen only
         // through these hooks.
-        binding = createBinding();
+        binding = (T) createBinding();
         setContentView(binding.getRoot());
         initViews();
         initData();
@@ -50,7 +50,7 @@ abstract public class BaseActivity<T extends BaseBinding> extends AppCompatActiv
         resumed = true;
     }
 
-    abstract public T createBinding();
+    abstract public BaseBinding createBinding();
     abstract public void initViews();
     abstract public void initData();
     abstract public void initListeners();

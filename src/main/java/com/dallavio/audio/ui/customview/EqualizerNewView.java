@@ -18,7 +18,7 @@ import com.dallavio.audio.data.CommonEqInfo;
 import com.dallavio.audio.ui.EqSettingActivity;
 import com.selviro.lib.util.DisplayUtil;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.auth.EqSettingObserver;
 
@@ -115,7 +115,7 @@ public class EqualizerNewView extends View {
             String text = xAxisValues[i] >= 1000 ? xAxisValues[i] / 1000 + "k" :
                     String.valueOf(xAxisValues[i]);
             if (i == xAxisValues.length - 1) {
-                text = StringUtils.appendUnit(text, "Hz");
+                text = text + "Hz";
             }
 
             textPaint.getTextBounds(text, 0, text.length(), textBounds);

@@ -18,7 +18,7 @@ import com.dallavio.audio.data.CommonEqInfo;
 import com.dallavio.audio.ui.EqSettingSpecialActivity;
 import com.selviro.lib.util.DisplayUtil;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.auth.EqSettingSpecialObserver;
 
@@ -117,7 +117,7 @@ public class EqualizerSpecialView extends View {
             String text = xAxisValues[i] >= 1000 ? xAxisValues[i] / 1000 + "k" :
                     String.valueOf(xAxisValues[i]);
             if (i == xAxisValues.length - 1) {
-                text = StringUtils.appendUnit(text, "Hz");
+                text = text + "Hz";
             }
 
             textPaint.getTextBounds(text, 0, text.length(), textBounds);

@@ -356,4 +356,102 @@ public class BluetoothCallbackManager extends CbBasicHelper<IBluetoothCallback> 
     public void onSwitchConnectedDevice(BluetoothDevice device) {
         postCbEvent(function -> function.onSwitchConnectedDevice(device));
     }
+
+    // Static helpers used by the merged ICallbackHandler classes: each calls one method of one listener.
+
+    public static void notifyAdapterStatus(boolean enabled, boolean bleEnabled, IBluetoothCallback cb) {
+        cb.onAdapterStatus(enabled, bleEnabled);
+    }
+
+    public static void notifyBondStatus(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onBondStatus(device, status);
+    }
+
+    public static void notifyConnection(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onConnection(device, status);
+    }
+
+    public static void notifyDeviceCommand(BluetoothDevice device, CommandBase command, IBluetoothCallback cb) {
+        cb.onDeviceCommand(device, command);
+    }
+
+    public static void notifyDeviceData(BluetoothDevice device, byte[] data, IBluetoothCallback cb) {
+        cb.onDeviceData(device, data);
+    }
+
+    public static void notifyDeviceResponse(BluetoothDevice device, CommandBase command, IBluetoothCallback cb) {
+        cb.onDeviceResponse(device, command);
+    }
+
+    public static void notifyDeviceVadEnd(BluetoothDevice device, IBluetoothCallback cb) {
+        cb.onDeviceVadEnd(device);
+    }
+
+    public static void notifyDeviceVoiceData(BluetoothDevice device, byte[] data, IBluetoothCallback cb) {
+        cb.onDeviceVoiceData(device, data);
+    }
+
+    public static void notifyDeviceVoiceDataInfo(BluetoothDevice device, VoiceData data, IBluetoothCallback cb) {
+        cb.onDeviceVoiceData(device, data);
+    }
+
+    public static void notifyDiscoveryStatus(boolean bleScan, boolean edrScan, IBluetoothCallback cb) {
+        cb.onDiscoveryStatus(bleScan, edrScan);
+    }
+
+    public static void notifyDiscoveryWithMessage(BluetoothDevice device, BleScanMessage message, IBluetoothCallback cb) {
+        cb.onDiscovery(device, message);
+    }
+
+    public static void notifyError(BaseError error, IBluetoothCallback cb) {
+        cb.onError(error);
+    }
+
+    public static void notifyHfpStatus(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onHfpStatus(device, status);
+    }
+
+    public static void notifyShowDialog(BluetoothDevice device, BleScanMessage message, IBluetoothCallback cb) {
+        cb.onShowDialog(device, message);
+    }
+
+    public static void notifySppStatus(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onSppStatus(device, status);
+    }
+
+    public static void notifySwitchConnectedDevice(BluetoothDevice device, IBluetoothCallback cb) {
+        cb.onSwitchConnectedDevice(device);
+    }
+
+    public static void notifyA2dpStatus(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onA2dpStatus(device, status);
+    }
+
+    public static void notifyBleConnection(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onBleConnection(device, status);
+    }
+
+    public static void notifyBleDataBlockChanged(BluetoothDevice device, int mtu, int status, IBluetoothCallback cb) {
+        cb.onBleDataBlockChanged(device, mtu, status);
+    }
+
+    public static void notifyBrEdrConnection(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onBrEdrConnection(device, status);
+    }
+
+    public static void notifyBtDeviceConnectStatus(BluetoothDevice device, int status, IBluetoothCallback cb) {
+        cb.onBtDeviceConnectStatus(device, status);
+    }
+
+    public static void notifyDiscovery(BluetoothDevice device, IBluetoothCallback cb) {
+        cb.onDiscovery(device);
+    }
+
+    public static void notifySppDataNotification(BluetoothDevice device, byte[] data, IBluetoothCallback cb) {
+        cb.onSppDataNotification(device, data);
+    }
+
+    public static void C(BluetoothDevice device, int status, List<BluetoothGattService> gattServices, IBluetoothCallback cb) {
+        cb.onBleServiceDiscovery(device, status, gattServices);
+    }
 }

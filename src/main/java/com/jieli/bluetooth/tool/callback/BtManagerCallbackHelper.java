@@ -217,4 +217,79 @@ public class BtManagerCallbackHelper extends CbBasicHelper<IBluetoothEventListen
         // error is forwarded as given, including null, because nothing is checked here.
         postCbEvent(listener -> listener.onError(error));
     }
+
+    // Static helpers used by the merged ICallbackHandler classes: each calls one method of one listener.
+
+    public static void notifyAdapterStatus(boolean enabled, boolean bleEnabled, IBluetoothEventListener cb) {
+        cb.onAdapterStatus(enabled, bleEnabled);
+    }
+
+    public static void notifyBondStatus(BluetoothDevice device, int status, IBluetoothEventListener cb) {
+        cb.onBondStatus(device, status);
+    }
+
+    public static void notifyConnection(BluetoothDevice device, int status, IBluetoothEventListener cb) {
+        cb.onConnection(device, status);
+    }
+
+    public static void notifyDeviceCommand(BluetoothDevice device, CommandBase command, IBluetoothEventListener cb) {
+        cb.onDeviceCommand(device, command);
+    }
+
+    public static void notifyDeviceData(BluetoothDevice device, byte[] data, IBluetoothEventListener cb) {
+        cb.onDeviceData(device, data);
+    }
+
+    public static void notifyDeviceResponse(BluetoothDevice device, CommandBase command, IBluetoothEventListener cb) {
+        cb.onDeviceResponse(device, command);
+    }
+
+    public static void notifyDeviceVadEnd(BluetoothDevice device, IBluetoothEventListener cb) {
+        cb.onDeviceVadEnd(device);
+    }
+
+    public static void notifyDeviceVoiceData(BluetoothDevice device, byte[] data, IBluetoothEventListener cb) {
+        cb.onDeviceVoiceData(device, data);
+    }
+
+    public static void notifyDeviceVoiceDataInfo(BluetoothDevice device, VoiceData data, IBluetoothEventListener cb) {
+        cb.onDeviceVoiceData(device, data);
+    }
+
+    public static void notifyDiscoveryStatus(boolean bleScan, boolean edrScan, IBluetoothEventListener cb) {
+        cb.onDiscoveryStatus(bleScan, edrScan);
+    }
+
+    public static void notifyDiscoveryWithMessage(BluetoothDevice device, BleScanMessage message, IBluetoothEventListener cb) {
+        cb.onDiscovery(device, message);
+    }
+
+    public static void notifyError(BaseError error, IBluetoothEventListener cb) {
+        cb.onError(error);
+    }
+
+    public static void notifyHfpStatus(BluetoothDevice device, int status, IBluetoothEventListener cb) {
+        cb.onHfpStatus(device, status);
+    }
+
+    public static void notifyShowDialog(BluetoothDevice device, BleScanMessage message, IBluetoothEventListener cb) {
+        cb.onShowDialog(device, message);
+    }
+
+    public static void notifySppStatus(BluetoothDevice device, int status, IBluetoothEventListener cb) {
+        cb.onSppStatus(device, status);
+    }
+
+    public static void notifySwitchConnectedDevice(BluetoothDevice device, IBluetoothEventListener cb) {
+        cb.onSwitchConnectedDevice(device);
+    }
+
+    public static void notifyA2dpStatus(BluetoothDevice device, int status, IBluetoothEventListener cb) {
+        cb.onA2dpStatus(device, status);
+    }
+
+    // A BR/EDR (classic) device was found during discovery.
+    public static void notifyBrEdrConnection(BluetoothDevice device, IBluetoothEventListener cb) {
+        cb.onDiscovery(device);
+    }
 }

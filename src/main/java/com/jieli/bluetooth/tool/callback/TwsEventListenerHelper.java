@@ -35,7 +35,7 @@ public class TwsEventListenerHelper extends CbBasicHelper<ITwsEventListener> imp
     public void onTwsStatusChange(BluetoothDevice device, boolean isTwsConnected) {
         // Wraps the arguments with their op code and hands them to postCbEvent. No listener is
         // called from this method.
-        postCbEvent(new BooleanCallbackDispatcher(device, 1, isTwsConnected));
+        postCbEvent(new q_2(device, 1, isTwsConnected));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TwsEventListenerHelper extends CbBasicHelper<ITwsEventListener> imp
 
     @Override
     public void onDeviceBroadcast(BluetoothDevice device, DevBroadcastMsg message) {
-        postCbEvent(new CallbackDispatcher(device, message, 13));
+        postCbEvent(new p_2(device, message, 13));
     }
 
     @Override

@@ -16,7 +16,7 @@ import ai.RtasrResultCallbacks;
 import ai.RtasrOverseaCallbacks;
 import ai.TranslationCallback;
 import com.bumptech.glide.d_2;
-import util.DisplayUtils;
+import app.display.DisplayUtils;
 import viewmodel.RemoteControlViewModel;
 import dispatch.CallbackDispatcher;
 
@@ -149,7 +149,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                     d_2.a(context, filePath);
                     // The tip is shown as soon as the call above returns; its outcome is not
                     // checked.
-                    DisplayUtils.showTip(context, context.getString(R.string.image_save_success_tip));
+                    DisplayUtils.showToast(context, context.getString(R.string.image_save_success_tip));
                     return;
                 }
                 return;
@@ -175,10 +175,10 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 }
                 // This is the only kind that passes a denial back to its caller.
                 if (granted) {
-                    stateCallback.onGranted();
+                    stateCallback.onStart2();
                     return;
                 } else {
-                    stateCallback.onDenied();
+                    stateCallback.onConfirm2();
                     return;
                 }
             default:
@@ -250,7 +250,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 RcspEventListenerManager.o((BluetoothDevice) this.b, (ReverberationParam) this.c, (IRcspEventListener) obj);
                 return;
             default:
-                TwsEventListenerHelper.b((BluetoothDevice) this.b, (DevBroadcastMsg) this.c, (ITwsEventListener) obj);
+                TwsEventListenerHelper.notifyDeviceBroadcast((BluetoothDevice) this.b, (DevBroadcastMsg) this.c, (ITwsEventListener) obj);
                 return;
         }
     }

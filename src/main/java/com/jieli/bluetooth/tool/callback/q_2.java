@@ -46,7 +46,7 @@ public final class q_2 implements CbBasicHelper.ICallbackHandler, RequestCallbac
                 RcspEventListenerManager.k((BluetoothDevice) this.b, this.c, (IRcspEventListener) obj);
                 return;
             default:
-                TwsEventListenerHelper.c((BluetoothDevice) this.b, this.c, (ITwsEventListener) obj);
+                TwsEventListenerHelper.notifyTwsStatusChange((BluetoothDevice) this.b, this.c, (ITwsEventListener) obj);
                 return;
         }
     }

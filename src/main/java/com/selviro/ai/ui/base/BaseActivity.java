@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bindings.BaseBinding;
+import app.binding.BaseBinding;
 
 import app.audio.FeatureLog;
 
@@ -41,7 +41,7 @@ public abstract class BaseActivity<T extends BaseBinding> extends AppCompatActiv
 
     }
 
-    public abstract T createBinding();
+    public abstract BaseBinding createBinding();
 
     public abstract void initData();
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity<T extends BaseBinding> extends AppCompatActiv
             FeatureLog.logError(tag, "setRequestedOrientation exception");
         }
 
-        this.binding = createBinding();
+        this.binding = (T) createBinding();
         setContentView(binding.getRoot());
 
         initView();

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import activation.AgreementClickSpan;
+import policy.PolicyClickSpan;
 
 import com.dallavio.audio.R;
 
@@ -27,7 +27,7 @@ public class ActivationAgreementCheckBox extends AppCompatCheckBox {
         // 根据范围进行修改
         SpannableString spannableString = new SpannableString(tips);
         spannableString.setSpan(
-                new AgreementClickSpan(2),
+                new PolicyClickSpan(2),
                 startWord, endWord, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(ctx.getColor(R.color.ai_primary_color)), startWord, endWord, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

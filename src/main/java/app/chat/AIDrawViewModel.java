@@ -11,7 +11,7 @@ import ai.ChatModelApi;
 import ai.OnlineChatModel;
 import app.manager.AppConfigHolder;
 
-public final class SimulInterpViewModel2 extends ViewModel {
+public final class AIDrawViewModel extends ViewModel {
 
     public final AsrRecognizer recorder;
 
@@ -25,7 +25,7 @@ public final class SimulInterpViewModel2 extends ViewModel {
      * With aiMode the recognizer runs in mode 1 with an OnlineChatModel, otherwise in mode 0 with
      * an AiDrawModel.
      */
-    public SimulInterpViewModel2() {
+    public AIDrawViewModel() {
         super();
         if (AppConfigHolder.config.aiMode) {
             recorder = new AsrRecognizer(1);

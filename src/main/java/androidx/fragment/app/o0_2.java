@@ -1,0 +1,16 @@
+package androidx.fragment.app;
+
+import androidx.lifecycle.u0_2;
+
+/**
+ * The fragment manager's retained state under its shrunk name, kept in the activity's view model
+ * store; stateAutomaticallySaved tells whether the owner saves it on its own.
+ */
+public final class o0_2 extends u0_2 {
+
+    public final boolean stateAutomaticallySaved;
+
+    public o0_2(boolean stateAutomaticallySaved) {
+        this.stateAutomaticallySaved = stateAutomaticallySaved;
+    }
+}

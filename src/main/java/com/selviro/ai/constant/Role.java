@@ -1,0 +1,6 @@
+package com.selviro.ai.constant;
+
+public enum Role {
+    A,
+    B
+}

@@ -1,0 +1,31 @@
+package com.selviro.ai.data.response;
+
+/**
+ * Reply of a login.
+ */
+public class LoginResponse {
+    private int errorCode;
+    private String message;
+    private UserInfo data;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public UserInfo getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "LoginResponse{" +
+                "errorCode=" + errorCode +
+                ", message='" + message + '\'' +
+                ", data=" + data +
+                '}';
+    }
+}

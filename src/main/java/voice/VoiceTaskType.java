@@ -1,0 +1,9 @@
+package voice;
+
+/**
+ * Kind of a voice assistant command: open a screen, or run a task code.
+ */
+public enum VoiceTaskType {
+    JUMP_ACTIVITY,
+    COMMON
+}

@@ -1,0 +1,30 @@
+// Stand-in for the JieLi RCSP Bluetooth SDK (jl_bluetooth_rcsp, no public registry) class DataInfo: a plain bean holding what the SDK reports.
+package com.jieli.bluetooth.bean;
+
+public class DataInfo {
+    private int type;
+    private byte[] data;
+
+    public int getType() {
+        return type;
+    }
+
+    public DataInfo setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public DataInfo setData(byte[] data) {
+        this.data = data;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "DataInfo{" + String.join(", ", "type=" + type, "data=" + java.util.Arrays.toString(data)) + "}";
+    }
+}
