@@ -5,6 +5,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
+import mapping.HttpCall;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -12,8 +13,9 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Lets a Retrofit service declare f_2 as its return type: add it with
- * Retrofit.Builder.addCallAdapterFactory. The calls report on Retrofit's callback executor.
+ * Lets a Retrofit service declare f_2 or mapping.HttpCall as its return type: add it with
+ * Retrofit.Builder.addCallAdapterFactory. The calls report on Retrofit's callback executor, to
+ * either kind of callback.
  */
 public final class CallAdapterFactory extends CallAdapter.Factory {
 
@@ -21,11 +23,12 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        if (getRawType(returnType) != f_2.class) {
+        Class<?> rawType = getRawType(returnType);
+        if (rawType != f_2.class && rawType != HttpCall.class) {
             return null;
         }
         if (!(returnType instanceof ParameterizedType)) {
-            throw new IllegalArgumentException("f_2 return type must be parameterized as f_2<Foo>");
+            throw new IllegalArgumentException(rawType.getSimpleName() + " return type must be parameterized");
         }
         final Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
         final Converter<ResponseBody, Object> converter = retrofit.responseBodyConverter(responseType, annotations);

@@ -2,6 +2,8 @@ package af;
 
 import java.io.IOException;
 
+import mapping.ApiResponse;
+import mapping.ResponseCallback;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,6 +36,21 @@ public final class a0_2<T> implements f_2<T> {
             @Override
             public void onFailure(Call<T> c, Throwable t) {
                 callback.f(a0_2.this, t);
+            }
+        });
+    }
+
+    @Override
+    public void enqueue(final ResponseCallback<T> callback) {
+        this.call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> c, Response<T> response) {
+                callback.onResponse(a0_2.this, new ApiResponse<>(response));
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                callback.onFailure(a0_2.this, t);
             }
         });
     }

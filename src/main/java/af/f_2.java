@@ -1,10 +1,13 @@
 package af;
 
+import mapping.HttpCall;
+
 /**
  * Retrofit's Call under its shrunk name: what a service method returns. enqueue (also T) sends the
- * request and reports to the callback, k0 tells whether the call was cancelled, cancel cancels it.
+ * request and reports to the callback, either kind of callback; k0 (also isCanceled) tells whether
+ * the call was cancelled, cancel cancels it.
  */
-public interface f_2<T> {
+public interface f_2<T> extends HttpCall<T> {
 
     void enqueue(i_2<T> callback);
 
@@ -14,5 +17,8 @@ public interface f_2<T> {
 
     boolean k0();
 
-    void cancel();
+    @Override
+    default boolean isCanceled() {
+        return k0();
+    }
 }

@@ -3,6 +3,10 @@ package af;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
+import mapping.ApiResponse;
+import mapping.HttpCall;
+import mapping.ResponseCallback;
+
 /**
  * A call whose callbacks run on the callback executor (the main thread on Android). b is the call
  * it wraps; a response that arrives after the call was cancelled is reported as a failure.
@@ -35,6 +39,27 @@ public final class n_2<T> implements f_2<T> {
                         callback.g(n_2.this, response);
                     }
                 });
+            }
+        });
+    }
+
+    @Override
+    public void enqueue(final ResponseCallback<T> callback) {
+        this.b.enqueue(new ResponseCallback<T>() {
+            @Override
+            public void onResponse(HttpCall<T> call, ApiResponse<T> response) {
+                a.execute(() -> {
+                    if (b.k0()) {
+                        callback.onFailure(n_2.this, new IOException("Canceled"));
+                    } else {
+                        callback.onResponse(n_2.this, response);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(HttpCall<T> call, Throwable t) {
+                a.execute(() -> callback.onFailure(n_2.this, t));
             }
         });
     }

@@ -97,7 +97,7 @@ public final class AiChatCallModel implements AudioController {
         // Flag 1 is Context.BIND_AUTO_CREATE.
         context.bindService(intent, serviceConnection, 1);
 
-        ServiceHolder.shared.postDelayed2(new DispatchRunnable(27, this), 500L);
+        ServiceHolder.shared.postDelayed(new DispatchRunnable(27, this), 500L);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.chat.CallMuteObserver;
 import app.chat.CallStateObserver;
 import app.codec.DispatchRunnable;
 import app.manager.SpeechManagerHolder;
-import app.prefs.PreferenceStore;
+import app.interp.binding.ActionHandler;
 import app.manager.SpeechHolder;
 import app.util.StringUtils;
 
@@ -114,7 +114,7 @@ public final class AiChatCallModelImpl implements AudioController {
         // it.
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
-        ServiceHolder.shared.postDelayed2(new DispatchRunnable(28, this), 500L);
+        ServiceHolder.shared.postDelayed(new DispatchRunnable(28, this), 500L);
     }
 
     @Override
@@ -127,13 +127,13 @@ public final class AiChatCallModelImpl implements AudioController {
         // An empty or absent cache starts from an empty list; each call appends the whole current
         // chat again, so two calls store the items twice.
         List<AIChatListItem> persisted = new ArrayList<>();
-        String cached = PreferenceStore.getInstance().getStringPref("ai_chat_cache", "");
+        String cached = ActionHandler.getInstance().getStringPref("ai_chat_cache", "");
         if (!TextUtils.isEmpty(cached)) {
             persisted = (List<AIChatListItem>) JsonUtil.fromJson(cached, new AiChatListReadType().getType());
         }
         // Append the current session's items to the stored chat history
         persisted.addAll(chatItems);
-        PreferenceStore.getInstance().putStringPref("ai_chat_cache", JsonUtil.toJson(persisted, new AiChatListWriteType().getType()));
+        ActionHandler.getInstance().putStringPref("ai_chat_cache", JsonUtil.toJson(persisted, new AiChatListWriteType().getType()));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ai;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * Captures the generic list type so the cached chat JSON can be read back.
  */
-class AiChatListReadType extends TypeReference<List<AIChatListItem>> {
+class AiChatListReadType extends TypeToken<List<AIChatListItem>> {
 
 };

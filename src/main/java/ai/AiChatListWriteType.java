@@ -1,6 +1,6 @@
 package ai;
 
-import app.json.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Generic list type used to serialize the merged chat cache.
  */
-class AiChatListWriteType extends TypeReference<List<AIChatListItem>> {
+class AiChatListWriteType extends TypeToken<List<AIChatListItem>> {
 };

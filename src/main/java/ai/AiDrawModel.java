@@ -22,7 +22,7 @@ public final class AiDrawModel implements ChatModelApi {
     public final LinkedHashMap<String, AIChatListItem> chatItems;
     public boolean chatting;
 
-    public ChatListener listener;
+    public ResultCallback listener;
 
     public AiDrawModel() {
         this.chatItems = new LinkedHashMap<>();
@@ -106,9 +106,9 @@ public final class AiDrawModel implements ChatModelApi {
             this.chatItems.put(item.getSid(), item);
         }
         List list = new ArrayList(this.chatItems.values());
-        ChatListener chatListener = this.listener;
+        ResultCallback chatListener = this.listener;
         if (chatListener != null) {
-            chatListener.onList(list);
+            chatListener.onResult(list);
         }
     }
 
@@ -123,9 +123,9 @@ public final class AiDrawModel implements ChatModelApi {
         // An empty string makes the next loadCache return without reading.
         ActionHandler.getInstance().putStringPref("ai_draw_cache", "");
         List list = new ArrayList();
-        ChatListener chatListener = this.listener;
+        ResultCallback chatListener = this.listener;
         if (chatListener != null) {
-            chatListener.onList(list);
+            chatListener.onResult(list);
         }
         LLM llm = this.llm;
         if (llm != null) {
@@ -134,7 +134,7 @@ public final class AiDrawModel implements ChatModelApi {
     }
 
     @Override
-    public void setListener(ChatListener listener) {
+    public void setListener(ResultCallback listener) {
         this.listener = listener;
     }
 
@@ -159,9 +159,9 @@ public final class AiDrawModel implements ChatModelApi {
         this.chatItems.put(sid, aIChatListItem);
         // The listener gets a copy, so later map changes don't alter the list it holds.
         List list = new ArrayList(this.chatItems.values());
-        ChatListener chatListener = this.listener;
+        ResultCallback chatListener = this.listener;
         if (chatListener != null) {
-            chatListener.onList(list);
+            chatListener.onResult(list);
         }
     }
 }

@@ -62,7 +62,7 @@ public final class AzureChatModel implements AiChatModel {
 
     @Override
     public void pause() {
-        String json = ActionHandler.getInstance().getString("ai_chat_cache", "");
+        String json = ActionHandler.getInstance().getStringPref("ai_chat_cache", "");
         if (TextUtils.isEmpty(json)) {
             return;
         }

@@ -15,7 +15,7 @@ import app.tasks.AsrLog;
 import files.FileUtil;
 
 import app.common.Constants;
-import lang.LanguageUtils;
+import app.language.LanguageUtils;
 
 import app.util.StringUtils;
 

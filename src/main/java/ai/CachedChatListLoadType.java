@@ -4,10 +4,10 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import app.util.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used when reading the stored chat list back from JSON.
  */
-class CachedChatListLoadType extends TypeReference<List<AIChatListItem>> {
+class CachedChatListLoadType extends TypeToken<List<AIChatListItem>> {
 }

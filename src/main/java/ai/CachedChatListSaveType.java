@@ -4,10 +4,10 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import app.util.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used when writing the chat list to JSON.
  */
-class CachedChatListSaveType extends TypeReference<List<AIChatListItem>> {
+class CachedChatListSaveType extends TypeToken<List<AIChatListItem>> {
 }

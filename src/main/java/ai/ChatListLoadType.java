@@ -4,10 +4,10 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import app.util.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used when reading a chat list from JSON.
  */
-class ChatListLoadType extends TypeReference<List<AIChatListItem>> {
+class ChatListLoadType extends TypeToken<List<AIChatListItem>> {
 }

@@ -4,10 +4,10 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import app.util.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used when writing a chat list to JSON.
  */
-class ChatListSaveType extends TypeReference<List<AIChatListItem>> {
+class ChatListSaveType extends TypeToken<List<AIChatListItem>> {
 }

@@ -3,16 +3,10 @@ package ai;
 import java.util.List;
 
 /**
- * Receives what a chat or draw model publishes: its message list, or the id or text of an answer.
- * Every event reaches {@link #onResult(Object)}.
+ * Receives what a chat model publishes: its message list, or the id or text of an answer. Every
+ * event reaches {@link #onResult(Object)}.
  */
-public interface ChatListener {
-
-    void onResult(Object item);
-
-    default void onList(List list) {
-        onResult(list);
-    }
+public interface ChatListener extends ResultCallback {
 
     default void onMessagesChanged(List list) {
         onResult(list);

@@ -8,9 +8,7 @@ import java.util.List;
  * Receives what an AI call model publishes: its message list or its call state. Every event
  * reaches {@link #onResult(Object)}.
  */
-public interface ChatMessageListener {
-
-    void onResult(Object item);
+public interface ChatMessageListener extends ResultCallback {
 
     default void onChanged(List items) {
         onResult(items);

@@ -14,7 +14,7 @@ public interface ChatModelApi {
 
     boolean sendMessage(String uuid, String query);
 
-    void setListener(ChatListener listener);
+    void setListener(ResultCallback listener);
 
     void loadCache();
 

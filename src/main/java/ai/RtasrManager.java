@@ -4,7 +4,6 @@ import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
 import app.chat.CallMuteObserver;
 import app.manager.SpeechHolder;
-import app.tasks.TaskRunnable;
 import app.util.StringUtils;
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.selviro.ai.data.ErrorMsg;
@@ -401,7 +400,7 @@ public final class RtasrManager {
     }
 
     /**
-     * Uses the same guard as startRtasr but queues a TaskRunnable with code 8. translate is stored
+     * Uses the same guard as startRtasr but queues the overseas start task. translate is stored
      * but not passed to the task.
      */
     private synchronized void startAsrTask(String audioPath, String language, boolean translate, String targetLanguage) {
@@ -416,7 +415,7 @@ public final class RtasrManager {
         asrModelImplIf.audioPath = audioPath;
         asrModelImplIf.running = true;
         asrModelImplIf.started = false;
-        asrModelImplIf.executor.execute(new TaskRunnable(asrModelImplIf, language, targetLanguage, audioPath, 8));
+        asrModelImplIf.executor.execute(new RtasrOverseaStartTask(asrModelImplIf, language, targetLanguage, audioPath));
     }
 
     /**
@@ -456,7 +455,7 @@ public final class RtasrManager {
 
 
     /**
-     * Mode 0 takes the RTASR path and every other mode takes the TaskRunnable path.
+     * Mode 0 takes the RTASR path and every other mode takes the overseas path.
      */
     public final synchronized void start(String audioPath, String language, boolean translate, String targetLanguage) {
         switch (mode) {

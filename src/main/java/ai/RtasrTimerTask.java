@@ -24,7 +24,7 @@ public final class RtasrTimerTask implements Runnable {
                 owner.shutdownTimer();
                 owner.elapsed = 0L;
                 owner.notifyTime();
-                owner.state.active = false;
+                owner.state.recording = false;
                 RTASR rtasr = owner.rtasr;
                 if (rtasr != null) {
                     rtasr.stop();

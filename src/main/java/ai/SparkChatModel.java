@@ -87,7 +87,7 @@ public final class SparkChatModel implements AiChatModel {
 
     @Override
     public void pause() {
-        String json = ActionHandler.getInstance().getString("ai_chat_cache", "");
+        String json = ActionHandler.getInstance().getStringPref("ai_chat_cache", "");
         if (TextUtils.isEmpty(json)) {
             return;
         }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.audio.FeatureLog;
 import app.tasks.AsrLog;
-import app.util.LanguageUtils;
+import app.language.LanguageUtils;
 
 /**
  * Wraps SparkChain ITS engines, one per ordered language pair, and admits one request at a time

@@ -14,7 +14,7 @@ import app.device.DeviceManager;
 import app.dialog.MessageDialogCallback;
 import app.ai.view.ComponentHolder;
 import product.BatteryReader;
-import spp.SppClient;
+import app.bluetooth.spp.SppClient;
 import app.worker.DispatchTask;
 
 /**
@@ -37,7 +37,7 @@ public final class DeviceActionListener implements MessageDialogCallback {
         switch (kind) {
             case 0: {
                 my = fragment;
-                Context context = com.dallavio.audio.R();
+                Context context = fragment.requireContext();
                 ComponentHolder permissionsHolder = new ComponentHolder(context);
                 String permission = "android.permission.BLUETOOTH_CONNECT";
                 permissionsHolder.addPermission(permission);
@@ -53,7 +53,7 @@ public final class DeviceActionListener implements MessageDialogCallback {
                 final String addressOfDevice = address;
                 final BatteryReader reader = (deviceInfo = pool.getDevice(addressOfDevice)) == null ? null : BatteryReader.fromProductId(deviceInfo.getProductId());
                 // An unknown device or product gives type 0, which takes the RCSP path below.
-                final int type = reader != null ? reader.getType() : 0;
+                final int type = reader != null ? reader.getDeviceType() : 0;
                 final boolean customDevice = type == 2;
                 // Type 2 devices use SPP. Their client is looked up by device address and released
                 // if present.

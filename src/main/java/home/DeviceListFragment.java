@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.r_2;
@@ -29,12 +29,12 @@ import com.selviro.lib.util.ToastUtil;
 import app.action.CallbackAction;
 import app.adapter.DeviceListAdapter;
 import base.BaseBindingFragment;
-import databinding.FragmentDeviceListBinding;
+import app.device.binding.FragmentDeviceListBinding;
 import app.device.AppContext;
 import app.device.DeviceManager;
 import app.device.DeviceRegistry;
 import app.device.RcspConnectTask;
-import device.RegistryHolder;
+import app.device.BluetoothManagerHolder;
 import app.dialog.DeviceConnectDialog;
 import app.dialog.LoadingDialogFragment;
 import app.dialog.MessageDialogCallback;
@@ -94,8 +94,8 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         deviceViewModel = (RcspViewModel) holder.getViewModel(RcspViewModel.class);
         // Created only once per view model, so the callback hookup and the initial list dispatch
         // happen once per view model instance.
-        if (deviceViewModel.deviceListData == null) {
-            deviceViewModel.deviceListData = new MutableLiveData();
+        if (deviceViewModel.liveData == null) {
+            deviceViewModel.liveData = new c0_2();
             CallbackDispatcher dispatcher = new CallbackDispatcher(13, deviceViewModel);
             DeviceListPresenter presenter = deviceViewModel.rcspEventHandler;
             presenter.deviceListCallback = dispatcher;
@@ -103,15 +103,15 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
             presenter.dispatchDeviceList(AppContext.deviceManager.getDeviceList());
         }
         // Kind 2 observes the list and kind 3 observes pop info.
-        deviceViewModel.deviceListData.observe(this, new FragmentObserver(this, 2));
+        deviceViewModel.liveData.observe(this, new FragmentObserver(this, 2));
         DeviceSessionHolder deviceSessionHolder = new DeviceSessionHolder(this);
         connectViewModel = (DeviceBlockViewModel) deviceSessionHolder.getViewModel(DeviceBlockViewModel.class);
-        if (connectViewModel.devicePopData == null) {
-            connectViewModel.devicePopData = new MutableLiveData();
+        if (connectViewModel.liveData == null) {
+            connectViewModel.liveData = new c0_2();
             CallbackDispatcher dispatcher = new CallbackDispatcher(14, connectViewModel);
             connectViewModel.blockedDevices.i = dispatcher;
         }
-        connectViewModel.devicePopData.observe(this, new FragmentObserver(this, 3));
+        connectViewModel.liveData.observe(this, new FragmentObserver(this, 3));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         LogUtil.info(TAG, "onPause");
         connectViewModel.blockedDevices.getClass();
         // Stopped on every pause. G() decides whether to start it again.
-        RegistryHolder.INSTANCE.stop();
+        BluetoothManagerHolder.instance.stopScan();
     }
 
     public final void connectDevice(String address) {
@@ -201,7 +201,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         if (reader != null) {
             BluetoothDevice device = BluetoothUtil.getBluetoothDevice(address);
             // Type 2 devices connect over SPP and skip the RCSP steps.
-            if (reader.getType() == 2) {
+            if (reader.getDeviceType() == 2) {
                 helper.address = address;
                 pool.connectSpp(device);
             } else {
@@ -218,13 +218,13 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
                 // An already connected device is reported at once and no connect task is
                 // scheduled.
                 if (mRCSPController.isDeviceConnected(device)) {
-                    helper.notifyConnected(address, true);
+                    helper.updateConnectState(address, true);
                 } else {
                     // Reflection failures are only printed, and the boolean results are discarded,
                     // so connection still proceeds to the RCSP task.
                     if (!BluetoothUtil.isConnectClassicBT(address)) {
                         // 通过反射调用隐藏的connect方法连接A2DP和HFP
-                        DeviceRegistry registry = RegistryHolder.INSTANCE;
+                        DeviceRegistry registry = BluetoothManagerHolder.instance;
                         if (device != null) {
                             BluetoothA2dp a2dp = registry.a2dp;
                             try {
@@ -308,11 +308,11 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
             blockedDevices.getClass();
             DeviceInfo info = AppContext.deviceManager.getCurrentDevice();
             if (info != null && info.isConnected()) {
-                RegistryHolder.INSTANCE.stop();
+                BluetoothManagerHolder.instance.stopScan();
             } else if (((RCSPController) blockedDevices.d).isConnecting()) {
-                RegistryHolder.INSTANCE.stop();
+                BluetoothManagerHolder.instance.stopScan();
             } else {
-                RegistryHolder.INSTANCE.start();
+                BluetoothManagerHolder.instance.startScan();
             }
         }
     }

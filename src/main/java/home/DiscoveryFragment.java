@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
 import app.adapter.AiListAdapter;
 import app.device.binding.DiscoveryBinding;
 import app.network.ApiClient;
-import provider.ActivityViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import viewmodel.DiscoveryCallback;
 import viewmodel.DiscoveryViewModel;
 import viewmodel.VideoListCallback;
@@ -46,10 +46,10 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
         // Every callback is built with viewModel, so initData must have set it before this runs.
         // The video list uses its own callback class, and the other three share DiscoveryCallback
         // with kinds 0, 1 and 2.
-        ApiClient.getService().getBannerList().enqueue(new DiscoveryCallback(viewModel, 0));
-        ApiClient.getService().getProblemList().enqueue(new DiscoveryCallback(viewModel, 1));
-        ApiClient.getService().getVideoList().enqueue(new VideoListCallback(viewModel));
-        ApiClient.getService().getDeviceList().enqueue(new DiscoveryCallback(viewModel, 2));
+        ApiClient.getApiService().getBannerList().enqueue(new DiscoveryCallback(viewModel, 0));
+        ApiClient.getApiService().getProblemList().enqueue(new DiscoveryCallback(viewModel, 1));
+        ApiClient.getApiService().getVideoList().enqueue(new VideoListCallback(viewModel));
+        ApiClient.getApiService().getDeviceList().enqueue(new DiscoveryCallback(viewModel, 2));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
     public final void initData() {
         // The view model comes through ActivityViewModelProvider, so its live data may already
         // exist. The null checks below reuse an existing instance rather than replacing it.
-        viewModel = (DiscoveryViewModel) new ActivityViewModelProvider(Q()).get(DiscoveryViewModel.class);
+        viewModel = (DiscoveryViewModel) new ViewModelProvider(Q()).get(DiscoveryViewModel.class);
 
         // Each live data is created on first use
         if (viewModel.bannerData == null) {

@@ -10,7 +10,7 @@ import com.dallavio.audio.data.DevicePopInfo;
 import com.selviro.lib.util.BluetoothUtil;
 import com.selviro.lib.util.LogUtil;
 
-import databinding.FragmentDeviceListBinding;
+import app.device.binding.FragmentDeviceListBinding;
 import app.device.AppContext;
 import app.dialog.DeviceConnectDialog;
 import app.dispatch.CallbackAdapter;

@@ -42,10 +42,10 @@ public final class MineClickListener implements View.OnClickListener {
                 int i = MineFragment.DEFAULT_POSITION;
                 // MineFragment runs the same check and shows the not_login label when it is false.
                 if (com.bumptech.glide.e_2.k.z()) {
-                    ActivityUtil.jump(com.dallavio.audio.R(), UserInfoActivity.class);
+                    ActivityUtil.jump(fragment.requireContext(), UserInfoActivity.class);
                     return;
                 } else {
-                    ActivityUtil.jump(com.dallavio.audio.R(), LoginActivity.class);
+                    ActivityUtil.jump(fragment.requireContext(), LoginActivity.class);
                     return;
                 }
             case 1:
@@ -70,11 +70,11 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i2 = MineFragment.DEFAULT_POSITION;
-                ActivityUtil.jump(com.dallavio.audio.R(), ContactServiceActivity.class);
+                ActivityUtil.jump(fragment.requireContext(), ContactServiceActivity.class);
                 return;
             case 3:
                 int i3 = MineFragment.DEFAULT_POSITION;
-                Context activity = com.dallavio.audio.R();
+                Context activity = fragment.requireContext();
                 Intent intent = new Intent(activity, WebActivity.class);
                 // Only a Chinese setting gets the zh page, and every other language gets the en
                 // page.
@@ -89,11 +89,11 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i6 = MineFragment.DEFAULT_POSITION;
-                StringUtils.openPrivacyPolicy(com.dallavio.audio.R());
+                StringUtils.openPrivacyPolicy(fragment.requireContext());
                 return;
             default:
                 int i7 = MineFragment.DEFAULT_POSITION;
-                StringUtils.openUserAgreement(com.dallavio.audio.R());
+                StringUtils.openUserAgreement(fragment.requireContext());
         }
     }
 }

@@ -28,11 +28,11 @@ public final class NavClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int i = DiscoveryFragment.DEFAULT_POSITION;
-                ActivityUtil.jump(com.dallavio.audio.R(), VideoListActivity.class);
+                ActivityUtil.jump(fragment.requireContext(), VideoListActivity.class);
                 return;
             default:
                 int i2 = DiscoveryFragment.DEFAULT_POSITION;
-                ActivityUtil.jump(com.dallavio.audio.R(), ProblemListActivity.class);
+                ActivityUtil.jump(fragment.requireContext(), ProblemListActivity.class);
                 return;
         }
     }

@@ -6,12 +6,11 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-
-import base.ViewHolderBase
+import android.widget.TextView
 
 abstract class NotificationViewBinder {
     @JvmField
-    var holder: ViewHolderBase? = null
+    var holder: TextView? = null
 
     abstract fun processContentView(contentView: ViewGroup)
 

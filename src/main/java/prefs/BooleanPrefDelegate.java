@@ -2,9 +2,8 @@ package prefs;
 
 import android.content.SharedPreferences;
 
-import lambda.PropertyRef;
-
-import reflect.PropertyInfo;
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.reflect.KProperty;
 
 import app.util.StringUtils;
 
@@ -25,11 +24,11 @@ public final class BooleanPrefDelegate {
     /**
      * Rejects a null thisRef or property before reading.
      */
-    public final Object read(Object thisRef, PropertyInfo property) {
+    public final Object read(Object thisRef, KProperty property) {
         StringUtils.checkParameter(thisRef, "thisRef");
         StringUtils.checkParameter(property, "property");
         SharedPreferences preferences = (SharedPreferences) owner.store.getValue();
-        String name = ((PropertyRef) property).name;
+        String name = ((PropertyReference) property).getName();
         // Returned when the key is absent from the store.
         boolean z = this.defaultValue;
         return Boolean.valueOf(preferences.getBoolean(name, z));

@@ -2,18 +2,17 @@ package prefs;
 
 import android.preference.PreferenceManager;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import lambda.ArityFunction;
-
-public final class DefaultPrefs extends ArityFunction implements Provider {
+public final class DefaultPrefs extends Lambda implements Function0 {
     public static final DefaultPrefs INSTANCE = new DefaultPrefs();
 
     public DefaultPrefs() {
         super(0);
     }
 
-    @Override // functions.Provider
+    @Override
     public final Object invoke() {
         // PrefsHolder.appContext must be set before the first store access, or this call has no
         // context to use.

@@ -2,19 +2,20 @@ package prefs;
 
 import android.content.Context;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import params.ParamSet;
 
 public abstract class PrefsHolder {
     public static final ParamSet defaultConfig = new ParamSet(20, 0);
     public static Context appContext;
-    public final LazyValue store;
+    public final Lazy store;
 
     public PrefsHolder() {
         DefaultPrefs defaultPrefs = DefaultPrefs.INSTANCE;
         // The store is created lazily, so the preferences are only read on first access.
-        store = new LazyValue(defaultPrefs);
+        store = LazyKt.lazy(defaultPrefs);
     }
 
     public static StringPrefDelegate stringPref(AppPrefs owner) {

@@ -2,9 +2,8 @@ package prefs;
 
 import android.content.SharedPreferences;
 
-import lambda.PropertyRef;
-
-import reflect.PropertyInfo;
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.reflect.KProperty;
 
 import app.util.StringUtils;
 
@@ -23,21 +22,21 @@ public final class StringPrefDelegate {
      * Looks up the value stored under the property name. Unlike the boolean reader, thisRef is not
      * checked.
      */
-    public final Object read(Object thisRef, PropertyInfo property) {
+    public final Object read(Object thisRef, KProperty property) {
         StringUtils.checkParameter(property, "property");
         SharedPreferences preferences = (SharedPreferences) owner.store.getValue();
-        String name = ((PropertyRef) property).name;
+        String name = ((PropertyReference) property).getName();
         String def = defaultValue;
         // Returns def when the key is absent.
         return preferences.getString(name, def);
     }
 
-    public final void write(AppPrefs thisRef, PropertyInfo property, Object obj) {
+    public final void write(AppPrefs thisRef, KProperty property, Object obj) {
         SharedPreferences.Editor edit;
         // A non-String value fails this cast. A null string is passed through to putString.
         String str = (String) obj;
         StringUtils.checkParameter(property, "property");
-        edit = ((SharedPreferences) owner.store.getValue()).edit().putString(((PropertyRef) property).name, str);
+        edit = ((SharedPreferences) owner.store.getValue()).edit().putString(((PropertyReference) property).getName(), str);
         StringUtils.checkNotNullExpressionValue(edit, "preferences.edit().putString(property.name, value)");
         // commit writes synchronously and its result is ignored. apply returns at once and writes
         // in the background.

@@ -29,7 +29,7 @@ public final class ConnectionViewModel extends u0_2 {
         DeviceRegistry.listeners.remove(handler);
         ((Handler) ServiceHolder.shared.handler).removeCallbacks(handler.scanTask);
         handler.devices.clear();
-        AppContext.INSTANCE.removeCallback(handler.controlCallback);
+        AppContext.INSTANCE.removeListener(handler.controlCallback);
 
         RCSPController.getInstance().removeBTRcspEventCallback(handler.rcspCallback);
     }

@@ -28,7 +28,7 @@ public final class DeviceSideViewModel extends u0_2 {
     public DeviceSideViewModel() {
         super();
         observer = new ControlCallbackWrapper(6, this);
-        if (AppContext.INSTANCE.getDeviceType() == 2) {
+        if (AppContext.INSTANCE.getCurrentDeviceType() == 2) {
             dataSource = new KeySettingModelImpl();
         } else {
             dataSource = new KeySettingModelImpl2();
@@ -39,7 +39,7 @@ public final class DeviceSideViewModel extends u0_2 {
     @Override
     public final void b() {
         // Detaches the global registration made in getLoadingLiveData.
-        AppContext.INSTANCE.removeCallback(this.observer);
+        AppContext.INSTANCE.removeListener(this.observer);
 
     }
 
@@ -47,7 +47,7 @@ public final class DeviceSideViewModel extends u0_2 {
         if (this.loadingLiveData == null) {
             this.loadingLiveData = new c0_2();
             // Runs only on the first call, so the observer is never added twice.
-            AppContext.INSTANCE.addCallback(this.observer);
+            AppContext.INSTANCE.addListener(this.observer);
         }
         return this.loadingLiveData;
     }

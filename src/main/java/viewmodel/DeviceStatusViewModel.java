@@ -27,7 +27,7 @@ public final class DeviceStatusViewModel extends u0_2 {
     public DeviceStatusViewModel() {
         super();
         observer = new ControlCallbackWrapper(5, this);
-        if (AppContext.INSTANCE.getDeviceType() == 2) {
+        if (AppContext.INSTANCE.getCurrentDeviceType() == 2) {
             dataSource = new EqModelImpl();
         } else {
             dataSource = new p_2(4);
@@ -39,7 +39,7 @@ public final class DeviceStatusViewModel extends u0_2 {
     public final void b() {
         this.dataSource.release();
         // Removes the observer whether or not getStatusLiveData ever added it.
-        AppContext.INSTANCE.removeCallback(this.observer);
+        AppContext.INSTANCE.removeListener(this.observer);
 
     }
 
@@ -48,7 +48,7 @@ public final class DeviceStatusViewModel extends u0_2 {
         if (this.statusLiveData == null) {
             this.statusLiveData = new c0_2();
             // The observer is registered only when the holder is first created.
-            AppContext.INSTANCE.addCallback(this.observer);
+            AppContext.INSTANCE.addListener(this.observer);
         }
         return this.statusLiveData;
     }

@@ -27,7 +27,7 @@ public final class DeviceViewModel extends u0_2 {
     public final DeviceController repository;
 
     public DeviceViewModel() {
-        if (AppContext.INSTANCE.getDeviceType() == 2) {
+        if (AppContext.INSTANCE.getCurrentDeviceType() == 2) {
             repository = new GalvozoDeviceModel();
         } else {
             repository = new JieliDeviceModel();

@@ -33,7 +33,7 @@ public final class RcspViewModel extends u0_2 {
         DeviceListPresenter handler = this.rcspEventHandler;
         // Both registries are global singletons. Skipping either removal would keep the presenter
         // reachable after the view model is cleared.
-        AppContext.INSTANCE.removeCallback((DeviceControlBase) handler.controlCallback);
+        AppContext.INSTANCE.removeListener((DeviceControlBase) handler.controlCallback);
         RCSPController.getInstance().removeBTRcspEventCallback((BTRcspEventCallback) handler.rcspCallback);
     }
 

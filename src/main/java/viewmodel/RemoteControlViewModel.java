@@ -16,7 +16,7 @@ public final class RemoteControlViewModel extends u0_2 {
     public final ControlSource controller;
 
     public RemoteControlViewModel() {
-        if (AppContext.INSTANCE.getDeviceType() == 2) {
+        if (AppContext.INSTANCE.getCurrentDeviceType() == 2) {
             controller = new u_2(6);
         } else {
             controller = new LocalControlSource();

@@ -18,7 +18,7 @@ public final class SessionViewModel extends u0_2 {
     public final UpgradeModel delegate;
 
     public SessionViewModel() {
-        if (AppContext.INSTANCE.getDeviceType() == 2) {
+        if (AppContext.INSTANCE.getCurrentDeviceType() == 2) {
             delegate = new BtUpgradeModelImpl();
         } else {
             delegate = new ImageReaderController(8);

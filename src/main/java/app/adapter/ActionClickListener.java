@@ -59,7 +59,7 @@ import app.dialog.ResultCallback;
 import app.dialog.WheelPickerDialogFragment;
 import app.interp.binding.ActionHandler;
 import app.common.Constants;
-import app.language.LanguageType;
+import app.common.LanguageType;
 import app.language.LanguageUtils;
 import app.listeners.AuthDeviceListObserver;
 import app.listeners.CallbackDispatcher;
@@ -71,7 +71,6 @@ import app.manager.AppConfig;
 import app.manager.AppConfigHolder;
 import app.manager.SimulInterpDaoHolder;
 import app.manager.TbHolder;
-import app.media.LangPickState;
 import media2.SimulInterpCallback;
 import app.picker.ui.MediaFolderAdapter;
 import app.display.DisplayUtils;
@@ -503,7 +502,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     // Only the list is copied, not its items. setIsSelect therefore also changes
-                    // the objects still held in dialog.languages. setItems gets a new list
+                    // the objects still held in dialog.languages. submitList gets a new list
                     // instance with the same items. Every candidate whose lang equals the picked
                     // lang is marked, so duplicate langs end up selected together.
                     ArrayList<LanguageListItem> filtered = new ArrayList<>(dialog.languages);
@@ -514,7 +513,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             candidate.setIsSelect(false);
                         }
                     }
-                    dialog.adapter.setItems(filtered);
+                    dialog.adapter.submitList(filtered);
                 }
                 break;
             case 14:
@@ -525,7 +524,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (holder == null) {
                         return;
                     }
-                    LangPickState langPickState = (LangPickState) holder;
+                    LangPickerHolder langPickState = holder;
                     LanguageType srcType = LanguageType.SRC;
                     // Kinds 4 to 7 pick the conversation, free talk, machine translation and
                     // simultaneous interpretation screens. Any other kind is handled as the voice

@@ -35,7 +35,7 @@ import app.ai.holder.ChatMessageClickListener;
 import app.ai.holder.ChatMessageViewHolder;
 import app.ai.holder.ChatPictureViewHolder;
 import app.ai.holder.ChatTextViewHolder;
-import app.ai.holder.LanguageItemViewHolder;
+import app.ai.holder.PermissionsViewHolder;
 import app.ai.holder.LinearBindingViewHolder;
 import app.ai.holder.RecordPartViewHolder;
 import app.ai.view.ComponentHolder;
@@ -300,7 +300,7 @@ public final class AiListAdapter extends ListAdapter {
                     int tvLanguageId = R.id.tv_language;
                     TextView tvLanguage = (TextView) com.bumptech.glide.c_2.t(itemView, tvLanguageId);
                     if (tvLanguage != null) {
-                        return new LanguageItemViewHolder(new DialogPermissionsBinding((LinearLayout) itemView, ivArea, tvLanguage, 21));
+                        return new PermissionsViewHolder(new DialogPermissionsBinding((LinearLayout) itemView, ivArea, tvLanguage, 21));
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(tvLanguageId)));
                 }
@@ -333,7 +333,7 @@ public final class AiListAdapter extends ListAdapter {
                     int tvTimeId = R.id.tv_time;
                     TextView tvTime = (TextView) com.bumptech.glide.c_2.t(itemView, tvTimeId);
                     if (tvTime != null) {
-                        return new RecordPartViewHolder(new LinearTextPairBinding((LinearLayout) itemView, tvSrc, tvTime, 20, 0));
+                        return new RecordPartViewHolder(new LinearTextPairBinding((LinearLayout) itemView, tvSrc, tvTime));
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(tvTimeId)));
                 }
@@ -560,7 +560,7 @@ public final class AiListAdapter extends ListAdapter {
                 break;
             }
             case 6: {
-                LanguageItemViewHolder holder1 = (LanguageItemViewHolder) holder;
+                PermissionsViewHolder holder1 = (PermissionsViewHolder) holder;
 
                 LanguageListItem item = (LanguageListItem) getItem(position);
                 ((ImageView) holder1.binding.areaImage).setImageResource(item.getAreaImageResId());

@@ -11,7 +11,7 @@ import app.manager.AppConfigHolder;
 import app.manager.SpeechManagerHolder;
 import app.tasks.AsrLog;
 
-import language.LanguageUtils;
+import app.language.LanguageUtils;
 
 /**
  * Tasks for VoiceAssistantDialogFragment, selected by type. 0 starts ASR and recording. 1 stops ASR inline. 2

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import app.util.StringUtils;
 import com.bumptech.glide.c_2;
@@ -17,7 +17,7 @@ import com.bumptech.glide.c_2;
 /**
  * Generic confirm dialog. The icon and title are mutually exclusive, and cancel can be hidden.
  */
-public class ConfirmDialog extends DialogFragment {
+public class ConfirmDialog extends n_2 {
     public static final int DEFAULT_CODE = 0;
     public ConfirmCallback callback;
     /**

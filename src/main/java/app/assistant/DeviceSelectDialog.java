@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows the device list. A null devices leaves the list empty rather than failing.
  */
-public class DeviceSelectDialog extends DialogFragment {
+public class DeviceSelectDialog extends n_2 {
     public static final int DEFAULT_CODE = 0;
     public AIHomeScanListener listener;
     public List devices;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import app.listeners.CallbackDispatcher;
 import app.util.StringUtils;
@@ -21,7 +21,7 @@ import com.bumptech.glide.c_2;
  * Promo dialog with one confirm action and one cancel action. The hint is applied only when
  * non-empty, so the layout's default stays otherwise.
  */
-public class DiscountDialog extends DialogFragment {
+public class DiscountDialog extends n_2 {
     public static final int DEFAULT_CODE = 0;
     public CallbackDispatcher callback;
     public String hint;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import app.action.ClickAction;
 import app.adapter.ActionClickListener;
@@ -22,7 +22,7 @@ import com.bumptech.glide.c_2;
 /**
  * Single-line text entry dialog. The title and hint are applied only when non-empty.
  */
-public class EditDialog extends DialogFragment {
+public class EditDialog extends n_2 {
     public static final int DEFAULT_CODE = 0;
     public EditCallback callback;
     public String hint;

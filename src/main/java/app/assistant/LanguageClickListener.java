@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.listeners.RecordListCallback;
-import app.permission.PermissionRequester;
+import app.permission.PermissionRequest;
 import app.util.StringUtils;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.RecordActivity;
@@ -40,7 +40,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                     // implementation throws here.
                     RecordListCallback recordListCallback = (RecordListCallback) languageCallback;
                     RecordListActivity activity = recordListCallback.activity;
-                    switch (recordListCallback.action) {
+                    switch (recordListCallback.mode) {
                         case 2: {
                             // pendingLang is set before either branch, so it is already in place
                             // whether the picker or the permission request runs next.
@@ -53,7 +53,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 activity.audioPickerLauncher.launch(intent);
                                 break;
                             }
-                            new PermissionRequester(activity)
+                            new PermissionRequest(activity)
                                     .permission("android.permission.READ_EXTERNAL_STORAGE")
                                     .request(new RecordListCallback(activity, 4));
                             break;

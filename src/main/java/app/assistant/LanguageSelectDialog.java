@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +30,7 @@ import java.util.List;
  * Bottom-anchored language picker. If no "cn" entry exists in either list, selected starts out
  * null.
  */
-public class LanguageSelectDialog extends DialogFragment {
+public class LanguageSelectDialog extends n_2 {
     public static final int DEFAULT_CODE = 0;
     public AiListAdapter adapter;
     public LanguageCallback callback;

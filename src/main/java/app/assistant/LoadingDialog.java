@@ -12,22 +12,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import app.ai.view.ComponentHolder;
 import com.bumptech.glide.c_2;
-import tasks.TimeoutRunnable;
+import tasks.TaskRunnable;
 
 /**
  * A delayMillis of 0 disables the timed task. Any other value schedules dismissTask after that
  * many milliseconds.
  */
-public class LoadingDialog extends DialogFragment {
+public class LoadingDialog extends n_2 {
     public long delayMillis;
     public String message;
     public Handler handler;
 
-    public final TimeoutRunnable dismissTask = new TimeoutRunnable(this);
+    public final TaskRunnable dismissTask = new TaskRunnable(this);
     public ComponentHolder binding;
 
     @Override // androidx.fragment.app.DialogFragment

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import com.dallavio.audio.R;
 
@@ -21,7 +21,7 @@ import app.database.dao.DialogPermissionsBinding;
  * Dialog with a title and a message. Both public fields are read only when Z builds the dialog, so
  * set them before it is shown.
  */
-public class PermissionDialogFragment extends DialogFragment {
+public class PermissionDialogFragment extends n_2 {
     public String title = "";
     public String message = "";
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import app.adapter.ActionClickListener;
 
@@ -24,7 +24,7 @@ import app.ai.view.ComponentHolder;
  * Wheel picker dialog over items. Set items and defaultPosition before Z runs; taps on OK go to
  * ActionClickListener.
  */
-public class PickerDialogFragment extends DialogFragment {
+public class PickerDialogFragment extends n_2 {
     public static final int DEFAULT_POSITION_UNUSED = 0;
     public WheelPickerListener listener;
     /**

@@ -30,9 +30,8 @@ import app.audio.AudioRecorder;
 import app.listeners.HomeActionHandler;
 import app.listeners.MultiCallbackHandler;
 import app.manager.SpeechManagerHolder;
-import bindings.ActivityBinding;
+import databinding.ActivityBinding;
 import app.manager.SpeechHolder;
-import presenters.DeviceListPresenter;
 import app.util.StringUtils;
 
 /**
@@ -42,7 +41,7 @@ import app.util.StringUtils;
 public class VoiceAssistantDialogFragment extends n_2 {
     public static final int INITIAL_STATE = 0;
 
-    public DeviceListPresenter binding;
+    public VoiceAssistantBinding binding;
     public HomeActionHandler activityHolder;
 
     public RTASR rtAsr;
@@ -128,12 +127,12 @@ public class VoiceAssistantDialogFragment extends n_2 {
     @Override
     public final Dialog Z() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        DeviceListPresenter presenter = DeviceListPresenter.inflate(Q().getLayoutInflater());
+        VoiceAssistantBinding presenter = VoiceAssistantBinding.inflate(Q().getLayoutInflater());
         this.binding = presenter;
         builder.setView((ConstraintLayout) presenter.root);
-        ((TextView) presenter.primaryView).setOnClickListener(new AsrClickListener(this, 0));
-        ((TextView) presenter.secondaryView).setOnClickListener(new AsrClickListener(this, 1));
-        ((TextView) presenter.tertiaryView).setOnClickListener(new AsrClickListener(this, 2));
+        ((TextView) presenter.convTranslationView).setOnClickListener(new AsrClickListener(this, 0));
+        ((TextView) presenter.simulInterpView).setOnClickListener(new AsrClickListener(this, 1));
+        ((TextView) presenter.machineTranslationView).setOnClickListener(new AsrClickListener(this, 2));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -155,7 +154,7 @@ public class VoiceAssistantDialogFragment extends n_2 {
         if (activityHolder != null) {
             int i = AIHomeActivity.DEFAULT_STATE;
             BaseActivity baseActivity = activityHolder.activity;
-            ((ActivityBinding) baseActivity.binding).assistantButton.setVisibility(View.VISIBLE);
+            ((ActivityBinding) baseActivity.binding).llVoiceAssistantTip.setVisibility(View.VISIBLE);
             SpeechHolder.instance.stopSco();
         }
     }

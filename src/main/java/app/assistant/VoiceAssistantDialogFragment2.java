@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import com.iflytek.sparkchain.core.LLM;
 import com.iflytek.sparkchain.core.LLMConfig;
@@ -37,7 +37,6 @@ import app.listeners.MultiActionCallback;
 import app.manager.SpeechManagerHolder;
 
 import app.manager.SpeechHolder;
-import v2.DeviceListPresenter;
 import app.util.StringUtils;
 import databinding.ActivityBinding;
 
@@ -46,7 +45,7 @@ import databinding.ActivityBinding;
  * never overlap. The timeout runs on the worker thread, and ASR and LLM callbacks update the
  * fields here.
  */
-public class VoiceAssistantDialogFragment2 extends DialogFragment {
+public class VoiceAssistantDialogFragment2 extends n_2 {
     public static final int FLAG_UNUSED = 0;
 
     public final Handler workerHandler;
@@ -58,7 +57,7 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
     public final Handler mainHandler;
     public final ExecutorService executor;
     public AIHomeNavigator callback;
-    public DeviceListPresenter binding;
+    public VoiceAssistantBinding binding;
     public RTASR asr;
     /**
      * asrStarting means a session was begun and has not ended. asrRunning means RTASR.start
@@ -212,19 +211,19 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
     public final Dialog Z() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Q());
 
-        DeviceListPresenter presenter = DeviceListPresenter.inflate(Q().getLayoutInflater());
+        VoiceAssistantBinding presenter = VoiceAssistantBinding.inflate(Q().getLayoutInflater());
         binding = presenter;
         builder.setView((ConstraintLayout) presenter.root);
 
         // All three buttons use one listener class; types 0, 1 and 2 choose the navigation index.
         VoiceAssistantClickListener deviceListListener = new VoiceAssistantClickListener(this, 0);
-        ((TextView) presenter.deviceListButton).setOnClickListener(deviceListListener);
+        ((TextView) presenter.convTranslationView).setOnClickListener(deviceListListener);
 
         VoiceAssistantClickListener categoryListener = new VoiceAssistantClickListener(this, 1);
-        ((TextView) presenter.categoryButton).setOnClickListener(categoryListener);
+        ((TextView) presenter.simulInterpView).setOnClickListener(categoryListener);
 
         VoiceAssistantClickListener newestTracksListener = new VoiceAssistantClickListener(this, 2);
-        ((TextView) presenter.newestTracksButton).setOnClickListener(newestTracksListener);
+        ((TextView) presenter.machineTranslationView).setOnClickListener(newestTracksListener);
 
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
@@ -243,7 +242,7 @@ public class VoiceAssistantDialogFragment2 extends DialogFragment {
         if (callback != null) {
             int state = AIHomeActivity.DEFAULT_STATE;
             BaseActivity activity = callback.activity;
-            ((ActivityBinding) activity.binding).entryView.setVisibility(View.VISIBLE);
+            ((ActivityBinding) activity.binding).llVoiceAssistantTip.setVisibility(View.VISIBLE);
             SpeechHolder.instance.stopSco();
         }
     }

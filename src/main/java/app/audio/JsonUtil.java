@@ -3,7 +3,7 @@ package app.audio;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class JsonUtil {
     /**
@@ -14,8 +14,8 @@ public abstract class JsonUtil {
     public static Object fromJson(String str, Type type) {
         com.google.gson.Gson gson = GSON;
         gson.getClass();
-        TypeReference typeReference = TypeReference.get(type);
-        return gson.c(str, typeReference);
+        TypeToken<?> typeReference = TypeToken.get(type);
+        return gson.fromJson(str, typeReference.getType());
     }
 
     /**

@@ -60,7 +60,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         i=DeviceActivity.DEFAULT;
         activity.getClass();
         // T50_Pro has its own EQ screen; every other model uses the common one.
-        if (AppContext.instance.getDeviceModel() == BatteryReader.T50_Pro) {
+        if (AppContext.instance.getCurrentProductType() == BatteryReader.T50_Pro) {
             ActivityUtil.jump(activity, EqSettingSpecialActivity.class);
         }else{
             ActivityUtil.jump(activity, EqSettingActivity.class);
@@ -79,7 +79,7 @@ public final class DeviceClickListener implements View.OnClickListener {
 	 		default: 
 			i=DeviceActivity.DEFAULT;
         activity.getClass();
-        DeviceInfo deviceInfo=AppContext.instance.getDeviceInfo();
+        DeviceInfo deviceInfo=AppContext.instance.getCurrentDevice();
         // Without device info nothing happens, since the license and the MAC address both come
         // from it.
         if (deviceInfo != null) {

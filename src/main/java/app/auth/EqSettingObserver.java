@@ -39,27 +39,27 @@ public final class EqSettingObserver implements EqSettingListener, Observer {
                 if (preset == null) {
                     isCustom = true;
                 }
-                ((EqSettingBinding) eqSettingActivity.binding).nonPresetView.setVisibility(isCustom ? 0 : 8);
-                ((EqSettingBinding) eqSettingActivity.binding).eqView.setMove(isCustom);
-                ((EqSettingBinding) eqSettingActivity.binding).eqView.setXAxialVal(commonEqInfo.getFreq());
-                ((EqSettingBinding) eqSettingActivity.binding).eqView.setDataVal(commonEqInfo.getGain());
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq0.setTextColor(index == 0 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq0.setImageResource(index == 0 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq1.setTextColor(index == 1 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq1.setImageResource(index == 1 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq4.setTextColor(index == 4 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq4.setImageResource(index == 4 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq3.setTextColor(index == 3 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq3.setImageResource(index == 3 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq2.setTextColor(index == 2 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq2.setImageResource(index == 2 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq5.setTextColor(index == 5 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq5.setImageResource(index == 5 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq32.setTextColor(index == 32 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq32.setImageResource(index == 32 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).tvEq33.setTextColor(index == 33 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
-                ((EqSettingBinding) eqSettingActivity.binding).ivEq33.setImageResource(index == 33 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).customEqView.setVisibility((index == 32 || index == 33) ? 0 : 8);
+                ((EqSettingBinding) eqSettingActivity.binding).ivReset.setVisibility(isCustom ? 0 : 8);
+                ((EqSettingBinding) eqSettingActivity.binding).equalizerView.setMove(isCustom);
+                ((EqSettingBinding) eqSettingActivity.binding).equalizerView.setXAxialVal(commonEqInfo.getFreq());
+                ((EqSettingBinding) eqSettingActivity.binding).equalizerView.setDataVal(commonEqInfo.getGain());
+                ((EqSettingBinding) eqSettingActivity.binding).tvDefault.setTextColor(index == 0 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivDefault.setImageResource(index == 0 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).tvPop.setTextColor(index == 1 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivPop.setImageResource(index == 1 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).tvSlowSong.setTextColor(index == 4 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivSlowSong.setImageResource(index == 4 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).tvClassic.setTextColor(index == 3 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivClassic.setImageResource(index == 3 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).tvJazz.setTextColor(index == 2 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivJazz.setImageResource(index == 2 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).tvCountry.setTextColor(index == 5 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivCountry.setImageResource(index == 5 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).tvCustom1.setTextColor(index == 32 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivCustom1.setImageResource(index == 32 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).tvCustom2.setTextColor(index == 33 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
+                ((EqSettingBinding) eqSettingActivity.binding).ivCustom2.setImageResource(index == 33 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingBinding) eqSettingActivity.binding).llOperate.setVisibility((index == 32 || index == 33) ? 0 : 8);
                 return;
         }
     }

@@ -39,27 +39,27 @@ public final class EqSettingSpecialObserver implements EqSettingSpecialListener,
                 if (preset == null) {
                     isCustom = true;
                 }
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).nonPresetView.setVisibility(isCustom ? 0 : 8);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).eqView.setMove(isCustom);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).eqView.setXAxialVal(commonEqInfo.getFreq());
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).eqView.setDataVal(commonEqInfo.getGain());
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq0.setTextColor(index == 0 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq0.setImageResource(index == 0 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq1.setTextColor(index == 1 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq1.setImageResource(index == 1 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq4.setTextColor(index == 4 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq4.setImageResource(index == 4 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq3.setTextColor(index == 3 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq3.setImageResource(index == 3 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq2.setTextColor(index == 2 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq2.setImageResource(index == 2 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq5.setTextColor(index == 5 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq5.setImageResource(index == 5 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq32.setTextColor(index == 32 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq32.setImageResource(index == 32 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvEq33.setTextColor(index == 33 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivEq33.setImageResource(index == 33 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).customEqView.setVisibility((index == 32 || index == 33) ? 0 : 8);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivReset.setVisibility(isCustom ? 0 : 8);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).equalizerView.setMove(isCustom);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).equalizerView.setXAxialVal(commonEqInfo.getFreq());
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).equalizerView.setDataVal(commonEqInfo.getGain());
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvDefault.setTextColor(index == 0 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivDefault.setImageResource(index == 0 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvPop.setTextColor(index == 1 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivPop.setImageResource(index == 1 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvSlowSong.setTextColor(index == 4 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivSlowSong.setImageResource(index == 4 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvClassic.setTextColor(index == 3 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivClassic.setImageResource(index == 3 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvJazz.setTextColor(index == 2 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivJazz.setImageResource(index == 2 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvCountry.setTextColor(index == 5 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivCountry.setImageResource(index == 5 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvCustom1.setTextColor(index == 32 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivCustom1.setImageResource(index == 32 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvCustom2.setTextColor(index == 33 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivCustom2.setImageResource(index == 33 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).llOperate.setVisibility((index == 32 || index == 33) ? 0 : 8);
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 loginActivity.startActivity(intent);
                 return;
             case 4:
-                String account = String.valueOf(((LoginBinding) loginActivity.binding).etAccount.getText());
+                String account = String.valueOf(((LoginBinding) loginActivity.binding).etPhoneEmail.getText());
                 String password = String.valueOf(((LoginBinding) loginActivity.binding).etPassword.getText());
                 String countryCode = String.valueOf(86);
                 if (StringUtil.isNullOrEmpty(account)) {
@@ -65,8 +65,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 } else if (!StringUtil.isMatch(password, "^[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
                     loginActivity.showErrorDialog(loginActivity.getString(R.string.password_format_error), false);
                     return;
-                } else if (!((LoginBinding) loginActivity.binding).cbAgreement.isChecked()) {
-                    AnimUtil.jitterView(((LoginBinding) loginActivity.binding).cbAgreement);
+                } else if (!((LoginBinding) loginActivity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((LoginBinding) loginActivity.binding).cbUserAgreeCheck);
                     ToastUtil.showToast(loginActivity, loginActivity.getString(R.string.agree_policy_tip));
                     return;
                 } else {
@@ -77,8 +77,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                if (!((LoginBinding) loginActivity.binding).cbAgreement.isChecked()) {
-                    AnimUtil.jitterView(((LoginBinding) loginActivity.binding).cbAgreement);
+                if (!((LoginBinding) loginActivity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((LoginBinding) loginActivity.binding).cbUserAgreeCheck);
                     ToastUtil.showToast(loginActivity, loginActivity.getString(R.string.agree_policy_tip));
                     return;
                 }

@@ -49,7 +49,7 @@ implements View.OnClickListener {
             }
             case 3: {
                 int defaultValue = RegisterActivity.DEFAULT;
-                String account = String.valueOf(((RegisterBinding)registerActivity.binding).etAccount.getText());
+                String account = String.valueOf(((RegisterBinding)registerActivity.binding).etPhoneEmail.getText());
                 String codeType = String.valueOf(1);
                 String language = String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(registerActivity)));
                 String countryCode = String.valueOf(86);
@@ -65,7 +65,7 @@ implements View.OnClickListener {
                     registerActivity.showTipDialog(false, registerActivity.getString(R.string.please_input_correct_format_email), null);
                     return;
                 }
-                ((RegisterBinding)registerActivity.binding).btnGetCode.setEnabled(false);
+                ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(false);
                 RegisterResponseCallback registerResponseCallback = new RegisterResponseCallback(registerActivity, 0);
                 registerActivity.viewModel.sendVerifyCode(countryCode, account, codeType, language, registerResponseCallback);
                 return;
@@ -74,10 +74,10 @@ implements View.OnClickListener {
                 int defaultValue = RegisterActivity.DEFAULT;
                 RegisterResponseCallback registerResponseCallback = new RegisterResponseCallback(registerActivity, 1);
                 String countryCode = String.valueOf(86);
-                String account = String.valueOf(((RegisterBinding)registerActivity.binding).etAccount.getText());
-                String verifyCode = String.valueOf(((RegisterBinding)registerActivity.binding).etVerifyCode.getText());
+                String account = String.valueOf(((RegisterBinding)registerActivity.binding).etPhoneEmail.getText());
+                String verifyCode = String.valueOf(((RegisterBinding)registerActivity.binding).etVcode.getText());
                 String password = String.valueOf(((RegisterBinding)registerActivity.binding).etPassword.getText());
-                String confirmPassword = String.valueOf(((RegisterBinding)registerActivity.binding).etConfirmPassword.getText());
+                String confirmPassword = String.valueOf(((RegisterBinding)registerActivity.binding).etPasswordAgain.getText());
                 if (StringUtil.isNullOrEmpty(account)) {
                     registerActivity.showTipDialog(false, registerActivity.getString(registerActivity.isPhoneMode ? R.string.please_input_phone : R.string.please_input_email), null);
                     return;
@@ -106,8 +106,8 @@ implements View.OnClickListener {
                     registerActivity.showTipDialog(false, registerActivity.getString(R.string.two_password_input_diff), null);
                     return;
                 }
-                if (!((RegisterBinding)registerActivity.binding).cbAgreement.isChecked()) {
-                    AnimUtil.jitterView(((RegisterBinding)registerActivity.binding).cbAgreement);
+                if (!((RegisterBinding)registerActivity.binding).cbUserAgreeCheck.isChecked()) {
+                    AnimUtil.jitterView(((RegisterBinding)registerActivity.binding).cbUserAgreeCheck);
                     ToastUtil.showToast(registerActivity, registerActivity.getString(R.string.agree_policy_tip));
                     return;
                 }
@@ -119,8 +119,8 @@ implements View.OnClickListener {
             }
         }
         int defaultValue = RegisterActivity.DEFAULT;
-        if (!((RegisterBinding)registerActivity.binding).cbAgreement.isChecked()) {
-            AnimUtil.jitterView(((RegisterBinding)registerActivity.binding).cbAgreement);
+        if (!((RegisterBinding)registerActivity.binding).cbUserAgreeCheck.isChecked()) {
+            AnimUtil.jitterView(((RegisterBinding)registerActivity.binding).cbUserAgreeCheck);
             ToastUtil.showToast(registerActivity, registerActivity.getString(R.string.agree_policy_tip));
             return;
         }

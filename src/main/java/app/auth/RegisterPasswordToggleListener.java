@@ -28,12 +28,12 @@ implements CompoundButton.OnCheckedChangeListener {
                 if (!compoundButton.isPressed()) return;
                 if (isChecked) {
                     // visible password
-                    ((RegisterBinding)baseActivity.binding).etConfirmPassword.setInputType(145);
+                    ((RegisterBinding)baseActivity.binding).etPasswordAgain.setInputType(145);
                 } else {
                     // hidden password
-                    ((RegisterBinding)baseActivity.binding).etConfirmPassword.setInputType(129);
+                    ((RegisterBinding)baseActivity.binding).etPasswordAgain.setInputType(129);
                 }
-                EditText editText = ((RegisterBinding)baseActivity.binding).etConfirmPassword;
+                EditText editText = ((RegisterBinding)baseActivity.binding).etPasswordAgain;
                 editText.setSelection(editText.getText().length());
                 return;
             }

@@ -37,7 +37,7 @@ implements Callback {
         int defaultValue = RegisterActivity.DEFAULT;
         LogUtil.debug(registerActivity.tag, "error = " + throwable.getMessage());
         registerActivity.showTipDialog(false, registerActivity.getString(R.string.get_vcode_failed), null);
-        ((RegisterBinding)registerActivity.binding).btnGetCode.setEnabled(true);
+        ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(true);
     }
 
     @Override
@@ -69,18 +69,18 @@ implements Callback {
             if (commonResponse != null) {
                 int errorCode = commonResponse.getErrorCode();
                 if (errorCode == 0) {
-                    ((RegisterBinding)registerActivity.binding).btnGetCode.setEnabled(false);
+                    ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(false);
                     registerActivity.clickHandler.start();
                     registerActivity.showTipDialog(true, registerActivity.getString(R.string.get_vcode_success), null);
                     return;
                 }
                 registerActivity.showTipDialog(false, ResponseCode.getCodeString(registerActivity, errorCode), null);
-                ((RegisterBinding)registerActivity.binding).btnGetCode.setEnabled(commonResponse.getErrorCode() != 2014);
+                ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(commonResponse.getErrorCode() != 2014);
                 return;
             }
         } else {
             registerActivity.showTipDialog(false, registerActivity.getString(R.string.get_vcode_failed), null);
-            ((RegisterBinding)registerActivity.binding).btnGetCode.setEnabled(true);
+            ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(true);
             return;
         }
     }

@@ -30,10 +30,10 @@ implements View.OnClickListener {
             default: {
                 int defaultValue = RetrievePasswordActivity.DEFAULT;
                 String countryCode = String.valueOf(86);
-                String account = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etAccount.getText());
-                String verifyCode = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etVerifyCode.getText());
+                String account = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etPhoneEmail.getText());
+                String verifyCode = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etVcode.getText());
                 String password = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etPassword.getText());
-                String confirmPassword = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etConfirmPassword.getText());
+                String confirmPassword = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etPasswordAgain.getText());
                 if (StringUtil.isNullOrEmpty(account)) {
                     retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(retrievePasswordActivity.isPhoneMode ? R.string.please_input_phone : R.string.please_input_email), null);
                     return;
@@ -71,7 +71,7 @@ implements View.OnClickListener {
             }
             case 1: {
                 int defaultValue = RetrievePasswordActivity.DEFAULT;
-                String account = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etAccount.getText());
+                String account = String.valueOf(((RetrievePasswordBinding)retrievePasswordActivity.binding).etPhoneEmail.getText());
                 String codeType = String.valueOf(2);
                 String language = String.valueOf(LanguageCodes.getLanguageCode(MultiLanguageUtils.getAppLocale(retrievePasswordActivity)));
                 String countryCode = String.valueOf(86);
@@ -87,7 +87,7 @@ implements View.OnClickListener {
                     retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(R.string.please_input_correct_format_email), null);
                     return;
                 }
-                ((RetrievePasswordBinding)retrievePasswordActivity.binding).btnGetCode.setEnabled(false);
+                ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(false);
                 RetrievePasswordResponseCallback retrievePasswordResponseCallback = new RetrievePasswordResponseCallback(retrievePasswordActivity, 0);
                 retrievePasswordActivity.viewModel.sendVerifyCode(countryCode, account, codeType, language, retrievePasswordResponseCallback);
                 return;

@@ -38,7 +38,7 @@ implements Callback {
         int defaultValue = RetrievePasswordActivity.DEFAULT;
         LogUtil.debug(retrievePasswordActivity.tag, "error = " + throwable.getMessage());
         retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(R.string.get_vcode_failed), null);
-        ((RetrievePasswordBinding)retrievePasswordActivity.binding).btnGetCode.setEnabled(true);
+        ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(true);
     }
 
     @Override
@@ -76,10 +76,10 @@ implements Callback {
             if (commonResponse != null) {
                 int errorCode = commonResponse.getErrorCode();
                 if (errorCode == 0) {
-                    ((RetrievePasswordBinding)retrievePasswordActivity.binding).btnGetCode.setEnabled(false);
+                    ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(false);
                     retrievePasswordActivity.clickHandler.start();
                     retrievePasswordActivity.showTipDialog(true, retrievePasswordActivity.getString(R.string.get_vcode_success), null);
-                    ((RetrievePasswordBinding)retrievePasswordActivity.binding).btnGetCode.setEnabled(true);
+                    ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(true);
                     return;
                 }
                 retrievePasswordActivity.showTipDialog(false, ResponseCode.getCodeString(retrievePasswordActivity, errorCode), null);
@@ -87,12 +87,12 @@ implements Callback {
                 if (errorCode != 2014) {
                     enabled = true;
                 }
-                retrievePasswordBinding.btnGetCode.setEnabled(enabled);
+                retrievePasswordBinding.tvGetVcode.setEnabled(enabled);
                 return;
             }
         } else {
             retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(R.string.get_vcode_failed), null);
-            ((RetrievePasswordBinding)retrievePasswordActivity.binding).btnGetCode.setEnabled(true);
+            ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(true);
             return;
         }
     }

@@ -28,12 +28,12 @@ implements CompoundButton.OnCheckedChangeListener {
                 if (!compoundButton.isPressed()) return;
                 if (isChecked) {
                     // visible password
-                    ((RetrievePasswordBinding)baseActivity.binding).etConfirmPassword.setInputType(145);
+                    ((RetrievePasswordBinding)baseActivity.binding).etPasswordAgain.setInputType(145);
                 } else {
                     // hidden password
-                    ((RetrievePasswordBinding)baseActivity.binding).etConfirmPassword.setInputType(129);
+                    ((RetrievePasswordBinding)baseActivity.binding).etPasswordAgain.setInputType(129);
                 }
-                EditText editText = ((RetrievePasswordBinding)baseActivity.binding).etConfirmPassword;
+                EditText editText = ((RetrievePasswordBinding)baseActivity.binding).etPasswordAgain;
                 editText.setSelection(editText.getText().length());
                 return;
             }

@@ -2,19 +2,18 @@ package app.cache;
 
 import android.content.Context;
 
-import database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
 import prefs.AppPrefs;
 
-import store.Cache;
-import store.DiskCache;
-import store.LruEvictor;
-
 public final class CacheManager {
     public final Context context;
-    public DiskCache diskCache;
+    public SimpleCache diskCache;
     public File directory;
     public final long maxBytes;
     public final String subdirName;
@@ -30,7 +29,7 @@ public final class CacheManager {
      */
     public static boolean isCacheEnabled() {
         AppPrefs prefs = AppPrefs.INSTANCE;
-        return (Boolean) AppPrefs.cacheEnabledDelegate.getValue(prefs, AppPrefs.delegatedProperties[0]);
+        return (Boolean) AppPrefs.cacheEnabledDelegate.read(prefs, AppPrefs.delegatedProperties[0]);
     }
 
     public final File resolveDirectory(Context context, String subdirName) {
@@ -61,7 +60,7 @@ public final class CacheManager {
             if (directory == null) {
                 return null;
             }
-            diskCache = new DiskCache(directory, new LruEvictor(maxBytes), new DatabaseProvider(context));
+            diskCache = new SimpleCache(directory, new LeastRecentlyUsedCacheEvictor(maxBytes), new ExoDatabaseProvider(context));
         }
         return diskCache;
     }

@@ -180,8 +180,8 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 				batteryInfo.setRightBattery(aDVInfoResponse.getRightDeviceQuantity());
 				batteryInfo.setCaseBattery(aDVInfoResponse.getChargingBinQuantity());
 				DeviceManager deviceManager = AppContext.manager;
-				BatteryReader batteryReader = deviceManager.getBatteryReader();
-				DeviceInfo deviceInfo = deviceManager.getDeviceInfo();
+				BatteryReader batteryReader = deviceManager.getCurrentProductType();
+				DeviceInfo deviceInfo = deviceManager.getCurrentDevice();
 				// The preview is published only when both the battery reader and the device info
 				// exist. A null response leaves the preview unchanged.
 				if (batteryReader != null && deviceInfo != null) {
@@ -192,8 +192,8 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
                     PreviewDeviceInfo previewDeviceInfo = new PreviewDeviceInfo(new DeviceListItem(deviceInfo),
 							batteryInfo);
 					DeviceListPresenter deviceListPresenter = (DeviceListPresenter) target;
-					deviceListPresenter.previewInfo = previewDeviceInfo;
-					android.support.v4.media.c_2.u(deviceListPresenter.previewEvent);
+					deviceListPresenter.preview = previewDeviceInfo;
+					android.support.v4.media.c_2.u(deviceListPresenter.adapter);
 				}
 			}
 			return;
@@ -340,8 +340,8 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 		case 18: {
             SpUtil instance = SpUtil.getInstance();
             EqSettingActivity eqSettingActivity = (EqSettingActivity) target;
-            instance.putString("eq_custom_name_1", ((EqSettingBinding) eqSettingActivity.binding).customNameInput1.getText().toString());
-            SpUtil.getInstance().putString("eq_custom_name_2", ((EqSettingBinding) eqSettingActivity.binding).customNameInput2.getText().toString());
+            instance.putString("eq_custom_name_1", ((EqSettingBinding) eqSettingActivity.binding).tvCustom1.getText().toString());
+            SpUtil.getInstance().putString("eq_custom_name_2", ((EqSettingBinding) eqSettingActivity.binding).tvCustom2.getText().toString());
             return;
 		}
 		case 19: {
@@ -367,7 +367,7 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
             return;
         }
 		case 21: {
-			((UserInfoMediaCallback) ((com.google.android.material.internal.b_2) target).b).activity.finish();
+			((UserInfoMediaCallback) ((com.google.android.material.internal.b_2) target).target).activity.finish();
 			return;
 		}
 		case 22: {
@@ -604,7 +604,7 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 	@Override
 	public final Object V() {
             // This never returns and always throws with target as its message.
-            throw new com.google.gson.n_2((String) target);
+            throw new com.google.gson.JsonIOException((String) target);
         }
 
 	@Override

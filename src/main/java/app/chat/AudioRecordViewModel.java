@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Uses RaAsrClient under alternateMode and RaasrModel otherwise. The ASR result to be saved
+ * Uses RaAsrClient under aiMode and RaasrModel otherwise. The ASR result to be saved
  * arrives through asrData.
  */
 public final class AudioRecordViewModel extends ViewModel {
@@ -33,7 +33,7 @@ public final class AudioRecordViewModel extends ViewModel {
 
     public AudioRecordViewModel() {
         ChatImageHandler audioTextProcessor;
-        if (AppConfigHolder.instance.alternateMode) {
+        if (AppConfigHolder.instance.aiMode) {
             audioTextProcessor = new RaAsrClient();
         } else {
             audioTextProcessor = new RaasrModel();

@@ -53,7 +53,7 @@ public final class AuthPayCallback implements af.i_2 {
                     // Only a non-null result with non-null data reaches getPayResult. Anything
                     // else is just logged.
                     if (result != null && result.getData() != null) {
-                        FeatureLog.emit("AuthPayViewModel", "fetchChargeList" + result);
+                        FeatureLog.logInfo("AuthPayViewModel", "fetchChargeList" + result);
                         viewModel.getPayResult().i(result.getData());
                     }
                     else {

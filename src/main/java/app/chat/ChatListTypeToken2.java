@@ -1,12 +1,11 @@
 package app.chat;
 
 import com.selviro.ai.data.ChatListItem;
-import json.TypeReference;
 
 import java.util.List;
 
 /**
  * Keeps the full List<ChatListItem> type, which erasure would drop, for JSON parsing.
  */
-class ChatListTypeToken2 extends TypeReference<List<ChatListItem>> {
+class ChatListTypeToken2 extends k9.a_2<List<ChatListItem>> {
 }

@@ -14,8 +14,8 @@ import ai.ResultCallback2;
 
 /**
  * Feeds a translation chat view model from its recognizer. Kinds 0 and 1 serve ConvTransViewModel
- * (0 a recognition result, 1 the volume level), 2 and 3 FreeTalkViewModel (the same), 4
- * VoiceTransCacheViewModel (a recognition result). A result's tag is the speaking role and its sid
+ * (0 a recognition result, 1 the volume level), 2 and 3 FreeTalkViewModel, 4 and 5
+ * VoiceTransCacheViewModel (the same). A result's tag is the speaking role and its sid
  * the item id, so the later result that carries the translation replaces the item in place.
  */
 public final class ConvTransDataListener implements DataCallback, ResultCallback2 {
@@ -50,12 +50,15 @@ public final class ConvTransDataListener implements DataCallback, ResultCallback
             case 3:
                 ((FreeTalkViewModel) target).getLoadingLiveData().i((Double) result);
                 return;
-            default: {
+            case 4: {
                 VoiceTransCacheViewModel viewModel = (VoiceTransCacheViewModel) target;
                 synchronized (viewModel) {
                     put(viewModel.chatItems, viewModel.chatListLiveData, (RTASRData) result);
                 }
+                return;
             }
+            default:
+                ((VoiceTransCacheViewModel) target).loadingLiveData.i((Double) result);
         }
     }
 

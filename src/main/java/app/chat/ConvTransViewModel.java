@@ -32,7 +32,7 @@ public final class ConvTransViewModel extends ViewModel {
     public final LinkedHashMap<String, ChatListItem> chatItems = new LinkedHashMap<>();
 
     public ConvTransViewModel() {
-        this.repository = new RtasrManager(AppConfigHolder.instance.alternateMode ? 1 : 0);
+        this.repository = new RtasrManager(AppConfigHolder.instance.aiMode ? 1 : 0);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Chat view model whose model runs in mode 1 when the app config's alternateMode is set, and in
+ * Chat view model whose model runs in mode 1 when the app config's aiMode is set, and in
  * mode 0 otherwise. Items are also indexed by id, so one item's playing flag can change without
  * searching the list.
  */
@@ -38,7 +38,7 @@ public final class FreeTalkViewModel extends ViewModel {
 
     public FreeTalkViewModel() {
         FreeTalkModelImpl freeTalkModelImpl;
-        if (AppConfigHolder.instance.alternateMode) {
+        if (AppConfigHolder.instance.aiMode) {
             freeTalkModelImpl = new FreeTalkModelImpl(1);
         } else {
             freeTalkModelImpl = new FreeTalkModelImpl(0);
@@ -128,10 +128,10 @@ public final class FreeTalkViewModel extends ViewModel {
         boolean isReady;
         switch (this.cacheManager.mode) {
             case 0:
-                isReady = this.cacheManager.statsHolder.ready;
+                isReady = this.cacheManager.statsHolder.recording;
                 break;
             default:
-                isReady = this.cacheManager.statsHolder.ready;
+                isReady = this.cacheManager.statsHolder.recording;
                 break;
         }
         return isReady;

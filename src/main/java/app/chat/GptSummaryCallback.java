@@ -66,7 +66,7 @@ public final class GptSummaryCallback implements ResponseCallback {
                 return;
             }
             RecordSummaryViewModel viewModel2 = this.viewModel;
-            viewModel2.summaryReady = true;
+            viewModel2.hasPending = true;
             viewModel2.getSummaryLiveData().i(content);
             LocalDataRepository repository = ExecutorHolder.repository;
             // The summary is stored on the record as well as shown.
@@ -76,7 +76,7 @@ public final class GptSummaryCallback implements ResponseCallback {
             RecordSummaryActivity.showSummaryResult(activity, true, activity.getString(R.string.summary_success));
             // Also stops any poll still scheduled on the same view model from a task-based
             // summary.
-            Future future = viewModel2.pollFuture;
+            Future future = viewModel2.timerFuture;
             if (future != null) {
                 future.cancel(true);
             }

@@ -76,13 +76,15 @@ public final class IflySummaryCallback implements ResponseCallback {
                     return;
                 }
                 String taskId = data.getTaskId();
-                int estimatedCost = data.getEstimatedCost();
+                // The reply carries the cost as text; a missing one means polling starts at once.
+                String cost = data.getEstimatedCost();
+                int estimatedCost = android.text.TextUtils.isEmpty(cost) ? 0 : Integer.parseInt(cost.trim());
                 // The estimated cost is read as milliseconds, so 3000 delays the first poll by 3
                 // s. With a fixed delay, each 10 s gap runs from the end of the previous poll, so
                 // slow replies push later polls back.
                 listener.showEstimatedDuration(estimatedCost);
                 // poll the task result every 10 s, starting after the estimated cost
-                viewModel.pollFuture = viewModel.scheduler.scheduleWithFixedDelay(
+                viewModel.timerFuture = viewModel.scheduler.scheduleWithFixedDelay(
                         new com.tencent.bugly.proguard.n0_2(this, taskId, 5, 0),
                         estimatedCost,
                         10000L,
@@ -111,7 +113,7 @@ public final class IflySummaryCallback implements ResponseCallback {
                 if (data2.getTaskStatus() == 0) {
                     String summary = data2.getTextSummaryInfo().getSummary();
                     if (!StringUtils.isEmpty(summary)) {
-                        viewModel.summaryReady = true;
+                        viewModel.hasPending = true;
                         viewModel.getSummaryLiveData().i(summary);
                         LocalDataRepository repository = ExecutorHolder.repository;
                         // The summary is stored on the record as well as shown.
@@ -121,7 +123,7 @@ public final class IflySummaryCallback implements ResponseCallback {
                         RecordSummaryActivity.showSummaryResult(activity, true, activity.getString(R.string.summary_success));
                         // cancel(true) may interrupt a poll that is already running on the
                         // scheduler.
-                        Future future = viewModel.pollFuture;
+                        Future future = viewModel.timerFuture;
                         if (future != null) {
                             future.cancel(true);
                             return;

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import ai.RtasrManager;
 import app.audio.JsonUtil;
-import app.callback.SaveCallback;
 import app.listeners.CallbackDispatcher;
 import app.manager.AppConfigHolder;
 import app.manager.ExecutorHolder;
@@ -79,7 +78,7 @@ public final class RecordViewModel extends ViewModel {
     /**
      * 保存当前录音到数据库
      */
-    public static void saveRecord(RecordViewModel viewModel, String title, SaveCallback callback, String time) {
+    public static void saveRecord(RecordViewModel viewModel, String title, app.decode.queue.CallbackDispatcher callback, String time) {
         RecordInfoEntity recordInfoEntity = new RecordInfoEntity();
         recordInfoEntity.title = (title);
         // Save time in epoch milliseconds.

@@ -6,7 +6,7 @@ import androidx.lifecycle.c0_2;
 import app.manager.AppConfigHolder;
 
 /**
- * The model runs in mode 1 when alternateMode is set, and in mode 0 otherwise.
+ * The model runs in mode 1 when aiMode is set, and in mode 0 otherwise.
  */
 public final class SimpleViewModel extends ViewModel {
     public c0_2 loadingLiveData;
@@ -15,7 +15,7 @@ public final class SimpleViewModel extends ViewModel {
 
     public SimpleViewModel() {
         TranslateModel chatMessageManager;
-        if (AppConfigHolder.instance.alternateMode) {
+        if (AppConfigHolder.instance.aiMode) {
             chatMessageManager = new TranslateModel(1);
         } else {
             chatMessageManager = new TranslateModel(0);

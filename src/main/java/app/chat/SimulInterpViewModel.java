@@ -47,7 +47,7 @@ public final class SimulInterpViewModel extends ViewModel {
     public boolean autoPlay;
 
     public SimulInterpViewModel() {
-        this.rtasrManager = new RtasrManager(AppConfigHolder.instance.alternateMode ? 1 : 0);
+        this.rtasrManager = new RtasrManager(AppConfigHolder.instance.aiMode ? 1 : 0);
     }
 
     @Override

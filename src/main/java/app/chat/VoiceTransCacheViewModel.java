@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Voice translation chat view model. Its manager uses mode 1 under alternateMode and mode 0
+ * Voice translation chat view model. Its manager uses mode 1 under aiMode and mode 0
  * otherwise. The list is cached in preferences under "voice_trans_cache".
  */
 public final class VoiceTransCacheViewModel extends ViewModel {
@@ -28,7 +28,7 @@ public final class VoiceTransCacheViewModel extends ViewModel {
 
     public VoiceTransCacheViewModel() {
         RtasrManager rtasrManager;
-        if (AppConfigHolder.instance.alternateMode) {
+        if (AppConfigHolder.instance.aiMode) {
             rtasrManager = new RtasrManager(1);
         } else {
             rtasrManager = new RtasrManager(0);

@@ -11,7 +11,7 @@ import app.device2.KeySettingModelImpl;
  * Kind 0 expects an Integer MTU and a DeviceCommManager target; other kinds expect a Map and a
  * KeySettingModelImpl target.
  */
-public final class DeviceInfoListener implements DeviceCommManager.DeviceInfoCallback {
+public final class DeviceInfoListener implements DeviceCommManager.DeviceInfoCallback, DeviceCommManager.NotificationCallback {
 
     public final int kind;
     public final Object target;
@@ -41,5 +41,11 @@ public final class DeviceInfoListener implements DeviceCommManager.DeviceInfoCal
                 map = (Map) object;
                 ((KeySettingModelImpl) target).notifyKeySettings(map);
         }
+    }
+
+    /** Key settings the earbuds push after a change arrive the same way as those they report. */
+    @Override
+    public final void onReceiveNotification(Object notification) {
+        onReceiveInfo(notification);
     }
 }

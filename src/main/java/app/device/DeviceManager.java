@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.galvozo.devicemanager.DeviceCommManager;
@@ -13,6 +14,7 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceAddrManager;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.dallavio.audio.data.DeviceInfo;
+import com.google.android.gms.location.LocationServices;
 import com.dallavio.audio.data.DeviceListItem;
 import com.dallavio.audio.data.PreviewDeviceInfo;
 import com.dallavio.audio.database.AppDatabase;
@@ -33,30 +35,19 @@ import java.util.Queue;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.dispatch.CallbackAdapter;
-import api.ApiClient;
-import callbacks.SettingsInfoCallback;
 import home.DeviceConnectCallbacks;
 import app.worker.DispatchTask;
-import executor.MainExecutor;
-import locationapi.LocationApiHolder;
-import locationclient.DeviceLocationClient;
 import app.device2.AuthRunnable;
 import app.device2.GalvozoDeviceModel;
 import app.device2.ControlCallbackWrapper;
 import app.device2.DataListener;
-import model.DeviceScanModel;
+import app.device2.DeviceScanModel;
 import app.device2.JieliDeviceModel;
-import net.RemoteCalls;
 import presenter.DeviceListPresenter;
 import product.BatteryReader;
-import app.tasks.LocationRequestBuilder;
 import app.auth.DeviceScanHelper;
-import spp.SppClient;
-import tasks.CompleteListenerEntry;
-import tasks.LocationTask;
-import tasks.TaskExecutorHolder;
-import util.MainScheduler;
-import viewmodel.DeviceInfoDispatcher;
+import app.bluetooth.spp.SppClient;
+import viewmodel.DeviceDataDispatcher;
 import viewmodel.DeviceSideViewModel;
 import viewmodel.DeviceStatusViewModel;
 
@@ -215,35 +206,10 @@ public final class DeviceManager extends DeviceStateListener {
                 == 0) {
             // Created lazily on first use and reused for every later request.
             if (locationManager.fusedClient == null) {
-                Context appContext = ContextUtil.getAppContext();
-                int apiVersion = LocationApiHolder.version;
-                locationManager.fusedClient = new DeviceLocationClient(appContext);
+                locationManager.fusedClient = LocationServices.getFusedLocationProviderClient(ContextUtil.getAppContext());
             }
-            ApiClient client = locationManager.fusedClient;
-            LocationRequestBuilder builder = new LocationRequestBuilder();
-            builder.call = RemoteCalls.lastLocationCall;
-            builder.methodKey = 2414;
-            LocationTask task = client.doCall(0,
-                    new LocationRequestBuilder(builder, (Feature[]) builder.features, builder.autoResolve, builder.methodKey));
-            LocationResultHandler resultHandler = new LocationResultHandler(locationManager);
-            MainExecutor executor = TaskExecutorHolder.mainExecutor;
-            CompleteListenerEntry entry = new CompleteListenerEntry(executor, resultHandler);
-            com.bumptech.glide.manager.r_2 listenerQueue = task.listenerQueue;
-            // The deque is created lazily while the lock is held, so concurrent adders end up
-            // sharing one queue.
-            synchronized (listenerQueue.c) {
-                if ((Queue) listenerQueue.d == null) {
-                    listenerQueue.d = new ArrayDeque<>();
-                }
-                ((Queue) listenerQueue.d).add(entry);
-            }
-            // A task that has already finished delivers the queued listener at once
-            synchronized (task.lock) {
-                if (!task.complete) {
-                    return;
-                }
-            }
-            task.listenerQueue.M(task);
+            // The last known fix goes to the result handler on the main thread.
+            locationManager.fusedClient.getLastLocation().addOnCompleteListener(new LocationResultHandler(locationManager));
         }
     }
 
@@ -449,7 +415,7 @@ public final class DeviceManager extends DeviceStateListener {
                             deviceScanHelper.showConnectFailure();
                             break;
                         }
-                        if (productType2.getConnectMode() == 1) {
+                        if (productType2.getDeviceType() == 1) {
                             currentDevice2.setConnected(true);
                             // Same ordering as above: the device is added before it is made
                             // current.
@@ -458,10 +424,10 @@ public final class DeviceManager extends DeviceStateListener {
                             AppContext.deviceManager.setCurrentDevice(device.getAddress());
                             deviceScanHelper.finishWithResult();
                             ((DeviceScanModel)target).helpers.remove(device.getAddress());
-                        } else if (productType2.getConnectMode() == 2) {
+                        } else if (productType2.getDeviceType() == 2) {
                             // The AuthRunnable runs after 500 ms. This branch leaves the helper
                             // registered, and connect modes other than 1 and 2 do nothing.
-                            MainScheduler.instance.postDelayed(new AuthRunnable(device, (DeviceScanModel)target, deviceScanHelper, device.getAddress()), 500L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new AuthRunnable(device, (DeviceScanModel)target, deviceScanHelper, device.getAddress()), 500L);
                         }
                     } else {
                         deviceScanHelper.showConnectFailure();
@@ -539,13 +505,13 @@ public final class DeviceManager extends DeviceStateListener {
                         DataListener dataListener = ((GalvozoDeviceModel) target).deviceInfoListener;
                         if (dataListener == null) break;
 
-                        ((DeviceInfoDispatcher) dataListener).dispatch(device);
+                        ((DeviceDataDispatcher) dataListener).dispatch(device);
                         break;
                     case 2:
                         DataListener jieliListener = ((JieliDeviceModel) target).deviceInfoListener;
                         if (jieliListener == null) break;
 
-                        ((DeviceInfoDispatcher) jieliListener).dispatch(device);
+                        ((DeviceDataDispatcher) jieliListener).dispatch(device);
                         break;
                 }
             }
@@ -577,7 +543,7 @@ public final class DeviceManager extends DeviceStateListener {
                 RCSPController controller = RCSPController.getInstance();
                 // Settings are fetched for the controller's using device, which is not derived
                 // from address.
-                controller.getDeviceSettingsInfo(controller.getUsingDevice(), 1, new SettingsInfoCallback(12, presenter));
+                controller.getDeviceSettingsInfo(controller.getUsingDevice(), 1, new app.callback.MultiCallbackHandler(12, presenter));
             }
         }
     }

@@ -21,6 +21,8 @@ public final class DeviceRegistry {
      * throws ConcurrentModificationException.
      */
     public static final HashSet<ScanCallback> scanCallbacks = new HashSet<>();
+    /** Told about adapter and connection changes (the DeviceManager registers at start). */
+    public static final HashSet<DeviceStateListener> managers = new HashSet<>();
 
     public BluetoothAdapter adapter;
     public BluetoothLeScanner leScanner;

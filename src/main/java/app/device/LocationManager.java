@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import locationclient.DeviceLocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 public final class LocationManager {
     /**
      * Created lazily by DeviceManager.requestLastLocation and reused afterwards.
      */
-    public DeviceLocationClient fusedClient;
+    public FusedLocationProviderClient fusedClient;
     /**
      * A copy-on-write set, so iteration in onComplete is not disturbed by concurrent adds from
      * requestLastLocation.

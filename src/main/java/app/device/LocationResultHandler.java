@@ -16,14 +16,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import tasks.LocationCallback;
-import tasks.LocationTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles completion of the last-location request. The fix is reverse-geocoded to one address,
  * which is written to every subscribed device.
  */
-public final class LocationResultHandler implements LocationCallback, OrientationUtil.OnOrientationListener {
+public final class LocationResultHandler implements OnCompleteListener<Location>, OrientationUtil.OnOrientationListener {
     public final LocationManager locationManager;
 
     public LocationResultHandler(LocationManager locationManager) {
@@ -38,7 +38,7 @@ public final class LocationResultHandler implements LocationCallback, Orientatio
     }
 
     @Override
-    public final void onComplete(LocationTask task) {
+    public final void onComplete(Task<Location> task) {
         LocationManager localLocationManager = this.locationManager;
         localLocationManager.getClass();
         if (task.isSuccessful()) {

@@ -84,7 +84,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                     BaseActivity summaryActivity = (RecordSummaryActivity) controller.target;
                     int indexAll = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
                     FeatureLog.logDebug(summaryActivity.tag, "onCompletion");
-                    ((ActivityBinding3) summaryActivity.binding).playButton.setSelected(false);
+                    ((ActivityBinding3) summaryActivity.binding).ivPlayOrPause.setSelected(false);
                     ((PlaybackController) holder.context).updateProgress(100);
                 }
                 break;

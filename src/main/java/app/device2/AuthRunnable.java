@@ -6,7 +6,7 @@ import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import app.interp.binding.ActionHandler;
 import app.device.AppContext;
 import app.auth.DeviceScanHelper;
-import spp.SppClient;
+import app.bluetooth.spp.SppClient;
 
 /**
  * 设备认证

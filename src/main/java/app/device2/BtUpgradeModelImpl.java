@@ -25,7 +25,7 @@ import app.device.DeviceManager;
 import app.network.ApiClient;
 import com.google.android.material.internal.b_2;
 import product.BatteryReader;
-import spp.SppClient;
+import app.bluetooth.spp.SppClient;
 import upgrade.UpgradeResponseCallback;
 
 public final class BtUpgradeModelImpl implements UpgradeModel {

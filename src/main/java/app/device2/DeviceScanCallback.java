@@ -6,12 +6,12 @@ import android.bluetooth.BluetoothProfile;
 
 import androidx.room.r_2;
 import app.device.AppContext;
-import bluetooth.BleScanCallback;
+import app.device.ScanCallback;
 import app.device.DeviceManager;
 import bluetooth.PopupManager;
 import bluetooth.PopupManagerHolder;
 import app.device.ScanState;
-import bluetooth.ScanStateHolder;
+import app.device.BleManagerHolder;
 import home.DeviceConnectCallbacks;
 import app.decode.queue.CallbackDispatcher;
 import product.BatteryReader;
@@ -31,7 +31,7 @@ import java.util.Map;
  * Advertisements may raise a device popup here, and a connection change for product id 2 may start
  * a GATT connection.
  */
-public final class DeviceScanCallback extends BleScanCallback {
+public final class DeviceScanCallback extends ScanCallback {
     public final r_2 session;
 
     public DeviceScanCallback(r_2 model) {
@@ -39,7 +39,7 @@ public final class DeviceScanCallback extends BleScanCallback {
     }
 
     @Override
-    public void onAdvMsg(BluetoothDevice rawDevice, BleAdvMsg adv) {
+    public void onAdvertisement(BluetoothDevice rawDevice, BleAdvMsg adv) {
         LogUtil.info("DevicePopModelImpl", "bleAdvMsg " + adv);
         r_2 sess = this.session;
         BluetoothDevice device = rawDevice;
@@ -118,7 +118,7 @@ public final class DeviceScanCallback extends BleScanCallback {
     }
 
     @Override
-    public void onConnectionStateChanged(BluetoothDevice device, int state) {
+    public void onConnectionChanged(BluetoothDevice device, int state) {
         DeviceManager manager = AppContext.deviceManager;
         BatteryReader reader = manager.getCurrentProductType();
         if (reader == null) {
@@ -152,7 +152,7 @@ public final class DeviceScanCallback extends BleScanCallback {
                 final String address = sess.b;
                 device = BluetoothUtil.getBluetoothDevice(address);
 
-                final ScanState scanState = ScanStateHolder.instance;
+                final ScanState scanState = BleManagerHolder.instance;
                 // All GATT bookkeeping is done under the ScanState lock, so two attempts cannot
                 // interleave.
                 synchronized (scanState) {

@@ -18,7 +18,7 @@ import app.device.model.DeviceFeature;
 import app.device.model.EffectMode;
 import app.device.model.KeyLayout;
 import app.device.model.NoiseMode;
-import spp.SppClient;
+import app.bluetooth.spp.SppClient;
 import viewmodel.DeviceDataDispatcher;
 
 /**

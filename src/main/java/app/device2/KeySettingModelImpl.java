@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.decode.queue.CallbackDispatcher;
 import app.device.AppContext;
-import app.device.DeviceCallback;
+import app.device.DeviceInfoListener;
 import app.device.DeviceManager;
 import product.BatteryReader;
 import app.device.model.ClickType;
@@ -51,12 +51,12 @@ public final class KeySettingModelImpl implements KeySettingModel {
         deviceCommManager.registerResponseCallable((byte) 0x22, TlvResponsePayloadHandler.class);
         deviceCommManager.registerDeviceInfoCallback((byte) 0x05, KeyPayloadHandler.class,
 
-                new DeviceCallback(1,
+                new DeviceInfoListener(1,
                         this));
 
         deviceCommManager.registerNotificationCallback(
                 (byte) 0x05, KeyPayloadHandler.class,
-                new com.galvozo.devicemanager.d_2(1,
+                new DeviceInfoListener(1,
                         this));
     }
 

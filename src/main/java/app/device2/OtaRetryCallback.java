@@ -2,7 +2,7 @@ package app.device2;
 
 import com.galvozo.fota.OtaManager;
 
-import spp.SppClient;
+import app.bluetooth.spp.SppClient;
 
 public final class OtaRetryCallback implements OtaManager.RetryCallback {
     // The client whose retry counter is incremented.

@@ -3,6 +3,7 @@ package app.device2;
 import android.bluetooth.BluetoothDevice;
 
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
+import presenter.DeviceListPresenter;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.bean.command.custom.CustomCmd;
@@ -56,27 +57,27 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                 super.onConnection(bluetoothDevice, i);
                 String address = bluetoothDevice.getAddress();
                 LogUtil.info("DeviceListModelImpl", "BTRcspEventCallback onConnection mac = " + address + " status = " + i);
-                v2.DeviceListPresenter presenterImpl2 = (v2.DeviceListPresenter) target;
+                DeviceListPresenter presenterImpl2 = (DeviceListPresenter) target;
                 // In this branch, status 2 marks the address disconnected, statuses 1 and 4 mark
                 // it connected, and status 0 only touches the preview entry.
                 if (i == 2) {
-                    presenterImpl2.setConnected(address, false);
+                    presenterImpl2.updateConnectState(address, false);
                 } else if (i == 1 || i == 4) {
                     // Advertising for this address stops, and a settings query with value 1 is
                     // issued, before the list shows it as connected.
                     app.device.AppContext.deviceManager.stopAdvBroadcast(address);
                     RCSPController instance = RCSPController.getInstance();
-                    instance.getDeviceSettingsInfo(instance.getUsingDevice(), 1, new app.callback.DeviceSettingsCallback(12, presenterImpl2));
-                    presenterImpl2.setConnected(address, true);
+                    instance.getDeviceSettingsInfo(instance.getUsingDevice(), 1, new app.callback.MultiCallbackHandler(12, presenterImpl2));
+                    presenterImpl2.updateConnectState(address, true);
                 } else if (i == 0) {
                     // Status 0 does not call setConnected. It clears the preview item only if that
                     // item's MAC equals this address, then refreshes the list view.
-                    PreviewDeviceInfo previewDeviceInfo = (PreviewDeviceInfo) presenterImpl2.previewDeviceInfo;
+                    PreviewDeviceInfo previewDeviceInfo = (PreviewDeviceInfo) presenterImpl2.preview;
                     if (previewDeviceInfo != null) {
                         DeviceListItem item = previewDeviceInfo.getDeviceListItem();
                         if (item != null && item.getMac().equals(address)) {
                             item.setConnected(false);
-                            android.support.v4.media.c_2.u(presenterImpl2.listView);
+                            android.support.v4.media.c_2.u(presenterImpl2.adapter);
                         }
                     }
                 }
@@ -101,7 +102,7 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                 androidx.room.r_2 model = (androidx.room.r_2) target;
                 // Pending connect callbacks are looked up by MAC. A device with no pending entry
                 // is ignored here.
-                home.ConnectResultCallback callbacks = (home.ConnectResultCallback) ((HashMap) model.f).get(bluetoothDevice.getAddress());
+                home.DeviceConnectCallbacks callbacks = (home.DeviceConnectCallbacks) ((HashMap) model.f).get(bluetoothDevice.getAddress());
                 if (callbacks != null) {
                     if (i == 1 || i == 4) {
                         // If no info is stored for the address, onConnected still fires, but the
@@ -118,10 +119,10 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                         }
                         // The entry is removed after success or failure, so each pending callback
                         // fires at most once. Other statuses keep it pending.
-                        callbacks.onConnected();
+                        callbacks.onConnectSucceed();
                         ((HashMap) model.f).remove(bluetoothDevice.getAddress());
                     } else if (i == 2) {
-                        callbacks.onConnectFailed();
+                        callbacks.onConnectFail();
                         ((HashMap) model.f).remove(bluetoothDevice.getAddress());
                     }
                 }
@@ -129,12 +130,12 @@ public final class RcspEventCallback extends BTRcspEventCallback {
             } case 3: {
                 super.onConnection(bluetoothDevice, i);
                 LogUtil.info("DeviceScanModelImpl", "BTRcspEventCallback onConnection mac = " + bluetoothDevice.getAddress() + " status = " + i);
-                DeviceScanModelImpl model = (DeviceScanModelImpl) target;
+                DeviceScanModel model = (DeviceScanModel) target;
                 // Same flow as kind 2, using the scan model's own callback and device maps.
-                app.auth.DeviceScanHelper helper = (app.auth.DeviceScanHelper) model.connectCallbacks.get(bluetoothDevice.getAddress());
+                app.auth.DeviceScanHelper helper = (app.auth.DeviceScanHelper) model.helpers.get(bluetoothDevice.getAddress());
                 if (helper != null) {
                     if (i == 1 || i == 4) {
-                        DeviceInfo info = (DeviceInfo) model.scannedDevices.get(bluetoothDevice.getAddress());
+                        DeviceInfo info = (DeviceInfo) model.devices.get(bluetoothDevice.getAddress());
                         if (info != null) {
                             info.setConnected(true);
                             app.device.AppContext.deviceManager.addDevice(info);
@@ -142,11 +143,11 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                             app.device.AppContext.deviceManager.setCurrentDevice(bluetoothDevice.getAddress());
                             app.device.AppContext.deviceManager.stopAdvBroadcast(bluetoothDevice.getAddress());
                         }
-                        helper.onConnected();
-                        model.connectCallbacks.remove(bluetoothDevice.getAddress());
+                        helper.finishWithResult();
+                        model.helpers.remove(bluetoothDevice.getAddress());
                     } else if (i == 2) {
-                        helper.onConnectFailed();
-                        model.connectCallbacks.remove(bluetoothDevice.getAddress());
+                        helper.showConnectFailure();
+                        model.helpers.remove(bluetoothDevice.getAddress());
                     }
                 }
                 return;
@@ -179,9 +180,9 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                     // Every broadcast replaces the preview with a new item and battery object
                     // before the list view refreshes.
                     DeviceListItem deviceListItem = new DeviceListItem(deviceInfo);
-                    v2.DeviceListPresenter presenterImpl7 = (v2.DeviceListPresenter) target;
-                    presenterImpl7.previewDeviceInfo = new PreviewDeviceInfo(deviceListItem, info);
-                    android.support.v4.media.c_2.u(presenterImpl7.listView);
+                    DeviceListPresenter presenterImpl7 = (DeviceListPresenter) target;
+                    presenterImpl7.preview = new PreviewDeviceInfo(deviceListItem, info);
+                    android.support.v4.media.c_2.u(presenterImpl7.adapter);
                 }
                 return;
             }

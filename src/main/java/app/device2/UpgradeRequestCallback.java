@@ -26,7 +26,7 @@ public final class UpgradeRequestCallback implements mapping.ResponseCallback {
      * reports.
      */
     @Override
-    public void onError(mapping.HttpCall httpCall, Throwable th) {
+    public void onFailure(mapping.HttpCall httpCall, Throwable th) {
         ((com.google.android.material.internal.b_2) upgradePresenter.groupId).h(3);
     }
 

@@ -48,7 +48,7 @@ public final class AncChooseClickListener implements View.OnClickListener {
                 if (activityRef == null || ancChooseDialog.noiseMode == null) {
                     return;
                 }
-                DeviceActivity baseActivity = (DeviceActivity) activityRef.b;
+                DeviceActivity baseActivity = (DeviceActivity) activityRef.target;
                 // The mode goes to the controller here and nowhere else, so tapping a row alone
                 // never switches the device.
                 baseActivity.viewModel.controller.setNoiseMode(ancChooseDialog.noiseMode);

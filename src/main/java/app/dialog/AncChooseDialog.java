@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
@@ -25,7 +25,7 @@ import binding.ChooseAncBinding;
  * Lets the user pick ANC, pass-through or off. Rows only change local state until the OK listener
  * (index 3) sends noiseMode.
  */
-public class AncChooseDialog extends DialogFragment {
+public class AncChooseDialog extends n_2 {
     public static final int DEFAULT_INDEX = 0;
     public b_2 activityRef;
     public ChooseAncBinding binding;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
@@ -29,7 +29,7 @@ import tasks.TaskRunnable;
  * Prompts to connect one detected device. timeoutTask is posted when the dialog is built and
  * removed by either button.
  */
-public class DeviceConnectDialog extends DialogFragment {
+public class DeviceConnectDialog extends n_2 {
     public static final int DEFAULT_INDEX = 0;
     public Handler handler;
     public CallbackAdapter presenter;

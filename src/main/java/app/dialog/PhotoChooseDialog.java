@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.u_2;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n_2;
 
 import com.bumptech.glide.c_2;
 import com.hjq.shape.layout.ShapeConstraintLayout;
@@ -23,7 +23,7 @@ import app.auth.UserInfoUploadCallback;
  * Offers a choice between camera and gallery. userInfoHost must be set before a click, or both
  * picker buttons stop after calling Y.
  */
-public class PhotoChooseDialog extends DialogFragment {
+public class PhotoChooseDialog extends n_2 {
     public static final int DEFAULT_INDEX = 0;
     public UserInfoUploadCallback userInfoHost;
 

@@ -82,7 +82,6 @@ import codec.ChecksumError;
 import codec.galois.CorrectionException;
 import codec.galois.GaloisField;
 import dates.DateText;
-import device.DeviceHub;
 import eq.EqDialogListener;
 import eq.EqSettingViewModel;
 import holder.HostHolder;
@@ -180,7 +179,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
                         if (keySettingsList != null && !keySettingsList.isEmpty()) {
                             LogUtil.info("KeySettingModelJLImpl", keySettingsList.toString());
                             UiInfo uiInfo = new UiInfo();
-                            BatteryReader batteryReader = DeviceHub.INSTANCE.getBatteryReader();
+                            BatteryReader batteryReader = AppContext.INSTANCE.getCurrentProductType();
                             // Without a battery reader the listener is never called, the same as
                             // for a null or empty key list.
                             if (batteryReader != null) {

@@ -6,7 +6,6 @@ import com.dallavio.audio.R;
 import com.selviro.ai.ui.AIChatActivity;
 
 import app.assistant.ConfirmDialog;
-import app.callback.MultiCallbackHandler;
 
 /**
  * 按钮点击回调
@@ -29,7 +28,7 @@ public final class AIChatClickListener implements View.OnClickListener {
                 break;
 
             default:
-                ConfirmDialog dialog = activity.confirmDialog;
+                ConfirmDialog dialog = activity.userObserverBuffer;
                 if (!dialog.s()) {
                     dialog.title = activity.getString(R.string.tip);
                     dialog.message = activity.getString(R.string.delete_confirm_tip);

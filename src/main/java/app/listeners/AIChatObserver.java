@@ -90,7 +90,7 @@ public final class AIChatObserver implements Observer {
                     // The ASR UI and listening are stopped before the final text is sent as a
                     // question.
                     activity.stopAsrUi();
-                    activity.viewModel.stopListening();
+                    activity.viewModel.stopAllPlayers();
 
                     String question = asr.getText();
                     activity.sendMessage(question);

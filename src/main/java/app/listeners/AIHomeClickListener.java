@@ -165,10 +165,10 @@ public final class AIHomeClickListener implements View.OnClickListener {
     private void onDeviceClick() {
         // Showing a DialogFragment that is already added throws IllegalStateException. This guard
         // makes repeated taps do nothing while the dialog is up.
-        if (!activity.deviceSelectDialog.isAdded()) {
+        if (!activity.emptyDialog.isAdded()) {
             // The callback and device list are rebuilt on every open, so the dialog reflects the
             // connected set at this tap. An empty list still opens the dialog.
-            activity.deviceSelectDialog.selectCallback = new LoadCallback(activity);
+            activity.emptyDialog.listener = new AIHomeScanListener(activity);
             ArrayList<DeviceInfo> deviceInfoList = DeviceSessionHolder.getConnectedDevices();
             ArrayList<DeviceListItem> deviceItems = new ArrayList<>();
             Iterator<DeviceInfo> iterator = deviceInfoList.iterator();
@@ -178,8 +178,8 @@ public final class AIHomeClickListener implements View.OnClickListener {
                 DeviceListItem deviceListItem = new DeviceListItem(deviceInfo);
                 deviceItems.add(deviceListItem);
             }
-            activity.deviceSelectDialog.devices = deviceItems;
-            activity.deviceSelectDialog.show(activity.getSupportFragmentManager(), activity.tag);
+            activity.emptyDialog.devices = deviceItems;
+            activity.emptyDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 }

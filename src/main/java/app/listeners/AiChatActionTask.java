@@ -60,7 +60,7 @@ public final class AiChatActionTask extends DebouncedClickListener {
                 if (text != null && !StringUtils.isBlank(text.toString())) {
                     // The running chat and the speech UI are stopped before sending, in the same
                     // order as the stop action.
-                    activity.viewModel.stopChat();
+                    activity.viewModel.stopAllPlayers();
                     activity.stopAsrUi();
                     activity.sendMessage(text.toString());
                     com.bumptech.glide.manager.r_2 analyticsState = AppGlobals.analyticsState;
@@ -82,7 +82,7 @@ public final class AiChatActionTask extends DebouncedClickListener {
                 // stops it instead of restarting.
                 if (((AIChatBinding) activity.binding).ivListen.isSelected()) {
                     activity.stopAsrUi();
-                    activity.viewModel.stopChat();
+                    activity.viewModel.stopAllPlayers();
                     return;
                 } else {
                     ((AIChatBinding) activity.binding).etInput.setEnabled(false);
@@ -100,15 +100,15 @@ public final class AiChatActionTask extends DebouncedClickListener {
                     // Recognition uses "zh_cn" for a Chinese locale and "en_us" for every other
                     // locale.
                     if (AppContext.isChinese(StringUtils.appContext)) {
-                        aiChatController.recognizer.restartRecognition("zh_cn");
+                        aiChatController.player.restartRecognition("zh_cn");
                     } else {
-                        aiChatController.recognizer.restartRecognition("en_us");
+                        aiChatController.player.restartRecognition("en_us");
                     }
-                    activity.viewModel.startChat(null);
+                    activity.viewModel.stopPlay(null);
                     return;
                 }
             case 2:
-                activity.viewModel.stopChat();
+                activity.viewModel.stopAllPlayers();
                 activity.stopAsrUi();
                 return;
 

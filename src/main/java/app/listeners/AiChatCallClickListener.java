@@ -37,9 +37,9 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                 CallController callController = aiChatCallActivity.viewModel;
                 // The state LiveData is created and subscribed lazily
                 if (callController.stateLiveData == null) {
-                    callController.stateLiveData = new MutableLiveData();
+                    callController.stateLiveData = new androidx.lifecycle.c0_2();
                     CallStateObserver callStateObserver = new CallStateObserver(callController, 0);
-                    callController.meetingManager.observeState(callStateObserver);
+                    callController.engine.observeState(callStateObserver);
                 }
                 // A LiveData that was just created holds no value, so this is null and back closes
                 // the screen.
@@ -91,24 +91,24 @@ public final class AiChatCallClickListener implements View.OnClickListener {
             case 4:
                 CallController callController2 = aiChatCallActivity.viewModel;
                 // The mute LiveData is created and subscribed lazily
-                if (callController2.muteLiveData == null) {
-                    MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
-                    callController2.muteLiveData = mutableLiveData;
+                if (callController2.resultLiveData == null) {
+                    androidx.lifecycle.c0_2<Boolean> mutableLiveData = new androidx.lifecycle.c0_2<>();
+                    callController2.resultLiveData = mutableLiveData;
                     CallMuteObserver callMuteObserver = new CallMuteObserver(mutableLiveData, 0);
-                    callController2.meetingManager.observeMute(callMuteObserver);
+                    callController2.engine.observeMute(callMuteObserver);
                 }
                 // A null mute value counts as unmuted, so the first tap calls mute.
-                Boolean bool = (Boolean) callController2.muteLiveData.getValue();
+                Boolean bool = (Boolean) callController2.resultLiveData.getValue();
                 boolean muted = false;
                 if (bool != null && bool) {
                     muted = true;
                 }
                 // Only the manager is called here. This handler never writes muteLiveData.
                 if (muted) {
-                    aiChatCallActivity.viewModel.meetingManager.unmute();
+                    aiChatCallActivity.viewModel.engine.unmute();
                     return;
                 } else {
-                    aiChatCallActivity.viewModel.meetingManager.mute();
+                    aiChatCallActivity.viewModel.engine.mute();
                     return;
                 }
             default:

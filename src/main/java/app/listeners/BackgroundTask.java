@@ -252,11 +252,11 @@ public final class BackgroundTask implements Runnable {
             default:
                 final app.chat.AiChatController chatController = (app.chat.AiChatController) target;
                 final String text = (String) payload;
-                // Assigning and starting currentJob under chatController.lock keeps both steps
+                // Assigning and starting currentJob under chatController.playbackLock keeps both steps
                 // together for any other code that holds the same lock.
-                synchronized (chatController.lock) {
-                    chatController.currentJob = new app.chat.TaskJob(chatController, text);
-                    chatController.currentJob.start();
+                synchronized (chatController.playbackLock) {
+                    chatController.currentPlayback = new app.chat.TaskJob(chatController, text);
+                    chatController.currentPlayback.startPlay();
                 }
         }
     }

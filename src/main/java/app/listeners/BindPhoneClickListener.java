@@ -6,7 +6,7 @@ import com.dallavio.audio.R;
 import com.selviro.ai.ui.BindPhoneActivity;
 
 import app.assistant.CountryCodeDialogFragment;
-import app.chat.PhoneResultCallback;
+import app.chat.EditUserCallback;
 import app.chat.RegisterViewModel;
 import app.display.DisplayUtils;
 import app.device.AppContext;

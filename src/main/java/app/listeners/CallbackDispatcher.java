@@ -54,7 +54,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import ai.DataCallback;
-import ai.RecordSession;
+import ai.RtasrManager;
 import databinding.ActivityBinding2;
 import databinding.LoginBinding;
 import databinding.ActivityBinding3;
@@ -141,14 +141,14 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
         RTASRData data = (RTASRData) state;
         RecordViewModel model = (RecordViewModel) this.target;
         // Only records with data state 2 are kept; records whose normalized text is empty are
-        // stored in resultList but get no part item.
+        // stored in pendingData but get no part item.
         if (data.getDataState() == 2) {
-            model.resultList.add(data);
+            model.pendingData.add(data);
             String text = StringUtils.normalize(data.getData());
             if (!StringUtils.isEmpty(text)) {
-                ArrayList partList = model.partList;
+                ArrayList partList = model.pendingParts;
                 String sid = data.getSid();
-                RecordSession session = model.session;
+                RtasrManager session = model.recorder;
                 long startTime;
                 switch (session.mode) {
                     case 0:
@@ -161,7 +161,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 partList.add(new RecordPartListItem(sid, text, startTime));
                 // Observers get a copy, so later adds to partList do not change a list they
                 // already hold.
-                model.getPartList().i(new ArrayList<>(partList));
+                model.getRecordLiveData().i(new ArrayList<>(partList));
             }
         }
     }
@@ -580,7 +580,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                     FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         ((ActivityBinding2) bindPhoneActivity.binding).tvGetVcode.setEnabled(false);
-                        bindPhoneActivity.countdownTask.start();
+                        bindPhoneActivity.clickListener.start();
                         BindPhoneActivity.updateGetCodeColor(bindPhoneActivity);
                         bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_success), null);
                     } else {
@@ -599,7 +599,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                     FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         ((databinding.EditEmailBinding) editEmailActivity.binding).tvGetVcode.setEnabled(false);
-                        editEmailActivity.viewModel.start();
+                        editEmailActivity.clickListener.start();
                         com.selviro.ai.ui.EditEmailActivity.updateGetCodeColor(editEmailActivity);
                         editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_success), null);
                     } else {
@@ -618,7 +618,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                     FeatureLog.logInfo(editPhoneActivity.tag, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         ((databinding.EditPhoneBinding) editPhoneActivity.binding).tvGetVcode.setEnabled(false);
-                        editPhoneActivity.countDownHelper.start();
+                        editPhoneActivity.countdownTask.start();
                         com.selviro.ai.ui.EditPhoneActivity.updateGetCodeColor(editPhoneActivity);
                         editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.get_vcode_success), null);
                     } else {

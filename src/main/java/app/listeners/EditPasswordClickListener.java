@@ -69,7 +69,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
         }
         if (!activity.countryCodeDialog.isAdded()) {
             // The select callback, ActivityClickCallback id 3, is set again before every show.
-            activity.countryCodeDialog.selectCallback = new MultiCallbackHandler(3, activity);
+            activity.countryCodeDialog.listener = new MultiCallbackHandler(3, activity);
             activity.countryCodeDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }

@@ -40,11 +40,11 @@ implements View.OnClickListener {
             case 1:
                 // The picker is created once and reused. It is set up and shown only when its s()
                 // returns false.
-                if (editPhoneActivity.countDownHelper == null) {
-                    editPhoneActivity.countDownHelper = new CountryCodeDialogFragment();
+                if (editPhoneActivity.countryCodeDialog == null) {
+                    editPhoneActivity.countryCodeDialog = new CountryCodeDialogFragment();
                 }
-                if (!editPhoneActivity.countDownHelper.s()) {
-                    CountryCodeDialogFragment countryCodeDialogFragment = editPhoneActivity.countDownHelper;
+                if (!editPhoneActivity.countryCodeDialog.s()) {
+                    CountryCodeDialogFragment countryCodeDialogFragment = editPhoneActivity.countryCodeDialog;
                     countryCodeDialogFragment.listener = new MultiActionCallback(6, editPhoneActivity);
                     countryCodeDialogFragment.c0(editPhoneActivity.p(), editPhoneActivity.tag);
                     return;

@@ -7,7 +7,7 @@ import com.selviro.ai.ui.FreeTalkActivity;
 
 import app.assistant.ConfirmDialog;
 import app.common.LanguageType;
-import app.common.LanguageUtils;
+import app.language.LanguageUtils;
 import app.interp.binding.ActionHandler;
 
 /**
@@ -44,8 +44,8 @@ public final class FreeTalkClickListener implements View.OnClickListener {
                 // then refreshed from the new values.
                 ActionHandler.getInstance().putStringPref("ft_lang_in", instance.inputLang);
                 ActionHandler.getInstance().putStringPref("ft_lang_out", instance.outputLang);
-                instance.binding.inputLanguageText.setText(LanguageUtils.getDisplayName(instance, instance.inputLang));
-                instance.binding.outputLanguageText.setText(LanguageUtils.getDisplayName(instance, instance.outputLang));
+                instance.binding.tvLanguageIn.setText(LanguageUtils.getDisplayName(instance, instance.inputLang));
+                instance.binding.tvLanguageOut.setText(LanguageUtils.getDisplayName(instance, instance.outputLang));
                 break;
             case 2:
                 int flag1 = instance.DEFAULT_TYPE;

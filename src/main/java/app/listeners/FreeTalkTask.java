@@ -30,7 +30,7 @@ public final class FreeTalkTask implements Runnable {
                 int flag2 = instance.DEFAULT_TYPE;
                 try {
                     // Any exception from dismissing is logged by message and otherwise swallowed.
-                    instance.asrHelper.dismissInternal(false, false);
+                    instance.asrHelper.dismiss();
                 } catch (Exception e) {
                     FeatureLog.logError(instance.tag, e.getMessage());
                 }
@@ -39,11 +39,11 @@ public final class FreeTalkTask implements Runnable {
                 int flag3 = instance.DEFAULT_TYPE;
                 databinding.FreeTalkBinding binding = instance.binding;
                 if (binding != null) {
-                    // recordState holds the last index scrolled to. Repeated runs with no new
+                    // state holds the last index scrolled to. Repeated runs with no new
                     // items cause no scroll.
                     int lastIndex = instance.conversationAdapter.getItemCount() - 1;
-                    if (instance.recordState != lastIndex) {
-                        instance.recordState = lastIndex;
+                    if (instance.state != lastIndex) {
+                        instance.state = lastIndex;
                         binding.rvConv.scrollToPosition(lastIndex);
                     }
                 }
@@ -53,21 +53,8 @@ public final class FreeTalkTask implements Runnable {
                 // Shows the dialog at once, committing the add transaction synchronously
                 androidx.fragment.app.FragmentManager fragmentManager = instance.getSupportFragmentManager();
                 androidx.fragment.app.DialogFragment fragment = instance.asrHelper;
-                // These are the flags DialogFragment.show sets, so a later dismiss treats the
-                // dialog as normally shown.
-                fragment.mDismissed = false;
-                fragment.mShownByMe = true;
-                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                transaction.doAddOp(0, fragment, instance.tag, 1);
-                // This mirrors the commit check. Passing false for state loss makes the commit
-                // throw once the activity state is saved.
-                if (transaction.mAddToBackStack) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                } else {
-                    transaction.mAllowAddToBackStack = false;
-                    transaction.mManager.execSingleAction(transaction, false);
-                    break;
-                }
+                fragment.showNow(fragmentManager, instance.tag);
+                break;
         }
     }
 }

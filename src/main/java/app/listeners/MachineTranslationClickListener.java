@@ -14,7 +14,7 @@ import ai.TranslateModel;
 import databinding.MachineTranslationBinding;
 import app.chat.SimpleViewModel;
 import app.common.LanguageType;
-import app.common.LanguageUtils;
+import app.language.LanguageUtils;
 import app.global.AppGlobals;
 import app.interp.binding.ActionHandler;
 import app.display.DisplayUtils;

@@ -5,7 +5,7 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 
 import app.audio.DebouncedClickListener;
 import databinding.MachineTranslationBinding;
-import app.common.LanguageUtils;
+import app.language.LanguageUtils;
 import app.interp.binding.ActionHandler;
 import app.common.Constants;
 import app.manager.SpeechManagerHolder;

@@ -97,7 +97,6 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
     public void onConfirm2() {
     }
 
-    @Override
     public void onStart3() {
     }
 

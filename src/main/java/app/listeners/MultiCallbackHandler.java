@@ -8,6 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
+import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.BindPhoneActivity;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.ai.ui.EditPasswordActivity;
@@ -27,19 +28,21 @@ import app.audio.AudioCallback;
 import app.audio.FeatureLog;
 import app.audio.ServiceHolder;
 import databinding.EditPasswordBinding;
+import app.chat.AiChatController;
 import app.chat.RecordSummaryViewModel;
 import app.chat.SimulInterpShowViewModel;
 import app.chat.SimulInterpViewModel;
 import app.chat.UserResultCallback;
 import app.decode.queue.CallbackDispatcher;
+import app.display.DisplayUtils;
 import app.global.AppGlobals;
 import app.manager.EntityQueryTask;
 import app.manager.LocalDataRepository;
 import app.manager.ExecutorHolder;
 import app.manager.SpeechManagerHolder;
 import ai.DataCallback;
-import media2.SaveSummaryTask;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -118,9 +121,9 @@ implements UiCallback,
             case 8:
                 final RecordSummaryActivity activity8 = (RecordSummaryActivity) owner;
                 final RecordSummaryViewModel viewModel = activity8.viewModel;
-                // The record load is started before the activity finishes.
-                ExecutorHolder.repository.loadRecord(viewModel.recordId,
-                        new SaveSummaryTask(24));
+                // The record is deleted on the repository thread; the activity finishes at once.
+                ExecutorHolder.repository.deleteRecord(viewModel.recordId,
+                        result -> FeatureLog.logDebug("RecordSummaryViewModel", "deleteRecord " + result));
                 activity8.finish();
                 break;
 
@@ -139,6 +142,18 @@ implements UiCallback,
                 final EntityQueryTask task = new EntityQueryTask(repository, sessionId, callback10, 2);
                 LocalDataRepository.executor.execute(task);
                 activity10.finish();
+                break;
+            case 29:
+                // Clearing the AI chat: speech stops, the model drops its history and observers get
+                // an empty list.
+                final AIChatActivity activity29 = (AIChatActivity) owner;
+                final AiChatController chatController = activity29.viewModel;
+                chatController.stopPlay(null);
+                chatController.chatManager.clearCache();
+                if (chatController.listLiveData != null) {
+                    chatController.listLiveData.i(new ArrayList<>());
+                }
+                DisplayUtils.showToast(activity29, activity29.getString(R.string.delete_success));
                 break;
             // Every kind not listed above treats owner as a VoiceTranslationActivity.
             default:
@@ -160,7 +175,7 @@ implements UiCallback,
     @Override
     public final void onConfirm(String item) {
         final RecordListActivity activity = (RecordListActivity) owner;
-        activity.viewModel.rename(item,
+        activity.viewModel.saveRecord(item,
                 new CallbackDispatcher(25, this));
     }
 

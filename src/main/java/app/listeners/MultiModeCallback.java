@@ -15,7 +15,6 @@ import app.chat.AiChatController;
 import app.chat.FreeTalkViewModel;
 import app.chat.RecordViewModel;
 import app.chat.SimulInterpViewModel;
-import app.decode.queue.CallbackTask;
 import app.interp.binding.ActionHandler;
 import app.manager.AppConfigHolder;
 import app.manager.AuthManagerHolder;
@@ -146,7 +145,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 return;
             case 16:
                 ASRData asrData = (ASRData) obj;
-                ((AiChatController) this.target).asrLiveData.i(asrData);
+                ((AiChatController) this.target).textLiveData.i(asrData);
                 return;
             default:
                 FeatureLog.logDebug("SimulInterpViewModel", "数据已保存 id = " + ((Long) obj));
@@ -290,7 +289,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
     public final void onConfirm(String str) {
         RecordActivity recordActivity = (RecordActivity) this.target;
         RecordViewModel recordViewModel = recordActivity.viewModel;
-        CallbackTask callbackTask = new CallbackTask(24, this);
+        app.decode.queue.CallbackDispatcher callbackTask = new app.decode.queue.CallbackDispatcher(24, this);
         // A blank title is replaced by the formatted current time.
         if (StringUtils.isBlank(str)) {
             recordViewModel.getClass();

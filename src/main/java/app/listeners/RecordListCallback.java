@@ -13,7 +13,7 @@ import com.selviro.ai.ui.RecordListActivity;
 
 import java.util.List;
 
-import ai.AudioFileTranscriber;
+import ai.ChatImageHandler;
 import app.assistant.LanguageCallback;
 import app.audio.FeatureLog;
 import app.chat.AudioRecordViewModel;
@@ -39,9 +39,9 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
     public void onActivityResult(Object o) {
         // Only RESULT_OK with a data intent starts a transcription. Cancelled picks are ignored.
         ActivityResult r = (ActivityResult) o;
-        boolean isValid = r.a == Activity.RESULT_OK;
+        boolean isValid = r.getResultCode() == Activity.RESULT_OK;
         if (isValid) {
-            Intent data = r.b;
+            Intent data = r.getData();
             if (data == null) {
                 return;
             }
@@ -59,13 +59,13 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
             String language = activity.languageCode;
             MultiActionCallback callback = new MultiActionCallback(9, activity);
             // The last result is cleared before the new source is attached.
-            viewModel.lastResult = null;
-            AudioFileTranscriber transcriber = viewModel.transcriber;
+            viewModel.asrData = null;
+            ChatImageHandler transcriber = viewModel.asrEngine;
             // Source and listener are set before start so the first results reach
             // RecordResultCallback.
-            transcriber.setSource(uri, language);
-            transcriber.setListener(new RecordResultCallback(viewModel, 1));
-            transcriber.start(new ActionHandler(viewModel, callback, 27, 0));
+            transcriber.onUriReady(uri, language);
+            transcriber.onChosen(new RecordResultCallback(viewModel, 1));
+            transcriber.onSelected(new ActionHandler(viewModel, callback, 27, 0));
         }
     }
 

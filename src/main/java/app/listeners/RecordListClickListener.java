@@ -12,7 +12,7 @@ import java.util.HashMap;
 import app.global.AppGlobals;
 import app.manager.AppConfigHolder;
 import app.common.Constants;
-import language.LanguageUtils;
+import app.language.LanguageUtils;
 
 /**
  * 点击事件回调

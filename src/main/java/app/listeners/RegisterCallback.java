@@ -21,7 +21,7 @@ public final class RegisterCallback implements ResponseCallback {
     private final int action;
 
     /** 注册 Activity 主实例 */
-    private final RegisterActivity activity;
+    public final RegisterActivity activity;
 
     /**
      * 构造 RegisterCallback 回调
@@ -70,7 +70,7 @@ public final class RegisterCallback implements ResponseCallback {
                 if (errorCode == 0) {
                     ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(false);
                     activity.updateGetCodeColor();
-                    activity.countDownTimer.start();
+                    activity.vcodeTimer.start();
                     activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
                 } else {
                     // Error code 2014 keeps the button disabled. Any other nonzero code enables it

@@ -41,14 +41,14 @@ public final class RegisterClickListener implements View.OnClickListener {
             case 1:
                 // The dialog is created once and reused; its listener is set again before each
                 // show.
-                if (activity.countryDialog == null) {
-                    activity.countryDialog = new CountryCodeDialogFragment();
+                if (activity.countryCodeDialog == null) {
+                    activity.countryCodeDialog = new CountryCodeDialogFragment();
                 }
                 // Skipped if the dialog is already open, so the same dialog is not shown twice.
-                if (activity.countryDialog.isShowing()) {
+                if (activity.countryCodeDialog.isShowing()) {
                     return;
                 }
-                CountryCodeDialogFragment countryCodeDialogFragment = activity.countryDialog;
+                CountryCodeDialogFragment countryCodeDialogFragment = activity.countryCodeDialog;
                 countryCodeDialogFragment.listener = new MultiActionCallback(11, activity);
                 countryCodeDialogFragment.show(activity.getSupportFragmentManager(), activity.tag);
                 return;

@@ -61,7 +61,7 @@ public final class RetrievePasswordCallback implements af.i_2 {
                         if (code == 0) {
                             activity.binding.tvGetVcode.setEnabled(false);
                             activity.updateConfirmTextColor();
-                            activity.countdownTask.start();
+                            activity.clickHandler.start();
                             String successText = activity.getString(R.string.get_vcode_success);
                             activity.showTipDialog(successText, null);
                             activity.binding.tvGetVcode.setEnabled(true);

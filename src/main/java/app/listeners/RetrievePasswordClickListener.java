@@ -66,15 +66,15 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
      */
     private void onCountryCodeClick(View v) {
         // The dialog is created once and reused on later taps.
-        if (activity.countryCodeDialog == null) {
-            activity.countryCodeDialog = new CountryCodeDialogFragment();
+        if (activity.codeTimer == null) {
+            activity.codeTimer = new CountryCodeDialogFragment();
         }
         // Showing an already added DialogFragment throws IllegalStateException, so taps while it
         // is open do nothing.
-        if (!activity.countryCodeDialog.isAdded()) {
+        if (!activity.codeTimer.isAdded()) {
             // The select callback, DialogCallback id 13, is set again before every show.
-            activity.countryCodeDialog.selectCallback = new MultiModeCallback(13, activity);
-            activity.countryCodeDialog.show(activity.getSupportFragmentManager(), activity.tag);
+            activity.codeTimer.listener = new MultiModeCallback(13, activity);
+            activity.codeTimer.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 

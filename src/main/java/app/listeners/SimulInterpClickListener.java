@@ -8,7 +8,7 @@ import com.selviro.ai.ui.SimulInterpListActivity;
 
 import databinding.ActivitySimulInterpBinding;
 import app.common.LanguageType;
-import app.common.LanguageUtils;
+import app.language.LanguageUtils;
 import app.interp.binding.ActionHandler;
 import app.display.DisplayUtils;
 

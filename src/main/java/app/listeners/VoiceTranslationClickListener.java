@@ -7,8 +7,8 @@ import com.selviro.ai.ui.VoiceTranslationActivity;
 
 import app.assistant.ConfirmDialog;
 import app.interp.binding.ActionHandler;
-import model.LanguageType;
-import model.LanguageUtils;
+import app.common.LanguageType;
+import app.language.LanguageUtils;
 import databinding.VoiceTranslationActivityBinding;
 
 /**

@@ -12,7 +12,7 @@ import app.worker.DispatchTask;
 
 import com.iflytek.sparkchain.core.tts.OnlineTTS;
 
-import config.LanguageUtils;
+import app.language.LanguageUtils;
 
 import java.util.Iterator;
 import java.util.LinkedList;

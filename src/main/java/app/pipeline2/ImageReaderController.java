@@ -114,7 +114,7 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
         if (deviceInfo == null) {
             return;
         }
-        ApiClient.getApiService().queryUpgrade(String.valueOf(deviceInfo.getId())).enqueue(new CallbackDispatcher(1, this));
+        ApiClient.getApiService().getOtaInfo(String.valueOf(deviceInfo.getId())).enqueue(new CallbackDispatcher(1, this));
     }
 
     @Override // app.device2.UpgradeModel

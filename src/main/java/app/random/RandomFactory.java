@@ -1,20 +1,20 @@
 package app.random;
 
-import platform.PlatformVersion;
+import android.os.Build;
+
 import random.ThreadLocalRandomSource;
 
 public abstract class RandomFactory {
 
     /**
-     * Chosen once during class initialization and shared by all callers. Later changes to
-     * PlatformVersion.sdkInt do not switch it.
+     * Chosen once during class initialization and shared by all callers.
      */
     public static final RandomSource randomProvider;
 
     static {
         // Unknown or API 34+ uses the thread-local source, older versions the stored one
         RandomSource constantRandomSource;
-        Integer num = PlatformVersion.sdkInt;
+        Integer num = Build.VERSION.SDK_INT;
         if (num == null || num.intValue() >= 34) {
             constantRandomSource = new ThreadLocalRandomSource();
         } else {

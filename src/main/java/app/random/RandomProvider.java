@@ -2,8 +2,6 @@ package app.random;
 
 import java.util.Random;
 
-import local.SelectorThreadLocal;
-
 import app.util.StringUtils;
 
 /**
@@ -12,7 +10,7 @@ import app.util.StringUtils;
  */
 public final class RandomProvider extends RandomSource {
 
-    public final SelectorThreadLocal implStorage = new SelectorThreadLocal(9);
+    public final ThreadLocal<Random> implStorage = ThreadLocal.withInitial(Random::new);
 
     @Override
     public final Random getImpl() {

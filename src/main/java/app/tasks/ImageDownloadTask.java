@@ -30,18 +30,18 @@ public final class ImageDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onStart3();
+        listener.o();
         HttpURLConnection connection = null;
         try {
             File folder = new File(StringUtils.appContext.getFilesDir() + dir);
             if (!folder.isDirectory() && !folder.mkdirs()) {
-                listener.onDrawFailure();
+                listener.i();
                 return;
             }
             File file = new File(folder, name + ".png");
             connection = (HttpURLConnection) new URL(url).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                listener.onDrawFailure();
+                listener.i();
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -53,13 +53,13 @@ public final class ImageDownloadTask implements Runnable {
                     out.write(buffer, 0, read);
                     done += read;
                     if (total > 0) {
-                        listener.onUpgradeProgress((int) (done * 100 / total));
+                        listener.l((int) (done * 100 / total));
                     }
                 }
             }
-            listener.onDrawFinish(file);
+            listener.j(file);
         } catch (Exception e) {
-            listener.onDrawFailure();
+            listener.i();
         } finally {
             if (connection != null) {
                 connection.disconnect();

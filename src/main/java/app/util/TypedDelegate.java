@@ -20,7 +20,6 @@ import androidx.work.impl.model.Preference;
 import access.NodeInfo;
 import access.NodeProvider;
 
-import app.database.dao.DialogPermissionsBinding;
 import app.media.MediaCloseable;
 import app.media.MediaHolder;
 import app.media.MediaSubscriber;
@@ -227,22 +226,21 @@ public class TypedDelegate implements HttpCallback, d1_2, MediaPlayManager, Menu
      */
     public TypedDelegate(Size size, Rect rect, int rotationDegrees) {
         type = 11;
-        DialogPermissionsBinding builder = new DialogPermissionsBinding(3, 0);
-        builder.resolution = size;
-        builder.cropRect = rect;
-        builder.rotationDegrees = Integer.valueOf(rotationDegrees);
+        Size resolution = size;
+        Rect cropRect = rect;
+        Integer rotation = Integer.valueOf(rotationDegrees);
         String str = "";
-        if (builder.resolution == null) {
+        if (resolution == null) {
             str = " resolution";
         }
-        if (builder.cropRect == null) {
+        if (cropRect == null) {
             str = str.concat(" cropRect");
         }
-        if (builder.rotationDegrees == null) {
+        if (rotation == null) {
             str = TextUtil.concat(str, " rotationDegrees");
         }
         if (str.isEmpty()) {
-            this.delegate = new CropInfo((Size) builder.resolution, (Rect) builder.cropRect, (Integer) builder.rotationDegrees);
+            this.delegate = new CropInfo(resolution, cropRect, rotation);
             return;
         }
         throw new IllegalStateException("Missing required properties:".concat(str));

@@ -2,7 +2,7 @@ package codec.galois;
 
 import android.support.v4.media.c_2;
 
-import poly.ImageTransformHelper;
+import poly.Polynomial;
 
 /**
  * 伽罗华域GF(size)上的数学运算，计算使用给定的本原多项式。
@@ -47,8 +47,8 @@ public final class GaloisField {
      */
     public final int[] logTable;
 
-    public final ImageTransformHelper zero;
-    public final ImageTransformHelper one;
+    public final Polynomial zero;
+    public final Polynomial one;
 
     /**
      * 创建一个伽罗华域，符合primitivePolynomial的多项式方程定义
@@ -82,8 +82,8 @@ public final class GaloisField {
             logTable[expTable[i]] = i;
         }
         // These hold the constant coefficient arrays {0} and {1} for this field.
-        zero = new ImageTransformHelper(this, new int[]{0});
-        one = new ImageTransformHelper(this, new int[]{1});
+        zero = new Polynomial(this, new int[]{0});
+        one = new Polynomial(this, new int[]{1});
     }
 
     /**

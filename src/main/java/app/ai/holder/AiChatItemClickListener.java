@@ -44,7 +44,7 @@ public final class AiChatItemClickListener implements View.OnClickListener {
                 {
                     CallbackAdapter host = owner.chatHost;
                     if (host != null) {
-                        ((AIChatActivity) host.target).viewModel.clear(null);
+                        ((AIChatActivity) host.target).viewModel.stopPlay(null);
                     }
                     return;
                 }

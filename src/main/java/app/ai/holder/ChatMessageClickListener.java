@@ -3,13 +3,12 @@ package app.ai.holder;
 import android.view.View;
 
 import app.adapter.AiListAdapter;
-import app.listeners.CallbackDispatcher;
 
 import com.selviro.ai.data.ChatListItem;
 
 /**
- * One listener serves several buttons, and the action code picks the callback. Codes 0 and 2 send
- * a copy request for the item; 1 and any other code send a speaker tap.
+ * One listener serves several buttons, and the action code picks the callback. Codes 0 and 2 (the
+ * play icons) ask to play the item; 1 and any other code (the playing animations) stop it.
  */
 public final class ChatMessageClickListener implements View.OnClickListener {
     public final int action;
@@ -32,33 +31,33 @@ public final class ChatMessageClickListener implements View.OnClickListener {
                 {
                     // The payload is read at click time, so a callback set after binding still
                     // gets the click. A null payload drops it.
-                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    ChatItemCallback callback = (ChatItemCallback) owner.payload;
                     if (callback != null) {
-                        callback.onAssistantCopyClick(item);
+                        callback.onPlayClick(item);
                     }
                     return;
                 }
             case 1:
                 {
-                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    ChatItemCallback callback = (ChatItemCallback) owner.payload;
                     if (callback != null) {
-                        callback.onSpeakerClick();
+                        callback.onStopClick();
                     }
                     return;
                 }
             case 2:
                 {
-                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    ChatItemCallback callback = (ChatItemCallback) owner.payload;
                     if (callback != null) {
-                        callback.onAssistantCopyClick(item);
+                        callback.onPlayClick(item);
                     }
                     return;
                 }
             default:
                 {
-                    CallbackDispatcher callback = (CallbackDispatcher) owner.payload;
+                    ChatItemCallback callback = (ChatItemCallback) owner.payload;
                     if (callback != null) {
-                        callback.onSpeakerClick();
+                        callback.onStopClick();
                     }
                     return;
                 }

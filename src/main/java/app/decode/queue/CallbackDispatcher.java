@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.view.Display;
-import android.view.View;
+
+import android.view.MenuItem;
 
 import androidx.lifecycle.d0_2;
 
-import accessibility.ViewCommand;
-import accessibility.ViewCommandArgs;
 import app.action.CallbackAction;
 import app.util.StringUtils;
 import app.manager.AuthManagerHolder;
@@ -18,7 +16,6 @@ import app.manager.SimulInterpDaoHolder;
 import databinding.AIDrawBinding;
 import device.MultiCallbackHandler;
 import app.dialog.MessageDialogFragment;
-import dialog.SelectCallback;
 import app.interp.binding.ActionHandler;
 import hardware.BatteryReader;
 import home.MineFragment;
@@ -31,26 +28,22 @@ import listeners.RecordListAction;
 import app.listeners.UserInfoAvatarUploadCallback;
 import app.audio.FeatureLog;
 import manager.ActivityStack;
-import manager.DeviceManager;
-import media.MediaLog;
-import ai.DataCallback;
+import app.device.AppContext;
 import app.device2.EqModelImpl;
 import ui.listener.PermissionCallback;
 import util.AppUtils;
-import video.FrameTimingHelper;
 import viewmodel.DeviceBlockViewModel;
+import viewmodel.RcspViewModel;
 import viewmodel.DeviceSideViewModel;
 import viewmodel.DeviceStatusViewModel;
 import viewmodel.SessionViewModel;
-import widget.ConfirmCallback;
 import app.assistant.ConfirmDialog;
 
 import com.galvozo.devicemanager.models.RemoteEqSetting;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.jieli.bluetooth.impl.BluetoothOperationImpl;
-import com.jieli.bluetooth.impl.RcspAuth;
 import com.dallavio.audio.R;
+import com.dallavio.audio.ui.HomeActivity;
+import com.google.android.material.navigation.NavigationBarView;
+import app.dialog.ResultCallback;
 import com.dallavio.audio.data.CommonEqInfo;
 import com.dallavio.audio.data.DevicePopInfo;
 import com.dallavio.audio.data.UiInfo;
@@ -82,8 +75,8 @@ import java.util.Locale;
  * a type paired with the wrong target fails with ClassCastException. Each interface method handles
  * only some type values and sends every other value to its default branch.
  */
-public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuthOp, d0_2, DataCallback,
-        com.google.android.material.navigation.h_2, SelectCallback, PermissionCallback, androidx.activity.result.a_2 {
+public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemSelectedListener, ResultCallback,
+        PermissionCallback, androidx.activity.result.a_2 {
 
     public final int type;
     public final Object target;
@@ -103,7 +96,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                 RemoteEqSetting eqSetting = (RemoteEqSetting) value;
                 model.getClass();
                 LogUtil.info("EqModelImpl", "getDeviceEqSetting " + eqSetting);
-                BatteryReader deviceAbility = DeviceManager.instance.getBatteryReader();
+                BatteryReader deviceAbility = AppContext.instance.getCurrentProductType();
                 // Nothing is updated or forwarded when there is no battery reader or the setting
                 // is null.
                 if (deviceAbility != null && eqSetting != null) {
@@ -126,7 +119,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                     commonEqInfo.setGain(gains);
                     CallbackDispatcher listener = model.listener;
                     if (listener != null) {
-                        listener.a(commonEqInfo);
+                        listener.dispatch(commonEqInfo);
                     }
                     LogUtil.info("EqModelImpl", "mEqInfo = " + model + commonEqInfo);
                 }
@@ -184,13 +177,13 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
     }
 
     @Override
-    public void c(boolean result) {
+    public void onPermissionResult(boolean result) {
         switch (type) {
             case 18: {
                 CallbackAction callbackAction = (CallbackAction) target;
                 AiChatActionTask aiActionTask = (AiChatActionTask) callbackAction.target;
-                if (aiActionTask.activity.backPressedCallback.s()) {
-                    ConfirmCallback confirmCallback = aiActionTask.activity.backPressedCallback;
+                if (aiActionTask.activity.assistantObserverBuffer.s()) {
+                    androidx.fragment.app.n_2 confirmCallback = aiActionTask.activity.assistantObserverBuffer;
                     confirmCallback.Y(false, false);
                 }
                 // Starts the call screen whatever the result is.
@@ -201,7 +194,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                 CallbackAction callbackAction = (CallbackAction) target;
                 AIDrawAction aiDrawAction = (AIDrawAction) callbackAction.target;
                 if (aiDrawAction.activity.hintDialog.s()) {
-                    ConfirmCallback confirmCallback = aiDrawAction.activity.hintDialog;
+                    androidx.fragment.app.n_2 confirmCallback = aiDrawAction.activity.hintDialog;
                     confirmCallback.Y(false, false);
                 }
                 break;
@@ -210,7 +203,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                 MultiActionCallback multiActionCallback = (MultiActionCallback) target;
                 ImageBrowseActivity activity = (ImageBrowseActivity) multiActionCallback.target;
                 if (activity.shareHelper.s()) {
-                    ConfirmCallback confirmCallback = activity.shareHelper;
+                    androidx.fragment.app.n_2 confirmCallback = activity.shareHelper;
                     confirmCallback.Y(false, false);
                 }
                 if (result) {
@@ -222,7 +215,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                 PermissionResultHandler handler = (PermissionResultHandler) target;
                 UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) handler.target;
                 if (callback.activity.permissionDialog.s()) {
-                    ConfirmCallback confirmCallback = callback.activity.permissionDialog;
+                    androidx.fragment.app.n_2 confirmCallback = callback.activity.permissionDialog;
                     confirmCallback.Y(false, false);
                 }
                 if (result) {
@@ -234,7 +227,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                 ActionHandler handler = (ActionHandler) target;
                 UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) handler.context;
                 if (callback.activity.permissionDialog.s()) {
-                    ConfirmCallback confirmCallback = callback.activity.permissionDialog;
+                    androidx.fragment.app.n_2 confirmCallback = callback.activity.permissionDialog;
                     confirmCallback.Y(false, false);
                 }
                 if (result) {
@@ -246,40 +239,27 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
     }
 
     @Override
-    public boolean perform(View handleBar, ViewCommandArgs info) {
-        BottomSheetDragHandleView handle = (BottomSheetDragHandleView) target;
-        if (!handle.f) {
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // HomeActivity's bottom bar: the pager follows the menu order, 0 device list, 1 discovery,
+        // 2 mine.
+        HomeActivity activity = (HomeActivity) target;
+        int itemId = item.getItemId();
+        int page;
+        if (itemId == R.id.menu_device) {
+            page = 0;
+        } else if (itemId == R.id.menu_activity) {
+            page = 1;
+        } else if (itemId == R.id.menu_mine) {
+            page = 2;
+        } else {
             return false;
         }
-
-        BottomSheetBehavior behavior = handle.d;
-        boolean canHalfExpand = !behavior.b;
-        int state = behavior.L;
-        // Sheet states: 3 = expanded, 4 = collapsed, 6 = half expanded
-        int newState;
-        // Collapsed goes to half expanded if allowed, else expanded. Expanded goes to half
-        // expanded if allowed, else collapsed. Any other state, half expanded included, goes to
-        // expanded or collapsed as handle.g decides.
-        if (state == 4) {
-            newState = canHalfExpand ? 6 : 3;
-        } else if (state != 3) {
-            newState = handle.g ? 3 : 4;
-        } else {
-            newState = canHalfExpand ? 6 : 4;
-        }
-        behavior.E(newState);
+        activity.binding.viewPager.setCurrentItem(page, false);
         return true;
     }
 
     @Override
-    public boolean sendAuthDataToDevice(BluetoothDevice bluetoothDevice, byte[] data) {
-        BluetoothOperationImpl op = (BluetoothOperationImpl) target;
-        return op.sendDataToDevice(bluetoothDevice, data);
-    }
-
-
-    @Override
-    public void b(int which, String key) {
+    public void onResult(int which, String key) {
         androidx.fragment.app.t_2 fragment = (MineFragment) target;
         int i = MineFragment.DEFAULT_POSITION;
         if (key.equals(fragment.r(R.string.language_chinese))) {
@@ -302,8 +282,7 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
         }
     }
 
-    @Override
-    public void a(Object result) {
+    public void dispatch(Object result) {
         switch (type) {
             case 8: {
                 MultiCallbackHandler multiCallbackHandler = (MultiCallbackHandler) target;
@@ -331,6 +310,11 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
                 break;
             }
 
+            case 13: {
+                RcspViewModel viewModel = (RcspViewModel) target;
+                viewModel.liveData.i(result);
+                break;
+            }
             case 14: {
                 DeviceBlockViewModel viewModel = (DeviceBlockViewModel) target;
                 DevicePopInfo otaInfo = (DevicePopInfo) result;
@@ -436,27 +420,6 @@ public final class CallbackDispatcher implements ViewCommand, RcspAuth.IRcspAuth
 
             secondTipDialog.callback = actionHandler;
             secondTipDialog.c0(activity.p(), activity.tag);
-        }
-    }
-
-    /**
-     * Derives the frame duration in nanoseconds from the display refresh rate, plus 80 % of it. At
-     * 60 Hz this is 16,666,666 ns and 13,333,332 ns. At 120 Hz it is 8,333,333 ns and 6,666,666
-     * ns.
-     */
-    public void updateRefreshRate(Display display) {
-        FrameTimingHelper frameRateEstimator = (FrameTimingHelper) target;
-        frameRateEstimator.getClass();
-        if (display != null) {
-            double displayRefreshRate = display.getRefreshRate();
-            frameRateEstimator.frameDurationNs = (long) (1E09 / displayRefreshRate);
-            frameRateEstimator.adjustedFrameDurationNs =
-                    (frameRateEstimator.frameDurationNs * 80) / 100;
-        } else {
-            MediaLog.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // A null display gives both fields the same value, Long.MIN_VALUE + 1.
-            frameRateEstimator.frameDurationNs = -9223372036854775807L;
-            frameRateEstimator.adjustedFrameDurationNs = -9223372036854775807L;
         }
     }
 }

@@ -29,7 +29,7 @@ import app.listeners.UserInfoAvatarUploadCallback;
 import app.listeners.CallbackDispatcher;
 import app.listeners.MultiActionCallback;
 import app.listeners.UiCallback;
-import app.listeners.PendingRunnable;
+import app.listeners.TaskRunnable;
 
 import com.galvozo.devicemanager.DefaultDeviceCommManager;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
@@ -65,7 +65,7 @@ import app.audio.FeatureLog;
 
 import app.chat.UserResultCallback;
 import app.chat.AudioRecordViewModel;
-import app.chat.RecordActionCallback;
+import app.chat.RecordResultCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -503,7 +503,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
             case 19: {
                 AudioRecordViewModel viewModel = ((RecordListActivity) this.context).viewModel;
                 long recordId = ((AudioRecordListItem) this.target).getId();
-                ExecutorHolder.repository.deleteRecord(recordId, new RecordActionCallback(viewModel, 2));
+                ExecutorHolder.repository.deleteRecord(recordId, new RecordResultCallback(viewModel, 3));
                 return;
             }
             case 20: {
@@ -969,7 +969,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
     /**
      * Removes only runnables posted through the main-thread Handler in target.
      */
-    public void removeCallback(PendingRunnable task) {
+    public void removeCallback(TaskRunnable task) {
         ((Handler) this.target).removeCallbacks(task);
     }
 }

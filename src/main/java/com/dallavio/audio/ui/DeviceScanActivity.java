@@ -37,7 +37,7 @@ import app.auth.DeviceScanObserver;
 
 import app.database.dao.DeviceSessionHolder;
 
-import scan.DeviceScanModel;
+import app.device2.DeviceScanModel;
 
 import app.audio.ServiceHolder;
 

@@ -32,7 +32,7 @@ import app.device.AppContext;
 import app.device.model.ClickType;
 import app.device.model.FunctionType;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.BaseBinding;
 
@@ -115,7 +115,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     @Override
     public final void initData() {
-        viewModel = new ModelProvider(this).get(DeviceSideViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeviceSideViewModel.class);
         viewModel.getLoadingLiveData().e(this, new KeySettingObserver(this, 0));
         viewModel.getDeviceLiveData().e(this, new KeySettingObserver(this, 1));
         // Editing starts on the left ear. showFunctionPicker returns early while side is null.
@@ -139,7 +139,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     @Override
     public final void initViews() {
-        BatteryReader reader = AppContext.INSTANCE.getDeviceType();
+        BatteryReader reader = AppContext.INSTANCE.getCurrentDeviceType();
         // With no device type, the device images and the long-press label keep their layout
         // defaults.
         if (reader == null) return;
@@ -160,7 +160,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // No picker is shown before device data has arrived or while no side is selected.
         if (ui == null || side == null) return;
 
-        List<FunctionType> functionTypes = AppContext.INSTANCE.getDeviceType().getSupportedFunctions();
+        List<FunctionType> functionTypes = AppContext.INSTANCE.getCurrentDeviceType().getSupportedFunctions();
 
         // If no functions are supported, nothing is shown.
         if (functionTypes == null || functionTypes.isEmpty()) return;

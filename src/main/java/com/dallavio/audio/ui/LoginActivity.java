@@ -23,7 +23,7 @@ import handler.CheckChangeListener;
 
 import app.auth.LoginClickListener;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.BaseBinding;
 
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
 
     @Override
     public final void initData() {
-        viewModel = new ModelProvider(this).get(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
     }
 
     @Override

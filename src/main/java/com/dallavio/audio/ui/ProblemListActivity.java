@@ -21,7 +21,7 @@ import app.auth.ProblemListObserver;
 
 import app.network.ApiClient;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.BaseBinding;
 
@@ -57,7 +57,7 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
 
     @Override
     public final void initData() {
-        viewModel = new ModelProvider(this).get(DiscoveryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DiscoveryViewModel.class);
         // The LiveData is created on first use, so the observe call below never hits null. A view
         // model that already holds one keeps it.
         if (viewModel.problemListLiveData == null) {
@@ -65,7 +65,7 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
         }
         viewModel.problemListLiveData.e(this, new ProblemListObserver(this));
         // Load the problem list
-        ApiClient.getService().getProblemList().subscribe(new DiscoveryCallback(viewModel, 1));
+        ApiClient.getApiService().getProblemList().enqueue(new DiscoveryCallback(viewModel, 1));
     }
 
     @Override

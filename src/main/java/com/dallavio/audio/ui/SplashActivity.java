@@ -37,7 +37,7 @@ import java.util.Locale;
 import app.device.binding.SplashBinding;
 
 import app.device.AppContext;
-import device.DeviceInitRunnable;
+import app.device.DeviceListLoader;
 import app.device.DeviceManager;
 import app.device.DeviceRegistry;
 
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     public final void initSdk() {
         DeviceManager deviceManager = AppContext.deviceManager;
         DeviceRegistry.managers.add(deviceManager);
-        DeviceInitRunnable initRun = new DeviceInitRunnable(deviceManager, 0);
+        DeviceListLoader initRun = new DeviceListLoader(deviceManager, 0);
         // The thread must be started before getLooper. For a thread that is not alive, getLooper
         // returns null and the Handler cannot be built.
         HandlerThread handlerThread = new HandlerThread("DeviceManager");

@@ -62,13 +62,13 @@ public class VideoListActivity extends BaseActivity<RecyclerPanelBinding> {
         // 观察视频列表数据变化，更新UI
         if (viewModel.videoList == null) {
             // Created on demand so that observe below never runs on a null field.
-            viewModel.videoList = new MutableLiveData();
+            viewModel.videoList = new androidx.lifecycle.c0_2();
         }
         // Bound to this activity's lifecycle, so updates stop once the activity is destroyed.
         viewModel.videoList.observe(this, new VideoListObserver(this));
 
         // 请求视频列表数据
-        ApiClient.getApi().getVideos().subscribe(new VideoListCallback(viewModel));
+        ApiClient.getApiService().getVideoList().enqueue(new VideoListCallback(viewModel));
     }
 
     /**

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 
 import com.dallavio.audio.R;
@@ -135,9 +134,6 @@ public class AudioRecordService extends Service {
         builder.setContentIntent(pendingActivityIntent);
         builder.addAction(R.drawable.ai_ic_record, getString(muted ? R.string.ai_cancel_mute : R.string.ai_mute), mutePendingIntent);
         builder.addAction(R.drawable.ai_ic_record, getString(R.string.ai_finish), stopPendingIntent);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
-        }
         return builder.build();
     }
 

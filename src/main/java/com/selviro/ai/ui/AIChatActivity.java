@@ -52,11 +52,11 @@ import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
 
 import ai.AsrRecognizer;
-import ai.StreamingChatSession;
+import ai.AzureChatModel;
 
 import app.global.AppGlobals;
 
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.display.DisplayUtils;
 
@@ -223,7 +223,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // Each live-data field and its session listener are created only when the field is still
         // null. This keeps a reused controller from registering listeners twice. The observers are
         // attached on every call because they are bound to this activity.
-        viewModel = new DeviceSessionHolder(this).get(AiChatController.class);
+        viewModel = new ViewModelProvider(this).get(AiChatController.class);
         if (viewModel.textAnswer == null) {
             viewModel.textAnswer = new c0_2();
             viewModel.session.setTextListener(new ChatAnswerListener(viewModel, 0));
@@ -275,7 +275,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         StringUtils.setStatusBarTransparent(this.getWindow());
         StringUtils.setStatusBarLightMode(this.getWindow(), true);
         adapter = new AiChatListAdapter();
-        binding.rvConv.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvConv.setAdapter(adapter);
         binding.rvConv.setHasFixedSize(true);
         // 禁用默认动画
@@ -305,8 +305,9 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         timestamp = System.currentTimeMillis();
         String aiKey = String.valueOf(0) + timestamp + requestCode;
         viewModel.session.addMessage(0, aiKey, str);
-        // Only a streaming session gets the "generating" line, stored under userKey.
-        if (viewModel.session instanceof StreamingChatSession) {
+        // Only the Azure session, whose reply replaces it, gets the "generating" line, stored under
+        // userKey.
+        if (viewModel.session instanceof AzureChatModel) {
             String answeringText = StringUtils.appContext.getString(R.string.generating_content);
             viewModel.session.addMessage(1, userKey, answeringText);
         }

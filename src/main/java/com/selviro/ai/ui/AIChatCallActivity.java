@@ -32,7 +32,7 @@ import app.util.StringUtils;
 
 import databinding.AiChatCallActivityBinding;
 
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.internal.b_2;
 
@@ -119,7 +119,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
 
     @Override
     public final void initData() {
-        viewModel = new DeviceSessionHolder(this).get(CallController.class);
+        viewModel = new ViewModelProvider(this).get(CallController.class);
         // session.init() runs only when initSuccess is first created, so it runs once per
         // controller.
         if (viewModel.initSuccess == null) {
@@ -154,7 +154,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
 
     @Override
     public final void initListeners() {
-        m().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         binding.ivBack.setOnClickListener(new AiChatCallClickListener(this, 0));
         binding.lavCallAnimation.setOnClickListener(new AiChatCallClickListener(this, 1));
         binding.ivCallAvatar.setOnClickListener(new AiChatCallClickListener(this, 2));
@@ -167,7 +167,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
     public final void initView() {
         StringUtils.setStatusBarTransparent(this.getWindow());
         adapter = new AiChatAdapter();
-        binding.rvConv.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvConv.setAdapter(adapter);
         // The list size changes with its content, unlike the fixed-size list on the text chat
         // screen.
@@ -184,7 +184,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
         this.exitDialog.title = (this.getString(R.string.tip));
         this.exitDialog.message = this.getString(R.string.ai_chatting_tip);
         this.exitDialog.onConfirmListener = new b_2(25, this);
-        this.exitDialog.c0(this.p(), this.tag);
+        this.exitDialog.c0(this.getSupportFragmentManager(), this.tag);
     }
 
 }

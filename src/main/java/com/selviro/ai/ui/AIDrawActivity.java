@@ -21,7 +21,7 @@ import app.audio.FeatureLog;
 import app.binding.BaseBinding;
 import app.chat.AIDrawViewModel;
 import app.chat.AsrResultCallback;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import databinding.AIDrawBinding;
 import app.display.DisplayUtils;
 import app.dispatch.CallbackAdapter;
@@ -182,8 +182,8 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
             MobclickAgent.onEventObject((Context) analytics.d, "ai_painting_enter", map);
         }
 
-        DeviceSessionHolder storage = new DeviceSessionHolder(this);
-        viewModel = storage.getViewModel(AIDrawViewModel.class);
+        ViewModelProvider storage = new ViewModelProvider(this);
+        viewModel = storage.get(AIDrawViewModel.class);
 
         // The LiveData and the session listener are created only once per view model. Later calls
         // only add an observer tied to this activity's lifecycle.
@@ -213,7 +213,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
                 new app.decode.queue.CallbackDispatcher(19, this));
 
         // Started only after both state observers are attached.
-        viewModel.player.start();
+        viewModel.player.loadCache();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         StringUtils.setStatusBarLightMode(getWindow(), true);
 
         adapter = new AiListAdapter(1);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         binding.chatList.setLayoutManager(layoutManager);
         binding.chatList.setAdapter(adapter);
         binding.chatList.setHasFixedSize(true);
@@ -260,13 +260,13 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         // 3329) at millis 1000 it is "110003329". A negative hashCode puts a '-' inside the id.
         final String questionId = String.valueOf(editPos) + System.currentTimeMillis() + question.hashCode();
         // Nothing below runs and the input is not cleared when the session refuses the message.
-        if (viewModel.player.addMessage(questionId, question)) {
+        if (viewModel.player.sendMessage(questionId, question)) {
 
             // Prefix 0 keeps this id apart from the question id. The millis are read again, so the
             // two ids can differ in the middle part as well.
             final String answerId = String.valueOf(0) + System.currentTimeMillis() + question.hashCode();
-            viewModel.player.updateMessage(0, answerId, question);
-            viewModel.player.updateMessage(editPos, questionId,
+            viewModel.player.appendReply(0, answerId, question);
+            viewModel.player.appendReply(editPos, questionId,
                     StringUtils.appContext.getString(R.string.generating_content));
             binding.inputText.setText("");
         }

@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -34,7 +35,7 @@ import app.listeners.HomeUiRunnable;
 import app.listeners.StateCallback;
 import app.listeners.UiCallback;
 
-import assistant.ConfirmCallback;
+import app.assistant.ConfirmCallback;
 import app.assistant.ConfirmDialog;
 import app.assistant.DeviceSelectDialog;
 import app.assistant.LoadingDialog;
@@ -49,7 +50,6 @@ import auth.AuthCallback;
 
 import app.binding.BaseBinding;
 
-import callbacks.LauncherCallback;
 
 import app.global.AppGlobals;
 
@@ -128,9 +128,9 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
      */
     public final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
 
-    public final c_2 permissionLauncher = o(
-            new CallbackDispatcher(21, this),
-            new LauncherCallback(4, this)
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new CallbackDispatcher(21, this)
     );
 
     /**
@@ -184,7 +184,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         tipDialog.showCancel = false;
         tipDialog.title = getString(R.string.tip);
         tipDialog.message = getString(R.string.connect_tip);
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
 
     }
 
@@ -206,7 +206,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         // If showing throws IllegalStateException, the failure is only logged and the dialog does
         // not appear.
         try {
-            loadingDialog.c0(p(), tag);
+            loadingDialog.c0(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e) {
             FeatureLog.logError(tag, "showLoadingDialog error");
         }
@@ -221,7 +221,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         permissionDialog.title = getString(R.string.tip);
         permissionDialog.message = message;
         permissionDialog.callback = callback;
-        permissionDialog.c0(p(), tag);
+        permissionDialog.c0(getSupportFragmentManager(), tag);
 
     }
 
@@ -230,7 +230,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         if (!dialog.s()) {
             dialog.title = activity.getString(R.string.permission_hint);
             dialog.message = message;
-            dialog.c0(activity.p(), activity.tag);
+            dialog.c0(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 
@@ -250,7 +250,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         dialog.message = activity.getString(R.string.auth_tip);
         dialog.confirmText = activity.getString(R.string.ai_scanning);
         dialog.callback = new AIHomeScanListener(activity);
-        dialog.c0(activity.p(), activity.tag);
+        dialog.c0(activity.getSupportFragmentManager(), activity.tag);
         { r_2 stateManager = AppGlobals.analytics;if (stateManager.b) {HashMap<String, Object> attributes = new HashMap<>();attributes.put("count", 1);MobclickAgent.onEventObject((Context) stateManager.d, "device_activation_enter", attributes);}}
     }
 
@@ -311,7 +311,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         tipDialog.title = getString(R.string.tip);
         tipDialog.message = msg;
         tipDialog.callback = new HomeActionHandler(this, 4);
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
     }
 
     // 无网络或需要耳机未连接时提示，返回 true 表示不能继续
@@ -365,7 +365,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
                 // logged.
                 SpeechHolder.instance.startSco();
                 try {
-                    voiceDialog.c0(p(), tag);
+                    voiceDialog.c0(getSupportFragmentManager(), tag);
                 } catch (Exception e) {
                     FeatureLog.logError(tag, "show error");
                 }
@@ -395,7 +395,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
                 voiceAssistantDialog.callback = new AIHomeNavigator(this);
                 SpeechHolder.instance.startSco();
                 try {
-                    voiceAssistantDialog.c0(p(), tag);
+                    voiceAssistantDialog.c0(getSupportFragmentManager(), tag);
                 } catch (Exception e) {
                     FeatureLog.logError(tag, "show error");
                 }

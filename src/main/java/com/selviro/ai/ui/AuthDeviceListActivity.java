@@ -13,7 +13,7 @@ import app.adapter.AiListAdapter;
 import app.binding.BaseBinding;
 import app.chat.AuthDeviceListViewModel;
 import app.action.ClickAction;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import databinding.AuthDeviceListBinding;
 import app.listeners.AuthDeviceListObserver;
 import app.listeners.CallbackDispatcher;
@@ -74,8 +74,8 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
 
     @Override
     public final void initData() {
-        DeviceSessionHolder storage = new DeviceSessionHolder(this);
-        deviceViewModel = storage.getViewModel(AuthDeviceListViewModel.class);
+        ViewModelProvider storage = new ViewModelProvider(this);
+        deviceViewModel = storage.get(AuthDeviceListViewModel.class);
 
         // Created only once per view model. A second initData only adds an observer for this
         // activity.
@@ -99,7 +99,7 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
         StringUtils.setStatusBarTransparent(this.getWindow());
         StringUtils.setStatusBarLightMode(this.getWindow(), true);
 
-        binding.listView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        binding.listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         deviceAdapter = new AiListAdapter(3);
         binding.listView.setAdapter(deviceAdapter);
         binding.listView.setHasFixedSize(true);

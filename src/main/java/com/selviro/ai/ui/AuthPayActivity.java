@@ -20,7 +20,7 @@ import app.assistant.LoadingDialog;
 import app.audio.FeatureLog;
 import app.audio.ServiceHolder;
 import app.chat.AuthPayViewModel;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import app.interp.binding.ActionHandler;
 import app.listeners.AuthPayClickListener;
 import app.listeners.AuthPayTask;
@@ -254,11 +254,11 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
         }
         wxApi = WXAPIFactory.createWXAPI(AuthPayActivity.this, AppConfig.getInstance().getToken());
         wxApi.registerApp(AppConfig.getInstance().getToken());
-        viewModel = new DeviceSessionHolder(this).getViewModel(AuthPayViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AuthPayViewModel.class);
 
         // The observer is registered before the loads start, so the arriving charge list is bound
         // to the views.
-        viewModel.getPayResult().e(this, dataChargeInfoList -> bindChargeList(dataChargeInfoList));
+        viewModel.getPayResult().e(this, dataChargeInfoList -> bindChargeList((List<ChargeInfo>) dataChargeInfoList));
         viewModel.loadDeviceCharges(deviceBid, devicePid);
         viewModel.loadPayInfo();
     }
@@ -277,7 +277,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
 
     @Override
     public final void initListeners() {
-        m().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         binding.ivBack.setOnClickListener(new AuthPayClickListener(this,0));
         binding.tvActivateNow.setOnClickListener(new AuthPayTask(this,0));
         binding.llPrice1.setOnClickListener(new AuthPayClickListener(this,1));
@@ -337,7 +337,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                     // The paying dialog cannot be dismissed by the user and is shown only once
                     // even if this runs again.
                     payingDialog.setCancelable(false);
-                    payingDialog.show(p(), tag);
+                    payingDialog.show(getSupportFragmentManager(), tag);
                 }
                 // Removing before posting keeps at most one timeout pending when payments are
                 // retried.
@@ -480,7 +480,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
     public final void showDiscountIfAvailable() {
         if (!discountReceived) {
             ChargeInfo chargeKey = null;
-            List<ChargeInfo> dataChargeInfoList = viewModel.getPayResult().d();
+            List<ChargeInfo> dataChargeInfoList = (List<ChargeInfo>) viewModel.getPayResult().d();
             
             if (dataChargeInfoList != null && dataChargeInfoList.size() >= 8) {
             ChargeInfo chargeInfo0 = dataChargeInfoList.get(4);
@@ -501,7 +501,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                 // This must be set before bindChargeList so the rebind reads entries 4-7 instead
                 // of 0-3.
                 discountReceived = true;
-                List<ChargeInfo> data = viewModel.getPayResult().d();
+                List<ChargeInfo> data = (List<ChargeInfo>) viewModel.getPayResult().d();
                 bindChargeList(data);
                 r_2 userState = c_2.j;
                 // The flag is saved under the same per-uid key that initData reads, so a later
@@ -520,7 +520,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                 if (!discountDialog.isShowing()) {
                     discountDialog.hint = hint;
                     discountDialog.callback = new CallbackDispatcher(2, this);
-                    discountDialog.show(p(), tag);
+                    discountDialog.show(getSupportFragmentManager(), tag);
                 }
             }
         } else {
@@ -539,7 +539,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             tipDialog.title = getString(com.dallavio.audio.R.string.tip);
             tipDialog.message = msg;
             tipDialog.callback = null;
-            tipDialog.show(p(), tag);
+            tipDialog.show(getSupportFragmentManager(), tag);
         }
     }
 

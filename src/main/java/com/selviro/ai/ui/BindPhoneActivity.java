@@ -15,7 +15,7 @@ import app.assistant.ConfirmDialog;
 import app.assistant.CountryCodeDialogFragment;
 import app.auth.VcodeCountDownTimer;
 import app.chat.RegisterViewModel;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import app.listeners.BindPhoneClickListener;
 
 import app.binding.BaseBinding;
@@ -76,8 +76,8 @@ public class BindPhoneActivity extends BaseActivity<ActivityBinding2> {
 
     @Override
     public final void initData() {
-        DeviceSessionHolder vmProvider = new DeviceSessionHolder(this);
-        viewModel = vmProvider.getViewModel(RegisterViewModel.class);
+        ViewModelProvider vmProvider = new ViewModelProvider(this);
+        viewModel = vmProvider.get(RegisterViewModel.class);
     }
 
     @Override
@@ -176,6 +176,6 @@ public class BindPhoneActivity extends BaseActivity<ActivityBinding2> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
     }
 }

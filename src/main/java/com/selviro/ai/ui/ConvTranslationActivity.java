@@ -23,7 +23,7 @@ import app.audio.FeatureLog;
 import app.chat.ConvTransDataListener;
 import app.chat.ConvTransViewModel;
 import app.chat.CallMuteObserver;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import app.interp.binding.ActionHandler;
 import app.listeners.CallbackDispatcher;
 import app.listeners.ConvTranslationAction;
@@ -55,10 +55,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.common.Constants;
-import language.LanguageType;
-import language.LanguageUtils;
+import app.common.LanguageType;
+import app.language.LanguageUtils;
 
-import popup.LanguageSelectHandler;
+import app.ai.holder.LangPickerHolder;
 
 import app.global.AppGlobals;
 
@@ -127,7 +127,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
         StringUtils.setStatusBarLightMode(getWindow(), true);
 
         conversationAdapter = new AiListAdapter(4);
-        binding.rvConv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.rvConv.setAdapter(conversationAdapter);
         // Without an item animator, rows that update often redraw in place instead of running the
         // default change animation.
@@ -158,8 +158,8 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
         updatePlayTypeIcon();
 
-        DeviceSessionHolder vmProvider = new DeviceSessionHolder(this);
-        translationViewModel = vmProvider.getViewModel(ConvTransViewModel.class);
+        ViewModelProvider vmProvider = new ViewModelProvider(this);
+        translationViewModel = vmProvider.get(ConvTransViewModel.class);
 
         // Each LiveData is created on first use and hooked to the repository
         if (translationViewModel.conversations == null) {
@@ -191,7 +191,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
     public final void initListeners() {
         // The back-press callback is registered against this activity's lifecycle, so it is
         // removed when the activity is destroyed.
-        m().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         binding.ivBack.setOnClickListener(new ConvTranslationClickListener(this, 0));
 
@@ -355,7 +355,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
         PopupWindow popup = AppContext.createPopupWindow(this, content);
 
         RecyclerView recyclerView = content.findViewById(R.id.rv_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         AiListAdapter adapter = new AiListAdapter(6);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -372,7 +372,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
         adapter.setList(list);
 
-        adapter.payload = new LanguageSelectHandler(this, popup, languageType, 4);
+        adapter.payload = new LangPickerHolder(this, popup, languageType, 4);
 
         // 获取 view 在窗口中的位置
         int[] location = new int[2];
@@ -401,7 +401,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
         recordTipDialog.title = getString(R.string.tip);
         recordTipDialog.message = getString(R.string.record_tip);
         recordTipDialog.callback = new MultiCallbackHandler(2, this);
-        recordTipDialog.c0(p(), tag);
+        recordTipDialog.c0(getSupportFragmentManager(), tag);
     }
 
     public final void startAsr() {

@@ -13,7 +13,7 @@ import app.assistant.ConfirmCallback;
 import app.assistant.ConfirmDialog;
 import app.auth.VcodeCountDownTimer;
 import app.chat.RegisterViewModel;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import app.listeners.EditEmailClickListener;
 
 import app.binding.BaseBinding;
@@ -57,8 +57,8 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 
     @Override
     public final void initData() {
-        DeviceSessionHolder vmProvider = new DeviceSessionHolder(this);
-        viewModel = vmProvider.getViewModel(RegisterViewModel.class);
+        ViewModelProvider vmProvider = new ViewModelProvider(this);
+        viewModel = vmProvider.get(RegisterViewModel.class);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
     }
 }

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.l2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dialog.ConfirmCallback;
+import app.assistant.ConfirmCallback;
 import app.assistant.ConfirmDialog;
 import app.assistant.CountryCodeDialogFragment;
 import app.auth.VcodeCountDownTimer;
@@ -165,7 +167,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
 
     @Override
     public final void initData() {
-        viewModel = (RegisterViewModel) new wc.c_2(this).m(RegisterViewModel.class);
+        viewModel = (RegisterViewModel) new ViewModelProvider(this).get(RegisterViewModel.class);
     }
 
     @Override
@@ -252,7 +254,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
     }
 
 }

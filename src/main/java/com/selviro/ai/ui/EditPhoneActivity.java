@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.l2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dialog.ConfirmCallback;
+import app.assistant.ConfirmCallback;
 import app.assistant.ConfirmDialog;
 import app.assistant.CountryCodeDialogFragment;
 import app.auth.VcodeCountDownTimer;
@@ -109,7 +111,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
 
     @Override
     public final void initData() {
-        viewModel = (RegisterViewModel) new wc.c_2(this).m(RegisterViewModel.class);
+        viewModel = (RegisterViewModel) new ViewModelProvider(this).get(RegisterViewModel.class);
     }
 
     @Override
@@ -147,7 +149,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
     }
 
 }

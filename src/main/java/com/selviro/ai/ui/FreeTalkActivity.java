@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import app.assistant.LoadingDialog;
 import app.audio.FeatureLog;
 import app.chat.FreeTalkViewModel;
 import viewmodel.LiveDataCallback;
-import viewmodel.ViewModelCallback;
+import app.chat.ViewModelCallback;
 import app.interp.binding.ActionHandler;
 import app.listeners.ActivityTask;
 import app.listeners.CallbackDispatcher;
@@ -31,7 +33,7 @@ import app.listeners.FreeTalkTask;
 import app.listeners.MultiCallbackHandler;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
-import popup.LanguageSelectListener;
+import app.ai.holder.LangPickerHolder;
 import cache.CacheManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -47,8 +49,8 @@ import app.binding.BaseBinding;
 
 import app.display.DisplayUtils;
 
-import language.LanguageType;
-import language.LanguageUtils;
+import app.common.LanguageType;
+import app.language.LanguageUtils;
 
 import app.util.StringUtils;
 
@@ -189,7 +191,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         binding.tvLanguageIn.setText(LanguageUtils.getLanguageName(this, inputLang));
         binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, outputLang));
 
-        viewModel = (FreeTalkViewModel) new wc.c_2(this).m(FreeTalkViewModel.class);
+        viewModel = (FreeTalkViewModel) new ViewModelProvider(this).get(FreeTalkViewModel.class);
 
         viewModel.getChatList().e(
                 this,
@@ -268,7 +270,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     @Override
     public final void initListeners() {
         // The back-press callback is registered with this activity as its owner.
-        this.m().a(this, this.backPressedCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         binding.ivBack.setOnClickListener(new FreeTalkClickListener(this, 0));
         binding.ivFreeTalk.setOnClickListener(new ActivityTask(this, 1));
         binding.ivChange.setOnClickListener(new FreeTalkClickListener(this, 1));
@@ -288,7 +290,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         conversationAdapter = new AiListAdapter(4);
-        binding.rvConv.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvConv.setAdapter(conversationAdapter);
         binding.rvConv.setItemAnimator(null);
     }
@@ -300,7 +302,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // 创建 PopupWindow
         PopupWindow popupWindow = AppContext.createPopupWindow(this, popupView);
         RecyclerView rvContent = (RecyclerView) popupView.findViewById(R.id.rv_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         AiListAdapter adapter = new AiListAdapter(6);
         rvContent.setLayoutManager(layoutManager);
         rvContent.setAdapter(adapter);
@@ -316,7 +318,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
 
         adapter.setItems(data);
 
-        adapter.payload = new LanguageSelectListener(this, popupWindow, langType, 5);
+        adapter.payload = new LangPickerHolder(this, popupWindow, langType, 5);
 
         // The popup's top-left is placed at the anchor's left edge and just below its bottom. An
         // anchor at (40, 300) that is 60 px high gives (40, 360). Gravity 0 is Gravity.NO_GRAVITY,
@@ -347,6 +349,6 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         tipDialog.title = getString(R.string.tip);
         tipDialog.message = getString(R.string.record_tip);
         tipDialog.callback = new CallbackDispatcher(6, this);
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
     }
 }

@@ -30,7 +30,6 @@ import app.listeners.MultiCallbackHandler;
 
 import app.audio.FeatureLog;
 
-import sorting.FileOrderComparator;
 
 import app.util.StringUtils;
 
@@ -81,7 +80,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         logAdapter = new AiListAdapter(7);
         logAdapter.payload = new MultiCallbackHandler(5,this);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(logAdapter);
     }
 
@@ -122,7 +121,8 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
             filterFiles.add(file);
         }
         // 排序并显示
-        filterFiles.sort(new FileOrderComparator(28));
+        // Newest first.
+        filterFiles.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         logAdapter.setItems(filterFiles);
     }
 

@@ -39,7 +39,7 @@ import app.manager.AppConfigHolder;
 import app.manager.WeChatHolder;
 import app.manager.WeChatManager;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.StringUtils;
 
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         // Missing extra means true, the same as the field's initial value.
         isAutoJumpAi = getIntent().getBooleanExtra("is_auto_jump_ai", true);
 
-        viewModel = (RegisterViewModel) new ModelProvider(this).get(RegisterViewModel.class);
+        viewModel = (RegisterViewModel) new ViewModelProvider(this).get(RegisterViewModel.class);
         // 注册监听
         WeChatManager weChatManager = WeChatHolder.instance;
         // Registration uses the WeChat app id from AppConfigHolder.config. onDestroy undoes only
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         tipDialog.title = getString(R.string.tip);
         tipDialog.showCancel = false;
         tipDialog.message = msg;
-        tipDialog.c0(p(), tag);
+        tipDialog.c0(getSupportFragmentManager(), tag);
     }
 
 }

@@ -43,8 +43,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.Constants;
-import language.LanguageType;
-import language.LanguageUtils;
+import app.common.LanguageType;
+import app.language.LanguageUtils;
 
 import app.listeners.MachineTranslationClickListener;
 import app.listeners.MachineTranslationObserver;
@@ -53,11 +53,11 @@ import app.listeners.MachineTranslationTask;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
 
-import popup.LanguageSelectListener;
+import app.ai.holder.LangPickerHolder;
 
 import app.interp.binding.ActionHandler;
 
-import provider.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import repository.TranslationRepository;
 
@@ -197,7 +197,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // SpeechHolder.
         updatePlayButton();
 
-        SimpleViewModel viewModel = (SimpleViewModel) new ModelProvider(this).get(SimpleViewModel.class);
+        SimpleViewModel viewModel = (SimpleViewModel) new ViewModelProvider(this).get(SimpleViewModel.class);
         translationViewModel = viewModel;
         // 首次观察时创建翻译结果数据并挂到数据源
         if (viewModel.resultLiveData == null) {
@@ -263,9 +263,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.rv_content);
 
         // 列表
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-                LinearLayoutManager.VERTICAL
-        );
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // 创建并添加列表适配器
         AiListAdapter adapter = new AiListAdapter(6);
         // 绑定 recyclerView
@@ -285,7 +283,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         adapter.setItems(items);
 
         // 设置监听
-        adapter.payload = new LanguageSelectListener(this, popupWindow, languageType, 6);
+        adapter.payload = new LangPickerHolder(this, popupWindow, languageType, 6);
 
         // 设置PopupWindow的位置
         int[] location = new int[2];

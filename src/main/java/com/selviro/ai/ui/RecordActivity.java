@@ -25,7 +25,7 @@ import app.listeners.MultiCallbackHandler;
 import app.listeners.RecordObserver;
 import app.listeners.RecordToggleTask;
 import app.audio.FeatureLog;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import app.chat.CallMuteObserver;
 import app.chat.RecordViewModel;
 import app.chat.ViewModelCallback;
@@ -134,7 +134,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         String lang = this.getIntent().getStringExtra("lang");
         FeatureLog.logInfo(tag, "lang:" + lang);
         this.language = lang;
-        this.viewModel = new DeviceSessionHolder(this).getViewModel(RecordViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(RecordViewModel.class);
         this.viewModel.getStatusLiveData().e(this, new RecordObserver(this, DEFAULT_VALUE));
         // The LiveData and its manager listener are created only when the view model lacks them. A
         // view model that already holds one only gains a new observer, so the manager gets the
@@ -174,7 +174,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
 
     @Override
     public final void initListeners() {
-        m().a(this, this.backCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backCallback);
         ((RecordBinding)binding).ivBack.setOnClickListener(new ClickAction(17, this));
         ((RecordBinding)binding).ivControl.setOnClickListener(new RecordToggleTask(this, DEFAULT_VALUE));
         ((RecordBinding)binding).llSave.setOnClickListener(new RecordToggleTask(this, 1));
@@ -188,7 +188,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         // during recording.
         this.getWindow().addFlags(128);
         this.adapter = new AiListAdapter(8);
-        ((RecordBinding)binding).rvContent.setLayoutManager(new LinearLayoutManager(1));
+        ((RecordBinding)binding).rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecordBinding)binding).rvContent.setAdapter(this.adapter);
         ((RecordBinding)binding).rvContent.setHasFixedSize(true);
     }
@@ -212,6 +212,6 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         tipDialog.title = this.getString(R.string.tip);
         tipDialog.message = this.getString(R.string.record_tip);
         tipDialog.callback = new MultiCallbackHandler(6, this);
-        tipDialog.c0(this.p(), tag);
+        tipDialog.c0(this.getSupportFragmentManager(), tag);
     }
 }

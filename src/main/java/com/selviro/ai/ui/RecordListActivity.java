@@ -6,7 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,7 +31,7 @@ import app.global.AppGlobals;
 import app.listeners.CallbackDispatcher;
 import app.listeners.RecordListCallback;
 import app.listeners.RecordListClickListener;
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 import app.manager.AppConfigHolder;
 import app.manager.ExecutorHolder;
 import app.manager.LocalDataRepository;
@@ -52,7 +55,8 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
     public final LoadingDialog loading = new LoadingDialog();
     public final EditDialog helper = new EditDialog();
     public final LanguageSelectDialog languageDialog = new LanguageSelectDialog();
-    public final c_2 pickLauncher = o(new RecordListCallback(this, DEFAULT_VALUE), new d.c_2());
+    public final ActivityResultLauncher<Intent> pickLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new RecordListCallback(this, DEFAULT_VALUE));
 
     public AiListAdapter adapter;
     public AudioRecordViewModel viewModel;
@@ -124,7 +128,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
             hashMap.put("count", 1);
             MobclickAgent.onEventObject((Context) analyticsState.d, "recording_summary_enter", hashMap);
         }
-        this.viewModel = new DeviceSessionHolder(this).getViewModel(AudioRecordViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(AudioRecordViewModel.class);
         // recordsLiveData is created only once per view model. A fresh observer bound to this
         // activity is attached on every call.
         if(this.viewModel.recordsLiveData == null) {
@@ -148,7 +152,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         z_2.C1(this.getWindow());
         z_2.B1(this.getWindow(), true);
         this.adapter = new AiListAdapter(2);
-        ((RecordListBinding)binding).rvContent.setLayoutManager(new LinearLayoutManager(1));
+        ((RecordListBinding)binding).rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecordListBinding)binding).rvContent.setHasFixedSize(true);
         ((RecordListBinding)binding).rvContent.setAdapter(this.adapter);
         ((RecordListBinding)binding).tvImportAudio.setVisibility(AppConfigHolder.config.hideImport ? View.GONE : View.VISIBLE);
@@ -173,6 +177,6 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
             this.languageDialog.languages = list;
         }
         this.languageDialog.callback = callback;
-        this.languageDialog.c0(this.p(), tag);
+        this.languageDialog.c0(this.getSupportFragmentManager(), tag);
     }
 }

@@ -22,7 +22,7 @@ import app.listeners.CallbackDispatcher;
 import app.listeners.RecordSummaryClickListener;
 import app.listeners.RecordSummaryObserver;
 import app.listeners.SummaryPlaybackTask;
-import listeners.SummaryCallback;
+import app.listeners.SummaryCallback;
 
 import callback.RecordInfoCallback;
 
@@ -41,7 +41,7 @@ import app.audio.FeatureLog;
 
 import app.chat.RecordSummaryViewModel;
 import app.chat.GptSummaryCallback;
-import viewmodel.IflySummaryCallback;
+import app.chat.IflySummaryCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -63,7 +63,7 @@ import app.manager.ExecutorHolder;
 
 import seekbar.SeekBarChangeHandler;
 
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * 摘要生成页面
@@ -282,7 +282,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
 
         // 准备列表数据适配器
         adapter = new AiListAdapter(8);
-        ((ActivityBinding3) binding).rvContent.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivityBinding3) binding).rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((ActivityBinding3) binding).rvContent.setAdapter(adapter);
         ((ActivityBinding3) binding).rvContent.setHasFixedSize(true);
 
@@ -305,7 +305,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
 
         // Each data holder below is created on first use, so observers always attach to a non-null
         // holder.
-        viewModel = (RecordSummaryViewModel) new DeviceSessionHolder(this).getViewModel(RecordSummaryViewModel.class);
+        viewModel = (RecordSummaryViewModel) new ViewModelProvider(this).get(RecordSummaryViewModel.class);
         if (viewModel.summaryData == null) {
             viewModel.summaryData = new c0_2();
         }

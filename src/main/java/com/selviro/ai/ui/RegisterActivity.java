@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -176,7 +178,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     public final void initData() {
-        viewModel = (RegisterViewModel) new DeviceSessionHolderRef(this).get();
+        viewModel = (RegisterViewModel) new ViewModelProvider(this).get(RegisterViewModel.class);
     }
 
     @Override

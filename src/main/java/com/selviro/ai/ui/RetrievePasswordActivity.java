@@ -31,7 +31,7 @@ import app.device.AppContext;
 
 import app.binding.BaseBinding;
 
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.StringUtils;
 
@@ -165,7 +165,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
 
     @Override
     public final void initData() {
-        viewModel = new DeviceSessionHolder(this).getViewModel(RegisterViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RegisterViewModel.class);
     }
 
     @Override

@@ -320,13 +320,13 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         try {
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            FeatureLog.error("AppUtil", "Package name not found " + e.getMessage());
+            FeatureLog.logError("AppUtil", "Package name not found " + e.getMessage());
             versionName = "";
         }
         // String concatenation turns a null versionName into the text "Vnull".
         this.binding.tvVersionName.setText("V" + versionName);
         Locale locale = AppContext.getCurrentLocale();
-        FeatureLog.log("initLanguageView ", locale.getLanguage() + " " + locale.getCountry());
+        FeatureLog.logDebug("initLanguageView ", locale.getLanguage() + " " + locale.getCountry());
         // Most languages are matched on the language code alone, so en-US and en-GB both show
         // English. Both sides go through getLanguage(), so any normalization Locale applies to a
         // code applies to both sides of the comparison.

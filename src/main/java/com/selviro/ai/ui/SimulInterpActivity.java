@@ -39,8 +39,8 @@ import app.display.DisplayUtils;
 
 import handlers.LanguagePopupCallback;
 
-import language.LanguageType;
-import language.LanguageUtils;
+import app.common.LanguageType;
+import app.language.LanguageUtils;
 
 import app.listeners.MultiActionCallback;
 import app.listeners.SimulInterpClickListener;
@@ -57,7 +57,7 @@ import app.device.AppContext;
 
 import app.interp.binding.ActionHandler;
 
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.StringUtils;
 
@@ -189,7 +189,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         // 初始化viewModel
-        viewModel = (SimulInterpViewModel) new DeviceSessionHolder(this).getViewModel(SimulInterpViewModel.class);
+        viewModel = (SimulInterpViewModel) new ViewModelProvider(this).get(SimulInterpViewModel.class);
 
         // This is copied before any observer is attached, so the view model's playback setting
         // matches the icon set just above.
@@ -220,7 +220,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
     @Override
     public final void initListeners() {
         // 控制返回行为
-        m().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         // 返回
         binding.ivBack.setOnClickListener(new SimulInterpClickListener(this, 0));
@@ -263,7 +263,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
 
         // 列表处理
         adapter = new AiListAdapter(10);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvContent.setAdapter(adapter);
         // With no item animator, rows that change are redrawn in place instead of running change
         // animations on every update.
@@ -332,7 +332,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         PopupWindow leftPopup = AppContext.createPopupWindow(this, leftSelect);
 
         RecyclerView recyclerView = leftSelect.findViewById(R.id.rv_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         AiListAdapter adapter = new AiListAdapter(6);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -383,6 +383,6 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         tipDialog.callback = new MultiActionCallback(12, this);
         // The one tipDialog instance is reused; title, message and callback are overwritten before
         // every show.
-        tipDialog.show(p(), this.tag);
+        tipDialog.show(getSupportFragmentManager(), this.tag);
     }
 }

@@ -29,7 +29,7 @@ import app.manager.LocalDataRepository;
 import app.manager.RecordQueryTask;
 import app.manager.ExecutorHolder;
 
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.StringUtils;
 
@@ -73,7 +73,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
     @Override
     public final void initData() {
         // 创建viewModel
-        viewModel = (SimulInterpListViewModel) new DeviceSessionHolder(this).getViewModel(SimulInterpListViewModel.class);
+        viewModel = (SimulInterpListViewModel) new ViewModelProvider(this).get(SimulInterpListViewModel.class);
         // 监听数据
         if (viewModel.listData == null) {
             // The list data is created only when the view model does not have it yet. Existing
@@ -98,7 +98,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
 
         // 列表
         adapter = new AiListAdapter(9);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvContent.setAdapter(adapter);
         // Item changes never resize the RecyclerView itself, which lets it skip a full layout
         // pass.

@@ -31,7 +31,7 @@ import app.manager.EntityQueryTask;
 import app.manager.LocalDataRepository;
 import app.manager.ExecutorHolder;
 
-import app.database.dao.DeviceSessionHolder;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.StringUtils;
 
@@ -98,7 +98,7 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
         sessionId = id;
 
         // 创建viewModel
-        viewModel = (SimulInterpShowViewModel) new DeviceSessionHolder(this).getViewModel(SimulInterpShowViewModel.class);
+        viewModel = (SimulInterpShowViewModel) new ViewModelProvider(this).get(SimulInterpShowViewModel.class);
         // 监听详情数据
         if (viewModel.detailData == null) {
             // The detail data is created only if absent, so a view model that already holds detail
@@ -131,7 +131,7 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
 
         // 列表
         adapter = new AiListAdapter(10);
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvContent.setAdapter(adapter);
     }
 }

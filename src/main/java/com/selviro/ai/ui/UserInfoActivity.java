@@ -29,7 +29,7 @@ import selector.ImageSelector;
 
 import app.assistant.ChoosePhotoDialogFragment;
 import app.assistant.EditDialog;
-import dialog.ConfirmCallback;
+import app.assistant.ConfirmCallback;
 import app.assistant.ConfirmDialog;
 import app.assistant.PermissionDialogFragment;
 import app.assistant.PickerDialogFragment;
@@ -64,7 +64,7 @@ import app.device.AppContext;
 
 import app.manager.AuthManagerHolder;
 
-import provider.ViewModelCreator;
+import androidx.lifecycle.ViewModelProvider;
 
 import selection.SelectionCallback;
 
@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
         // A missing "is_auto_jump_ai" extra falls back to true, the same as the field's initial
         // value.
         autoJumpAi = getIntent().getBooleanExtra("is_auto_jump_ai", true);
-        viewModel = (RegisterViewModel) new ViewModelCreator(this).get(RegisterViewModel.class);
+        viewModel = (RegisterViewModel) new ViewModelProvider(this).get(RegisterViewModel.class);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             FeatureLog.e("UserViewModel", "getUserInfo UID = " + uid);
             // The request is queued asynchronously, so the views keep the cached values until the
             // reply arrives.
-            model.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
+            model.api.getOtherInfo(uid).enqueue(new UserInfoCallback(callback));
         }
     }
 
@@ -185,7 +185,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             instance.tipDialog.message = msg;
             instance.tipDialog.callback = cb;
 
-            instance.tipDialog.show(instance.p(), instance.tag);
+            instance.tipDialog.show(instance.getSupportFragmentManager(), instance.tag);
         }
     }
 
@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
         if (cb != null) {
             tipDialog.callback = cb;
         }
-        tipDialog.show(p(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             RequestBody body = RequestBody.create(file, contentType);
             // The picture goes in the form part "file", under the file's own name.
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-            model.api.uploadAvatar(part).enqueue(new UploadAvatarCallback(callback));
+            model.api.uploadPicture(part).enqueue(new UploadAvatarCallback(callback));
         }
     }
 
@@ -269,7 +269,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
         if (!dialog.isShowing()) {
             dialog.title = context.getString(R.string.permission_hint);
             dialog.message = msg;
-            dialog.show(context.p(), context.tag);
+            dialog.show(context.getSupportFragmentManager(), context.tag);
         }
     }
 

@@ -31,12 +31,12 @@ import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.LanguageListItem;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import popup.LanguageSelectListener;
+import app.ai.holder.LangPickerHolder;
 
 import app.assistant.ConfirmDialog;
 
 import viewmodel.LiveDataForwarder;
-import app.chat.VoiceTransDataListener;
+import app.chat.ConvTransDataListener;
 import app.chat.VoiceTransCacheViewModel;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ import databinding.VoiceTranslationActivityBinding;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
 
-import language.LanguageUtils;
-import language.LanguageType;
+import app.language.LanguageUtils;
+import app.common.LanguageType;
 import app.common.Constants;
 
 import app.display.DisplayUtils;
@@ -65,7 +65,7 @@ import app.device.AppContext;
 
 import app.global.AppGlobals;
 
-import provider.ViewModelCreator;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Voice translation screen. It provides source and target language selection, a talk control and a
@@ -133,17 +133,17 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         // The ViewModel can outlive this activity. Each LiveData and its cache-manager listener
         // are therefore created only while null, and later activities just add lifecycle-bound
         // observers.
-        viewModel = (VoiceTransCacheViewModel) new ViewModelCreator(this).get(VoiceTransCacheViewModel.class);
+        viewModel = (VoiceTransCacheViewModel) new ViewModelProvider(this).get(VoiceTransCacheViewModel.class);
         if (viewModel.chatListLiveData == null) {
-            viewModel.chatListLiveData = new MutableLiveData<>();
-            VoiceTransDataListener chatListener = new VoiceTransDataListener(viewModel, 0);
-            viewModel.cacheManager.setChatListener(chatListener);
+            viewModel.chatListLiveData = new androidx.lifecycle.c0_2();
+            ConvTransDataListener chatListener = new ConvTransDataListener(viewModel, 4);
+            viewModel.cacheManager.setDataListener(chatListener);
         }
         viewModel.chatListLiveData.observe(this, new VoiceTranslationObserver(this, 0));
         if (viewModel.loadingLiveData == null) {
-            viewModel.loadingLiveData = new MutableLiveData<>();
-            VoiceTransDataListener loadingListener = new VoiceTransDataListener(viewModel, 1);
-            viewModel.cacheManager.setLoadingListener(loadingListener);
+            viewModel.loadingLiveData = new androidx.lifecycle.c0_2();
+            ConvTransDataListener loadingListener = new ConvTransDataListener(viewModel, 5);
+            viewModel.cacheManager.setResultListener(loadingListener);
         }
         viewModel.loadingLiveData.observe(this, new VoiceTranslationObserver(this, 1));
         if (viewModel.errorLiveData == null) {
@@ -159,7 +159,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
 
     @Override
     public final void initListeners() {
-        m().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         binding.ivBack.setOnClickListener(new VoiceTranslationClickListener(this, 0));
         binding.llTalk.setOnTouchListener(new h_2(1, this));
         binding.ivChange.setOnClickListener(new VoiceTranslationClickListener(this, 1));
@@ -177,7 +177,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         StringUtils.setStatusBarTransparent(getWindow());
         StringUtils.setLightStatusBar(getWindow(), true);
         conversationAdapter = new AiListAdapter(11);
-        binding.rvConv.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvConv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.rvConv.setAdapter(conversationAdapter);
         // With no item animator, list updates are applied without change animations.
         binding.rvConv.setItemAnimator(null);
@@ -288,7 +288,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         PopupWindow popupWindow = AppContext.createPopupWindow(this, popupView);
 
         RecyclerView rv = popupView.findViewById(R.id.rv_content);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         AiListAdapter adapter = new AiListAdapter(6);
         rv.setLayoutManager(linearLayoutManager);
         rv.setAdapter(adapter);
@@ -302,7 +302,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
             else item.setIsSelect(false);
         }
         adapter.setData(list);
-        adapter.itemListener = new LanguageSelectListener(this, popupWindow, type, 8);
+        adapter.itemListener = new LangPickerHolder(this, popupWindow, type, 8);
 
         int[] location = new int[2];
         anchor.getLocationInWindow(location);

@@ -66,13 +66,13 @@ public class WebActivity extends BaseActivity<WebBinding> {
     @Override
     public final void initView() {
 
-        binding.WebsocketParent.setWebChromeClient(new WebTitleChromeClient(this, 1));
+        binding.webView.setWebChromeClient(new WebTitleChromeClient(this, 1));
 
-        binding.WebsocketParent.setWebViewClient(new WebUrlClient(this, 1));
+        binding.webView.setWebViewClient(new WebUrlClient(this, 1));
 
         // 设置白色背景
-        binding.WebsocketParent.setBackgroundColor(Color.WHITE);
-        WebSettings config = binding.WebsocketParent.getSettings();
+        binding.webView.setBackgroundColor(Color.WHITE);
+        WebSettings config = binding.webView.getSettings();
         // 不使用缓存
         config.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 启用js
@@ -88,9 +88,9 @@ public class WebActivity extends BaseActivity<WebBinding> {
         // 启用宽视口
         config.setUseWideViewPort(true);
 
-        binding.WebsocketParent.setOnKeyListener(new WebViewKeyListener(this));
+        binding.webView.setOnKeyListener(new WebViewKeyListener(this));
 
-        binding.WebsocketParent.setOnLongClickListener(new LongClickHandler(this, 1));
+        binding.webView.setOnLongClickListener(new LongClickHandler(this, 1));
 
     }
 
@@ -105,7 +105,7 @@ public class WebActivity extends BaseActivity<WebBinding> {
         if (StringUtils.isEmpty(url)) {
             return;
         }
-        binding.WebsocketParent.loadUrl(url);
+        binding.webView.loadUrl(url);
     }
 
     @Override

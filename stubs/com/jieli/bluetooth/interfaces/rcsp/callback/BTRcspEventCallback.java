@@ -78,6 +78,11 @@ public abstract class BTRcspEventCallback {
     public void onDeviceVadEnd(BluetoothDevice bluetoothDevice) {
     }
 
+    /** The voice data as raw bytes (the older form of the callback). */
+    @Deprecated
+    public void onDeviceVoiceData(BluetoothDevice bluetoothDevice, byte[] bytes) {
+    }
+
     public void onDeviceVoiceData(BluetoothDevice bluetoothDevice, VoiceData voiceData) {
     }
 

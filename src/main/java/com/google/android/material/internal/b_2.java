@@ -10,7 +10,6 @@ import android.util.Log;
 
 import androidx.lifecycle.d0_2;
 
-import app.listeners.HomeClickCallback;
 
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
 import com.iflytek.sparkchain.core.LLMCallbacks;
@@ -39,18 +38,11 @@ import com.selviro.ai.ui.WebActivity;
 import com.selviro.lib.util.LocationUtil;
 import com.selviro.lib.util.ToastUtil;
 
-import app.assistant.DialogCallback;
 
-import app.callback.KindDispatcher;
 
-import ha.ActivityClickCallback;
-import ha.ResultListener;
 
-import hb.StatusListener;
 
-import lb.ActionListener;
 
-import t8.FailListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -64,23 +56,18 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.device.DeviceManager;
 
-import app.device2.UpgradeCallback;
 
-import app.auth.UserInfoPresenter;
 
-import viewmodel.EqCallback;
 
 import com.selviro.lib.util.StringUtil;
 
-import app.manager.AiConfig;
+import app.manager.AppConfig;
+import app.manager.AppConfigHolder;
 
-import ai.DrawTask;
-import ai.VoiceRecorder;
-import ai.VolumeListener;
 
-public final class b_2 implements FailListener, ResultListener, ActivityClickCallback, ActionListener, StatusListener,
-        d0_2, UpgradeCallback, EqCallback, app.dialog.RequestCallback, app.manager.DrawCallback, LLMCallbacks,
-        app.audio.RecordCallback, DialogCallback, HomeClickCallback {
+public final class b_2 implements app.manager.LicenseListener, app.chat.UserResultCallback,
+        app.dialog.MessageDialogCallback, app.assistant.ConfirmCallback, app.listeners.UiCallback,
+        app.audio.AudioCallback, app.device2.EqInfoCallback, d0_2, LLMCallbacks {
     public int kind;
     public final Object target;
 
@@ -104,12 +91,12 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
                 {
                     EditPhoneActivity activity = (EditPhoneActivity) target;
                     String string = activity.getString(R.string.modification_failed);
-                    activity.showResult(string, false);
+                    activity.showResultDialog(string, false);
                     return;
                 }
             default:
                 {
-                    UserInfoActivity activity = ((UserInfoPresenter) target).activity;
+                    UserInfoActivity activity = ((app.auth.UserInfoMediaCallback) target).activity;
                     String string = activity.getString(R.string.delete_failed);
                     activity.showResult(false, string, null);
                     return;
@@ -133,7 +120,7 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
     }
 
     @Override
-    public final void onSuccess3(EqInfoEntity entity) {
+    public final void onSuccess(EqInfoEntity entity) {
         float[] gains = new float[10];
         for (int i = 0; i < 10; i++) {
             gains[i] = (Float) entity.getGain().get(i);
@@ -144,7 +131,6 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
     @Override
     public final void onCancel() {}
 
-    @Override
     public final void onDone() {}
 
     @Override
@@ -169,7 +155,7 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
             case 17:
                 break;
             case 19:
-                LocationUtil.jumpLocationSetting(((home.PermissionFragment) target).R());
+                LocationUtil.jumpLocationSetting(((home.DeviceListFragment) target).requireContext());
                 break;
             case 25:
                 ((AIChatCallActivity) target).finish();
@@ -178,6 +164,15 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
                 ((AIDrawActivity) target).viewModel.drawModel.cancelDraw();
                 return;
         }
+    }
+
+    @Override
+    public final void onConfirm2() {
+        com.selviro.lib.util.LogUtil.debug("AIHomeActivity", "auth failed, item " + kind + " not opened");
+    }
+
+    public final void f() {
+        onCancel2();
     }
 
     @Override
@@ -200,8 +195,8 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
                 return;
             default:
                 {
-                    AiConfig config = app.manager.AiConfigHolder.CONFIG;
-                    if (!config.deepSeekHidden) {
+                    AppConfig config = AppConfigHolder.config;
+                    if (config.showDeepSeek) {
                         AIHomeActivity activity = ((app.listeners.AiHomeListener) target).activity;
                         Intent intent = new Intent(activity, WebActivity.class);
                         com.bumptech.glide.manager.r_2 userManager = com.bumptech.glide.c_2.j;
@@ -226,22 +221,22 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
                             }
                             if (StringUtil.isBlank(userName)) {
                                 com.selviro.lib.util.LogUtil.error(tag, "jumpDeepSeekPage userId is null");
-                                t.ToastHelper.show(activity, activity.getString(R.string.please_log_in));
+                                ToastUtil.showToast(activity, activity.getString(R.string.please_log_in));
                             } else {
                                 Object[] args = new Object[4];
                                 args[0] = userName;
-                                String language = app.remote.LanguageUtil.currentLanguage();
+                                String language = app.remote.LicenseApiClient.getLanguage();
                                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
                                 String signSource = "" + timestamp;
                                 args[1] = timestamp;
                                 args[2] = com.bumptech.glide.e_2.p(signSource, "");
                                 args[3] = language;
-                                String url = String.format(config.deepSeekUrlFormat, args);
+                                String url = String.format(config.webUrlTemplate, args);
                                 com.selviro.lib.util.LogUtil.debug(tag, "jumpDeepSeekPage URL built");
                                 intent.putExtra("title", activity.getString(R.string.deepseek_title));
                                 intent.putExtra("url", url);
                                 activity.startActivity(intent);
-                                com.bumptech.glide.manager.r_2 tracker = zd.AnalyticsHolder.tracker;
+                                com.bumptech.glide.manager.r_2 tracker = app.global.AppGlobals.analyticsState;
                                 if (tracker.b) {
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("count", 1);
@@ -255,7 +250,7 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
                             }
                         } else {
                             com.selviro.lib.util.LogUtil.error(tag, "jumpDeepSeekPage userInfo is null");
-                            t.ToastHelper.show(activity, activity.getString(R.string.please_log_in));
+                            ToastUtil.showToast(activity, activity.getString(R.string.please_log_in));
                         }
                     }
                     return;
@@ -264,11 +259,11 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
     }
 
     @Override
-    public final void onVolumeChanged(double volume) {
+    public final void onVolume(double volume) {
         switch (kind) {
             case 23:
                 {
-                    VolumeListener listener = ((VoiceRecorder) target).volumeListener;
+                    ai.VolumeListener listener = ((ai.FreeTalkModelImpl) target).volumeListener;
                     if (listener != null) {
                         listener.onVolume(volume);
                     }
@@ -276,7 +271,7 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
                 }
             default:
                 {
-                    audio.RecordListener listener = ((AudioRecordService) target).recordListener;
+                    audio.AudioCallback listener = ((AudioRecordService) target).listener;
                     if (listener != null) {
                         listener.onVolume(volume);
                     }
@@ -285,7 +280,7 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
         }
     }
 
-    public final void onUpgradeResult(int code) {
+    public final void h(int code) {
         FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
         if (!activity.isDestroyed()) {
             activity.downloader.Y(false, false);
@@ -301,40 +296,40 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
         }
     }
 
-    public final void onDrawFailure() {
+    public final void i() {
         com.selviro.lib.util.LogUtil.error("AIDrawModelImplGpt", "ChatDraw onFailure result ");
-        ((DrawTask) target).drawModel.drawing = false;
+        ((ai.GptDrawCallback) target).owner.drawing = false;
     }
 
-    public final void onDrawFinish(File file) {
+    public final void j(File file) {
         if (file == null) {
             return;
         }
         com.selviro.lib.util.LogUtil.info("AIDrawModelImplGpt", "ChatDraw onFinish result " + file.getAbsolutePath());
-        DrawTask task = (DrawTask) target;
-        task.drawModel.onDrawResult(0, task.requestType, task.prompt, file.getAbsolutePath());
-        task.drawModel.drawing = false;
+        ai.GptDrawCallback task = (ai.GptDrawCallback) target;
+        task.owner.onDrawResult(0, task.requestType, task.prompt, file.getAbsolutePath());
+        task.owner.drawing = false;
     }
 
     @Override
-    public final void onStart3() {
+    public final void onStart() {
         switch (kind) {
             case 23:
-                ((VoiceRecorder) target).setRecording(true);
+                ((ai.FreeTalkModelImpl) target).setRecording(true);
                 return;
             default:
                 {
                     AudioRecordService service = (AudioRecordService) target;
-                    audio.RecordListener listener = service.recordListener;
+                    audio.AudioCallback listener = service.listener;
                     if (listener != null) {
-                        listener.onRecordState(true, service.recordMode);
+                        listener.onState(true, service.muted);
                     }
                     return;
                 }
         }
     }
 
-    public final void onUpgradeProgress(int progress) {
+    public final void l(int progress) {
         switch (kind) {
             case 16:
                 {
@@ -350,34 +345,7 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
         }
     }
 
-    @Override
-    public final void onStatusChanged() {
-        va.StatusCallback callback = ((tasks.PlayerController) target).statusCallback;
-        if (callback != null) {
-            callback.onStatusChanged();
-        }
-    }
-
-    @Override
-    public final void attachUploadUrl(String id, String url) {
-        if (TextUtils.isEmpty(id)) {
-            return;
-        }
-        ob.MediaProcessor processor = (ob.MediaProcessor) target;
-        LocalMedia media = (LocalMedia) ((ConcurrentHashMap) processor.pendingMedia).get(id);
-        if (media != null) {
-            if (TextUtils.isEmpty(media.i)) {
-                media.i = url;
-            }
-            if (((media.SelectorConfig) processor.config).options.useResultPath) {
-                media.d = url;
-                media.A = !TextUtils.isEmpty(url);
-            }
-            ((ConcurrentHashMap) processor.pendingMedia).remove(id);
-        }
-    }
-
-    public final void onDrawStart() {
+    public final void o() {
         switch (kind) {
             case 16:
                 {
@@ -401,7 +369,7 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
         com.selviro.lib.util.LogUtil.debug("AIChatCallModelImpl", "");
         com.selviro.lib.util.LogUtil.debug("AIChatCallModelImpl", "" + error.getSid());
         com.selviro.lib.util.LogUtil.error("AIChatCallModelImpl", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
-        ((ai.ChatCallModel) target).requesting = false;
+        ((ai.AiChatCallModel) target).sessionActive = false;
     }
 
     @Override
@@ -418,21 +386,21 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
         com.selviro.lib.util.LogUtil.debug("AIChatCallModelImpl", "" + status + " " + content);
         String userContext = (String) o;
         boolean blank = StringUtil.isBlank(content);
-        ai.ChatCallModel model = (ai.ChatCallModel) target;
+        ai.AiChatCallModel model = (ai.AiChatCallModel) target;
         if (!blank) {
-            model.sentenceBuffer.append(content);
-            model.replyBuffer.append(content);
+            model.questionBuilder.append(content);
+            model.answerBuilder.append(content);
             // Speak the buffered text once the reply ends or a sentence is complete
-            if ((status == 2 || model.sentenceBuffer.length() > 8
+            if ((status == 2 || model.questionBuilder.length() > 8
                     && "".indexOf(content.charAt(content.length() - 1)) != -1)
-                    && model.speakEnabled) {
-                app.manager.TtsPlayer.INSTANCE.speak("AIChatCallModelImpl", model.sentenceBuffer.toString(), model.speakListener);
-                model.sentenceBuffer.setLength(0);
+                    && model.isAiCall) {
+                app.manager.SpeechManagerHolder.speechManager.speak("AIChatCallModelImpl", model.questionBuilder.toString(), model.language);
+                model.questionBuilder.setLength(0);
             }
         }
         if (status == 2) {
-            ai.ChatCallModel.notifyReply(model, 1, model.replyBuffer.toString());
-            model.requesting = false;
+            ai.AiChatCallModel.appendChatItem(model, 1, model.answerBuilder.toString());
+            model.sessionActive = false;
         }
     }
 
@@ -445,20 +413,20 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
                     if (response.getErrorCode() == 0) {
                         EditPhoneActivity activity = (EditPhoneActivity) target;
                         String string = activity.getString(R.string.modification_successful);
-                        activity.showResult(string, true);
+                        activity.showResultDialog(string, true);
                     } else {
                         EditPhoneActivity activity = (EditPhoneActivity) target;
                         String codeString = ResponseCode.getCodeString(activity, response.getErrorCode());
-                        activity.showResult(codeString, false);
+                        activity.showResultDialog(codeString, false);
                     }
                     return;
                 }
             default:
                 {
                     Boolean deleted = (Boolean) o;
-                    UserInfoActivity activity = ((UserInfoPresenter) target).activity;
+                    UserInfoActivity activity = ((app.auth.UserInfoMediaCallback) target).activity;
                     String string = activity.getString(R.string.delete_successfully);
-                    KindDispatcher next = new KindDispatcher(21, this);
+                    app.callback.MultiCallbackHandler next = new app.callback.MultiCallbackHandler(21, this);
                     activity.showResult(true, string, next);
                     return;
                 }
@@ -470,15 +438,15 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
         switch (kind) {
             case 23:
                 if (data.length != 0) {
-                    VoiceRecorder recorder = (VoiceRecorder) target;
+                    ai.FreeTalkModelImpl recorder = (ai.FreeTalkModelImpl) target;
                     recorder.outputStream.write(data);
                 }
                 return;
             default:
                 {
-                    audio.RecordListener listener = ((AudioRecordService) target).recordListener;
+                    audio.AudioCallback listener = ((AudioRecordService) target).listener;
                     if (listener != null) {
-                        listener.onAudioData(data);
+                        listener.onData(data);
                     }
                     return;
                 }
@@ -486,11 +454,10 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
     }
 
     @Override
-    public final void onSuccess2() {
+    public final void onSuccess() {
         com.selviro.lib.util.LogUtil.debug("AuthManager", "setDeviceId Auth onPass");
     }
 
-    @Override
     public final void startActivityForResult(Intent intent, int i) {
         ((Fragment) target).startActivityForResult(intent, i);
     }
@@ -509,21 +476,20 @@ public final class b_2 implements FailListener, ResultListener, ActivityClickCal
     public final void onStop() {
         switch (kind) {
             case 23:
-                ((VoiceRecorder) target).setRecording(false);
+                ((ai.FreeTalkModelImpl) target).setRecording(false);
                 return;
             default:
                 {
                     AudioRecordService service = (AudioRecordService) target;
-                    audio.RecordListener listener = service.recordListener;
+                    audio.AudioCallback listener = service.listener;
                     if (listener != null) {
-                        listener.onRecordState(false, service.recordMode);
+                        listener.onState(false, service.muted);
                     }
                     return;
                 }
         }
     }
 
-    @Override
     public final void applyTypeface(Typeface typeface) {
         c_2 holder = (c_2) target;
         if (holder.k(typeface)) {

@@ -9,7 +9,7 @@ import listener.ActivityCallback;
 import app.listeners.StateCallback;
 import app.interp.binding.ActionHandler;
 import app.assistant.PermissionDialogFragment;
-import home.HomeActionHandler;
+import app.listeners.HomeActionHandler;
 import app.audio.ImageDownloadTask;
 import app.callback.MultiCallbackHandler;
 import ai.RtasrResultCallbacks;

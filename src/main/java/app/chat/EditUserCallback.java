@@ -1,9 +1,8 @@
-package app.listeners;
+package app.chat;
 
 import com.selviro.ai.data.response.CommonResponse;
 
 import app.audio.FeatureLog;
-import app.chat.UserResultCallback;
 
 /**
  * Reply of a profile change. Kinds 0 (phone) and 1 (email) hand the reply to the target, which

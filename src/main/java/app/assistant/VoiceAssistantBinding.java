@@ -1,0 +1,53 @@
+package app.assistant;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.BaseBinding;
+
+import com.dallavio.audio.R;
+
+/**
+ * View binding of the voice assistant sheet (ai_dialog_voice_assistant): three shortcuts to
+ * conversation translation, simultaneous interpretation and text translation.
+ */
+public final class VoiceAssistantBinding implements BaseBinding {
+    public final ConstraintLayout root;
+    public final TextView convTranslationView;
+    public final TextView simulInterpView;
+    public final TextView machineTranslationView;
+
+    public VoiceAssistantBinding(ConstraintLayout root, TextView convTranslationView, TextView simulInterpView,
+                                 TextView machineTranslationView) {
+        this.root = root;
+        this.convTranslationView = convTranslationView;
+        this.simulInterpView = simulInterpView;
+        this.machineTranslationView = machineTranslationView;
+    }
+
+    public static VoiceAssistantBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.ai_dialog_voice_assistant, null, false);
+        int id = R.id.tv_conv_translation;
+        TextView conv = view.findViewById(id);
+        if (conv != null) {
+            id = R.id.tv_simul_interp;
+            TextView simul = view.findViewById(id);
+            if (simul != null) {
+                id = R.id.tv_machine_translation;
+                TextView machine = view.findViewById(id);
+                if (machine != null) {
+                    return new VoiceAssistantBinding((ConstraintLayout) view, conv, simul, machine);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

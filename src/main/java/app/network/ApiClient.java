@@ -1,0 +1,42 @@
+package app.network;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The earbuds app's server client. The base URL is a setting: the system property
+ * "audio_base_url" points a run at another server.
+ */
+public final class ApiClient {
+    public static final String BASE_URL = System.getProperty("audio_base_url", "http://app.example/");
+
+    private static volatile ApiService apiService;
+
+    private ApiClient() {
+    }
+
+    public static ApiService getApiService() {
+        if (apiService == null) {
+            synchronized (ApiClient.class) {
+                if (apiService == null) {
+                    OkHttpClient client = new OkHttpClient.Builder()
+                            .addInterceptor(new RequestInterceptor(5))
+                            .connectTimeout(15, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .build();
+                    apiService = new Retrofit.Builder()
+                            .baseUrl(BASE_URL)
+                            .client(client)
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(af.CallAdapterFactory.INSTANCE)
+                            .build()
+                            .create(ApiService.class);
+                }
+            }
+        }
+        return apiService;
+    }
+}
