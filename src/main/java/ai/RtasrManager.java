@@ -296,6 +296,10 @@ public final class RtasrManager {
         }
     }
 
+    public final void setTimeListener(DataCallback dataCallback) {
+        timeListener = dataCallback;
+    }
+
     public final void setDataListener(DataCallback dataCallback) {
         switch (mode) {
             case 0: {

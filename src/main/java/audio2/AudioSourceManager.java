@@ -1,6 +1,5 @@
 package audio2;
 
-import android.accounts.Account;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -13,7 +12,6 @@ import android.os.Looper;
 import androidx.appcompat.app.z_2;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import app.audio.FeatureLog;
 
@@ -28,7 +26,6 @@ import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -77,15 +74,6 @@ public final class AudioSourceManager {
 
       FeatureLog.logDebug("AudioSourceManager", "isHfpConnected  = " + this.hfpConnected);
       return this.hfpConnected;
-   }
-
-   public final void buildSignInOptions() {
-      if (((Set) this.target).contains(GoogleSignInOptions.l) && ((Set) this.target).contains(GoogleSignInOptions.k)) {
-         ((Set) this.target).remove(GoogleSignInOptions.k);
-      }
-
-      new GoogleSignInOptions(3, new ArrayList((Set) this.target), (Account) (Object) this.focusListener, false, this.signInOption, this.hfpConnected,
-            (String) (Object) this.context, (String) (Object) this.audioCallback, (Map) this.focusRequest, (String) (Object) this.audioAttributes);
    }
 
    public final void routeToCommunication() {

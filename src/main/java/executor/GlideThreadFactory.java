@@ -5,8 +5,6 @@ import android.support.v4.media.h_2;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import threads.BaseThreadFactory;
-
 /**
  * Thread factory that lets the delegate build each thread and then renames it for its pool.
  */
@@ -17,7 +15,7 @@ public final class GlideThreadFactory implements ThreadFactory {
     public final String poolName;
     public final AtomicInteger threadCount = new AtomicInteger();
 
-    public GlideThreadFactory(BaseThreadFactory delegate, String poolName, boolean daemon) {
+    public GlideThreadFactory(ThreadFactory delegate, String poolName, boolean daemon) {
         this.delegate = delegate;
         this.poolName = poolName;
         this.uncaughtHandler = ThrowableHandler.DEFAULT_HANDLER;

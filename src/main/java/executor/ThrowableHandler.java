@@ -1,12 +1,17 @@
 package executor;
 
-import app.concurrent.DefaultThrowableHandler;
+import android.util.Log;
 
 public interface ThrowableHandler {
     /**
      * Shared instance that every GlideThreadFactory stores as its uncaught handler.
      */
-    DefaultThrowableHandler DEFAULT_HANDLER = new DefaultThrowableHandler(11, null);
+    ThrowableHandler DEFAULT_HANDLER = t -> {
+        // Uncaught failures of pool threads are logged, and the thread goes on.
+        if (t != null && Log.isLoggable("GlideExecutor", Log.ERROR)) {
+            Log.e("GlideExecutor", "Request threw uncaught throwable", t);
+        }
+    };
 
     void handle(Throwable t);
 }

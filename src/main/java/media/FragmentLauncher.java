@@ -1,118 +1,53 @@
 package media;
 
-import android.app.Activity;
-
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
-import config.ConfigStack;
-import config.SelectionConfig;
-
-import fragment.SelectorFragment;
-import fragment.SystemSelectorFragment;
-
-import image.ImageTransformHelper;
-
-
-import listener.ResultListener;
-
-import java.lang.ref.SoftReference;
-import java.util.LinkedList;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import app.util.StringUtils;
 
 /**
- * Builds one SelectionConfig per launcher and shows a selector fragment under a fixed tag.
+ * Builds one SelectorConfig per launcher (PictureSelector's selection model) and shows the
+ * PictureSelector fragment or the system picker for it.
  */
 public final class FragmentLauncher {
-    public final SelectionConfig state;
-    public final ImageTransformHelper hostRef;
+    public final SelectorConfig state;
+    public final PictureSelector hostRef;
+    public final PictureSelectionModel model;
 
-    public FragmentLauncher(ImageTransformHelper ref, int fragmentType) {
+    public FragmentLauncher(PictureSelector ref, int fragmentType) {
         this.hostRef = ref;
-        SelectionConfig state = new SelectionConfig();
-        this.state = state;
-        ((LinkedList) ConfigStack.getInstance().configs).add(state);
-        this.state.mode = 1;
-        this.state.enableCamera = false;
-        this.state.enableCrop = false;
+        // openGallery queues a fresh SelectorConfig on SelectorProviders; state is that config.
+        this.model = ref.openGallery(SelectMimeType.ofImage());
+        this.state = SelectorProviders.getInstance().getSelectorConfig();
+        this.state.isDisplayCamera = false;
         // Any fragmentType other than 1 forces single selection with no preview.
         if (fragmentType != 1) {
-            this.state.singleSelect = true;
-            this.state.showPreview = false;
-            this.state.enableCamera = false;
-            this.state.enableCrop = false;
+            this.model.setSelectionMode(SelectModeConfig.SINGLE).isPreviewImage(false).isDisplayCamera(false);
         }
     }
 
-    public final void showFragmentA(ResultListener listener) {
+    public final void showFragmentA(OnResultCallbackListener<LocalMedia> listener) {
         // Repeated taps inside the double-click window are ignored and show nothing.
         if (!StringUtils.isDoubleClick()) {
-            // The activity is held softly and may already be collected; that case throws instead
-            // of silently doing nothing.
-            Activity activity = (Activity) ((SoftReference) this.hostRef.activityRef).get();
-            if (activity == null) {
-                throw new NullPointerException("Activity cannot be null");
-            }
-            SelectionConfig config = this.state;
-            // The listener is stored on the shared config before the fragment is created.
-            config.hasResultListener = true;
-            config.resultListener = listener;
-            FragmentManager manager;
-            if (activity instanceof FragmentActivity) {
-                manager = ((FragmentActivity) activity).p();
-            } else {
-                manager = null;
-            }
-            if (manager == null) {
-                throw new NullPointerException("FragmentManager cannot be null");
-            }
-            int type = SelectorFragment.TYPE;
-            // This tag must match the one passed to addFragment below, so a repeat call finds and
-            // replaces the earlier fragment.
-            Fragment existing = manager.C("a");
-            if (existing != null) {
-                // Remove a previously shown instance before adding a new one
-                BackStackRecord transaction = new BackStackRecord(manager);
-                transaction.j(existing);
-                transaction.d(true);
-            }
-            manager.beginTransaction().add(android.R.id.content, new SelectorFragment(), "a").addToBackStack("a").commitAllowingStateLoss();
+            model.forResult(listener);
         }
     }
 
     /**
-     * Same flow as showFragmentA, but uses tag "t" and a SystemSelectorFragment.
+     * Same flow as showFragmentA, but through the system picker.
      */
-    public final void showFragmentT(ResultListener listener) {
+    public final void showFragmentT(OnResultCallbackListener<LocalMedia> listener) {
         if (!StringUtils.isDoubleClick()) {
-            Activity activity = (Activity) ((SoftReference) this.hostRef.activityRef).get();
-            if (activity == null) {
-                throw new NullPointerException("Activity cannot be null");
-            }
-            SelectionConfig config = this.state;
-            config.resultListener = listener;
-            config.hasResultListener = true;
-            FragmentManager manager;
-            if (activity instanceof FragmentActivity) {
-                manager = ((FragmentActivity) activity).p();
-            } else {
-                manager = null;
-            }
-            if (manager == null) {
-                throw new NullPointerException("FragmentManager cannot be null");
-            }
-            int type = SystemSelectorFragment.TYPE;
-            Fragment existing = manager.C("t");
-            if (existing != null) {
-                // Remove a previously shown instance before adding a new one
-                BackStackRecord transaction = new BackStackRecord(manager);
-                transaction.j(existing);
-                transaction.d(true);
-            }
-            manager.beginTransaction().add(android.R.id.content, new SystemSelectorFragment(), "t").addToBackStack("t").commitAllowingStateLoss();
+            hostRef.openSystemGallery(SelectMimeType.ofImage())
+                    .setSelectionMode(state.selectionMode)
+                    .setCompressEngine(state.compressFileEngine)
+                    .forSystemResult(listener);
         }
     }
 }

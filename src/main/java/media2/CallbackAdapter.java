@@ -17,19 +17,12 @@ import java.util.List;
  * One class serves several callback kinds: type decides how source and payload are cast, so each
  * constructor must pair type with matching field types.
  */
-public final class CallbackAdapter implements mediautil.ListenerEvent, CbBasicHelper.ICallbackHandler {
+public final class CallbackAdapter implements CbBasicHelper.ICallbackHandler {
     // selects which callback this instance dispatches
     public final int type;
     public final Object source;
     public final Object payload;
     public final int code;
-
-    public CallbackAdapter(int code, PlaybackPosition oldPosition, PlaybackPosition newPosition) {
-        this.type = 0;
-        this.source = oldPosition;
-        this.payload = newPosition;
-        this.code = code;
-    }
 
     /**
      * Type 2 needs a List payload and type 3 needs a byte[]; any other type needs an
@@ -40,22 +33,6 @@ public final class CallbackAdapter implements mediautil.ListenerEvent, CbBasicHe
         this.source = device;
         this.code = code;
         this.payload = payload;
-    }
-
-    @Override // mediautil.ListenerEvent
-    public final void accept(Object obj) {
-        // Type 0 carries the old and new positions; onDiscontinuity always runs before
-        // onPositionDiscontinuity.
-        switch (this.type) {
-            case 0:
-                PlayerListener listener = (PlayerListener) obj;
-                listener.onDiscontinuity();
-                listener.onPositionDiscontinuity(this.code, (PlaybackPosition) this.source, (PlaybackPosition) this.payload);
-                return;
-            default:
-                ((events.EventConsumer) obj).getClass();
-                return;
-        }
     }
 
     @Override // com.jieli.bluetooth.tool.callback.CbBasicHelper.ICallbackHandler
@@ -71,15 +48,5 @@ public final class CallbackAdapter implements mediautil.ListenerEvent, CbBasicHe
                 TwsEventListenerHelper.notifyDeviceSettingsInfo((BluetoothDevice) this.source, this.code, (ADVInfoResponse) this.payload, (ITwsEventListener) obj);
                 return;
         }
-    }
-
-    /**
-     * Type 1 is handled by the default branch of accept.
-     */
-    public CallbackAdapter(events.EventSource eventSource, ReSummaryConfirmCallback item, int code) {
-        this.type = 1;
-        this.source = eventSource;
-        this.payload = item;
-        this.code = code;
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.Player;
+
 /**
  * Listens for the audio becoming noisy and then posts itself to the handler.
  */
@@ -15,7 +17,7 @@ public final class NoisyAudioReceiver extends BroadcastReceiver implements Runna
 
     public final Handler handler;
 
-    public final PlayerComponentListener listener;
+    public final Player listener;
 
     /**
      * Constructor.
@@ -23,7 +25,7 @@ public final class NoisyAudioReceiver extends BroadcastReceiver implements Runna
     public NoisyAudioReceiver(
             com.bumptech.glide.manager.r_2 fragment,
             Handler handler,
-            PlayerComponentListener listener
+            Player listener
     ) {
         this.fragment = fragment;
         this.handler = handler;
@@ -46,7 +48,7 @@ public final class NoisyAudioReceiver extends BroadcastReceiver implements Runna
     @Override
     public final void run() {
         if (fragment.b) {
-            listener.player.updatePlayWhenReady(-1, 3, false);
+            listener.setPlayWhenReady(false);
         }
     }
 }

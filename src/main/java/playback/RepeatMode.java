@@ -1,12 +1,9 @@
 package playback;
 
-import shared.SharedCompanion;
-
 /**
  * Value object. Equality and hash use both fields.
  */
 public final class RepeatMode {
-    public static final SharedCompanion DEFAULT_MODE = new SharedCompanion(15, 0);
     public final int repeatMode;
     public final boolean loop;
 

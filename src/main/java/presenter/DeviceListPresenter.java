@@ -51,7 +51,7 @@ public final class DeviceListPresenter {
 
     public void dispatchDeviceList(ArrayList list) {
         if (deviceListCallback != null) {
-            deviceListCallback.a(list);
+            deviceListCallback.dispatch(list);
         }
     }
 

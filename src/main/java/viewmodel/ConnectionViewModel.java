@@ -7,7 +7,6 @@ import androidx.lifecycle.u0_2;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
-import app.audio.ServiceHolder;
 import app.device.AppContext;
 import app.device.DeviceRegistry;
 import app.device2.DeviceScanModel;
@@ -26,8 +25,8 @@ public final class ConnectionViewModel extends u0_2 {
         // Undoes every registration of the scan model. Removing scanTask from the shared handler
         // stops a scheduled scan from running after the view model is cleared.
         handler.receiverRegistry.unregister();
-        DeviceRegistry.listeners.remove(handler);
-        ((Handler) ServiceHolder.shared.handler).removeCallbacks(handler.scanTask);
+        DeviceRegistry.scanCallbacks.remove(handler);
+        handler.handler.removeCallbacks(handler.timeoutTask);
         handler.devices.clear();
         AppContext.INSTANCE.removeListener(handler.controlCallback);
 

@@ -58,8 +58,8 @@ public final class DeviceSideViewModel extends u0_2 {
 
             // The callback is attached before the data source is called, so its results reach the
             // dispatcher.
-            this.dataSource.setCallback(new CallbackDispatcher(17, this));
-            this.dataSource.release();
+            this.dataSource.setListener(new CallbackDispatcher(17, this));
+            this.dataSource.requestKeySettings();
         }
         return this.deviceLiveData;
     }

@@ -58,14 +58,14 @@ public final class DeviceStatusViewModel extends u0_2 {
             this.versionLiveData = new c0_2();
 
             // The callback is set before refresh() so that the first result has somewhere to go.
-            this.dataSource.setCallback(new CallbackDispatcher(16, this));
-            this.dataSource.refresh();
+            this.dataSource.setListener(new CallbackDispatcher(16, this));
+            this.dataSource.requestEqSettings();
         }
         return this.versionLiveData;
     }
 
 
-    public final void sendCommand(DeviceConfig deviceConfig) {
+    public final void applyPreset(DeviceConfig deviceConfig) {
         this.dataSource.applyEqInfo(deviceConfig);
     }
 

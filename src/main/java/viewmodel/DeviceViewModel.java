@@ -39,6 +39,6 @@ public final class DeviceViewModel extends u0_2 {
     @Override
     public final void b() {
 
-        this.repository.loadSettings();
+        this.repository.release();
     }
 }

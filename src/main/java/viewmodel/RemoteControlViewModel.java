@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.appcompat.widget.u_2;
+import app.device2.SppControlSource;
 import androidx.lifecycle.u0_2;
 
 import app.device.AppContext;
@@ -8,7 +8,7 @@ import app.device2.ControlSource;
 import app.device2.LocalControlSource;
 
 /**
- * Device type 2 selects u_2, any other type LocalControlSource. b() releases whichever one was
+ * Device type 2 selects SppControlSource, any other type LocalControlSource. b() releases whichever one was
  * built.
  */
 public final class RemoteControlViewModel extends u0_2 {
@@ -17,7 +17,7 @@ public final class RemoteControlViewModel extends u0_2 {
 
     public RemoteControlViewModel() {
         if (AppContext.INSTANCE.getCurrentDeviceType() == 2) {
-            controller = new u_2(6);
+            controller = new SppControlSource();
         } else {
             controller = new LocalControlSource();
         }

@@ -31,6 +31,6 @@ public final class SessionViewModel extends u0_2 {
     public final void b() {
 
         // Releases whichever delegate the constructor built.
-        this.delegate.release2();
+        this.delegate.release();
     }
 }

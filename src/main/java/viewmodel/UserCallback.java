@@ -3,6 +3,7 @@ package viewmodel;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.lib.util.LogUtil;
 
+import app.chat.UserResultCallback;
 import mapping.HttpCall;
 
 /**
@@ -12,10 +13,10 @@ import mapping.HttpCall;
 public final class UserCallback implements mapping.ResponseCallback {
 
     public final int mode;
-    public final ConfirmCallback callback;
+    public final UserResultCallback callback;
 
 
-    public UserCallback(ConfirmCallback callback, int mode) {
+    public UserCallback(UserResultCallback callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -25,7 +26,7 @@ public final class UserCallback implements mapping.ResponseCallback {
     public final void onFailure(HttpCall call, Throwable t) {
 
         int mode = this.mode;
-        ConfirmCallback callback = this.callback;
+        UserResultCallback callback = this.callback;
 
 
         switch (mode) {
@@ -52,7 +53,7 @@ public final class UserCallback implements mapping.ResponseCallback {
     public final void onResponse(mapping.HttpCall call, mapping.ApiResponse apiResponse) {
 
         int mode = this.mode;
-        ConfirmCallback callback = this.callback;
+        UserResultCallback callback = this.callback;
 
 
         switch (mode) {

@@ -65,7 +65,7 @@ public final class CallbackAction implements ConfirmCallback, MessageDialogCallb
                 com.dallavio.audio.data.CommonEqInfo info =
                         (com.dallavio.audio.data.CommonEqInfo) activity.viewModel.getVersionLiveData().d();
                 if (info != null && info.getIndex() >= 32) {
-                    activity.viewModel.dataSource.h(info.getIndex(), com.bumptech.glide.e_2.d,
+                    activity.viewModel.dataSource.applyEq(info.getIndex(), com.bumptech.glide.e_2.d,
                             activity.binding.equalizerView.dataValues);
                 }
                 return;

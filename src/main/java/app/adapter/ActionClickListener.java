@@ -202,31 +202,31 @@ public final class ActionClickListener implements View.OnClickListener {
                         // path. A valid address with no DeviceInfo in the map, or with no
                         // BatteryReader for its product id, does nothing and shows no failure.
                         if (BluetoothUtil.isBluetoothAddress(mac)) {
-                            DeviceInfo info = (DeviceInfo) scanModel.deviceInfoMap.get(mac);
+                            DeviceInfo info = (DeviceInfo) scanModel.devices.get(mac);
                             if (info != null) {
                                 BatteryReader reader = BatteryReader.fromProductId(info.getProductId());
                                 if (reader != null) {
                                     ActionHandler serviceHandler = ServiceHolder.shared;
 
-                                    Handler handler = (Handler) serviceHandler.context;
-                                    TaskRunnable task = scanModel.task;
+                                    Handler handler = scanModel.handler;
+                                    TaskRunnable task = scanModel.timeoutTask;
                                     // Before any connect attempt, the pending scan task is
                                     // removed, the scanner is stopped and the model is taken out
                                     // of DeviceRegistry.listeners.
                                     handler.removeCallbacks(task);
-                                    scanModel.scanner.stop();
-                                    DeviceRegistry.listeners.remove(scanModel);
-                                    ((Handler) serviceHandler.context).removeCallbacks(task);
+                                    scanModel.registry.stopScan();
+                                    DeviceRegistry.scanCallbacks.remove(scanModel);
+                                    handler.removeCallbacks(task);
 
-                                    int type = reader.getType();
-                                    HashMap helperMap = scanModel.helperMap;
+                                    int type = reader.getDeviceType();
+                                    HashMap helperMap = scanModel.helpers;
                                     // Readers of type 2 connect through AppContext.manager. Every
                                     // other type connects through the RCSP controller. In both
                                     // paths the helper is stored under the mac before connect is
                                     // called.
                                     if (type == 2) {
                                         helperMap.put(mac, helper);
-                                        AppContext.manager.connect(BluetoothUtil.getBluetoothDevice(mac));
+                                        AppContext.manager.connectSpp(BluetoothUtil.getBluetoothDevice(mac));
                                     } else {
                                         RCSPController instance = RCSPController.getInstance();
                                         BluetoothDevice usingDevice = instance.getUsingDevice();
@@ -270,7 +270,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     ProblemListCallback listener = adapter.listener;
                     if (listener != null) {
                         ProblemListObserver observer = (ProblemListObserver) listener;
-                        int defaultZero = ProblemListActivity.DEFAULT_ZERO;
                         ProblemListActivity activity = observer.activity;
                         // The page opens with the common problem string as its title and the
                         // question page of the clicked entry.
@@ -474,7 +473,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             device.setMac(item.getMac());
                             device.setDeviceName(item.getDeviceName());
                             device.setConnected(item.isConnected());
-                            SimulInterpDaoHolder.dao.insert(device);
+                            SimulInterpDaoHolder.dao.setCurrentDevice(device);
                         }
                     }
                 }
@@ -535,7 +534,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 ConvTranslationActivity activity = (ConvTranslationActivity) langPickState.activity;
                                 PopupWindow popupWindow = (PopupWindow) langPickState.window;
                                 LanguageType languageType = (LanguageType) langPickState.role;
-                                int defaultType = ConvTranslationActivity.DEFAULT_TYPE;
+                                int defaultType = ConvTranslationActivity.TYPE_DEFAULT;
 
                                 activity.getClass();
                                 popupWindow.dismiss();
@@ -596,7 +595,6 @@ public final class ActionClickListener implements View.OnClickListener {
                                 MachineTranslationActivity activity = (MachineTranslationActivity) langPickState.activity;
                                 PopupWindow popupWindow = (PopupWindow) langPickState.window;
                                 LanguageType languageType = (LanguageType) langPickState.role;
-                                int defaultFlag = MachineTranslationActivity.DEFAULT_FLAG;
 
                                 activity.getClass();
                                 popupWindow.dismiss();
@@ -624,7 +622,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 SimulInterpActivity activity = (SimulInterpActivity) langPickState.activity;
                                 PopupWindow popupWindow = (PopupWindow) langPickState.window;
                                 LanguageType languageType = (LanguageType) langPickState.role;
-                                int defaultValue = SimulInterpActivity.DEFAULT_VALUE;
+                                int defaultValue = SimulInterpActivity.DEFAULT_ID;
 
                                 activity.getClass();
                                 popupWindow.dismiss();
@@ -676,7 +674,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (handler != null) {
                         LogFileActivity activity = (LogFileActivity) handler.owner;
                         String path = file.getAbsolutePath();
-                        int defaultFlag = LogFileActivity.DEFAULT_FLAG;
                         Intent sendIntent = new Intent("android.intent.action.SEND");
                         File shareFile = new File(path);
 
@@ -715,7 +712,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (callback == null) {
                         return;
                     }
-                    int defaultValue = SimulInterpListActivity.DEFAULT_VALUE;
+                    int defaultValue = SimulInterpListActivity.DEFAULT_ID;
                     Context context = (SimulInterpListActivity) callback.activity;
                     context.getClass();
                     Intent intent = new Intent(context, SimulInterpShowActivity.class);

@@ -14,7 +14,7 @@ public final class ContainerViewHolder extends RecyclerView.ViewHolder {
      * for binding rows.
      */
     public ContainerViewHolder(DeviceSessionHolder deviceSessionHolder) {
-        super((FrameLayout) deviceSessionHolder.root);
+        super((FrameLayout) deviceSessionHolder.getRoot());
         this.binding = deviceSessionHolder;
     }
 }

@@ -109,14 +109,14 @@ public final class DeviceListAdapter extends ListAdapter {
         switch (this.viewType) {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int bindingId = DeviceItemHolderBase.BINDING_ID;
+                int bindingId = DeviceItemHolderBase.UNSET_VALUE;
                 DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
                 // The layout must inflate to the binding class cast here, or row creation throws.
                 return new DeviceViewHolder((DeviceItemHolderBase) androidx.databinding.g_2.E0(inflater, R.layout.item_device, viewGroup));
             }
             case 1: {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int bindingId = DeviceItemBindingBase.BINDING_ID;
+                int bindingId = DeviceItemBindingBase.UNSET_VALUE;
                 DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
                 return new ScanDeviceViewHolder((DeviceItemBindingBase) androidx.databinding.g_2.E0(inflater, R.layout.item_device_scan, viewGroup));
             }

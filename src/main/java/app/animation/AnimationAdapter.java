@@ -11,7 +11,7 @@ import app.picker.ui.MediaAdapter;
 
 import java.lang.ref.Reference;
 
-import viewanim.ViewAnimators;
+import java.lang.ref.WeakReference;
 
 /**
  * Decorator that forwards every adapter call to the wrapped adapter and adds an entry animation
@@ -82,7 +82,7 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
          view.setPivotY((float)(view.getMeasuredHeight() / 2));
          view.setPivotX((float)(view.getMeasuredWidth() / 2));
          // The reference can be empty, so each use below is null-checked.
-         Reference viewRef = ViewAnimators.animate(view).viewRef;
+         Reference viewRef = new WeakReference<>(view);
          View animatedView = (View) viewRef.get();
          if (animatedView != null) {
             // Interpolator and start delay are cleared so later animations of this view do not

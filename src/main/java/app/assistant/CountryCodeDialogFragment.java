@@ -114,10 +114,10 @@ public class CountryCodeDialogFragment extends n_2 {
                         if (textView != null) {
                             this.binding = new u_2((FrameLayout) inflate, constraintLayout, imageView, recyclerView, searchView, textView, 8);
                             SearchView searchView2 = (SearchView) this.binding.f;
-                            searchView2.c();
+                            searchView2.onActionViewExpanded();
                             searchView2.clearFocus();
                             context = R();
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
                             RecyclerView recyclerView2 = (RecyclerView) this.binding.e;
                             recyclerView2.setLayoutManager(linearLayoutManager);
                             RecyclerView recyclerView3 = (RecyclerView) this.binding.e;

@@ -66,7 +66,7 @@ public class DeviceSelectDialog extends n_2 {
                     DeviceListAdapter adapter = new DeviceListAdapter(2);
                     RecyclerView recyclerView = (RecyclerView) binding.listener;
                     binding.getLayoutRoot().getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
                     ((RecyclerView) binding.listener).setAdapter(adapter);
                     // The adapter's owner callback holds this fragment. Items are set only when
                     // devices is non-null.

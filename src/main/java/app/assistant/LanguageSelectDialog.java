@@ -117,7 +117,7 @@ public class LanguageSelectDialog extends n_2 {
                         ok.setOnClickListener(new LanguageClickListener(this, 0));
                         cancel.setOnClickListener(new LanguageClickListener(this, 1));
                         R();
-                        this.layoutManager = new LinearLayoutManager(1);
+                        this.layoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
                         AiListAdapter aiListAdapter = new AiListAdapter(5);
                         this.adapter = aiListAdapter;
                         recyclerView.setLayoutManager(this.layoutManager);
@@ -126,7 +126,7 @@ public class LanguageSelectDialog extends n_2 {
                         // Items are set only when the list is non-null and non-empty. An empty
                         // list leaves the adapter untouched.
                         if (list != null && !list.isEmpty()) {
-                            this.adapter.setItems(this.languages);
+                            this.adapter.submitList(this.languages);
                         }
                         // The selection callback is attached after the items, and it holds this
                         // fragment.

@@ -26,7 +26,7 @@ import app.ai.view.ComponentHolder;
  */
 public class PickerDialogFragment extends n_2 {
     public static final int DEFAULT_POSITION_UNUSED = 0;
-    public WheelPickerListener listener;
+    public PickerListener listener;
     /**
      * When this is null, setData is skipped and the wheel gets no data.
      */
@@ -91,7 +91,7 @@ public class PickerDialogFragment extends n_2 {
 
                     ((OptionWheelLayout) binding.extra).setDefaultPosition(defaultPosition);
 
-                    ((TextView) binding.okView).setOnClickListener(new ActionClickListener(this, binding, 20));
+                    ((TextView) binding.context).setOnClickListener(new ActionClickListener(this, binding, 20));
 
                     Dialog dialog = builder.create();
                     // Unlike the permission dialog, a tap outside closes the picker.

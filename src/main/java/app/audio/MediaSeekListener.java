@@ -24,11 +24,11 @@ public final class MediaSeekListener implements MediaPlayer.OnSeekCompleteListen
         // Nothing happens when the holder's context is null.
         if (dispatcher != null) {
             RecordSummaryActivity activity = (RecordSummaryActivity) dispatcher.target;
-            int companion = RecordSummaryActivity.Companion;
+            int companion = RecordSummaryActivity.DEFAULT_TAB;
             String tag = activity.tag;
             FeatureLog.logDebug(tag, "onSeekComplete");
             // Playback restarts only after the seek has completed.
-            activity.player.resumePlayback();
+            activity.holder.startPlayback();
         }
     }
 }

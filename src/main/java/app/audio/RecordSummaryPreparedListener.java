@@ -30,11 +30,11 @@ public final class RecordSummaryPreparedListener implements MediaPlayer.OnPrepar
         if (dispatcher != null) {
             // Throws ClassCastException if the target is not a RecordSummaryActivity.
             RecordSummaryActivity activity = (RecordSummaryActivity) dispatcher.target;
-            int companion = RecordSummaryActivity.Companion;
+            int companion = RecordSummaryActivity.DEFAULT_TAB;
             String tag = activity.tag;
             FeatureLog.logDebug(tag, "onPrepared");
             TextView durationTextView = ((ActivityBinding3) activity.binding).tvDuration;
-            MediaPlayer mediaPlayer = (MediaPlayer) activity.player.payload;
+            MediaPlayer mediaPlayer = (MediaPlayer) activity.holder.payload;
             // A missing player shows a zero duration instead of failing.
             int duration = mediaPlayer != null ? mediaPlayer.getDuration() : 0;
             String formattedDuration = StringUtils.formatDuration(duration);

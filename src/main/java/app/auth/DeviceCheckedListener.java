@@ -31,7 +31,7 @@ public final class DeviceCheckedListener implements CompoundButton.OnCheckedChan
         if (button.isPressed()) {
           DeviceViewModel deviceViewModel=activity.viewModel;
           DeviceFeature feature=checked ? DeviceFeature.ON : DeviceFeature.OFF;
-          deviceViewModel.repository.setDeviceFeature(feature);
+          deviceViewModel.repository.setDeviceType(feature);
         }
        break;
 	  case 1: 
@@ -49,7 +49,7 @@ public final class DeviceCheckedListener implements CompoundButton.OnCheckedChan
         if (button.isPressed()) {
             DeviceViewModel deviceViewModel3=activity.viewModel;
             EffectMode mode=checked ? EffectMode.ON : EffectMode.OFF;
-            deviceViewModel3.repository.setEffectMode(mode);
+            deviceViewModel3.repository.setSoundMode(mode);
         }
 	     break;
 	}

@@ -52,7 +52,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         if (!ancChooseDialog.isAdded()) {
             // The current mode is copied in before show so the dialog opens on it.
             ancChooseDialog.noiseMode = activity.noiseMode;
-            ancChooseDialog.callback = new com.google.android.material.internal.b_2(13, activity);
+            ancChooseDialog.activityRef = new com.google.android.material.internal.b_2(13, activity);
             ancChooseDialog.show(activity.getSupportFragmentManager(), activity.className);
         }
      break;

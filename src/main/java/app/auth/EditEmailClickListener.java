@@ -35,7 +35,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
 		    } break;
             case 1: {  final EditEmailActivity activity=this.activity;
                 final int i=EditEmailActivity.INITIAL_INDEX;
-                String s=String.valueOf(((EditEmailBinding)activity.binding).etEmail.getText());
+                String s=String.valueOf(((EditEmailBinding)activity.binding).etPhoneEmail.getText());
                 // "3" and "86" are fixed values passed unchanged to sendVerificationCode; only the
                 // language code varies, following the app locale.
                 final String s2 = String.valueOf(3);
@@ -44,13 +44,13 @@ public final class EditEmailClickListener implements View.OnClickListener {
 
                 if (StringUtil.isNullOrEmpty(s)) {
                     String i2=activity.getString(R.string.please_input_email);
-                    activity.showMessage(i2, false);
+                    activity.showResultDialog(i2, false);
                 }else{
                     if (!StringUtil.isMatch(s, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                         String i3=activity.getString(R.string.please_input_correct_format_email);
-                        activity.showMessage(i3, false);
+                        activity.showResultDialog(i3, false);
                     }else{
-                        ((EditEmailBinding)activity.binding).btnSendCode.setEnabled(false);
+                        ((EditEmailBinding)activity.binding).tvGetVcode.setEnabled(false);
                         LoginViewModel loginViewModel=activity.viewModel;
                         loginViewModel.sendVerificationCode(s4, s, s2, s3, new CallbackDispatcher(2, activity));
                     }
@@ -58,23 +58,23 @@ public final class EditEmailClickListener implements View.OnClickListener {
 		    } break;
             default: {  final EditEmailActivity activity=this.activity;
                 final int i=EditEmailActivity.INITIAL_INDEX;
-                String s=String.valueOf(((EditEmailBinding)activity.binding).etEmail.getText());
-                String s2=String.valueOf(((EditEmailBinding)activity.binding).etCode.getText());
+                String s=String.valueOf(((EditEmailBinding)activity.binding).etPhoneEmail.getText());
+                String s2=String.valueOf(((EditEmailBinding)activity.binding).etVcode.getText());
                 // Checks run in order: empty email, empty code, email format, then code length.
                 // Only the first failure is shown.
                 if (StringUtil.isNullOrEmpty(s)) {
                     String i2=activity.getString(R.string.email_empty_error);
-                    activity.showMessage(i2, false);
+                    activity.showResultDialog(i2, false);
                     return;
                 }else{
                     if (StringUtil.isNullOrEmpty(s2)) {
                         String i3=activity.getString(R.string.vcode_empty_error);
-                        activity.showMessage(i3, false);
+                        activity.showResultDialog(i3, false);
                         return;
                     }else{
                         if (!StringUtil.isMatch(s, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                             String i4=activity.getString(R.string.please_input_correct_format_email);
-                            activity.showMessage(i4, false);
+                            activity.showResultDialog(i4, false);
                         }else{
                             // Codes shorter than 4 characters are rejected; for example, "123"
                             // fails and "1234" passes.
@@ -84,7 +84,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
                                 loginViewModel.repository.bindEmail("", s, s2).enqueue(new UserCallback(callbackAdapter, 0));
                             }else{
                                 String i5=activity.getString(R.string.please_input_correct_format_vcode);
-                                activity.showMessage(i5, false);
+                                activity.showResultDialog(i5, false);
                             }
                         }
                     }

@@ -67,10 +67,10 @@ public final class EqSettingSpecialClickListener implements View.OnClickListener
                 eqSettingSpecialActivity.viewModel.applyPreset(DeviceConfig.COUNTRY_MUSIC);
                 return;
             case 9:
-                eqSettingSpecialActivity.viewModel.eqManager.select(32);
+                eqSettingSpecialActivity.viewModel.dataSource.readEqPreset(32);
                 return;
             case 10:
-                eqSettingSpecialActivity.viewModel.eqManager.select(33);
+                eqSettingSpecialActivity.viewModel.dataSource.readEqPreset(33);
                 return;
             default:
                 MessageDialogFragment restoreDialog = eqSettingSpecialActivity.presetManager;

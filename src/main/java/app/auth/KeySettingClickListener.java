@@ -41,7 +41,7 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 if (deviceSideViewModel.side != DeviceSide.LEFT) {
                     DeviceSide deviceSide = DeviceSide.LEFT;
                     deviceSideViewModel.side = deviceSide;
-                    deviceSideViewModel.dataSource.refresh();
+                    deviceSideViewModel.dataSource.requestKeySettings();
                     keySettingActivity.updateSideSelection(deviceSide);
                     return;
                 }
@@ -52,7 +52,7 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 if (deviceSideViewModel.side != DeviceSide.RIGHT) {
                     DeviceSide deviceSide = DeviceSide.RIGHT;
                     deviceSideViewModel.side = deviceSide;
-                    deviceSideViewModel.dataSource.refresh();
+                    deviceSideViewModel.dataSource.requestKeySettings();
                     keySettingActivity.updateSideSelection(deviceSide);
                     return;
                 }
@@ -63,7 +63,7 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 if (deviceSideViewModel.side != DeviceSide.LEFT) {
                     DeviceSide deviceSide = DeviceSide.LEFT;
                     deviceSideViewModel.side = deviceSide;
-                    deviceSideViewModel.dataSource.refresh();
+                    deviceSideViewModel.dataSource.requestKeySettings();
                     keySettingActivity.updateSideSelection(deviceSide);
                     return;
                 }
@@ -74,7 +74,7 @@ public final class KeySettingClickListener implements View.OnClickListener {
                 if (deviceSideViewModel.side != DeviceSide.RIGHT) {
                     DeviceSide deviceSide = DeviceSide.RIGHT;
                     deviceSideViewModel.side = deviceSide;
-                    deviceSideViewModel.dataSource.refresh();
+                    deviceSideViewModel.dataSource.requestKeySettings();
                     keySettingActivity.updateSideSelection(deviceSide);
                     return;
                 }

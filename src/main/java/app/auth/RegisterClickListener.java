@@ -114,7 +114,7 @@ implements View.OnClickListener {
                 LoginViewModel loginViewModel = registerActivity.viewModel;
                 password = SecretUtil.genHmacSha1(password, "YOUR_PASSWORD_HMAC_KEY");
                 countryCode = countryCode.replace("+", "");
-                loginViewModel.apiService.registerUser(countryCode, account, verifyCode, password).enqueue(new LoginCallback(registerResponseCallback, 0));
+                loginViewModel.repository.registerUser(countryCode, account, verifyCode, password).enqueue(new LoginCallback(registerResponseCallback, 0));
                 return;
             }
         }

@@ -66,7 +66,7 @@ implements View.OnClickListener {
                 LoginViewModel loginViewModel = retrievePasswordActivity.viewModel;
                 countryCode = countryCode.replace("+", "");
                 password = SecretUtil.genHmacSha1(password, "YOUR_PASSWORD_HMAC_KEY");
-                loginViewModel.apiService.resetPassword(countryCode, account, verifyCode, password, password).enqueue(retrievePasswordResponseCallback);
+                loginViewModel.repository.resetPassword(countryCode, account, verifyCode, password, password).enqueue(retrievePasswordResponseCallback);
                 return;
             }
             case 1: {

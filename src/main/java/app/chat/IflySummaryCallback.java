@@ -85,7 +85,7 @@ public final class IflySummaryCallback implements ResponseCallback {
                 listener.showEstimatedDuration(estimatedCost);
                 // poll the task result every 10 s, starting after the estimated cost
                 viewModel.timerFuture = viewModel.scheduler.scheduleWithFixedDelay(
-                        new com.tencent.bugly.proguard.n0_2(this, taskId, 5, 0),
+                        new com.tencent.bugly.proguard.n0_2(this, taskId, 5),
                         estimatedCost,
                         10000L,
                         TimeUnit.MILLISECONDS

@@ -29,6 +29,9 @@ public final class RecordSummaryViewModel extends ViewModel {
 
     public long recordId = -1L;
 
+    /** The recognised text of the recording. */
+    public String originalText;
+
     public int retryCount = 0;
     public final ScheduledExecutorService scheduler = Executors
             .newSingleThreadScheduledExecutor();
@@ -43,7 +46,7 @@ public final class RecordSummaryViewModel extends ViewModel {
 
     /**
      * Posts the title first, then stops at the first gap. An empty list JSON, or a parsed list
-     * that is null or empty, leaves time, recordId and the summary untouched.
+     * that is null or empty, leaves time, the text and the summary untouched.
      */
     public static void saveRecordEntity(RecordSummaryViewModel viewModel, RecordInfoEntity entity) {
         if (viewModel.titleLiveData == null) {
@@ -67,7 +70,7 @@ public final class RecordSummaryViewModel extends ViewModel {
             viewModel.timeLiveData = new c0_2();
         }
         viewModel.timeLiveData.i(entity.filePath);
-        viewModel.recordId = entity.id;
+        viewModel.originalText = entity.textData;
         String summary = entity.summaryData;
         // The summary is posted and hasPending set only for a non-empty summary text.
         if (!StringUtils.isEmpty(summary)) {

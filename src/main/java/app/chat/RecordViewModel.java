@@ -30,6 +30,9 @@ public final class RecordViewModel extends ViewModel {
 
     public c0_2 partsLiveData;
 
+    /** The recorder's errors, an ErrorMsg. */
+    public c0_2 errorLiveData;
+
     public final ArrayList<RecordPartListItem> pendingParts = new ArrayList<>();
     public final ArrayList<RTASRData> pendingData = new ArrayList<>();
 
@@ -73,6 +76,14 @@ public final class RecordViewModel extends ViewModel {
                 recorder.started = true;
                 recorder.shutdownTimer();
         }
+    }
+
+    /**
+     * Stops capture and recognition on the recorder's thread; what was recognised so far stays in
+     * pendingData for the save.
+     */
+    public final void stopRecording() {
+        recorder.stopAsync();
     }
 
     /**

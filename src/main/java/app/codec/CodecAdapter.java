@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
-import app.decoder.CryptoInfo;
-import app.video.MediaCodecCallback;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.OnFrameRenderedListener;
 
 import java.nio.ByteBuffer;
 
@@ -33,7 +33,7 @@ public interface CodecAdapter {
 
     int dequeueOutputBuffer(MediaCodec.BufferInfo bufferInfo);
 
-    void setCallback(MediaCodecCallback callback, Handler handler);
+    void setCallback(OnFrameRenderedListener callback, Handler handler);
 
     void start();
 

@@ -64,7 +64,7 @@ public final class BoundedTaskDispatcher extends Dispatcher implements Delayable
             Runnable poll = pollTask();
             // A null poll means pollTask already released the slot taken above.
             if (poll != null) {
-                Runnable task = new n0_2(this, poll, 6, 0);
+                Runnable task = new n0_2(this, poll, 6);
                 dispatcher.dispatch(this, task);
             }
         }

@@ -61,7 +61,7 @@ public final class TaskCallable implements Callable {
     public final void finalize() throws Throwable {
         switch (this.type) {
             case 1:
-                ((RoomSQLiteQuery) this.link).u();
+                ((RoomSQLiteQuery) this.link).release();
                 return;
             default:
                 super.finalize();

@@ -5,8 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import looper.HandlerUtil;
-import mainthread.MainHandler;
+import prefs.MainHandler;
 
 public final class ThreadDispatcher implements Executor {
     public static volatile ThreadDispatcher instance;
@@ -26,19 +25,19 @@ public final class ThreadDispatcher implements Executor {
             case 1:
                 // Always posts, even on the main thread, so the command runs after the current
                 // message rather than inline.
-                HandlerUtil.mainHandler().post(command);
+                MainHandler.MAIN.post(command);
                 return;
             case 2:
                 command.run();
                 return;
             default:
-                Handler handler = MainHandler.handler;
+                Handler handler = MainHandler.MAIN;
                 // Run inline on the main thread, otherwise post to it.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     command.run();
                     return;
                 } else {
-                    MainHandler.handler.post(command);
+                    MainHandler.MAIN.post(command);
                     return;
                 }
         }

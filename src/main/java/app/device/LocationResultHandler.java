@@ -77,7 +77,7 @@ public final class LocationResultHandler implements OnCompleteListener<Location>
 
                     while (subscribers.hasNext()) {
                         LocationSubscriber subscriber = (LocationSubscriber) subscribers.next();
-                        DeviceInfo deviceInfo = subscriber.deviceManager.getDevice(subscriber.address);
+                        DeviceInfo deviceInfo = subscriber.owner.getDevice(subscriber.tag);
                         if (deviceInfo != null) {
                             String addressStr = childLocation.getAddressStr();
                             deviceInfo.setLocation(addressStr);

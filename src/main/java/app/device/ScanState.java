@@ -25,7 +25,7 @@ public final class ScanState {
      */
     public final Handler handler = new Handler();
 
-    public final HashMap attributes = new HashMap<>();
+    public final HashMap connectStates = new HashMap<>();
 
     public final HashSet<DeviceModelHolder> devices = new HashSet<>();
 
@@ -38,6 +38,8 @@ public final class ScanState {
     public volatile boolean busy;
 
     public boolean connected;
+    /** True while the services of the connected device are being discovered. */
+    public boolean discovering;
 
     public BluetoothGatt gatt;
 
@@ -88,7 +90,7 @@ public final class ScanState {
         LogUtil.info("BleManager", "tryRequest " + request);
         // A refused request leaves busy false, but it has already been removed from the queue.
         boolean success = false;
-        switch (AsrLog.ordinal(4)) {
+        switch (request.type.ordinal()) {
             case 0:
                 attr = request.characteristic;
                 success = gatt.readCharacteristic(attr);
@@ -114,4 +116,14 @@ public final class ScanState {
         }
     }
 
+
+    /** Drops the closed GATT link and the requests still queued for it. */
+    public synchronized void closeGatt() {
+        handler.removeCallbacks(timeoutTask);
+        gatt = null;
+        connected = false;
+        discovering = false;
+        busy = false;
+        requestQueue.clear();
+    }
 }

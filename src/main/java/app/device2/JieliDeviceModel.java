@@ -43,7 +43,7 @@ public final class JieliDeviceModel implements DeviceController {
 
     public final RCSPController rcspController;    //Controller
     public final ControlCallbackWrapper rcspObserver;      //设备管理器监听
-    public final TwsTimeoutCallback rcspEventCallback;     //RCSP 事件回调
+    public final RcspEventCallback rcspEventCallback;     //RCSP 事件回调
 
     /**
      * These defaults are restored by loadSettings whenever a product type is known.
@@ -66,7 +66,7 @@ public final class JieliDeviceModel implements DeviceController {
         this.rcspController = instance;
         final ControlCallbackWrapper observer = new ControlCallbackWrapper(2, this);
         this.rcspObserver = observer;
-        final TwsTimeoutCallback callback = new TwsTimeoutCallback(1, this);
+        final RcspEventCallback callback = new RcspEventCallback(1, this);
         this.rcspEventCallback = callback;
         AppContext.deviceManager.addListener(observer);
         instance.addBTRcspEventCallback(callback);

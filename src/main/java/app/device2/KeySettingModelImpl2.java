@@ -28,7 +28,7 @@ public final class KeySettingModelImpl2 implements KeySettingModel {
     }
 
     @Override
-    public void release() {
+    public void requestKeySettings() {
         // Asks the device in use for its settings with value 4. The reply goes to the adapter
         // tagged 15, bound to this model.
         controller.getDeviceSettingsInfo(controller.getUsingDevice(), 4, new app.dispatch.CallbackAdapter(15, this));

@@ -51,7 +51,7 @@ public final class AncChooseClickListener implements View.OnClickListener {
                 DeviceActivity baseActivity = (DeviceActivity) activityRef.target;
                 // The mode goes to the controller here and nowhere else, so tapping a row alone
                 // never switches the device.
-                baseActivity.viewModel.controller.setNoiseMode(ancChooseDialog.noiseMode);
+                baseActivity.viewModel.repository.setVoiceMode(ancChooseDialog.noiseMode);
                 return;
             }
             default: {

@@ -29,7 +29,7 @@ public final class PolicyButtonListener implements View.OnClickListener {
                 policyDialogFragment.Y(false, false);
                 MultiCallbackHandler multiCallbackHandler = policyDialogFragment.listener;
                 if (multiCallbackHandler != null) {
-                    multiCallbackHandler.onAgree();
+                    multiCallbackHandler.onConfirm();
                     return;
                 }
                 break;
@@ -39,7 +39,7 @@ public final class PolicyButtonListener implements View.OnClickListener {
                 policyDialogFragment.Y(false, false);
                 MultiCallbackHandler multiCallbackHandler = policyDialogFragment.listener;
                 if (multiCallbackHandler != null) {
-                    multiCallbackHandler.onDisagree();
+                    multiCallbackHandler.onCancel();
                     return;
                 }
                 break;

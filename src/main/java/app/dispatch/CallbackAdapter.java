@@ -83,7 +83,7 @@ import codec.galois.CorrectionException;
 import codec.galois.GaloisField;
 import dates.DateText;
 import eq.EqDialogListener;
-import eq.EqSettingViewModel;
+import viewmodel.DeviceStatusViewModel;
 import holder.HostHolder;
 import home.DeviceListFragment;
 import app.device.model.ClickType;
@@ -124,10 +124,10 @@ import java.util.List;
  * must be. A tag paired with the wrong target type fails with a ClassCastException when the
  * callback fires.
  */
-public final class CallbackAdapter implements LoaderCallback, ClientCall, com.google.android.material.button.a_2,
+public final class CallbackAdapter implements LoaderCallback, ClientCall,
         ObjectConstructor, RequestCallback, ActivityResultCallback, CameraPermissionListener, SelectListener,
         OnRcspActionCallback, EqDialogListener, MessageDialogCallback, DeviceConnectCallback, ErrorCallback,
-        LicenseListener, RecordServiceListener, LLMCallbacks, AudioCallback, Observer {
+        LicenseListener, RecordServiceListener, LLMCallbacks, AudioCallback, Observer, app.chat.UserResultCallback {
     /**
      * Only tags 13, 14, 16, 17, 23 and 24 have their own branches. Any other tag takes the default
      * branch of each switch.
@@ -516,14 +516,14 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
                     // Only EQ indices 32 and above are reset. Apply and save use the same static
                     // tables, so the device and the stored values agree.
                     if (eqInfo != null && eqInfo.getIndex() >= 32) {
-                        EqSettingViewModel viewModel = activity.viewModel;
+                        DeviceStatusViewModel viewModel = activity.viewModel;
                         int index = eqInfo.getIndex();
                         float[] gains = com.bumptech.glide.e_2.e;
                         int[] frequencies = com.bumptech.glide.e_2.d;
-                        viewModel.eqModel.applyEq(index, frequencies, gains);
-                        EqSettingViewModel viewModel2 = activity.viewModel;
+                        viewModel.dataSource.sendEqBands(index, frequencies, gains);
+                        DeviceStatusViewModel viewModel2 = activity.viewModel;
                         int index2 = eqInfo.getIndex();
-                        viewModel2.eqModel.saveEq(index2, frequencies, gains);
+                        viewModel2.dataSource.applyEq(index2, frequencies, gains);
                     }
                     return;
                 }
@@ -585,9 +585,9 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
         // Indices 32 and 33 map to the first and second custom name fields. Other indices leave
         // both names unchanged.
         if (eqInfo.getIndex() == 32) {
-            ((EqSettingSpecialBinding) ((EqSettingSpecialActivity) target).binding).firstCustomName.setText(name);
+            ((EqSettingSpecialBinding) ((EqSettingSpecialActivity) target).binding).tvCustom1.setText(name);
         } else if (eqInfo.getIndex() == 33) {
-            ((EqSettingSpecialBinding) ((EqSettingSpecialActivity) target).binding).secondCustomName.setText(name);
+            ((EqSettingSpecialBinding) ((EqSettingSpecialActivity) target).binding).tvCustom2.setText(name);
         }
     }
 
@@ -647,7 +647,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
     }
 
     @Override
-    public final void onRecordStarted() {
+    public final void onStart() {
         ((FreeTalkModelImpl) target).setRecording(true);
     }
 
@@ -764,7 +764,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
     }
 
     @Override
-    public final void onAuthPassed() {
+    public final void onSuccess() {
         // Tag 23 only logs. Every other tag expects a HostHolder whose host is an AIHomeActivity.
         switch (tag) {
             case 23:
@@ -897,7 +897,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
     }
 
     @Override
-    public final void onRecordStopped() {
+    public final void onStop() {
         ((FreeTalkModelImpl) target).setRecording(false);
     }
 
@@ -905,7 +905,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall, com.go
     public final void onChanged(Object list) {
         List images = (List) list;
         AIDrawActivity drawActivity = (AIDrawActivity) target;
-        drawActivity.adapter.setItems(images);
+        drawActivity.adapter.submitList(images);
         // The tick task runs 100 ms after the items are set.
         drawActivity.handler.postDelayed(drawActivity.tickTask, 100L);
     }

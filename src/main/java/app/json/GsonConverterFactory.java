@@ -18,7 +18,7 @@ import reflect.TypeReference;
  * Builds Gson-backed converters. Requests and responses both resolve their TypeAdapter from the
  * same Gson instance, so its configuration applies in both directions.
  */
-public final class GsonConverterFactory extends ConverterFactory {
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final Gson gson;
 
@@ -35,8 +35,9 @@ public final class GsonConverterFactory extends ConverterFactory {
     }
 
     @Override
-    public final Converter createRequestConverter(Type type) {
-        TypeReference typeRef = TypeReference.get(type);
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                                Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeToken typeRef = TypeToken.get(type);
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeRef);
         return new GsonRequestBodyConverter(gson, adapter);

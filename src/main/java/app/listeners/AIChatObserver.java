@@ -61,7 +61,7 @@ public final class AIChatObserver implements Observer {
                     break;
                 }
                 // 先从位置表中查找，找不到时线性查找
-                Integer position = (Integer) adapter.positionMap.get(sid);
+                Integer position = (Integer) adapter.sidIndexMap.get(sid);
                 // A map entry outside the current list bounds is treated as missing.
                 if (position == null || position.intValue() < 0 || position.intValue() >= items.size()) {
                     FeatureLog.logDebug("g",

@@ -28,7 +28,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         final SimulInterpShowActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = SimulInterpShowActivity.DEFAULT_VALUE;
+                int i = SimulInterpShowActivity.DEFAULT_ID;
                 activity.finish();
                 break;
             default:

@@ -66,11 +66,11 @@ public final class ActivityTask extends DebouncedClickListener {
                     FreeTalkViewModel viewModel = ftActivity.viewModel;
                     String inLang = ftActivity.inputLang;
                     String outLang = ftActivity.outputLang;
-                    viewModel.cacheManager.startRecognition(tag, inLang, true, outLang);
+                    viewModel.cacheManager.startSession(tag, inLang, true, outLang);
                 } else {
                     FeatureLog.logDebug(tag, "stopASR");
                     SpeechHolder.instance.onAsrStop();
-                    ftActivity.viewModel.cacheManager.stopRecognition();
+                    ftActivity.viewModel.cacheManager.stopAsync();
                 }
                 break;
             case 2:

@@ -54,7 +54,6 @@ public final class AiChatActionTask extends DebouncedClickListener {
 
         switch (i3) {
             case 0:
-                int i4 = AIChatActivity.REQUEST_CODE;
                 Editable text = ((AIChatBinding) activity.binding).etInput.getText();
                 // Null or blank input only shows a toast; nothing is stopped or sent.
                 if (text != null && !StringUtils.isBlank(text.toString())) {
@@ -77,7 +76,6 @@ public final class AiChatActionTask extends DebouncedClickListener {
                 }
 
             case 1:
-                int i5 = AIChatActivity.REQUEST_CODE;
                 // The voice button's selected state marks recognition as active, so a second tap
                 // stops it instead of restarting.
                 if (((AIChatBinding) activity.binding).ivListen.isSelected()) {
@@ -120,7 +118,6 @@ public final class AiChatActionTask extends DebouncedClickListener {
                 } else {
                     ActionHandler.getInstance().putIntPref("ai_chat_play_type", Constants.PLAY_TYPE_DEFAULT);
                 }
-                int i7 = AIChatActivity.REQUEST_CODE;
                 // The icon is refreshed after the preference is written, so it shows the new
                 // value.
                 activity.updatePlayIcon();

@@ -58,7 +58,6 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i2 = AIChatCallActivity.REQUEST_CODE;
                 ((AiChatCallActivityBinding) aiChatCallActivity.binding).lavCallAnimation.setVisibility(View.INVISIBLE);
                 ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivCallAvatar.setVisibility(View.VISIBLE);
                 // recordingEnabled remembers the mic choice, so action 3 can restore the right
@@ -66,13 +65,11 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                 aiChatCallActivity.recordingEnabled = false;
                 return;
             case 2:
-                int i3 = AIChatCallActivity.REQUEST_CODE;
                 ((AiChatCallActivityBinding) aiChatCallActivity.binding).ivCallAvatar.setVisibility(View.INVISIBLE);
                 ((AiChatCallActivityBinding) aiChatCallActivity.binding).lavCallAnimation.setVisibility(View.VISIBLE);
                 aiChatCallActivity.recordingEnabled = true;
                 return;
             case 3:
-                int i4 = AIChatCallActivity.REQUEST_CODE;
                 // 0 is View.VISIBLE. Hiding the controls shows the mic icon that matches
                 // recordingEnabled. Showing them hides both icons.
                 if (((AiChatCallActivityBinding) aiChatCallActivity.binding).rvConv.getVisibility() == 0) {
@@ -112,7 +109,6 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i5 = AIChatCallActivity.REQUEST_CODE;
                 aiChatCallActivity.finish();
                 return;
         }

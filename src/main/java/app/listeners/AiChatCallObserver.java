@@ -35,13 +35,11 @@ public final class AiChatCallObserver implements Observer {
         switch (i) {
             case 0:
                 ErrorMsg errorMsg = (ErrorMsg) obj;
-                int i2 = AIChatCallActivity.REQUEST_CODE;
                 activity.getClass();
                 DisplayUtils.showToast(activity, errorMsg.toString());
                 return;
             case 1:
                 StateInfo stateInfo = (StateInfo) obj;
-                int i3 = AIChatCallActivity.REQUEST_CODE;
                 activity.getClass();
                 // Only the state whose ordinal is 5 closes the screen. Reordering that enum
                 // changes which state this is.
@@ -54,11 +52,10 @@ public final class AiChatCallObserver implements Observer {
                 List list = (List) obj;
                 activity.adapter.submitList(list);
                 // The follow-up task runs 100 ms after the list is submitted, not at once.
-                ServiceHolder.shared.postDelayed(new com.tencent.bugly.proguard.n0_2(activity, list, 1, 0), 100L);
+                ServiceHolder.shared.postDelayed(new com.tencent.bugly.proguard.n0_2(activity, list, 1), 100L);
                 return;
             default:
                 Boolean bool = (Boolean) obj;
-                int i4 = AIChatCallActivity.REQUEST_CODE;
                 activity.getClass();
                 // true hides the recording layout and unselects the mute button. false selects the
                 // button and shows the layout.

@@ -44,6 +44,7 @@ import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.ai.ui.SettingsActivity;
 import com.selviro.ai.ui.UserInfoActivity;
+import com.selviro.ai.ui.WebActivity;
 import com.selviro.lib.util.ActivityUtil;
 import com.selviro.lib.util.LogUtil;
 
@@ -77,6 +78,7 @@ import app.manager.TTSPlayer;
 import app.network2.CompositeHelper;
 import app.permission.PermissionRequest;
 import app.pipeline2.ImageReaderController;
+import app.display.DisplayUtils;
 import app.util.StringUtils;
 import app.device.binding.EditEmailBinding;
 import app.device.binding.EditPhoneBinding;
@@ -138,6 +140,19 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
 
     @Override
     public void onResult(Object state) {
+        // Kind 29: an image downloaded from the web page (null when the download failed) is
+        // copied into the gallery.
+        if (kind == 29) {
+            WebActivity webActivity = (WebActivity) target;
+            File image = (File) state;
+            if (image == null) {
+                DisplayUtils.showToast(webActivity, webActivity.getString(R.string.image_save_fail_tip));
+                return;
+            }
+            com.bumptech.glide.d_2.a(webActivity, image);
+            DisplayUtils.showToast(webActivity, webActivity.getString(R.string.image_save_success_tip));
+            return;
+        }
         RTASRData data = (RTASRData) state;
         RecordViewModel model = (RecordViewModel) this.target;
         // Only records with data state 2 are kept; records whose normalized text is empty are
@@ -238,7 +253,6 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
     @Override
     public void onCountrySelected(String phoneCode) {
         LoginActivity loginActivity = (LoginActivity) target;
-        int initialIndex = LoginActivity.DEFAULT_FLAG;
         ((LoginBinding) loginActivity.binding).tvPhoneCode.setText("+" + phoneCode);
     }
 
@@ -311,7 +325,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
     public void onPlayClick(ChatListItem item) {
         switch (kind) {
             case 3:
-                com.tencent.bugly.proguard.n0_2 runnable = new com.tencent.bugly.proguard.n0_2(this, item, 2, 0);
+                com.tencent.bugly.proguard.n0_2 runnable = new com.tencent.bugly.proguard.n0_2(this, item, 2);
                 TTSPlayer player = TTSManager.shared;
                 // If TTS is still speaking, it is stopped first and the new playback is posted 100
                 // ms later; otherwise it is posted at once. Kind 3 and other kinds differ only in
@@ -324,7 +338,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 }
                 break;
             default:
-                com.tencent.bugly.proguard.n0_2 runnable2 = new com.tencent.bugly.proguard.n0_2(this, item, 4, 0);
+                com.tencent.bugly.proguard.n0_2 runnable2 = new com.tencent.bugly.proguard.n0_2(this, item, 4);
                 TTSPlayer player2 = TTSManager.shared;
                 if (player2.speaking) {
                     player2.stop(null);
@@ -379,14 +393,12 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 break;
             case 2:
                 EditEmailActivity email2Activity = (EditEmailActivity) target;
-                int initialIndex = EditEmailActivity.INITIAL_INDEX;
                 LogUtil.debug(email2Activity.className, "error = " + t.getMessage());
                 email2Activity.showResultDialog(email2Activity.getString(R.string.get_vcode_failed), false);
                 ((EditEmailBinding) email2Activity.binding).tvGetVcode.setEnabled(true);
                 break;
             case 3:
                 EditPhoneActivity telephoneActivity = (EditPhoneActivity) target;
-                int initialIndex2 = EditPhoneActivity.INITIAL_INDEX;
                 LogUtil.debug(telephoneActivity.className, "error = " + t.getMessage());
                 telephoneActivity.showResultDialog(telephoneActivity.getString(R.string.get_vcode_failed), false);
                 ((EditPhoneBinding) telephoneActivity.binding).tvGetVcode.setEnabled(true);
@@ -397,13 +409,12 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 break;
             case 7:
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) target;
-                int initialIndex3 = BindPhoneActivity.DEFAULT_TYPE;
+                int initialIndex3 = BindPhoneActivity.TYPE_DEFAULT;
                 FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode error " + t);
                 bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_failed), null);
                 break;
             case 8:
                 com.selviro.ai.ui.EditEmailActivity editEmailActivity = (com.selviro.ai.ui.EditEmailActivity) target;
-                int initialIndex4 = com.selviro.ai.ui.EditEmailActivity.DEFAULT_TYPE;
                 FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode error " + t);
                 editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_failed), null);
                 break;
@@ -415,7 +426,6 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 break;
             case 10:
                 LoginActivity loginActivity = (LoginActivity) target;
-                int initialIndex6 = LoginActivity.DEFAULT_FLAG;
                 // The exception message is appended to the failure text shown to the user.
                 loginActivity.showTipDialog(loginActivity.getString(R.string.login_fail) + " 登录异常 " + t.getMessage(), false);
                 break;
@@ -482,7 +492,6 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 if (response.a()) {
                     CommonResponse commonResponse = (CommonResponse) response.b;
                     EditEmailActivity emailActivity = (EditEmailActivity) target;
-                    int initialIndex = EditEmailActivity.INITIAL_INDEX;
                     LogUtil.info(emailActivity.className, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null) {
                         if (commonResponse.getErrorCode() == 0) {
@@ -506,7 +515,6 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 if (response.a()) {
                     CommonResponse commonResponse = (CommonResponse) response.b;
                     EditPhoneActivity emailActivity = (EditPhoneActivity) target;
-                    int initialIndex = EditPhoneActivity.INITIAL_INDEX;
                     LogUtil.info(emailActivity.className, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null) {
                         if (commonResponse.getErrorCode() == 0) {
@@ -573,7 +581,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 break;
             case 7:
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) target;
-                int initialIndex7 = BindPhoneActivity.DEFAULT_TYPE;
+                int initialIndex7 = BindPhoneActivity.TYPE_DEFAULT;
                 FeatureLog.logInfo(bindPhoneActivity.tag, "sendVerifyCode " + response);
                 if (response.a()) {
                     com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
@@ -581,7 +589,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         ((ActivityBinding2) bindPhoneActivity.binding).tvGetVcode.setEnabled(false);
                         bindPhoneActivity.clickListener.start();
-                        BindPhoneActivity.updateGetCodeColor(bindPhoneActivity);
+                        BindPhoneActivity.refreshConfirmColor(bindPhoneActivity);
                         bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_success), null);
                     } else {
                         bindPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(bindPhoneActivity, commonResponse.getErrorCode()), null);
@@ -592,7 +600,6 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 break;
             case 8:
                 com.selviro.ai.ui.EditEmailActivity editEmailActivity = (com.selviro.ai.ui.EditEmailActivity) target;
-                int initialIndex8 = com.selviro.ai.ui.EditEmailActivity.DEFAULT_TYPE;
                 FeatureLog.logInfo(editEmailActivity.tag, "sendVerifyCode " + response);
                 if (response.a()) {
                     com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
@@ -600,7 +607,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         ((databinding.EditEmailBinding) editEmailActivity.binding).tvGetVcode.setEnabled(false);
                         editEmailActivity.clickListener.start();
-                        com.selviro.ai.ui.EditEmailActivity.updateGetCodeColor(editEmailActivity);
+                        com.selviro.ai.ui.EditEmailActivity.refreshConfirmColor(editEmailActivity);
                         editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_success), null);
                     } else {
                         editEmailActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editEmailActivity, commonResponse.getErrorCode()), null);
@@ -641,12 +648,10 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         activity.finish();
                     } else {
                         LoginActivity activity = (LoginActivity) target;
-                        int initialIndex10 = LoginActivity.DEFAULT_FLAG;
                         activity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(activity, loginResponse.getErrorCode()), false);
                     }
                 } else {
                     LoginActivity activity = (LoginActivity) target;
-                    int initialIndex11 = LoginActivity.DEFAULT_FLAG;
                     activity.showTipDialog(activity.getString(R.string.login_fail) + " 登录请求失败 " + response.a.d, false);
                 }
                 break;
@@ -704,7 +709,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
      */
     public void updateProgress(int remainingTime) {
         RecordSummaryActivity summaryActivity = (RecordSummaryActivity) target;
-        int initialIndex = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
+        int initialIndex = RecordSummaryActivity.DEFAULT_TAB;
         LogFormat.logValue("onProgressUpdate ", remainingTime, summaryActivity.tag);
         ((ActivityBinding3) ((RecordSummaryActivity) target).binding).sbProgress.setProgress(remainingTime);
         TextView currentTimeView = ((ActivityBinding3) ((RecordSummaryActivity) target).binding).tvNowDuration;

@@ -112,7 +112,7 @@ public final class ConvTranslationAction extends DebouncedClickListener {
                 } else {
                     ActionHandler.getInstance().putIntPref("ct_play_type", defaultPlayType);
                 }
-                int defaultType = ConvTranslationActivity.DEFAULT_TYPE;
+                int defaultType = ConvTranslationActivity.TYPE_DEFAULT;
                 // The icon is refreshed after the preference is written, so it shows the new
                 // value.
                 convTranslationActivity.updatePlayTypeIcon();

@@ -63,12 +63,12 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
                 return;
 
             case 2:
-                int i5 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i5 = ConvTranslationActivity.TYPE_DEFAULT;
                 convTranslationActivity.showLanguagePopup(view, LanguageType.SRC);
                 return;
 
             case 3:
-                int i6 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i6 = ConvTranslationActivity.TYPE_DEFAULT;
                 convTranslationActivity.showLanguagePopup(view, LanguageType.OUT);
 
                 return;

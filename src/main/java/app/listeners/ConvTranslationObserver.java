@@ -37,7 +37,7 @@ public final class ConvTranslationObserver implements Observer {
                 return;
             case 1:
                 Double level = (Double) obj;
-                int defaultType = ConvTranslationActivity.DEFAULT_TYPE;
+                int defaultType = ConvTranslationActivity.TYPE_DEFAULT;
                 activity.getClass();
                 // Level bands: below 50 shows icon 0, 50 to below 60 icon 1, 60 to below 70 icon
                 // 2, and 70 or more icon 3. For example, 65.0 shows icon 2.
@@ -57,7 +57,7 @@ public final class ConvTranslationObserver implements Observer {
                 }
             default:
                 ErrorMsg errorMsg = (ErrorMsg) obj;
-                int errorDefaultType = ConvTranslationActivity.DEFAULT_TYPE;
+                int errorDefaultType = ConvTranslationActivity.TYPE_DEFAULT;
                 activity.getClass();
                 DisplayUtils.showToast(activity, errorMsg.toString());
                 return;

@@ -30,7 +30,7 @@ public final class ConvTranslationRunnable implements Runnable {
 
         switch (i) {
             case 0:
-                int i2 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i2 = ConvTranslationActivity.TYPE_DEFAULT;
                 convTranslationActivity.getClass();
                 // Views may only be touched on the UI thread, so the scroll runs there as action
                 // 1.
@@ -38,7 +38,7 @@ public final class ConvTranslationRunnable implements Runnable {
                 return;
 
             case 1:
-                int i3 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i3 = ConvTranslationActivity.TYPE_DEFAULT;
                 // Only this action checks binding for null. The others expect it to be set.
                 if (convTranslationActivity.binding != null) {
                     // Last index, for example 2 for three items, or -1 for an empty adapter.
@@ -57,7 +57,7 @@ public final class ConvTranslationRunnable implements Runnable {
             case 2:
                 // Undoes action 3 field for field. 8 is View.GONE. Keep this in step when action 3
                 // touches more views.
-                int i4 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i4 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(8);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
@@ -72,7 +72,7 @@ public final class ConvTranslationRunnable implements Runnable {
             case 3:
                 // Left talk pressed. Content is dimmed to 0.35 and switch, delete, back and the
                 // right talk button are disabled, so nothing else can be started meanwhile.
-                int i5 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i5 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.VISIBLE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_pressed);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
@@ -86,7 +86,7 @@ public final class ConvTranslationRunnable implements Runnable {
             case 4:
                 // Mirrors action 3 for the right side. It also dims and disables btnPlayRight,
                 // which the left side leaves alone.
-                int i6 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i6 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(View.VISIBLE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_pressed);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
@@ -102,7 +102,7 @@ public final class ConvTranslationRunnable implements Runnable {
             default:
                 // Undoes action 4 field for field. 8 is View.GONE, and btnPlayRight is re-enabled
                 // with full alpha.
-                int i7 = ConvTranslationActivity.DEFAULT_TYPE;
+                int i7 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(8);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);

@@ -67,7 +67,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
      * <p>关闭页面并返回上级。</p>
      */
     private void onBackClick() {
-        int unused = EditEmailActivity.MAX_INPUT_TYPE_ALL;
+        int unused = EditEmailActivity.TYPE_DEFAULT;
         activity.finish();
     }
 
@@ -77,15 +77,15 @@ public final class EditEmailClickListener implements View.OnClickListener {
      * <p>获取输入框中的新邮箱和验证码，验证格式后调用 API 更新邮箱。</p>
      */
     private void onConfirmClick() {
-        int unused = EditEmailActivity.MAX_INPUT_TYPE_ALL;
+        int unused = EditEmailActivity.TYPE_DEFAULT;
         String email = String.valueOf(((EditEmailBinding) activity.binding).tvUserId.getText());
         String vcode = String.valueOf(((EditEmailBinding) activity.binding).tvVcode.getText());
         // The code is checked before the email, so when both are wrong only the missing-code tip
         // shows. Here the code only has to be non-empty; no length is required.
         if (StringUtils.isEmpty(vcode)) {
-            activity.showTip(activity.getString(R.string.please_input_vcode), null);
+            activity.showTipDialog(activity.getString(R.string.please_input_vcode), null);
         } else if (!StringUtils.matches(email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-            activity.showTip(activity.getString(R.string.email_format_error), null);
+            activity.showTipDialog(activity.getString(R.string.email_format_error), null);
         } else {
             RegisterViewModel viewModel = activity.viewModel;
             CallbackDispatcher callback = new CallbackDispatcher(4, activity);
@@ -102,12 +102,12 @@ public final class EditEmailClickListener implements View.OnClickListener {
      * <p>验证邮箱格式后，调用 API 向新邮箱发送验证码。</p>
      */
     private void onSendCodeClick() {
-        int unused = EditEmailActivity.MAX_INPUT_TYPE_ALL;
+        int unused = EditEmailActivity.TYPE_DEFAULT;
         String email = String.valueOf(((EditEmailBinding) activity.binding).tvUserId.getText());
         // An empty field fails this pattern too, so it gets the format tip rather than a separate
         // empty-input tip.
         if (!StringUtils.matches(email, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
-            activity.showTip(activity.getString(R.string.email_format_error), null);
+            activity.showTipDialog(activity.getString(R.string.email_format_error), null);
         } else {
             // The type argument here is "3", while the password screens send "2" to the same
             // sendVerifyCode call.

@@ -37,7 +37,7 @@ implements Observer {
         FreeTalkActivity freeTalkActivity = this.activity;
         switch (which) {
             case 0:
-                freeTalkActivity.conversationAdapter.f((List) obj);
+                freeTalkActivity.conversationAdapter.submitList((List) obj);
                 // The voice callback is posted 100 ms later rather than run at once.
                 ServiceHolder.shared.postDelayed(freeTalkActivity.voiceCallback, 100L);
                 return;

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import app.assistant.ConfirmDialog;
 import app.audio.FeatureLog;
 import app.audio.ImageDownloadTask;
-import app.decode.queue.CallbackTask;
 import app.interp.binding.ActionHandler;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
@@ -57,7 +56,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     // Above API 30 the download starts without regard to the write-permission
                     // result.
                     if ((c_2.j(webActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) || Build.VERSION.SDK_INT > 30) {
-                        CallbackTask callbackTask = new CallbackTask(29, webActivity);
+                        CallbackDispatcher callbackTask = new CallbackDispatcher(29, webActivity);
                         new ImageDownloadTask(webActivity, extra, callbackTask).execute(new Void[0]);
                     } else {
                         String string = webActivity.getString(R.string.storage_permission_write_prompt);

@@ -181,7 +181,7 @@ implements UiCallback,
 
     @Override
     public final void onPlayClick(ChatListItem item) {
-        final Runnable runnable = new com.tencent.bugly.proguard.n0_2(this, item, 3, 0);
+        final Runnable runnable = new com.tencent.bugly.proguard.n0_2(this, item, 3);
         // If speech is playing, it is stopped and the play runnable waits 100 ms. Otherwise the
         // runnable is posted at once.
         if (SpeechManagerHolder.speechManager.isPlaying) {

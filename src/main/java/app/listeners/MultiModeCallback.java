@@ -3,11 +3,12 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.widget.v2_2;
+import androidx.appcompat.widget.SearchView;
 
 import ai.DataCallback;
 import ai.RtasrManager;
 import app.assistant.ConfirmCallback;
+import app.assistant.CountryCodeDialogFragment;
 import app.assistant.CountrySelectionListener;
 import app.assistant.EditCallback;
 import app.audio.FeatureLog;
@@ -69,14 +70,14 @@ import java.util.concurrent.TimeUnit;
  * callback fires, not when the object is built.
  */
 public final class MultiModeCallback
-implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, LicenseListener, v2_2, DataCallback, ResultCallback, Mapper {
+implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, LicenseListener, SearchView.OnQueryTextListener, DataCallback, ResultCallback, Mapper {
 
     // Selects the behaviour of each callback; target holds the object that behaviour acts on.
     public int mode = 18;
     /**
      * The meaning of target depends on the mode. Modes 0 to 5 drive onReady, 6 and 16 drive
-     * onResult, 7 drives onCountrySelected, 8 and 9 drive onCancel and onConfirm, and 18 holds a
-     * ConnectionPoolCore.
+     * onResult, 7 drives onCountrySelected, 8 and 9 drive onCancel and onConfirm, 15 drives the
+     * search queries, and 18 holds a ConnectionPoolCore.
      */
     public final Object target;
 
@@ -183,7 +184,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
         switch (this.mode) {
             case 7:
                 BaseActivity bindActivity = (BindPhoneActivity) this.target;
-                int defaultType = BindPhoneActivity.DEFAULT_TYPE;
+                int defaultType = BindPhoneActivity.TYPE_DEFAULT;
                 ((ActivityBinding2) bindActivity.binding).tvPhoneCode.setText("+" + str);
                 return;
             default:
@@ -325,6 +326,22 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
         ((RecordBinding) recordActivity.binding).llNoRecord.setVisibility(0);
         ((RecordBinding) recordActivity.binding).ivControl.setImageResource(R.drawable.ai_ic_resume);
         ((RecordBinding) recordActivity.binding).tvControl.setText(R.string.ai_start);
+    }
+
+    /**
+     * Mode 15: the country-code dialog's search box. Each edit filters the list at once, so a
+     * submit only filters again and keeps the keyboard's default action.
+     */
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        CountryCodeDialogFragment.filterCountryCodes((CountryCodeDialogFragment) this.target, newText);
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        CountryCodeDialogFragment.filterCountryCodes((CountryCodeDialogFragment) this.target, query);
+        return false;
     }
 
     @Override

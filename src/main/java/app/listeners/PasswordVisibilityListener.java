@@ -24,7 +24,7 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
         RegisterActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int inputTypeAll = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                int inputTypeAll = RegisterActivity.DEFAULT_MODE;
                 activity.getClass();
                 // isPressed limits this to user taps, so checked changes made in code leave the
                 // field alone. 145 is text class 1 plus visible-password variation 144; 129 is 1
@@ -42,7 +42,7 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
                 }
                 return;
             default:
-                int confirmInputTypeAll = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                int confirmInputTypeAll = RegisterActivity.DEFAULT_MODE;
                 activity.getClass();
                 if (compoundButton.isPressed()) {
                     if (isChecked) {

@@ -53,7 +53,7 @@ public final class RecordObserver implements Observer {
                     ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
                 }
                 // The adapter receives the list even when it is null.
-                activity.adapter.setItems(list);
+                activity.adapter.submitList(list);
                 if (list != null) {
                     ((RecordBinding) activity.binding).rvContent.smoothScrollToPosition(list.size());
                 }

@@ -39,7 +39,7 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
             case 1:
                 // Copy logic
                 String originalText = activity.viewModel.originalText;
-                String summary = (String) activity.viewModel.getSummary().getValue();
+                String summary = (String) activity.viewModel.getSummaryLiveData().getValue();
 
                 ClipboardManager cm = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData;

@@ -83,7 +83,7 @@ public final class RecordToggleTask extends DebouncedClickListener {
 
             default:
                 // 结束录制：没有识别内容时提示录音太短，否则停止并输入录音名称
-                if (activity.viewModel.results.isEmpty()) {
+                if (activity.viewModel.pendingData.isEmpty()) {
                     // With no recognised text the recording is not ended. Only a tip with no
                     // cancel button is shown.
                     String string = activity.getString(R.string.record_too_short);

@@ -60,7 +60,7 @@ public final class RegisterCallback implements ResponseCallback {
         // A successful response is still judged by its errorCode, and only 0 counts as success.
         if (response.isSuccess()) {
             CommonResponse resp = (CommonResponse) response.data;
-            int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
+            int unused = RegisterActivity.DEFAULT_MODE;
             FeatureLog.logInfo(activity.tag, "sendVerifyCode = " + resp);
             // A null body shows no tip and leaves the button in whatever state it had before.
             if (resp != null) {
@@ -69,46 +69,46 @@ public final class RegisterCallback implements ResponseCallback {
                 // class enables it again afterwards.
                 if (errorCode == 0) {
                     ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(false);
-                    activity.updateGetCodeColor();
+                    activity.updateGetVcodeColor();
                     activity.vcodeTimer.start();
-                    activity.showTipDialog(activity.getString(R.string.get_vcode_success), null);
+                    activity.showConfirm(activity.getString(R.string.get_vcode_success), null);
                 } else {
                     // Error code 2014 keeps the button disabled. Any other nonzero code enables it
                     // again so the user can retry.
-                    activity.showTipDialog(ResponseCode.getCodeString(activity, errorCode), null);
+                    activity.showConfirm(ResponseCode.getCodeString(activity, errorCode), null);
                     ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(resp.getErrorCode() == 2014 ? false : true);
-                    activity.updateGetCodeColor();
+                    activity.updateGetVcodeColor();
                 }
             }
         } else {
-            int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
+            int unused = RegisterActivity.DEFAULT_MODE;
             // Transport failure and onFailure both enable the button again, unlike the null-body
             // case.
-            activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+            activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
             ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
-            activity.updateGetCodeColor();
+            activity.updateGetVcodeColor();
         }
     }
 
     private void onRegisterResponse(HttpCall call, ApiResponse response) {
         if (response.isSuccess()) {
             CommonResponse resp = (CommonResponse) response.data;
-            int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
+            int unused = RegisterActivity.DEFAULT_MODE;
             FeatureLog.logInfo(activity.tag, "registerUser commonResponse = " + resp);
             // Here a null body counts as a failed registration, whereas onSendCodeResponse ignores
             // it.
             if (resp == null) {
-                activity.showTipDialog(activity.getString(R.string.register_fail), null);
+                activity.showConfirm(activity.getString(R.string.register_fail), null);
             } else if (resp.getErrorCode() != 0) {
-                activity.showTipDialog(ResponseCode.getCodeString(activity, resp.getErrorCode()), null);
+                activity.showConfirm(ResponseCode.getCodeString(activity, resp.getErrorCode()), null);
             } else {
                 // Only the success tip gets a dismiss callback, CallbackDispatcher id 10 bound to
                 // this object. Failure tips pass null.
-                activity.showTipDialog(activity.getString(R.string.register_success), new CallbackDispatcher(10, this));
+                activity.showConfirm(activity.getString(R.string.register_success), new CallbackDispatcher(10, this));
             }
         } else {
-            int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
-            activity.showTipDialog(activity.getString(R.string.register_fail), null);
+            int unused = RegisterActivity.DEFAULT_MODE;
+            activity.showConfirm(activity.getString(R.string.register_fail), null);
         }
     }
 
@@ -133,15 +133,15 @@ public final class RegisterCallback implements ResponseCallback {
     }
 
     private void onSendCodeError(HttpCall call, Throwable error) {
-        int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
+        int unused = RegisterActivity.DEFAULT_MODE;
         FeatureLog.logDebug(activity.tag, "error = " + error.getMessage());
-        activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+        activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
         ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
-        activity.updateGetCodeColor();
+        activity.updateGetVcodeColor();
     }
 
     private void onRegisterError(HttpCall call, Throwable error) {
-        int unused = RegisterActivity.MAX_INPUT_TYPE_ALL;
-        activity.showTipDialog(activity.getString(R.string.register_fail), null);
+        int unused = RegisterActivity.DEFAULT_MODE;
+        activity.showConfirm(activity.getString(R.string.register_fail), null);
     }
 }

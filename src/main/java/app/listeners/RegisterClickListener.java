@@ -35,7 +35,7 @@ public final class RegisterClickListener implements View.OnClickListener {
         RegisterActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int inputTypeAll = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                int inputTypeAll = RegisterActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             case 1:
@@ -53,7 +53,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 countryCodeDialogFragment.show(activity.getSupportFragmentManager(), activity.tag);
                 return;
             case 2:
-                int inputType = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                int inputType = RegisterActivity.DEFAULT_MODE;
                 String account = String.valueOf(((RegisterBinding) activity.binding).tvUserId.getText());
                 // The platform is always sent as the string "1".
                 String platform = String.valueOf(1);
@@ -62,30 +62,30 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // The message for an empty account depends on phoneMode: phone or email, versus
                 // email only.
                 if (StringUtils.isEmpty(account)) {
-                    if (activity.phoneMode) {
-                        activity.showMessage(activity.getString(R.string.please_input_phone_or_email), null);
+                    if (activity.phoneEnabled) {
+                        activity.showConfirm(activity.getString(R.string.please_input_phone_or_email), null);
                         return;
                     } else {
-                        activity.showMessage(activity.getString(R.string.please_input_email), null);
+                        activity.showConfirm(activity.getString(R.string.please_input_email), null);
                         return;
                     }
                 } else {
                     if (!StringUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(account, "^\\d{11}$")) {
-                        if (activity.phoneMode) {
-                            activity.showMessage(activity.getString(R.string.phone_or_email_format_error), null);
+                        if (activity.phoneEnabled) {
+                            activity.showConfirm(activity.getString(R.string.phone_or_email_format_error), null);
                         } else {
-                            activity.showMessage(activity.getString(R.string.email_format_error), null);
+                            activity.showConfirm(activity.getString(R.string.email_format_error), null);
                         }
                     }
                     ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(false);
                     // The send button is disabled before the request is made, blocking repeat
                     // taps.
-                    activity.showLoading();
+                    activity.updateGetVcodeColor();
                     activity.viewModel.sendVerifyCode(countryCode, account, platform, deviceId, new RegisterCallback(activity, 0));
                     return;
                 }
             default:
-                int registerInputType = RegisterActivity.MAX_INPUT_TYPE_ALL;
+                int registerInputType = RegisterActivity.DEFAULT_MODE;
                 // Nothing else is checked until the policy box is ticked; the box shakes and a
                 // toast explains why.
                 if (!((RegisterBinding) activity.binding).cbUserAgreeCheck.isChecked()) {
@@ -99,30 +99,30 @@ public final class RegisterClickListener implements View.OnClickListener {
                 String password = String.valueOf(((RegisterBinding) activity.binding).tvPassword.getText());
                 String confirmPassword = String.valueOf(((RegisterBinding) activity.binding).tvPasswordAgain.getText());
                 if (StringUtils.isEmpty(registerAccount)) {
-                    if (activity.phoneMode) {
-                        activity.showMessage(activity.getString(R.string.please_input_phone_or_email), null);
+                    if (activity.phoneEnabled) {
+                        activity.showConfirm(activity.getString(R.string.please_input_phone_or_email), null);
                         return;
                     } else {
-                        activity.showMessage(activity.getString(R.string.please_input_email), null);
+                        activity.showConfirm(activity.getString(R.string.please_input_email), null);
                         return;
                     }
                 }
                 if (!StringUtils.matches(registerAccount, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !StringUtils.matches(registerAccount, "^\\d{11}$")) {
-                    if (activity.phoneMode) {
-                        activity.showMessage(activity.getString(R.string.phone_or_email_format_error), null);
+                    if (activity.phoneEnabled) {
+                        activity.showConfirm(activity.getString(R.string.phone_or_email_format_error), null);
                     } else {
-                        activity.showMessage(activity.getString(R.string.email_format_error), null);
+                        activity.showConfirm(activity.getString(R.string.email_format_error), null);
                     }
                 }
                 // The code needs at least 4 characters; for example, "123" is rejected.
                 if (StringUtils.isEmpty(vcode) || vcode.length() < 4) {
-                    activity.showMessage(activity.getString(R.string.vcode_error), null);
+                    activity.showConfirm(activity.getString(R.string.vcode_error), null);
                     return;
                 } else if (!StringUtils.matches(password, "^[^\\s]{6,16}$")) {
-                    activity.showMessage(activity.getString(R.string.password_format_error), null);
+                    activity.showConfirm(activity.getString(R.string.password_format_error), null);
                     return;
                 } else if (!password.equals(confirmPassword)) {
-                    activity.showMessage(activity.getString(R.string.password_inconsistency), null);
+                    activity.showConfirm(activity.getString(R.string.password_inconsistency), null);
                     return;
                 } else {
                     RegisterCallback registerCallback = new RegisterCallback(activity, 1);

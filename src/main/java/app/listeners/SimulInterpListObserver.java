@@ -21,6 +21,6 @@ implements Observer {
     @Override
     public final void onChanged(Object o) {
         final List items = (List) o;
-        activity.adapter.setItems(items);
+        activity.adapter.submitList(items);
     }
 }

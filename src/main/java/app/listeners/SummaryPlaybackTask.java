@@ -28,11 +28,11 @@ public final class SummaryPlaybackTask extends DebouncedClickListener {
         RecordSummaryActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int tabIndexAll = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
+                int tabIndexAll = RecordSummaryActivity.DEFAULT_TAB;
                 // Tab 2 is selected even while a summary is loading; only starting a new one is
                 // skipped.
                 activity.setTab(2);
-                if (activity.viewModel.loading) {
+                if (activity.viewModel.hasPending) {
                     return;
                 }
                 RecordSummaryActivity.startSummary(activity);
@@ -52,7 +52,7 @@ public final class SummaryPlaybackTask extends DebouncedClickListener {
                         CallbackDispatcher requestCallback = (CallbackDispatcher) componentHolder.callback;
                         if (requestCallback != null) {
                             RecordSummaryActivity recordSummaryActivity = (RecordSummaryActivity) requestCallback.target;
-                            int pausedTabIndexAll = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
+                            int pausedTabIndexAll = RecordSummaryActivity.DEFAULT_TAB;
                             FeatureLog.logDebug(recordSummaryActivity.tag, "onPause");
                             ((ActivityBinding3) recordSummaryActivity.binding).ivPlayOrPause.setSelected(false);
                         }

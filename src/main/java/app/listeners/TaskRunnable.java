@@ -9,7 +9,7 @@ import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
 import databinding.VoiceTranslationActivityBinding;
 import app.util.StringUtils;
-import app.widget.ScrollRunnable;
+import databinding.AIDrawBinding;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AuthPayActivity;
@@ -35,7 +35,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 AIDrawActivity aIDrawActivity = (AIDrawActivity) this.target;
                 // Scrolls to the last item; with an empty adapter the position is -1.
-                aIDrawActivity.runOnUiThread(new ScrollRunnable(aIDrawActivity.adapter.getItemCount() - 1, 4, aIDrawActivity));
+                aIDrawActivity.runOnUiThread(() -> ((AIDrawBinding) aIDrawActivity.binding).chatList.scrollToPosition(aIDrawActivity.adapter.getItemCount() - 1));
                 return;
             case 1:
                 AuthPayActivity authPayActivity = (AuthPayActivity) this.target;

@@ -13,13 +13,13 @@ import app.assistant.ConfirmCallback;
 import app.audio.FeatureLog;
 import app.chat.RegisterViewModel;
 import app.chat.UserResultCallback;
-import picker.MediaResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.util.StringUtils;
 
 /**
  * 选择图片完成，退出登录回调
  */
-public final class UserInfoLoginCallback implements MediaResultListener, UserResultCallback, ConfirmCallback {
+public final class UserInfoLoginCallback implements OnResultCallbackListener, UserResultCallback, ConfirmCallback {
     public final UserInfoActivity activity;
     public final int mode;
 
@@ -42,11 +42,11 @@ public final class UserInfoLoginCallback implements MediaResultListener, UserRes
         // 2. Use the first non-empty path
         String path = "";
 
-        if (!StringUtils.isEmpty(media.e)) {
-            path = media.e;
+        if (!StringUtils.isEmpty(media.getCompressPath())) {
+            path = media.getCompressPath();
         }
-        else if (!StringUtils.isEmpty(media.c)) {
-            path = media.c;
+        else if (!StringUtils.isEmpty(media.getRealPath())) {
+            path = media.getRealPath();
         }
 
         if (StringUtils.isEmpty(path)) {

@@ -12,7 +12,7 @@ import app.audio.FeatureLog;
 import app.chat.EditUserCallback;
 import app.chat.RegisterViewModel;
 import app.interp.binding.ActionHandler;
-import picker.MediaResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.util.StringUtils;
 import viewmodel.MultiResponseCallback;
 import app.chat.RegisterLoginCallback;
@@ -20,7 +20,7 @@ import app.chat.RegisterLoginCallback;
 /**
  * 选择图片完成，编辑昵称完成，确认对话框回调
  */
-public final class UserInfoPickerListener implements MediaResultListener, ConfirmCallback, EditCallback {
+public final class UserInfoPickerListener implements OnResultCallbackListener, ConfirmCallback, EditCallback {
     public final UserInfoActivity activity;
     public final int mode;
 
@@ -43,11 +43,11 @@ public final class UserInfoPickerListener implements MediaResultListener, Confir
         // 2. Use the first non-empty path
         String path = "";
 
-        if (!StringUtils.isEmpty(media.e)) {
-            path = media.e;
+        if (!StringUtils.isEmpty(media.getCompressPath())) {
+            path = media.getCompressPath();
         }
-        else if (!StringUtils.isEmpty(media.c)) {
-            path = media.c;
+        else if (!StringUtils.isEmpty(media.getRealPath())) {
+            path = media.getRealPath();
         }
 
         if (StringUtils.isEmpty(path)) {

@@ -1,17 +1,17 @@
 package app.pipeline2;
 
-import app.media.ProcessingEdge;
+import androidx.camera.core.processing.Edge;
 
 /**
  * Value holder for an output: its image edge, request edge and formats.
  */
 public final class ImageOutputKey {
-    public final ProcessingEdge imageEdge;
-    public final ProcessingEdge requestEdge;
+    public final Edge imageEdge;
+    public final Edge requestEdge;
     public final int inputFormat;
     public final int outputFormat;
 
-    public ImageOutputKey(ProcessingEdge imageEdge, ProcessingEdge requestEdge,
+    public ImageOutputKey(Edge imageEdge, Edge requestEdge,
                                       int inputFormat, int outputFormat) {
         this.imageEdge = imageEdge;
         this.requestEdge = requestEdge;

@@ -1,6 +1,5 @@
 package app.pipeline2;
 
-import android.accounts.Account;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,32 +10,17 @@ import com.selviro.lib.util.ContextUtil;
 import com.selviro.lib.util.StringUtil;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 
-import app.accounts.AccountRequest;
-import app.auth2.EmptyOptions;
-import app.battery.BatteryReader;
+import com.dallavio.audio.data.DeviceInfo;
 import app.binding.BaseBinding;
-import app.callbacks.CallbackSet;
-import app.config.DeferredSurface;
-import app.config.OutputConfig;
-import app.core.DynamicRangeSpec;
-import app.core.FrameQueue;
-import app.decode.Decoder;
 import app.device.AppContext;
 import app.device.OtaDevice;
 import app.device2.UpgradeModel;
 import app.device2.UpgradeRequestCallback;
-import app.grants.GrantSet;
-import app.listeners.CallbackDispatcher;
+import app.decode.queue.CallbackDispatcher;
 import app.network.ApiClient;
-import app.progress.UpgradeListener;
-import app.state.StateChecks;
-import app.strings.StringConcat;
 
-import mapping.ApiConfig;
-import mapping.MediaHelper;
 
 /**
  * kind decides the role of the five Object slots: view binding, OTA upgrade model, account
@@ -65,7 +49,7 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
     }
 
     /**
-     * Kinds 1 and 4 leave every slot null, and kind 3 presets config. Kind 8 sets up the slots the
+     * Kinds 1 and 4 leave every slot null. Kind 8 sets up the slots the
      * upgrade methods cast. Any other kind starts context as an empty set.
      */
     public ImageReaderController(int kind) {
@@ -73,9 +57,6 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
         switch (kind) {
             case 1:
             case 4:
-                return;
-            case 3:
-                this.config = EmptyOptions.DEFAULT;
                 return;
             case 8:
                 this.context = new OtaDevice(ContextUtil.getAppContext());
@@ -89,39 +70,29 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
         }
     }
 
-    public void acquireImage() {
-        com.bumptech.glide.c_2.i();
-        // Fails once every image the reader allows has been acquired; see getAvailableImageCount.
-        StateChecks.checkState("Too many acquire images. Close image to be able to process next.", getAvailableImageCount() > 0);
-        android.support.v4.media.c_2.u(this.controller);
-        this.controller = null;
-        throw null;
-    }
-
-
     /**
      * Only valid for kind 8, where context holds the OtaDevice.
      */
     @Override // app.device2.UpgradeModel
-    public void release2() {
+    public void release() {
         ((OtaDevice) this.context).release();
     }
 
     @Override // app.device2.UpgradeModel
     public void requestDeviceInfo() {
         // With no current device, the query is skipped silently and no listener is told.
-        BatteryReader deviceInfo = AppContext.INSTANCE.getCurrentDevice();
+        DeviceInfo deviceInfo = AppContext.INSTANCE.getCurrentDevice();
         if (deviceInfo == null) {
             return;
         }
-        ApiClient.getApiService().getOtaInfo(String.valueOf(deviceInfo.getId())).enqueue(new CallbackDispatcher(1, this));
+        ApiClient.getApiService().getOtaInfo(String.valueOf(deviceInfo.getProductId())).enqueue(new app.listeners.CallbackDispatcher(1, this));
     }
 
     @Override // app.device2.UpgradeModel
     public void startUpgrade(com.google.android.material.internal.b_2 upgradeCallback) {
         // The callback is stored before validation, so every early exit below reports through it.
         this.groupId =  upgradeCallback;
-        BatteryReader deviceInfo = AppContext.INSTANCE.getCurrentDevice();
+        DeviceInfo deviceInfo = AppContext.INSTANCE.getCurrentDevice();
         if (deviceInfo == null) {
             ((com.google.android.material.internal.b_2) this.groupId).h(1);
             return;
@@ -136,7 +107,7 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
         }
         // Example: device "X" with id 7 and version "1.2" gives firmware_upgrade_X_7_1.2. A fixed
         // locale keeps the key the same on every device.
-        String key = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", deviceInfo.getName(), Integer.valueOf(deviceInfo.getId()), upgradableVersion);
+        String key = String.format(Locale.ENGLISH, "firmware_upgrade_%s_%s_%s", deviceInfo.getDeviceName(), Integer.valueOf(deviceInfo.getProductId()), upgradableVersion);
         ApiClient.getApiService().downloadFile(firmwareUrl).enqueue(new UpgradeRequestCallback(this, key,  upgradeCallback));
     }
 
@@ -157,74 +128,10 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
     }
 
     @Override // app.device2.UpgradeModel
-    public void setListener(UpgradeListener listener) {
+    public void setListener(CallbackDispatcher listener) {
         this.state = listener;
     }
 
-
-    /**
-     * Only casts the slots; null values are passed through without a check here.
-     */
-    public AccountRequest createRequest() {
-        return new AccountRequest(
-                (Account) this.context,
-                (GrantSet) this.controller,
-                (String) this.state,
-                (String) this.groupId,
-                (EmptyOptions) this.config
-        );
-    }
-
-    public OutputConfig buildSurfaceConfig() {
-        // Names every missing required property, so one exception lists them all. For example, a
-        // null surface and dynamicRange give " surface dynamicRange". state, the physical camera
-        // id, is optional.
-        String str = "";
-        if ((DeferredSurface) this.context == null) {
-            str = " surface";
-        }
-        if ((List) this.controller == null) {
-            str = str.concat(" sharedSurfaces");
-        }
-        if ((Integer) this.groupId == null) {
-            str = StringConcat.join(str, " surfaceGroupId");
-        }
-        if ((DynamicRangeSpec) this.config == null) {
-            str = StringConcat.join(str, " dynamicRange");
-        }
-        if (str.isEmpty()) {
-            DeferredSurface surface = (DeferredSurface) this.context;
-            List sharedSurfaces = (List) this.controller;
-            String physicalCameraId = (String) this.state;
-            Integer surfaceGroupId = (Integer) this.groupId;
-            DynamicRangeSpec dynamicRange = (DynamicRangeSpec) this.config;
-            return new OutputConfig( surface, sharedSurfaces, physicalCameraId, surfaceGroupId, dynamicRange);
-        }
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    public ApiConfig getPendingImageCount() {
-
-        // A null slot yields a new ApiConfig on every call; it is not stored.
-        if (this.groupId == null) {
-            return new ApiConfig();
-        }
-        return (ApiConfig) this.groupId;
-    }
-
-    /**
-     * Both counts are read under the queue's lock, so they belong together. Example: 4 max images
-     * with 3 acquired leaves 1.
-     */
-    public int getAvailableImageCount() {
-
-        com.bumptech.glide.c_2.i();
-        StateChecks.checkState("The ImageReader is not initialized.", (FrameQueue) this.state != null);
-        FrameQueue capturePipeline = (FrameQueue) this.state;
-        synchronized (capturePipeline.lock) {
-            return capturePipeline.reader.getMaxImages() - capturePipeline.acquiredCount;
-        }
-    }
 
     /**
      * Every kind returns context as the layout.
@@ -242,40 +149,5 @@ public final class ImageReaderController implements BaseBinding, UpgradeModel {
             default:
                 return (ConstraintLayout) context;
         }
-    }
-
-    public CallbackSet getCallback() {
-
-        // As in getPendingImageCount, the default is created fresh on each call and never stored.
-        if (this.state == null) {
-            return new CallbackSet();
-        }
-        return (CallbackSet) this.state;
-    }
-
-    public MediaHelper getListener() {
-        if (this.controller == null) {
-            return new MediaHelper();
-        }
-        return (MediaHelper) this.controller;
-    }
-
-    public Decoder getDecoder() {
-        // Unlike the other getters, the default Decoder is stored, so later calls return the same
-        // instance.
-        if (this.config == null) {
-            Decoder decoder = new Decoder(0);
-            this.config = decoder;
-        }
-        return (Decoder) this.config;
-    }
-
-    public void setDynamicRange(DynamicRangeSpec dynamicRange) {
-        // Rejecting null here means buildSurfaceConfig never reports dynamicRange as missing after
-        // this call.
-        if (dynamicRange == null) {
-            throw new NullPointerException("Null dynamicRange");
-        }
-        this.config = dynamicRange;
     }
 }

@@ -1,16 +1,16 @@
 package app.pipeline2;
 
-import app.media.ProcessingEdge;
+import androidx.camera.core.processing.Edge;
 
 /**
  * Value holder for an input: its edge and formats.
  */
 public final class InputKey {
-    public final ProcessingEdge edge;
+    public final Edge edge;
     public final int inputFormat;
     public final int outputFormat;
 
-    public InputKey(ProcessingEdge edge, int inputFormat, int outputFormat) {
+    public InputKey(Edge edge, int inputFormat, int outputFormat) {
         this.edge = edge;
         this.inputFormat = inputFormat;
         this.outputFormat = outputFormat;

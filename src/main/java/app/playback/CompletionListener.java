@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import com.luck.picture.lib.widget.MediaPlayerView;
 
-import tasks.PlaybackItem;
+import com.luck.picture.lib.interfaces.OnPlayerListener;
 
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final ListenerHolder holder;
@@ -21,14 +21,14 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         // Reset runs first so the player is back to idle before any listener reacts to completion.
         mediaPlayer.reset();
         int index = 0;
-        // Every element must be a PlaybackItem, or this cast throws.
+        // Every element must be an OnPlayerListener, or this cast throws.
         for (; index < this.holder.listeners.size(); index++) {
-            ((PlaybackItem) this.holder.listeners.get(index)).owner.onPlaybackComplete();
+            ((OnPlayerListener) this.holder.listeners.get(index)).onPlayerEnd();
         }
         MediaPlayerView mediaPlayerView = this.playerView;
         // Going through OPAQUE makes the final TRANSPARENT call a real format change, even if the
         // format was already transparent.
-        mediaPlayerView.b.getHolder().setFormat(PixelFormat.OPAQUE);
-        mediaPlayerView.b.getHolder().setFormat(PixelFormat.TRANSPARENT);
+        mediaPlayerView.getSurfaceView().getHolder().setFormat(PixelFormat.OPAQUE);
+        mediaPlayerView.getSurfaceView().getHolder().setFormat(PixelFormat.TRANSPARENT);
     }
 }

@@ -2,7 +2,7 @@ package app.playback;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ListenerHolder implements ListenerRegistry {
+public final class ListenerHolder {
     /**
      * Copy-on-write allows listeners to be added or removed while completion iterates over them.
      */

@@ -1,10 +1,9 @@
 package app.sequence;
 
-public abstract class SequenceBase extends facade.FacadeBase {
+public abstract class SequenceBase {
     /**
      * Protected, so only subclasses can construct it.
      */
     protected SequenceBase() {
-        super(0);
     }
 }

@@ -2,7 +2,6 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import seq.SourceSequence;
 
 /**
  * Adapts a Sequence to for-each loops; each loop calls sequence.iterator() again.
@@ -10,7 +9,7 @@ import seq.SourceSequence;
 public final class SequenceIterable implements Iterable {
     public final Sequence sequence;
 
-    public SequenceIterable(SourceSequence sequence) {
+    public SequenceIterable(Sequence sequence) {
         this.sequence = sequence;
     }
 

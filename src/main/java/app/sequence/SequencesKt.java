@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collection.EmptyReadOnlyList;
 
 import app.util.StringUtils;
 
@@ -16,7 +15,7 @@ public abstract class SequencesKt extends SequenceBase {
     public static final List toList(Sequence sequence) {
         Iterator it = sequence.iterator();
         if (!it.hasNext()) {
-            return EmptyReadOnlyList.INSTANCE;
+            return java.util.Collections.emptyList();
         }
         Object next = it.next();
         if (!it.hasNext()) {

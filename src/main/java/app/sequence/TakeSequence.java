@@ -2,7 +2,6 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import iter.TakeIterator;
 
 import app.util.StringUtils;
 
@@ -24,6 +23,6 @@ public final class TakeSequence implements Sequence {
 
     @Override
     public Iterator iterator() {
-        return new TakeIterator(this);
+        return kotlin.sequences.SequencesKt.take(kotlin.sequences.SequencesKt.asSequence(sequence.iterator()), count).iterator();
     }
 }

@@ -2,11 +2,9 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import function.Transform;
+import kotlin.jvm.functions.Function1;
 
-import mapping.ElementTransform;
 
-import seq.SourceSequence;
 
 /**
  * Lazy map: nothing is transformed until an iterator is walked, and each iterator() starts a new
@@ -14,9 +12,9 @@ import seq.SourceSequence;
  */
 public final class TransformSequence implements Sequence {
     public final Sequence sequence;
-    public final Transform transformer;
+    public final Function1 transformer;
 
-    public TransformSequence(SourceSequence sequence, ElementTransform transformer) {
+    public TransformSequence(Sequence sequence, Function1 transformer) {
         this.sequence = sequence;
         this.transformer = transformer;
     }

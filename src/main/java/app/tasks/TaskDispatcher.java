@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.content.Context;
 import android.hardware.camera2.CameraCaptureSession;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -39,7 +40,6 @@ import decoder.Callback;
 import dispatch.ResultHolder;
 import drm.DrmErrorReceiver;
 import drm.DrmEventEntry;
-import emoji.EmojiConfigFactory;
 import errors.CameraInactiveException;
 import files.FileUtil;
 import futures.ResultCallback;
@@ -242,22 +242,19 @@ public final class TaskDispatcher implements Runnable {
                 }
             case 9:
                 {
-                    androidx.emoji2.text.o_2 loader = (androidx.emoji2.text.o_2) first;
+                    Context loaderContext = (Context) first;
                     androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback loadCallback = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) second;
                     ThreadPoolExecutor executor = (ThreadPoolExecutor) third;
                     // Any failure, including a null config, goes to onFailed and shuts the
                     // executor down. On success the executor is left running.
                     try {
-                        androidx.emoji2.text.h_2 config = EmojiConfigFactory.create(loader.a);
+                        androidx.emoji2.text.FontRequestEmojiCompatConfig config = androidx.emoji2.text.DefaultEmojiCompatConfig.create(loaderContext);
                         if (config == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }
-                        androidx.emoji2.text.u_2 repoLoader = (androidx.emoji2.text.u_2) config.a;
-                        // The executor is stored while holding repoLoader.d.
-                        synchronized (repoLoader.d) {
-                            repoLoader.f = executor;
-                        }
-                        config.a.a(new androidx.emoji2.text.n_2(loadCallback, executor));
+                        // The font loader takes the executor under its own lock.
+                        config.setLoadingExecutor(executor);
+                        new androidx.emoji2.text.n_2(loadCallback, executor).load(config);
                     } catch (Throwable e) {
                         loadCallback.onFailed(e);
                         executor.shutdown();

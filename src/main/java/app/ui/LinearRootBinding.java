@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * Binding of a row whose only view the holder needs is its LinearLayout root.

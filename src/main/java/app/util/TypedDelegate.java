@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Size;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.j0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.d1_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -20,16 +19,15 @@ import androidx.work.impl.model.Preference;
 import access.NodeInfo;
 import access.NodeProvider;
 
-import app.media.MediaCloseable;
-import app.media.MediaHolder;
-import app.media.MediaSubscriber;
 import app.worker.ResultCallback;
 
 import bytes.ByteSource;
 
 import camera.CropInfo;
 import androidx.camera.core.Logger;
-import camera.MediaResource;
+import androidx.camera.core.ProcessingException;
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.SurfaceProcessor;
 
 import capture.CaptureSession;
 import capture.SessionRepository;
@@ -299,15 +297,14 @@ public class TypedDelegate implements HttpCallback, d1_2, MediaPlayManager, Menu
                 Void ignored = (Void) result;
                 break;
             default:
-                MediaResource mediaResource = (MediaResource) result;
-                mediaResource.getClass();
-                MediaSubscriber mediaSubscriber = (MediaSubscriber) (MediaHolder) ((app.ai.view.ComponentHolder) this.delegate).payload;
-                // If the subscriber is already closed, the resource is released at once instead of
-                // being handed on.
-                if (mediaSubscriber.closed.get()) {
-                    ((MediaCloseable) mediaResource).close();
-                } else {
-                    mediaSubscriber.execute(new j0_2(mediaSubscriber, mediaResource, 22), new androidx.activity.d_2(15, mediaResource));
+                SurfaceOutput surfaceOutput = (SurfaceOutput) result;
+                surfaceOutput.getClass();
+                SurfaceProcessor surfaceProcessor = (SurfaceProcessor) ((app.ai.view.ComponentHolder) this.delegate).payload;
+                // An already released processor closes the output at once instead of keeping it.
+                try {
+                    surfaceProcessor.onOutputSurface(surfaceOutput);
+                } catch (ProcessingException e) {
+                    Logger.e("SurfaceProcessorNode", "Failed to send SurfaceOutput to SurfaceProcessor.", e);
                 }
                 break;
         }

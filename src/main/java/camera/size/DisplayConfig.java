@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
-import aspect.AspectRatio;
+import androidx.camera.core.AspectRatio;
 
 import com.king.logx.LogX;
 
@@ -15,7 +15,7 @@ public abstract class DisplayConfig {
     public int previewMaxLength;
     public int analysisMaxLength;
     public Size analysisSize;
-    public AspectRatio aspectRatio;
+    public int aspectRatio;
     public Size previewSize;
 
     public DisplayConfig(Context context) {
@@ -24,8 +24,8 @@ public abstract class DisplayConfig {
         int sl = dm.heightPixels;
         LogX.d("displayMetrics: %dx%d", sp, sl);
         // 选取最接近屏幕比例的一个尺寸
-        AspectRatio longAspect = AspectRatio.RATIO_16_9;
-        AspectRatio shortAspect = AspectRatio.RATIO_4_3;
+        int longAspect = AspectRatio.RATIO_16_9;
+        int shortAspect = AspectRatio.RATIO_4_3;
 
         final float scale;
         // Here width is the short side. In landscape the roles swap and the long side becomes the

@@ -12,38 +12,17 @@ import android.view.inputmethod.InputConnection;
 import androidx.lifecycle.l0_2;
 import androidx.lifecycle.m0_2;
 
-import camera.CaptureResult;
-import camera.ExposureState;
-import camera.FocusState;
-import camera.TagBundle;
-import camera.WhiteBalanceState;
-
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.lib.util.LogUtil;
-
-import entries.Entry;
-
-import events.EventCallback;
-
-import functions.Function;
-
-import java.io.ByteArrayOutputStream;
-
-import listener.Listener;
-
-import payload.RequestPayload;
-import payload.ResponsePayload;
-
-import text.CharSequences;
+import com.google.android.material.shape.ShapePath;
 
 import app.util.StringUtils;
 
 /**
- * One class for several interfaces, with behavior picked by modelType. The capture-result getters
- * return fixed values.
+ * One class for several callbacks, with behavior picked by modelType.
  */
-public class DeviceModelImpl implements Function, CaptureResult, Listener, EventCallback, OnRcspActionCallback {
+public class DeviceModelImpl implements OnRcspActionCallback {
     public int modelType;
 
     public DeviceModelImpl(int i) {
@@ -96,7 +75,7 @@ public class DeviceModelImpl implements Function, CaptureResult, Listener, Event
                 // not match "a".
                 String inner = current.substring(1, current.length() - 1);
                 StringUtils.checkNotNullExpressionValue(inner, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                if (StringUtils.areEqual(CharSequences.trim(inner).toString(), other)) {
+                if (StringUtils.areEqual(inner.trim(), other)) {
                     z = true;
                 }
             }
@@ -147,46 +126,8 @@ public class DeviceModelImpl implements Function, CaptureResult, Listener, Event
         }
     }
 
-    /**
-     * Capture metadata is fixed: empty tags, timestamp -1, and UNKNOWN focus, white balance and
-     * exposure states.
-     */
-    @Override // camera.CaptureResult
-    public TagBundle getTagBundle() {
-        return TagBundle.EMPTY;
-    }
-
-    @Override // camera.CaptureResult
-    public long getTimestamp() {
-        return -1L;
-    }
-
     public boolean canHandleSpannable(Spannable spannable) {
         return false;
-    }
-
-    @Override // functions.Function
-    public Object apply(Object obj) {
-        switch (this.modelType) {
-            case 7:
-                ((RequestPayload) obj).getClass();
-                new ByteArrayOutputStream();
-                throw null;
-            case 8:
-                ((ResponsePayload) obj).getClass();
-                throw null;
-            case 9:
-                ((Entry) obj).getClass();
-                throw null;
-            // Every type other than 7, 8 and 9 returns the argument unchanged.
-            default:
-                return obj;
-        }
-    }
-
-    @Override // camera.CaptureResult
-    public FocusState getFocusState() {
-        return FocusState.UNKNOWN;
     }
 
     public void handleSuccess(BluetoothDevice bluetoothDevice, Boolean bool) {
@@ -202,12 +143,6 @@ public class DeviceModelImpl implements Function, CaptureResult, Listener, Event
         }
     }
 
-    @Override // camera.CaptureResult
-    public WhiteBalanceState getWhiteBalanceState() {
-        return WhiteBalanceState.UNKNOWN;
-    }
-
-    @Override
     public void onFailure(int i) {
         Object[] contents = {"B-onFailure"};
         com.blankj.utilcode.util.f_2.d.getClass();
@@ -215,17 +150,10 @@ public class DeviceModelImpl implements Function, CaptureResult, Listener, Event
         com.blankj.utilcode.util.f_2.d(3, "", contents);
     }
 
-    @Override
     public void onCompleted() {
     }
 
-    @Override
     public void onEvent(int i, Object obj) {
-    }
-
-    @Override // camera.CaptureResult
-    public ExposureState getExposureState() {
-        return ExposureState.UNKNOWN;
     }
 
     public void reset() {

@@ -1,10 +1,10 @@
 package ui.shape;
 
-import base.LanguageCodes;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public final class TriangleEdgeTreatment extends LanguageCodes {
+public final class TriangleEdgeTreatment extends CornerTreatment {
     protected TriangleEdgeTreatment() {
-        super(0);
     }
 
     @Override

@@ -35,7 +35,6 @@ public final class AiChatItemClickListener implements View.OnClickListener {
                         // ClassCastException.
                         AIChatActivity activity = (AIChatActivity) host.target;
                         String sid = item.getSid();
-                        int requestCode = AIChatActivity.REQUEST_CODE;
                         activity.playTts(sid);
                     }
                     return;

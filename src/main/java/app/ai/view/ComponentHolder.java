@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import androidx.emoji2.text.q_2;
 import androidx.emoji2.text.w_2;
 import androidx.room.RoomDatabase;
@@ -78,7 +79,6 @@ import dao.InsertionAdapter;
 import dao.UpdateStatement;
 import dash.BaseUrlEntry;
 import databinding.ActivityBinding3;
-import emojidata.EmojiMetadataList;
 import executors.FutureUtils;
 import executors.TaskExecutor;
 import futures.CallbackRunner;
@@ -225,13 +225,13 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
      * chars. Entry i starts at index i*2, so 3 entries need 6 chars, and a one-char code point
      * leaves its second slot as zero.
      */
-    public ComponentHolder(Typeface typeface, EmojiMetadataList item2) {
+    public ComponentHolder(Typeface typeface, MetadataList item2) {
         this.kind = 8;
         this.extra = typeface;
         this.payload = item2;
         this.listener = new w_2(1024);
-        this.context = new char[((EmojiMetadataList) this.payload).listLength() * 2];
-        int n = ((EmojiMetadataList) this.payload).listLength();
+        this.context = new char[((MetadataList) this.payload).listLength() * 2];
+        int n = ((MetadataList) this.payload).listLength();
         for (int i = 0; i < n; ++i) {
             q_2 metadata = new q_2(this, i);
             Character.toChars(metadata.c(), (char[]) this.context, i * 2);
@@ -1179,7 +1179,7 @@ public final class ComponentHolder implements ActionModeCallback, ZoomControl, R
             ((Handler) this.listener).post((Runnable) this.extra);
             if ((CallbackDispatcher) this.context != null) {
                 BaseActivity activity = (RecordSummaryActivity) ((CallbackDispatcher) this.context).target;
-                int TOUCH_CALLBACK_RESULT_CANCEL = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
+                int TOUCH_CALLBACK_RESULT_CANCEL = RecordSummaryActivity.DEFAULT_TAB;
                 FeatureLog.logDebug(activity.tag, "onStart");
                 ((ActivityBinding3) activity.binding).ivPlayOrPause.setSelected(true);
                 String playtimeString = StringUtils.formatDuration(0L);

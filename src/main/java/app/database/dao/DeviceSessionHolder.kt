@@ -1,10 +1,5 @@
 package app.database.dao
 
-import adapter.Call
-import adapter.CallAdapter
-import adapter.ExecutorCallbackCall
-import adapter.ExtrasKeys
-
 import android.app.Application
 import android.app.PendingIntent
 import android.bluetooth.BluetoothAdapter
@@ -24,13 +19,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.l_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.k_2
-import android.support.v4.media.session.o_2
-import android.support.v4.media.session.q_2
-import android.support.v4.media.session.s_2
-import android.support.v4.media.session.u_2
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -38,113 +28,59 @@ import android.view.Surface
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.v_2
+import androidx.core.util.Preconditions
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.y0_2
-import androidx.room.EntityInsertionAdapter
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.SharedSQLiteStatement
-import androidx.work.impl.model.SystemIdInfo
 
-import audio.AudioProcessor
-import audio.SilenceSkippingAudioProcessor
-import audio.SonicAudioProcessor
+import app.audio.FeatureLog
+import app.binding.BaseBinding
+import app.concurrent2.DelayedFuture
+import app.dispatch.CallbackAdapter
+import app.listeners.AIHomeContext
+import app.manager.AppConfigHolder
+import app.manager.AuthManagerHolder
+import app.manager.DaoHolder
+import app.sdk.errors.FeatureAiHolder
+import app.util.StringUtils
 
-import bitmap.BitmapResource
-import bitmap.ImageReader
-
-import bluetooth.BluetoothUtils
-
-import bytes.ByteBufferStream
-import bytes.ByteBufferUtil
-
-import callback.MediaPathCallback
-import callback.ResultCallback
-
-import callbacks.ClientCallback
-
-import camera.CaptureCanceledException
-import camera.CaptureSession
-
-import capture.CaptureRequest
-import capture.RequestProcessor
-
-import checks.Checks
-
-import com.airbnb.lottie.i0_2
+import com.airbnb.lottie.value.LottieFrameInfo
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.google.gson.internal.m_2
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.android.exoplayer2.audio.AudioProcessor
+import com.google.android.exoplayer2.audio.SilenceSkippingAudioProcessor
+import com.google.android.exoplayer2.audio.SonicAudioProcessor
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.zxing.FormatException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.datamatrix.decoder.Version
+import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.MediaExtraInfo
+import com.luck.picture.lib.interfaces.OnCallbackListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.selviro.ai.data.DeviceInfo
 
-import common.CommonUtils
+import databinding.ActivityBinding
 
-import concurrent.Completer
-import concurrent.CompleterResolver
+import mapping.ExecutorConfig
 
-import config.SessionConfig
-
-import dao.InsertAdapter
-import dao.SharedStatement
-
-import databinding.ActivityAiHomeBinding
-
-import datamatrix.Version
-
-import device.AppSettings
-import device.DeviceClients
-import app.manager.DaoHolder
-
-import engine.Resource
-
-import factories.DefaultFactories
-
-import formats.FormatException
-
-import frame.FrameInfo
-
-import futures.CancellableFuture
-import futures.FutureCallback
-
-import gif.GifDrawable
-
-import listener.HomeDeviceListener
-
-import load.HeaderParser
-import load.LoadOptions
-
-import log.Logger
-
-import matrix.BitMatrix
-
-import app.media2.MediaExtraInfo
-
-import pool.ArrayPool
-import pool.BitmapPool
-
-import savedstate.LegacyHandleController
-
-import scheduling.HandlerScheduledFuture
-
-import selector.PictureCommonFragment
-
-import supplier.ValueProvider
-
-import transcode.ResourceTranscoder
-
-import util.AppGlobals
-
-import viewmodel.CreationExtras
-import viewmodel.EmptyCreationExtras
-import viewmodel.InitializerFactory
-import viewmodel.MutableCreationExtras
+import retrofit2.Call
+import retrofit2.CallAdapter
 
 import java.io.BufferedReader
 import java.io.IOException
@@ -162,8 +98,9 @@ import java.util.concurrent.Executor
  * Shared holder whose behaviour is selected by [kind]; the meaning of
  * [primary], [secondary] and [tertiary] depends on that kind.
  */
-open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader, ResourceTranscoder, m_2,
-    ResultCallback, MediaPathCallback, ValueProvider, CallAdapter {
+open class DeviceSessionHolder : FutureCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>,
+    ResourceTranscoder<Drawable, ByteArray>, OnCallbackListener<MediaExtraInfo>, OnKeyValueResultCallbackListener,
+    BaseBinding, CallAdapter<Any?, Any?> {
 
     /**
      * Selects which branch each multi-purpose method takes. It is set by every constructor.
@@ -195,8 +132,8 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             // On API levels above 30 an empty list is returned unless the check on
             // BLUETOOTH_CONNECT returns 0.
             if (Build.VERSION.SDK_INT > 30) {
-                if (com.bumptech.glide.c_2.j(
-                        AppGlobals.context,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(
+                        StringUtils.appContext,
                         "android.permission.BLUETOOTH_CONNECT"
                     ) != 0
                 ) {
@@ -223,7 +160,7 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         }
 
         private fun isConnected(mac: String?): Boolean {
-            if (!BluetoothUtils.isValidAddress(mac)) {
+            if (!BluetoothAdapter.checkBluetoothAddress(mac)) {
                 return false
             }
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -238,7 +175,7 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
                 if (deviceConnectionState.invoke(bluetoothAdapter) as Int != BluetoothProfile.STATE_CONNECTED) {
                     return false
                 }
-                val device = if (BluetoothUtils.isValidAddress(mac) && bluetoothAdapter != null) {
+                val device = if (BluetoothAdapter.checkBluetoothAddress(mac) && bluetoothAdapter != null) {
                     bluetoothAdapter.getRemoteDevice(mac)
                 } else {
                     null
@@ -283,24 +220,24 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             // The state is returned unchanged when there is no state, the position is unknown,
             // playback is not moving, or no update time was recorded.
             if (oldState == null
-                || oldState.b == PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN
-                || (oldState.a != PlaybackStateCompat.STATE_PLAYING
-                        && oldState.a != PlaybackStateCompat.STATE_FAST_FORWARDING
-                        && oldState.a != PlaybackStateCompat.STATE_REWINDING)
-                || oldState.h <= 0
+                || oldState.position == PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN
+                || (oldState.state != PlaybackStateCompat.STATE_PLAYING
+                        && oldState.state != PlaybackStateCompat.STATE_FAST_FORWARDING
+                        && oldState.state != PlaybackStateCompat.STATE_REWINDING)
+                || oldState.lastPositionUpdateTime <= 0
             ) {
                 return oldState
             }
             val currentTime: Long = SystemClock.elapsedRealtime()
-            // Position is extrapolated from the last update: b + d * (now - h). With b = 10000, d
-            // = 1.0 and 2000 ms elapsed it becomes 12000.
+            // Position is extrapolated from the last update: position + speed * (now - update
+            // time). With 10000, speed 1.0 and 2000 ms elapsed it becomes 12000.
             var position: Long =
-                oldState.b + (oldState.d * (currentTime - oldState.h)).toLong()
+                oldState.position + (oldState.playbackSpeed * (currentTime - oldState.lastPositionUpdateTime)).toLong()
             // -1 stands for no known duration, so without a duration key no upper clamp is
             // applied.
             var duration: Long = -1
-            if (metadata != null && metadata.a.containsKey(MediaMetadataCompat.METADATA_KEY_DURATION)) {
-                duration = metadata.a.getLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0L)
+            if (metadata != null && metadata.containsKey(MediaMetadataCompat.METADATA_KEY_DURATION)) {
+                duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             }
             // The extrapolated position is clamped to the duration when one is known, and never
             // drops below 0.
@@ -309,17 +246,20 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             } else if (position < 0) {
                 position = 0
             }
-            val customActions = ArrayList<Any?>()
-            val oldActions = oldState.i
-            if (oldActions != null) {
-                customActions.addAll(oldActions)
-            }
             // The new update time is set to now, so a later extrapolation starts from this
             // position rather than the old one.
-            return PlaybackStateCompat(
-                oldState.a, position, oldState.c, oldState.d, oldState.e, oldState.f,
-                oldState.g, currentTime, customActions, oldState.j, oldState.k
-            )
+            return PlaybackStateCompat.Builder(oldState)
+                .setState(oldState.state, position, oldState.playbackSpeed, currentTime)
+                .build()
+        }
+
+        /**
+         * Moves the buffer back to its start, so a read begins at position 0.
+         */
+        @JvmStatic
+        fun rewindBuffer(buffer: ByteBuffer?): ByteBuffer? {
+            buffer?.position(0)
+            return buffer
         }
 
         @JvmStatic
@@ -333,8 +273,8 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
      * Kind 19 holds a FrameLayout in primary. Every other kind is expected to hold a
      * ConstraintLayout there, and the cast fails otherwise.
      */
-    override val view: View
-        get() = when (kind) {
+    override fun getRoot(): View =
+        when (kind) {
             19 -> {
                 (primary as FrameLayout)
             }
@@ -349,25 +289,15 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
      */
     constructor() : this(21)
 
-    constructor(store: ViewModelStore, factory: w0_2) : this(store, factory, 0)
-
-    constructor(store: ViewModelStore, factory: w0_2, defaultCreationExtras: CreationExtras) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) {
         this.kind = 7
         this.primary = store
         this.secondary = factory
-        this.tertiary = defaultCreationExtras
     }
 
     constructor(owner: ViewModelStoreOwner) : this(
         owner.viewModelStore,
-        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else DefaultFactories.newInstanceFactory(),
-        CommonUtils.defaultCreationExtras(owner)
-    )
-
-    constructor(owner: ViewModelStoreOwner, factory: InitializerFactory) : this(
-        owner.viewModelStore,
-        factory,
-        CommonUtils.defaultCreationExtras(owner)
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else ViewModelProvider.NewInstanceFactory()
     )
 
     /**
@@ -391,30 +321,15 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         this.tertiary = third
     }
 
-    constructor(database: RoomDatabase, kind: Int) {
-        this.kind = kind
-        // Kind 8 uses insert adapter variant 2 with SharedStatement. Every other kind uses variant
-        // 10 with SessionStatement.
-        if (kind != 8) {
-            this.primary = database
-            this.secondary = InsertAdapter(this, database, 10)
-            this.tertiary = SessionStatement(this, database, 1)
-            return
-        }
-        this.primary = database
-        this.secondary = InsertAdapter(this, database, 2)
-        this.tertiary = SharedStatement(this, database, 2)
-    }
-
     constructor(kind: Int) {
         this.kind = kind
         // Kinds other than 21 get a FrameInfo that buildDrawParams fills in on each call.
         if (kind != 21) {
-            this.primary = FrameInfo()
+            this.primary = LottieFrameInfo<Any?>()
             this.tertiary = null
             return
         }
-        this.secondary = HashSet<HomeDeviceListener>()
+        this.secondary = HashSet<AIHomeContext>()
         this.tertiary = DaoHolder(this)
     }
 
@@ -435,7 +350,8 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
                 if (odd != 0 || (width and 1) != 0) {
                     throw FormatException.getFormatInstance()
                 }
-                for (version in Version.VERSIONS) {
+                run {
+                    val version = Version.getVersionForDimensions(dimension, width)
                     val symbolRows = version.symbolSizeRows
                     if (symbolRows == dimension) {
                         val symbolColumns = version.symbolSizeColumns
@@ -491,16 +407,11 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         throw FormatException.getFormatInstance()
     }
 
-    constructor(value: i0_2) {
+    constructor(value: Any?) {
         this.kind = 9
-        this.primary = FrameInfo()
+        this.primary = LottieFrameInfo<Any?>()
         this.tertiary = value
     }
-
-    /**
-     * flags is ignored, and the empty extras are used.
-     */
-    constructor(store: ViewModelStore, factory: w0_2, flags: Int) : this(store, factory, EmptyCreationExtras.INSTANCE)
 
     constructor(onInvalidate: Runnable) {
         this.kind = 6
@@ -531,8 +442,6 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
     /**
      * config, extra and flags are all dropped along this chain.
      */
-    constructor(application: Application, config: SessionConfig?) : this(application, null as Any?)
-
     constructor(application: Application, extra: Any?) : this(application, 0)
 
     constructor(application: Application, flags: Int) : this(application)
@@ -589,13 +498,7 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             )
         }
 
-        primary = if (Build.VERSION.SDK_INT >= 29) {
-            u_2(application)
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            s_2(application)
-        } else {
-            q_2(application)
-        }
+        primary = MediaSessionCompat(application, "MediaSessionManager", mbrComponent, mbrIntent)
         // Callbacks run on the calling thread's looper when it has one, otherwise on the main
         // looper.
         val looper: Looper = if (Looper.myLooper() != null) {
@@ -604,10 +507,10 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             Looper.getMainLooper()
         }
 
-        this.setCallback(k_2(this), Handler(looper))
-        (primary as o_2).i(mbrIntent)
+        this.setCallback(MediaSessionCallback(this), Handler(looper))
+        (primary as MediaSessionCompat).setMediaButtonReceiver(mbrIntent)
 
-        this.secondary = MediaSessionBridge(application, this)
+        this.secondary = (primary as MediaSessionCompat).controller
         // Unit 1 is dip: 320 dp rounded to pixels. At density 2.0 this is 640.5, stored as 640.
         if (defaultSizePx == 0) {
             defaultSizePx = (TypedValue.applyDimension(1, 320.0f, application.resources.displayMetrics) + 0.5f).toInt()
@@ -689,74 +592,49 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
      * A cancellation of the completer's future runs the cancel task. The returned string only
      * serves as a label.
      */
-    override fun attachCompleter(completer: Completer): String {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val cancelTask = androidx.activity.h_2(4, this)
-        val executor = com.bumptech.glide.d_2.B()
-        val cancellationFuture = completer.cancellationFuture
-        if (cancellationFuture != null) {
-            cancellationFuture.addListener(cancelTask, executor)
-        }
-        (tertiary as HandlerScheduledFuture).completerRef.set(completer)
+        val executor = MoreExecutors.directExecutor()
+        completer.addCancellationListener(cancelTask, executor)
+        (tertiary as DelayedFuture).pending.set(completer)
         return "HandlerScheduledFuture-" + (secondary as Callable<*>).toString()
-    }
-
-    /**
-     * The shared statement is released in finally, so it is returned to the pool even when the
-     * delete fails.
-     */
-    fun removeSystemIdInfo(workSpecId: String?) {
-        (primary as RoomDatabase).assertNotSuspendingTransaction()
-        val statement = (tertiary as SharedSQLiteStatement).acquire()
-        if (workSpecId == null) {
-            statement.bindNull(1)
-        } else {
-            statement.bindString(1, workSpecId)
-        }
-        (primary as RoomDatabase).beginTransaction()
-        try {
-            statement.executeUpdateDelete()
-            (primary as RoomDatabase).setTransactionSuccessful()
-        } finally {
-            (primary as RoomDatabase).endTransaction()
-            (tertiary as SharedSQLiteStatement).release(statement)
-        }
     }
 
     /**
      * A null handler is replaced by a Handler bound to the current thread's looper.
      */
-    fun setCallback(callback: k_2, handler: Handler?) {
-        (primary as o_2).e(
+    fun setCallback(callback: MediaSessionCompat.Callback, handler: Handler?) {
+        (primary as MediaSessionCompat).setCallback(
             callback,
             handler ?: Handler()
         )
     }
 
-    override fun provide(): Any? {
-        android.support.v4.media.c_2.u(primary)
+    fun provide(): Any? {
+        checkNotNull(primary)
         throw NullPointerException()
     }
 
-    override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
+    fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
         // Rewinding makes the decode start at position 0 regardless of earlier reads from the
         // buffer.
-        val byteBuffer = ByteBufferUtil.rewind(primary as ByteBuffer)
-        return BitmapFactory.decodeStream(ByteBufferStream(byteBuffer), null, options)
+        val byteBuffer = rewindBuffer(primary as ByteBuffer?)
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(byteBuffer!!), null, options)
     }
 
     fun setCurrentDevice(b: DeviceInfo) {
-        val client = DeviceClients.client
-        client.setMac(b.getMac())
+        val client = AuthManagerHolder.instance
+        client.setDeviceId(b.getMac())
         val mac = b.getMac()
 
-        // When reporting is on, the MAC is sent with colons removed and in lowercase, as 12 hex
-        // digits.
-        if (AppSettings.current.reportEnabled) {
-            client.sendRequest(
+        // When the MAC is bound to the licence, it is sent with colons removed and in lowercase,
+        // as 12 hex digits.
+        if (AppConfigHolder.config.enableMacToLicense) {
+            client.startAuth(
                 "39",
                 "1",
                 mac.replace(":", "").lowercase(Locale.ROOT),
-                ClientCallback(
+                CallbackAdapter(
                     23,
                     client
                 )
@@ -766,50 +644,51 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         // The current device is stored before the listeners run. While settings are disabled, no
         // listener is updated.
         this.primary = b
-        Logger.log(
+        FeatureLog.logDebug(
             "DeviceManager", "notifyCurrentDeviceChange = $b"
         )
-        for (listener in secondary as Set<HomeDeviceListener>) {
-            if (!AppSettings.current.enabled) {
+        for (listener in secondary as Set<AIHomeContext>) {
+            if (!AppConfigHolder.config.autoUpdateDeviceInfo) {
                 continue
             }
-            (listener.activity.binding as ActivityAiHomeBinding).tvDeviceName.setText(b.getDeviceName())
+            (listener.activity.binding as ActivityBinding).tvDeviceName.setText(b.getDeviceName())
         }
     }
 
-    override fun adapt(call: Call): Any {
+    override fun adapt(call: Call<Any?>): Any {
         // With no executor, the call is returned unwrapped.
         val executor = secondary as Executor?
-        return if (executor != null) ExecutorCallbackCall(executor, call) else call
+        return if (executor != null) ExecutorConfig(executor, call) else call
     }
 
-    override fun transform(resource: Resource, options: LoadOptions): Resource? {
-        val drawable = resource.get() as Drawable
+    @Suppress("UNCHECKED_CAST")
+    override fun transcode(resource: Resource<Drawable>, options: Options): Resource<ByteArray>? {
+        val drawable = resource.get()
         // A bitmap drawable is rewrapped as a pooled bitmap resource for secondary. A GIF goes to
         // tertiary unchanged, and any other drawable yields null.
         when (drawable) {
             is BitmapDrawable -> {
-                return (secondary as ResourceTranscoder).transform(
+                return (secondary as ResourceTranscoder<Bitmap, ByteArray>).transcode(
                     BitmapResource.obtain(
                         drawable.bitmap, primary as BitmapPool
-                    ), options
+                    )!!, options
                 )
             }
 
             is GifDrawable -> {
-                return (tertiary as ResourceTranscoder).transform(resource, options)
+                return (tertiary as ResourceTranscoder<GifDrawable, ByteArray>).transcode(resource as Resource<GifDrawable>, options)
             }
         }
         return null
     }
 
     fun refreshConnectionState() {
-        val settings = AppSettings.current
-        if (!settings.enabled) {
+        val settings = AppConfigHolder.config
+        if (!settings.autoUpdateDeviceInfo) {
             return
         }
         if (Build.VERSION.SDK_INT > 30
-            && com.bumptech.glide.c_2.j(AppGlobals.context, "android.permission.BLUETOOTH_CONNECT") != 0
+            && androidx.core.content.ContextCompat.checkSelfPermission(StringUtils.appContext, "android.permission.BLUETOOTH_CONNECT") != 0
         ) {
             return
         }
@@ -819,17 +698,17 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             primary = null
         } else {
             notifyConnected(true)
-            if (settings.enabled) {
-                val client = DeviceClients.client
-                // The condition as a whole holds exactly when the client is not ready, and only
-                // then is the first connected device adopted.
-                if ((!client.currentId.equals(AppGlobals.getLocalId(AppGlobals.context)) || !client.isReady()) && !client.isReady()) {
+            if (settings.autoUpdateDeviceInfo) {
+                val client = AuthManagerHolder.instance
+                // The condition as a whole holds exactly when no licence is cached for the current
+                // device, and only then is the first connected device adopted.
+                if ((!client.deviceId.equals(FeatureAiHolder.INSTANCE.getDeviceId()) || !client.loadCachedLicense()) && !client.loadCachedLicense()) {
                     // The list is read again and may have emptied since the first check, hence the
                     // guard.
                     val list = getConnectedDevices()
                     if (!list.isEmpty()) {
                         val info = list[0]
-                        Logger.debug("DeviceManager", "updateDeviceInfo deviceInfo = $info")
+                        FeatureLog.logDebug("DeviceManager", "updateDeviceInfo deviceInfo = $info")
                         setCurrentDevice(info)
                     }
                 }
@@ -837,12 +716,12 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         }
     }
 
-    override fun stopGrowingBuffers() {}
+    fun stopGrowingBuffers() {}
 
     @Throws(IOException::class)
-    override fun getOrientation(): Int {
-        val types = secondary as List<HeaderParser>
-        val byteBuffer: ByteBuffer? = ByteBufferUtil.rewind(primary as ByteBuffer)
+    fun getOrientation(): Int {
+        val types = secondary as List<ImageHeaderParser>
+        val byteBuffer: ByteBuffer? = rewindBuffer(primary as ByteBuffer?)
         val arrayPool = tertiary as ArrayPool
 
         // A null buffer gives -1. Otherwise the parsers are tried in order, the first result other
@@ -850,15 +729,7 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         if (byteBuffer == null) {
             return -1
         } else {
-            val reader = l_2(byteBuffer, arrayPool, 28)
-            var i = -1
-            for (e in types) {
-                i = reader.y(e)
-                if (i != -1) {
-                    break
-                }
-            }
-            return i
+            return ImageHeaderParserUtils.getOrientation(types, ByteBufferUtil.toStream(byteBuffer), arrayPool)
         }
     }
 
@@ -870,20 +741,18 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
             // A cancelled capture cancels the future in secondary. Any other failure completes the
             // completer with null.
             3 -> {
-                if (t is CaptureCanceledException) {
-                    Checks.checkState(null, (secondary as CancellableFuture).cancel(false))
+                if (t is androidx.camera.core.CameraControl.OperationCanceledException) {
+                    Preconditions.checkState((secondary as java.util.concurrent.Future<*>).cancel(false))
                 } else {
-                    Checks.checkState(null, (primary as Completer).set(null))
+                    Preconditions.checkState((primary as CallbackToFutureAdapter.Completer<Any?>).set(null))
                 }
             }
             else -> {
-                (tertiary as CaptureSession).pendingFuture = null
-                // Every queued request is aborted before the list is cleared, so none is left
+                (tertiary as java.util.concurrent.atomic.AtomicReference<Any?>).set(null)
+                // The queued requests are aborted before the list is cleared, so none is left
                 // pending.
                 if (!(primary as List<*>).isEmpty()) {
-                    for (request in primary as List<CaptureRequest>) {
-                        (secondary as RequestProcessor).abort(request)
-                    }
+                    (secondary as androidx.camera.core.impl.RequestProcessor).abortCaptures()
                     (primary as MutableList<*>).clear()
                 }
             }
@@ -891,75 +760,47 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
     }
 
     @Throws(IOException::class)
-    override fun getImageType(): ImageType {
-        val parsers = secondary as List<*>
-        val byteBuffer = ByteBufferUtil.rewind(primary as ByteBuffer)
+    fun getImageType(): ImageType {
+        val parsers = secondary as List<ImageHeaderParser>
+        val byteBuffer = rewindBuffer(primary as ByteBuffer?)
         // A null buffer gives UNKNOWN without consulting the parsers.
-        return if (byteBuffer == null) ImageType.UNKNOWN else CommonUtils.getImageType(parsers, v_2(1, byteBuffer))
+        return if (byteBuffer == null) ImageType.UNKNOWN else ImageHeaderParserUtils.getType(parsers, byteBuffer)
     }
 
-    override fun l(): Type {
+    override fun responseType(): Type {
         return primary as Type
     }
 
-    fun get(modelClass: Class<*>): ViewModel {
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
         // Local and anonymous classes have no canonical name, so they cannot form a key.
         val canonicalName = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         return get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
     }
 
-    override fun updateMediaPath(originalPath: String?, cutPath: String?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onCallback(originalPath: String?, cutPath: String?) {
         // An empty original path dispatches immediately. Otherwise results are dispatched once
         // every pending path has received its cut path.
         if (TextUtils.isEmpty(originalPath)) {
-            (tertiary as PictureCommonFragment).dispatchResult(primary as ArrayList<*>)
+            (tertiary as PictureCommonFragment).onResultEvent(primary as ArrayList<LocalMedia>)
         } else {
             val localMedia: LocalMedia? = (secondary as ConcurrentHashMap<String, LocalMedia>).get(originalPath)
             // An unknown or repeated path leaves the pending map unchanged.
             if (localMedia != null) {
-                localMedia.g = cutPath
+                localMedia.sandboxPath = cutPath
                 (secondary as ConcurrentHashMap<String, LocalMedia>).remove(originalPath)
             }
             if ((secondary as ConcurrentHashMap<String, LocalMedia>).size == 0) {
-                (tertiary as PictureCommonFragment).dispatchResult(primary as ArrayList<*>)
+                (tertiary as PictureCommonFragment).onResultEvent(primary as ArrayList<LocalMedia>)
             }
         }
     }
 
-    fun get(key: String, modelClass: Class<*>): ViewModel {
-        val store = primary as ViewModelStore
-        // An existing model is reused only when it has the requested class. Otherwise a new one
-        // replaces it.
-        val viewModel = store.a.get(key) as ViewModel?
-        if (modelClass.isInstance(viewModel)) {
-            val factory = secondary as w0_2
-            val requeryFactory: y0_2? = if (factory is y0_2) factory else null
-            if (requeryFactory != null) {
-                val savedStateFactory = requeryFactory as SavedStateViewModelFactory
-                val lifecycle = savedStateFactory.d
-                if (lifecycle != null) {
-                    LegacyHandleController.attachHandleIfNeeded(viewModel!!, savedStateFactory.e!!, lifecycle)
-                }
-            }
-            return viewModel as ViewModel
-        }
-        // The key is added to the extras so the factory can see which entry it is creating.
-        val extras = MutableCreationExtras(tertiary as CreationExtras)
-        extras.map.put(ExtrasKeys.VIEW_MODEL_KEY, key)
-        // If the factory lacks the two-argument creation (AbstractMethodError), the
-        // single-argument one is used.
-        val created: ViewModel = try {
-            (secondary as w0_2).j(modelClass, extras)
-        } catch (e: AbstractMethodError) {
-            (secondary as w0_2).g(modelClass)
-        }
-        // A model replaced under the same key is cleared.
-        val previous = (primary as ViewModelStore).a.put(key, created) as ViewModel?
-        if (previous != null) {
-            previous.clear()
-        }
-        return created
+    fun <T : ViewModel> get(key: String, modelClass: Class<T>): T {
+        // The real provider reuses the model kept under the key when it has the requested class
+        // and otherwise creates one with the factory, clearing the one it replaces.
+        return ViewModelProvider(primary as ViewModelStore, secondary as ViewModelProvider.Factory).get(key, modelClass)
     }
 
     /**
@@ -979,62 +820,30 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         }
     }
 
-    /**
-     * Returns null when no row matches. The cursor and query are released in finally, even on
-     * error.
-     */
-    fun getSystemIdInfo(workSpecId: String?): SystemIdInfo? {
-        val query = RoomSQLiteQuery.o(
-            1,
-            "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?"
-        )
-        if (workSpecId == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, workSpecId)
-        }
-        (primary as RoomDatabase).assertNotSuspendingTransaction()
-        val cursor = com.bumptech.glide.d_2.c0(primary as RoomDatabase, query)
-        val info: SystemIdInfo? = try {
-            val workSpecIdIndex = com.bumptech.glide.c_2.z(cursor, "work_spec_id")
-            val systemIdIndex = com.bumptech.glide.c_2.z(cursor, "system_id")
-            if (cursor.moveToFirst()) {
-                val id = cursor.getString(workSpecIdIndex)
-                val systemId = cursor.getInt(systemIdIndex)
-                SystemIdInfo(id, systemId)
-            } else {
-                null
-            }
-        } finally {
-            cursor.close()
-            query.release()
-        }
-        return info
-    }
-
-    override fun onResult(result: Any?) {
-        val extraInfo = result as MediaExtraInfo
+    @Suppress("UNCHECKED_CAST")
+    override fun onCall(result: MediaExtraInfo) {
+        val extraInfo = result
         val width = extraInfo.width
         // Only positive sizes overwrite the stored ones. The callback receives [width, height]
         // from the media.
         if (width > 0) {
-            (primary as LocalMedia).s = width
+            (primary as LocalMedia).width = width
         }
         val height = extraInfo.height
         if (height > 0) {
-            (primary as LocalMedia).t = height
+            (primary as LocalMedia).height = height
         }
-        val callback = secondary as ResultCallback?
+        val callback = secondary as OnCallbackListener<IntArray>?
         if (callback != null) {
             val size = IntArray(2)
             val media = primary as LocalMedia
-            size[0] = media.s
-            size[1] = media.t
-            callback.onResult(size)
+            size[0] = media.width
+            size[1] = media.height
+            callback.onCall(size)
         }
     }
 
-    open fun getValue(frameInfo: FrameInfo): Any? {
+    open fun getValue(frameInfo: LottieFrameInfo<Any?>): Any? {
         return tertiary
     }
 
@@ -1051,14 +860,13 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         interpolatedKeyframeProgress: Float,
         overallProgress: Float
     ): Any? {
-        (primary as FrameInfo).startFrame = startFrame
-        (primary as FrameInfo).endFrame = endFrame
-        (primary as FrameInfo).startValue = startValue
-        (primary as FrameInfo).endValue = endValue
-        (primary as FrameInfo).linearKeyframeProgress = linearKeyframeProgress
-        (primary as FrameInfo).interpolatedKeyframeProgress = interpolatedKeyframeProgress
-        (primary as FrameInfo).overallProgress = overallProgress
-        return this.getValue(primary as FrameInfo)
+        @Suppress("UNCHECKED_CAST")
+        val frameInfo = primary as LottieFrameInfo<Any?>
+        frameInfo.set(
+            startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
+            interpolatedKeyframeProgress, overallProgress
+        )
+        return this.getValue(frameInfo)
     }
 
     /** Buffers the next non-blank line, taking queued lines before reading new ones. */
@@ -1089,17 +897,6 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
         return true
     }
 
-    fun insertSystemIdInfo(info: SystemIdInfo) {
-        (primary as RoomDatabase).assertNotSuspendingTransaction()
-        (primary as RoomDatabase).beginTransaction()
-        try {
-            (secondary as EntityInsertionAdapter).insert(info)
-            (primary as RoomDatabase).setTransactionSuccessful()
-        } finally {
-            (primary as RoomDatabase).endTransaction()
-        }
-    }
-
     @Throws(IOException::class)
     fun nextLine(): String? {
         // At end of input this throws NoSuchElementException rather than returning null.
@@ -1113,23 +910,23 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
     }
 
     fun notifyConnected(connected: Boolean) {
-        Logger.log(
+        FeatureLog.logDebug(
             "DeviceManager",
             "notifyHaveDeviceConnected = $connected"
         )
-        for (listener in secondary as Set<HomeDeviceListener>) {
-            if (!AppSettings.current.enabled) {
+        for (listener in secondary as Set<AIHomeContext>) {
+            if (!AppConfigHolder.config.autoUpdateDeviceInfo) {
                 continue
             }
-            val client = DeviceClients.client
-            val sameDevice = client.currentId.equals(AppGlobals.getLocalId(AppGlobals.context))
+            val client = AuthManagerHolder.instance
+            val sameDevice = client.deviceId.equals(FeatureAiHolder.INSTANCE.getDeviceId())
             // 0 is VISIBLE and 8 is GONE.
             var visibility = 0
-            // The layout is left alone when the client is ready and on the same id.
-            if (sameDevice && client.isReady()) {
+            // The layout is left alone when a licence is cached for the same device.
+            if (sameDevice && client.loadCachedLicense()) {
                 continue
             }
-            val layout = (listener.activity.binding as ActivityAiHomeBinding).layoutDevice
+            val layout = (listener.activity.binding as ActivityBinding).llDevice
             if (!connected) {
                 visibility = 8
             }
@@ -1148,11 +945,22 @@ open class DeviceSessionHolder : FutureCallback, CompleterResolver, ImageReader,
                 (secondary as SurfaceTexture).release()
             }
             3 -> {
-                Checks.checkState(null, (primary as Completer).set(null))
+                Preconditions.checkState((primary as CallbackToFutureAdapter.Completer<Any?>).set(null))
             }
             else -> {
-                (tertiary as CaptureSession).pendingFuture = null
+                (tertiary as java.util.concurrent.atomic.AtomicReference<Any?>).set(null)
             }
         }
+    }
+}
+
+/**
+ * Media button events of the session that the Application constructor opens; each one is logged
+ * and then handled as MediaSessionCompat does by default.
+ */
+class MediaSessionCallback(@JvmField val holder: DeviceSessionHolder) : MediaSessionCompat.Callback() {
+    override fun onMediaButtonEvent(mediaButtonEvent: Intent?): Boolean {
+        FeatureLog.logDebug("MediaSessionManager", "onMediaButtonEvent $mediaButtonEvent")
+        return super.onMediaButtonEvent(mediaButtonEvent)
     }
 }

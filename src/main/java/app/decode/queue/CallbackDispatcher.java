@@ -170,7 +170,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
             default: {
                 List list = (List) value;
                 SimulInterpShowActivity activity = (SimulInterpShowActivity) target;
-                activity.adapter.f(list);
+                activity.adapter.submitList(list);
                 break;
             }
         }
@@ -296,7 +296,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
                         messageDialogFragment.title = activity.getString(R.string.edit_device_name_success);
                         messageDialogFragment.message = activity.getString(R.string.edit_device_name_reboot);
                         messageDialogFragment.showCancel = false;
-                        messageDialogFragment.c0(activity.p(), activity.className);
+                        messageDialogFragment.c0(activity.getSupportFragmentManager(), activity.className);
                     }
                 } else {
                     DeviceActivity.onEditNameFailed((DeviceActivity) multiCallbackHandler.target);
@@ -376,7 +376,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
 
         // Built up front, but attached to the dialog only when the dialog gets shown.
         ActionHandler actionHandler = new ActionHandler(activity, deviceId, 17, 0);
-        DeviceInfo deviceInfo = (DeviceInfo) SimulInterpDaoHolder.dao.current;
+        DeviceInfo deviceInfo = (DeviceInfo) SimulInterpDaoHolder.dao.primary;
 
         String mac = "";
         String name = "";
@@ -419,7 +419,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
             }
 
             secondTipDialog.callback = actionHandler;
-            secondTipDialog.c0(activity.p(), activity.tag);
+            secondTipDialog.c0(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 }

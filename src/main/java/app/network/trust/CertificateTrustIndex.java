@@ -9,7 +9,9 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class CertificateTrustIndex implements IssuerIndex {
+import okhttp3.internal.tls.TrustRootIndex;
+
+public final class CertificateTrustIndex implements TrustRootIndex {
     public final LinkedHashMap issuersByPrincipal;
 
     /**
@@ -34,7 +36,7 @@ public final class CertificateTrustIndex implements IssuerIndex {
 
     /** Returns the CA certificate whose key verifies the signature of cert, or null. */
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         // Only CAs whose subject equals the cert's issuer name are tried; with no such subject,
         // the result is null.

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavio.audio.R;
 
-import config.SelectorConfig;
-import style.AlbumItemStyle;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.style.AlbumWindowStyle;
 
 /**
  * Holds one album-folder row's views and applies the album style once, at creation, so a recycled
@@ -25,25 +25,25 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
         this.firstImage = (ImageView) view.findViewById(R.id.first_image);
         this.folderName = (TextView) view.findViewById(R.id.tv_folder_name);
         this.selectTag = (TextView) view.findViewById(R.id.tv_select_tag);
-        AlbumItemStyle itemStyle = (AlbumItemStyle) ((SelectorConfig) mediaFolderAdapter.host).selectorStyle.albumStyle;
+        AlbumWindowStyle itemStyle = ((SelectorConfig) mediaFolderAdapter.host).selectorStyle.getAlbumWindowStyle();
         // With no album style configured, a default style is used so the checks below still have
         // fields to read.
         if (itemStyle == null) {
-            itemStyle = new AlbumItemStyle();
+            itemStyle = new AlbumWindowStyle();
         }
         // Zero counts as unset for backgrounds and colour, and a size of zero or less keeps the
         // layout's text size.
-        if (itemStyle.itemBackground != 0) {
-            view.setBackgroundResource(itemStyle.itemBackground);
+        if (itemStyle.getAlbumAdapterItemBackground() != 0) {
+            view.setBackgroundResource(itemStyle.getAlbumAdapterItemBackground());
         }
-        if (itemStyle.selectTagBackground != 0) {
-            this.selectTag.setBackgroundResource(itemStyle.selectTagBackground);
+        if (itemStyle.getAlbumAdapterItemSelectStyle() != 0) {
+            this.selectTag.setBackgroundResource(itemStyle.getAlbumAdapterItemSelectStyle());
         }
-        if (itemStyle.titleColor != 0) {
-            this.folderName.setTextColor(itemStyle.titleColor);
+        if (itemStyle.getAlbumAdapterItemTitleColor() != 0) {
+            this.folderName.setTextColor(itemStyle.getAlbumAdapterItemTitleColor());
         }
-        if (itemStyle.titleSize > 0) {
-            this.folderName.setTextSize(itemStyle.titleSize);
+        if (itemStyle.getAlbumAdapterItemTitleSize() > 0) {
+            this.folderName.setTextSize(itemStyle.getAlbumAdapterItemTitleSize());
         }
     }
 }

@@ -9,16 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dallavio.audio.R;
 
-import config.SelectorConfig;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.adapter.holder.AudioViewHolder;
+import com.luck.picture.lib.adapter.holder.BaseRecyclerMediaHolder;
+import com.luck.picture.lib.adapter.holder.CameraViewHolder;
+import com.luck.picture.lib.adapter.holder.ImageViewHolder;
+import com.luck.picture.lib.adapter.holder.VideoViewHolder;
+import com.luck.picture.lib.config.SelectorConfig;
 
 import java.util.ArrayList;
-
-import listeners.MediaItemListener;
-
-import tasks.AudioVideoHolder;
-import tasks.BaseMediaHolder;
-import tasks.CameraHolder;
-import tasks.ImageHolder;
 
 /**
  * Media grid with an optional camera cell at position 0; while showCamera is set, each media index
@@ -56,18 +55,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // Shift past the camera cell: with the camera shown, position 3 reads media index 2.
         int pos = this.showCamera ? position - 1 : position;
         ArrayList<LocalMedia> arrayList = this.media;
-        String mimeType = arrayList.get(pos).o;
+        String mimeType = arrayList.get(pos).getMimeType();
         return com.bumptech.glide.c_2.S(mimeType) ? 3 : com.bumptech.glide.c_2.N(mimeType) ? 4 : 2;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BaseMediaHolder mediaHolder = (BaseMediaHolder) holder;
+        BaseRecyclerMediaHolder mediaHolder = (BaseRecyclerMediaHolder) holder;
         if (getItemViewType(position) != 1) {
             int i = this.showCamera ? position - 1 : position;
-            mediaHolder.bind((LocalMedia) this.media.get(i), i);
+            mediaHolder.bindData((LocalMedia) this.media.get(i), i);
             // Holders are recycled across items, so the listener is reassigned on every bind.
-            mediaHolder.listener = (MediaItemListener) this.listener;
+            mediaHolder.setOnItemClickListener((PictureImageGridAdapter.OnItemClickListener) this.listener);
         } else {
             // The camera cell binds no media and only gets a click handler.
             mediaHolder.itemView.setOnClickListener(new androidx.appcompat.app.b_2(7, this));
@@ -77,7 +76,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         int layout;
-        BaseMediaHolder holder;
+        BaseRecyclerMediaHolder holder;
         // Any type other than 1, 3 and 4 falls back to the image layout and ImageHolder.
         if (type == 1) {
             layout = R.layout.ps_item_grid_camera;
@@ -86,22 +85,20 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         } else {
             layout = R.layout.ps_item_grid_video;
         }
-        int holderFlag = BaseMediaHolder.holderFlag;
         View root = android.support.v4.media.c_2.e(viewGroup, layout, viewGroup, false);
         if (type != 1) {
             SelectorConfig config = this.selectorConfig;
             if (type != 3) {
                 if (type != 4) {
-                    holder = new ImageHolder(root, config);
+                    holder = new ImageViewHolder(root, config);
                 } else {
-                    holder = new AudioVideoHolder(root, config, 0);
+                    holder = new AudioViewHolder(root, config);
                 }
             } else {
-                // Video rows pass 1 and audio rows pass 0 to the shared AudioVideoHolder.
-                holder = new AudioVideoHolder(root, config, 1);
+                holder = new VideoViewHolder(root, config);
             }
         } else {
-            holder = new CameraHolder(root);
+            holder = new CameraViewHolder(root);
         }
         return holder;
     }

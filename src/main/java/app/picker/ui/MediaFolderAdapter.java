@@ -18,7 +18,7 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.dallavio.audio.R;
 import com.dallavio.audio.data.VideoInfo;
 
-import config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,19 +84,19 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter {
             case 0:
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
                 LocalMediaFolder folder = (LocalMediaFolder) this.items.get(position);
-                String folderName = folder.c();
-                int imageNum = folder.e;
-                String firstImagePath = folder.d;
-                boolean isSelectedMedia = folder.f;
+                String folderName = folder.getFolderName();
+                int imageNum = folder.getFolderTotalNum();
+                String firstImagePath = folder.getFirstImagePath();
+                boolean isSelectedMedia = folder.isSelectTag();
                 TextView textView = folderViewHolder.selectTag;
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the tag's space so the
                 // row layout does not shift between folders.
                 int visibility = isSelectedMedia ? 0 : 4;
                 textView.setVisibility(visibility);
-                LocalMediaFolder selectedFolder = ((SelectorConfig) obj).currentFolder;
-                // A row is selected when its field a equals that of the config's current folder;
+                LocalMediaFolder selectedFolder = ((SelectorConfig) obj).currentLocalMediaFolder;
+                // A row is selected when its bucket id equals that of the config's current folder;
                 // with no current folder, no row is selected.
-                folderViewHolder.itemView.setSelected(selectedFolder != null && folder.a == selectedFolder.a);
+                folderViewHolder.itemView.setSelected(selectedFolder != null && folder.getBucketId() == selectedFolder.getBucketId());
                 if (com.bumptech.glide.c_2.N(firstImagePath)) {
                     folderViewHolder.firstImage.setImageResource(R.drawable.ps_audio_placeholder);
                 }

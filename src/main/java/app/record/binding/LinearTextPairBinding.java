@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.BaseBinding;
+import app.binding.BaseBinding;
 
 /**
  * View binding of layout ai_item_record_part: the root and the views with ids tv_src (the text of

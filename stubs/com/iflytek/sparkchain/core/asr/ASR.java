@@ -6,6 +6,7 @@ package com.iflytek.sparkchain.core.asr;
 
 import com.iflytek.sparkchain.core.PcmLevel;
 import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.SparkChainError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,27 +158,9 @@ public final class ASR {
         }
     }
 
-    public static final class ASRError {
-        private final int code;
-        private final String errMsg;
-        private final String sid;
-
+    public static final class ASRError extends SparkChainError {
         public ASRError(int code, String errMsg, String sid) {
-            this.code = code;
-            this.errMsg = errMsg;
-            this.sid = sid;
-        }
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getErrMsg() {
-            return errMsg;
-        }
-
-        public String getSid() {
-            return sid;
+            super(code, errMsg, sid);
         }
     }
 }

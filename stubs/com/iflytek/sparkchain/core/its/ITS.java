@@ -4,6 +4,7 @@
 package com.iflytek.sparkchain.core.its;
 
 import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.SparkChainError;
 
 import java.util.UUID;
 
@@ -83,27 +84,9 @@ public final class ITS {
         }
     }
 
-    public static final class ITSError {
-        private final int code;
-        private final String errMsg;
-        private final String sid;
-
+    public static final class ITSError extends SparkChainError {
         public ITSError(int code, String errMsg, String sid) {
-            this.code = code;
-            this.errMsg = errMsg;
-            this.sid = sid;
-        }
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getErrMsg() {
-            return errMsg;
-        }
-
-        public String getSid() {
-            return sid;
+            super(code, errMsg, sid);
         }
     }
 }

@@ -6,6 +6,7 @@ package com.iflytek.sparkchain.core.rtasr;
 
 import com.iflytek.sparkchain.core.PcmLevel;
 import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.SparkChainError;
 import com.iflytek.sparkchain.core.asr.RegionType;
 
 import java.util.UUID;
@@ -188,27 +189,9 @@ public final class RTASR {
         }
     }
 
-    public static final class RtAsrError {
-        private final int code;
-        private final String errMsg;
-        private final String sid;
-
+    public static final class RtAsrError extends SparkChainError {
         public RtAsrError(int code, String errMsg, String sid) {
-            this.code = code;
-            this.errMsg = errMsg;
-            this.sid = sid;
-        }
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getErrMsg() {
-            return errMsg;
-        }
-
-        public String getSid() {
-            return sid;
+            super(code, errMsg, sid);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class OnlineTTS extends TTS {
         return 0;
     }
 
-    /** Drops the synthesis in flight; its callbacks no longer come. */
+    @Override
     public void stop() {
         runningSid = null;
     }

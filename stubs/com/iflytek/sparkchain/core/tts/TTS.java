@@ -1,8 +1,13 @@
-// Stand-in for iFlytek SparkChain's tts.TTS (vendor AAR, served by no registry): the result and error
-// types of speech synthesis.
+// Stand-in for iFlytek SparkChain's tts.TTS (vendor AAR, served by no registry): the base of the
+// synthesis engines, with the result and error types of speech synthesis.
 package com.iflytek.sparkchain.core.tts;
 
-public class TTS {
+import com.iflytek.sparkchain.core.SparkChainError;
+
+public abstract class TTS {
+    /** Drops the synthesis in flight; its callbacks no longer come. */
+    public abstract void stop();
+
     public static final class TTSResult {
         private final String sid;
         private final byte[] data;
@@ -27,27 +32,9 @@ public class TTS {
         }
     }
 
-    public static final class TTSError {
-        private final int code;
-        private final String errMsg;
-        private final String sid;
-
+    public static final class TTSError extends SparkChainError {
         public TTSError(int code, String errMsg, String sid) {
-            this.code = code;
-            this.errMsg = errMsg;
-            this.sid = sid;
-        }
-
-        public int getCode() {
-            return code;
-        }
-
-        public String getErrMsg() {
-            return errMsg;
-        }
-
-        public String getSid() {
-            return sid;
+            super(code, errMsg, sid);
         }
     }
 }

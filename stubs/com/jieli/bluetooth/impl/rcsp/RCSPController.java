@@ -9,6 +9,7 @@ import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.bean.device.double_connect.DoubleConnectionState;
+import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
@@ -52,6 +53,7 @@ public class RCSPController {
         final List<VoiceMode> voiceModes = new ArrayList<>();
         VoiceMode currentVoiceMode;
         final DoubleConnectionState doubleConnectionState = new DoubleConnectionState();
+        EqInfo eqInfo;
     }
 
     public static RCSPController getInstance() {
@@ -170,6 +172,22 @@ public class RCSPController {
         succeed(device, callback, 0);
     }
 
+    /** Renames the earbuds; the new name is what their settings report from now on. */
+    public void setDeviceName(BluetoothDevice device, String name, OnRcspActionCallback callback) {
+        DeviceState state = connectedState(device, callback);
+        if (state == null) {
+            return;
+        }
+        if (name == null || name.isEmpty()) {
+            fail(device, callback, new BaseError(4098, "empty device name"));
+            return;
+        }
+        synchronized (this) {
+            state.advInfo.setDeviceName(name);
+        }
+        succeed(device, callback, Boolean.TRUE);
+    }
+
     public void sendRcspCommand(BluetoothDevice device, CommandBase command, RcspCommandCallback callback) {
         if (!isDeviceConnected(device)) {
             if (callback != null) {
@@ -259,6 +277,44 @@ public class RCSPController {
             }
         }
         succeed(device, callback, Boolean.TRUE);
+    }
+
+    /** Asks for the EQ in use; it arrives through onEqChange once the earbuds have one. */
+    public void getEqInfo(BluetoothDevice device, OnRcspActionCallback callback) {
+        DeviceState state = connectedState(device, callback);
+        if (state == null) {
+            return;
+        }
+        EqInfo eqInfo = state.eqInfo;
+        handler.post(() -> {
+            if (eqInfo != null) {
+                callbackManager.onEqChange(device, eqInfo);
+            }
+            if (callback != null) {
+                callback.onSuccess(device, Boolean.TRUE);
+            }
+        });
+    }
+
+    /** Sets the EQ; the earbuds report the new EQ through onEqChange. */
+    public void configEqInfo(BluetoothDevice device, EqInfo eqInfo, OnRcspActionCallback callback) {
+        DeviceState state = connectedState(device, callback);
+        if (state == null) {
+            return;
+        }
+        if (eqInfo == null || eqInfo.getValue() == null) {
+            fail(device, callback, new BaseError(4098, "no EQ"));
+            return;
+        }
+        synchronized (this) {
+            state.eqInfo = eqInfo;
+        }
+        handler.post(() -> {
+            callbackManager.onEqChange(device, eqInfo);
+            if (callback != null) {
+                callback.onSuccess(device, Boolean.TRUE);
+            }
+        });
     }
 
     public void queryDoubleConnectionState(BluetoothDevice device, OnRcspActionCallback callback) {

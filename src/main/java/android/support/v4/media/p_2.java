@@ -24,7 +24,7 @@ import com.dallavio.audio.database.entity.EqInfoEntity;
 import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
-import settings.DeviceConfig;
+import app.device.model.DeviceConfig;
 
 /**
  * Two things share this class.

@@ -23,8 +23,8 @@ public class DeviceInfo {
     private int caseBattery;
     private BatteryType batteryType;
     private String location;
-    private double longitude;
-    private double latitude;
+    private String longitude;
+    private String latitude;
     private long lastRecordTime;
 
     public DeviceInfo() {
@@ -164,19 +164,19 @@ public class DeviceInfo {
         this.location = location;
     }
 
-    public double getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 

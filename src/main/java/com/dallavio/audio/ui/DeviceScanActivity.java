@@ -50,6 +50,7 @@ import viewmodel.ConnectionViewModel;
  * the scan task and ripple are stopped whenever the screen is paused.
  */
 public class DeviceScanActivity extends BaseActivity<ScanBinding> {
+    public static final int INITIAL_INDEX = 0;
 
     public Handler handler = new Handler();
     public final RequestCallback scanState = new RequestCallback();
@@ -75,31 +76,30 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
         ConnectionViewModel viewModel = scanViewModel;
         // Created on first use so the registration below never sees null; later calls reuse the
         // same instance.
-        if (viewModel.scanResult == null) {
-            viewModel.scanResult = new c0_2();
+        if (viewModel.liveData == null) {
+            viewModel.liveData = new c0_2();
         }
-        viewModel.scanResult.e(this, new DeviceScanObserver(this));
+        viewModel.liveData.e(this, new DeviceScanObserver(this));
 
-        ActionHandler callback = new ActionHandler(15, viewModel);
-        DeviceScanModel scanModel = viewModel.scanModel;
+        c0_2 callback = viewModel.liveData;
+        DeviceScanModel scanModel = viewModel.connectionHandler;
         DeviceRegistry registry = scanModel.registry;
         // Results are cleared only when no scan is running, so coming back during a scan keeps the
         // devices found so far.
-        if (!registry.isScanning) {
-            scanModel.foundDevices.clear();
+        if (!registry.scanning) {
+            scanModel.devices.clear();
         }
         scanModel.callback = callback;
-        CallbackDispatcher dispatcher = ServiceHolder.dispatcher;
-        Handler dispatchHandler = (Handler) dispatcher.handler;
+        Handler dispatchHandler = scanModel.handler;
         // Removing before posting keeps at most one pending timeout, always 5000 ms after the
         // latest call.
         TaskRunnable timeoutTask = scanModel.timeoutTask;
         // Restart the scan timeout
         dispatchHandler.removeCallbacks(timeoutTask);
-        ((Handler) dispatcher.handler).postDelayed(timeoutTask, 5000L);
+        dispatchHandler.postDelayed(timeoutTask, 5000L);
         // listeners is static and shared by every instance; scanModel is added again on every call
         // of initData.
-        DeviceRegistry.listeners.add(scanModel);
+        DeviceRegistry.scanCallbacks.add(scanModel);
         registry.startScan();
     }
 

@@ -27,6 +27,7 @@ import viewmodel.LoginViewModel;
  * Edit email address
  */
 public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
+    public static final int INITIAL_INDEX = 0;
 
     public LoginViewModel viewModel;
     public IconDialogFragment resultDialog;

@@ -106,7 +106,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             RequestBody body = RequestBody.create(file, mediaType);
             // The picture goes in the form part "file", under the file's own name.
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-            viewModel.api.uploadImage(part).subscribe(new UploadObserver(callback));
+            viewModel.repository.uploadImage(part).enqueue(new UploadObserver(callback));
         }
     }
 

@@ -245,12 +245,12 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
             AsrRecognizer recognizer = viewModel.asrRecognizer;
             // Both branches assign the same callback, so the recognizer type does not change the
             // wiring.
-            switch (recognizer.type) {
+            switch (recognizer.mode) {
                 case 0:
-                    recognizer.callback = callback;
+                    recognizer.listener = callback;
                     break;
                 default:
-                    recognizer.callback = callback;
+                    recognizer.listener = callback;
                     break;
             }
         }

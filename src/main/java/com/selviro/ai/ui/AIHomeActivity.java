@@ -487,7 +487,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((Set) SimulInterpDaoHolder.dao.listeners).remove(audioStateListener);
+        ((Set) SimulInterpDaoHolder.dao.secondary).remove(audioStateListener);
         AuthManagerHolder.instance.authListeners.remove(audioEventListener);
     }
 
@@ -524,7 +524,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         }
 
 
-        SimulInterpDaoHolder.dao.refresh();
+        SimulInterpDaoHolder.dao.refreshConnectionState();
         // Paired with onStop: recognition ends when the activity stops and starts again, on a new
         // slot, when it resumes.
         startRecognition();
@@ -724,7 +724,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             requestRecordPermissions(new HomeActionHandler(this, 5));
         }
 
-        ((Set) SimulInterpDaoHolder.dao.listeners).add(audioStateListener);
+        ((Set) SimulInterpDaoHolder.dao.secondary).add(audioStateListener);
         // Both listeners added here are removed in onDestroy.
         authManager.authListeners.add(audioEventListener);
 

@@ -370,7 +370,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
             item.setIsSelect(item.getLang().equals(currentLang));
         }
 
-        adapter.setList(list);
+        adapter.submitList(list);
 
         adapter.payload = new LangPickerHolder(this, popup, languageType, 4);
 

@@ -263,7 +263,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // Speech stops first, then the cache manager is cancelled, then the cache is saved. Every
         // stop saves, so restoreCache sees the state from the latest stop.
         SpeechHolder.INSTANCE.stop();
-        viewModel.cacheManager.cancel();
+        viewModel.cacheManager.stopAsync();
         viewModel.saveCache();
     }
 
@@ -316,7 +316,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
             item.setIsSelect(item.getLang().equals(selectedLanguage));
         }
 
-        adapter.setItems(data);
+        adapter.submitList(data);
 
         adapter.payload = new LangPickerHolder(this, popupWindow, langType, 5);
 

@@ -280,7 +280,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
             item.setIsSelect(item.getLang().equals(language));
         }
         // 显示
-        adapter.setItems(items);
+        adapter.submitList(items);
 
         // 设置监听
         adapter.payload = new LangPickerHolder(this, popupWindow, languageType, 6);

@@ -32,7 +32,7 @@ import app.chat.ViewModelCallback;
 
 import app.binding.BaseBinding;
 
-import x6.z_2;
+import app.util.StringUtils;
 
 /**
  * Screen for one recording session. It shows status, results, elapsed time and errors from a
@@ -144,7 +144,7 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
             ViewModelCallback resultCallback = new ViewModelCallback(this.viewModel, DEFAULT_VALUE);
             RtasrManager manager = this.viewModel.manager;
             // Both branches register the same listener
-            switch (manager.type) {
+            switch (manager.mode) {
                 case 0:
                     manager.resultListener = resultCallback;
                     break;
@@ -182,8 +182,8 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
 
     @Override
     public final void initView() {
-        z_2.C1(this.getWindow());
-        z_2.B1(this.getWindow(), true);
+        StringUtils.setStatusBarTransparent(this.getWindow());
+        StringUtils.setLightStatusBar(this.getWindow(), true);
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this window is visible
         // during recording.
         this.getWindow().addFlags(128);

@@ -46,7 +46,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.binding.BaseBinding;
 
-import x6.z_2;
+import app.util.StringUtils;
 
 public class RecordListActivity extends BaseActivity<RecordListBinding> {
 
@@ -149,8 +149,8 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
 
     @Override
     public final void initView() {
-        z_2.C1(this.getWindow());
-        z_2.B1(this.getWindow(), true);
+        StringUtils.setStatusBarTransparent(this.getWindow());
+        StringUtils.setLightStatusBar(this.getWindow(), true);
         this.adapter = new AiListAdapter(2);
         ((RecordListBinding)binding).rvContent.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecordListBinding)binding).rvContent.setHasFixedSize(true);

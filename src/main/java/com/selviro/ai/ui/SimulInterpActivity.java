@@ -37,7 +37,7 @@ import app.assistant.ConfirmDialog;
 
 import app.display.DisplayUtils;
 
-import handlers.LanguagePopupCallback;
+import app.ai.holder.LangPickerHolder;
 
 import app.common.LanguageType;
 import app.language.LanguageUtils;
@@ -351,9 +351,9 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
                 item.setIsSelect(false);
         }
         // 刷新数据
-        adapter.setData(list);
+        adapter.submitList(list);
 
-        adapter.itemListener = new LanguagePopupCallback(this, leftPopup, type, 7);
+        adapter.payload = new LangPickerHolder(this, leftPopup, type, 7);
 
         // 获取视图的位置
         int[] location = new int[2];

@@ -87,7 +87,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
     public final void initListeners() {
         binding.ivBack.setOnClickListener(new ClickAction(18, this));
         // adapter is created in initView, so initView must already have run before this line.
-        adapter.itemListener = new SimulInterpListObserver(this);
+        adapter.payload = new SimulInterpListObserver(this);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             RegisterViewModel model = viewModel;
             UserInfoLoginCallback callback = new UserInfoLoginCallback(this, 0);
             String uid = authManager.u().getUid();
-            FeatureLog.e("UserViewModel", "getUserInfo UID = " + uid);
+            FeatureLog.logError("UserViewModel", "getUserInfo UID = " + uid);
             // The request is queued asynchronously, so the views keep the cached values until the
             // reply arrives.
             model.api.getOtherInfo(uid).enqueue(new UserInfoCallback(callback));

@@ -168,7 +168,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         binding.ivClear.setOnClickListener(new VoiceTranslationClickListener(this, 4));
         // Needs conversationAdapter, which initView creates. If this runs before initView it
         // throws NullPointerException.
-        conversationAdapter.itemListener = new CallbackDispatcher(15, this);
+        conversationAdapter.payload = new CallbackDispatcher(15, this);
         binding.ivPlayType.setOnClickListener(new ActivityTask(this, 4));
     }
 
@@ -301,8 +301,8 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
             if (item.getLang().equals(currentLang)) item.setIsSelect(true);
             else item.setIsSelect(false);
         }
-        adapter.setData(list);
-        adapter.itemListener = new LangPickerHolder(this, popupWindow, type, 8);
+        adapter.submitList(list);
+        adapter.payload = new LangPickerHolder(this, popupWindow, type, 8);
 
         int[] location = new int[2];
         anchor.getLocationInWindow(location);
@@ -337,7 +337,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         isRecording = false;
 
         SpeechHolder.instance.stop();
-        viewModel.cacheManager.stop();
+        viewModel.cacheManager.stopAsync();
     }
 
     public final void updatePlayIcon() {

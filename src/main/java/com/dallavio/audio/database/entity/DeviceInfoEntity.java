@@ -37,10 +37,10 @@ public class DeviceInfoEntity {
     private String location;
 
     @ColumnInfo(name = "longitude")
-    private double longitude;
+    private String longitude;
 
     @ColumnInfo(name = "latitude")
-    private double latitude;
+    private String latitude;
 
     @ColumnInfo(name = "last_record_time")
     private long lastRecordTime;
@@ -119,19 +119,19 @@ public class DeviceInfoEntity {
         this.location = location;
     }
 
-    public double getLongitude() {
+    public String getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 

@@ -204,13 +204,13 @@ public class EqualizerNewView extends View {
                 if (valueChangeListener != null) {
                     // The listener must be an EqSettingObserver, or this cast throws.
                     EqSettingActivity activity = ((EqSettingObserver) valueChangeListener).activity;
-                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getCurrentEq().d();
+                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
                     // 仅处理序号不小于32的EQ
                     if (info != null && info.getIndex() >= 32) {
                         // The values are saved first and then sent, and both steps share the same
                         // index and array.
-                        activity.viewModel.eqManager.saveEq(info.getIndex(), e_2.d, dataValues);
-                        activity.viewModel.eqManager.sendEq(info.getIndex(), e_2.d, dataValues);
+                        activity.viewModel.dataSource.applyEq(info.getIndex(), e_2.d, dataValues);
+                        activity.viewModel.dataSource.sendEqBands(info.getIndex(), e_2.d, dataValues);
                     }
                 }
                 break;

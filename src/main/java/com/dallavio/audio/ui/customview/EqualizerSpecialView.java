@@ -222,11 +222,11 @@ public class EqualizerSpecialView extends View {
                 if (valueChangeListener != null) {
                     EqSettingSpecialActivity activity =
                             ((EqSettingSpecialObserver) valueChangeListener).activity;
-                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getCurrentEq().d();
+                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
                     // 仅处理序号不小于32的EQ
                     if (info != null && info.getIndex() >= 32) {
-                        activity.viewModel.eqManager.saveEq(info.getIndex(), e_2.d, dataValues);
-                        activity.viewModel.eqManager.sendEq(info.getIndex(), e_2.d, dataValues);
+                        activity.viewModel.dataSource.applyEq(info.getIndex(), e_2.d, dataValues);
+                        activity.viewModel.dataSource.sendEqBands(info.getIndex(), e_2.d, dataValues);
                     }
                 }
 

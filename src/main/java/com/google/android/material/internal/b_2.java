@@ -141,14 +141,14 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
                     EqSettingSpecialActivity activity = (EqSettingSpecialActivity) target;
                     CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
                     if (info != null && info.getIndex() >= 32) {
-                        viewmodel.EqSettingViewModel viewModel = activity.viewModel;
+                        viewmodel.DeviceStatusViewModel viewModel = activity.viewModel;
                         int index = info.getIndex();
                         float[] gains = com.bumptech.glide.e_2.e;
                         int[] bands = com.bumptech.glide.e_2.d;
-                        viewModel.dataSource.e(index, bands, gains);
-                        viewmodel.EqSettingViewModel viewModel2 = activity.viewModel;
+                        viewModel.dataSource.sendEqBands(index, bands, gains);
+                        viewmodel.DeviceStatusViewModel viewModel2 = activity.viewModel;
                         int index2 = info.getIndex();
-                        viewModel2.dataSource.h(index2, bands, gains);
+                        viewModel2.dataSource.applyEq(index2, bands, gains);
                     }
                     return;
                 }
@@ -490,17 +490,10 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
         }
     }
 
-    public final void applyTypeface(Typeface typeface) {
-        c_2 holder = (c_2) target;
-        if (holder.k(typeface)) {
-            holder.h(false);
-        }
-    }
-
     @Override
     public final void y(Object o) {
         VolumeLimitSetting setting = (VolumeLimitSetting) o;
-        if (setting != null && DeviceManager.INSTANCE.getCurrentDevice() != null) {
+        if (setting != null && app.device.AppContext.INSTANCE.getCurrentDevice() != null) {
             app.device2.VolumeLimitListener listener = (app.device2.VolumeLimitListener) ((androidx.appcompat.widget.u_2) target).g;
             if (listener != null) {
                 listener.onVolumeLimit(setting);

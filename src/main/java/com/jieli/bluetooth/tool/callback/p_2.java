@@ -86,7 +86,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 // The result is unboxed here, so a null result throws NullPointerException instead
                 // of counting as a failure.
                 if (success) {
-                    RemoteControlViewModel vm = ((DeviceActivity) multiHandler.target).viewModel;
+                    RemoteControlViewModel vm = ((DeviceActivity) multiHandler.target).remoteViewModel;
                     // The same handler is passed on with the request; 8 selects the dispatcher's
                     // branch.
                     CallbackDispatcher dispatcher = new CallbackDispatcher(8, multiHandler);
