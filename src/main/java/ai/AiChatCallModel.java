@@ -51,6 +51,7 @@ public final class AiChatCallModel implements AudioController {
     public ChatMessageListener chatListener;
     public ChatMessageListener stateListener;
     public ChatMessageListener errorListener;
+    public ChatMessageListener muteListener;
     public final ArrayList items;
 
     public AiChatCallModel() {
@@ -105,11 +106,13 @@ public final class AiChatCallModel implements AudioController {
         // audioService stays null until the service connects, so stop() and start() must only be
         // called after binding.
         audioService.unMuteRecording();
+        notifyMute();
     }
 
     @Override
     public void start() {
         audioService.muteRecording();
+        notifyMute();
     }
 
     @Override
@@ -163,6 +166,18 @@ public final class AiChatCallModel implements AudioController {
     @Override
     public void setOnError(CallMuteObserver observer) {
         errorListener = observer;
+    }
+
+    @Override
+    public void observeMute(CallMuteObserver observer) {
+        muteListener = observer;
+    }
+
+    /** Tells the mute observer the service's mute state after a change made here. */
+    public final void notifyMute() {
+        if (muteListener != null && audioService != null) {
+            muteListener.onResult(audioService.muted);
+        }
     }
 
     /**

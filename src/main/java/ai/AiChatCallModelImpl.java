@@ -49,6 +49,7 @@ public final class AiChatCallModelImpl implements AudioController {
     public ChatMessageListener stateListener;
 
     public ChatMessageListener errorListener;
+    public ChatMessageListener muteListener;
 
     public boolean replyPending = false;
 
@@ -96,6 +97,7 @@ public final class AiChatCallModelImpl implements AudioController {
     public final void stop() {
         // Needs recordService to have been set; before that this throws NullPointerException.
         recordService.unMuteRecording();
+        notifyMute();
     }
 
     @Override
@@ -144,11 +146,24 @@ public final class AiChatCallModelImpl implements AudioController {
     @Override
     public final void start() {
         recordService.muteRecording();
+        notifyMute();
     }
 
     @Override
     public final void setOnError(CallMuteObserver observer) {
         this.errorListener = observer;
+    }
+
+    @Override
+    public final void observeMute(CallMuteObserver observer) {
+        muteListener = observer;
+    }
+
+    /** Tells the mute observer the service's mute state after a change made here. */
+    public final void notifyMute() {
+        if (muteListener != null && recordService != null) {
+            muteListener.onResult(recordService.muted);
+        }
     }
 
     public final void cancelLlmCall() {

@@ -24,4 +24,16 @@ public interface AudioController {
     void start();
 
     void stop();
+
+    /** Mute changes reach the observer as a Boolean: true while the microphone is muted. */
+    void observeMute(CallMuteObserver observer);
+
+    /** In both call models start() mutes the recording and stop() lifts the mute. */
+    default void mute() {
+        start();
+    }
+
+    default void unmute() {
+        stop();
+    }
 }

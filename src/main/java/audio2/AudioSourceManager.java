@@ -166,4 +166,60 @@ public final class AudioSourceManager {
       }
 
    }
+
+   // The screens call the routing steps under these names.
+   public final boolean isConnected() {
+      return this.isHfpConnected();
+   }
+
+   public final void useBluetooth() {
+      this.routeToHeadset();
+   }
+
+   public final void useBluetoothOutput() {
+      this.routeToHeadset();
+   }
+
+   public final void disableSpeaker() {
+      this.routeToHeadset();
+   }
+
+   public final void useSpeaker() {
+      this.routeToSpeaker();
+   }
+
+   public final void useSpeakerOutput() {
+      this.routeToSpeaker();
+   }
+
+   public final void enableSpeaker() {
+      this.routeToSpeaker();
+   }
+
+   /** Speaker output of the text translation screen, whose earphone output is stop(). */
+   public final void start() {
+      this.routeToSpeaker();
+   }
+
+   /** Ends the earphone microphone; stopSco re-applies the configured route. */
+   public final void stop() {
+      this.stopSco();
+   }
+
+   public final void resume() {
+      this.updateRouting();
+   }
+
+   public final void refresh() {
+      this.updateRouting();
+   }
+
+   /** Opens the earphone microphone before speech recognition starts. */
+   public final void prepareAsr() {
+      this.startSco();
+   }
+
+   public final void prepareRecord() {
+      this.startSco();
+   }
 }

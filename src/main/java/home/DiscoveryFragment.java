@@ -58,7 +58,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
         ((DiscoveryBinding) this.binding).llProblemMore.setOnClickListener(new NavClickListener(this, 1));
         // Kind 4 reaches DiscoveryObserver's default branch, so values sent to this observer are
         // submitted to this same adapter. initView must have created the adapter before this line.
-        adapter.dataObserver = new DiscoveryObserver(this, 4);
+        adapter.payload = new DiscoveryObserver(this, 4);
     }
 
     @Override
@@ -68,26 +68,26 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
         viewModel = (DiscoveryViewModel) new ViewModelProvider(Q()).get(DiscoveryViewModel.class);
 
         // Each live data is created on first use
-        if (viewModel.bannerData == null) {
-            viewModel.bannerData = new c0_2();
+        if (viewModel.bannerList == null) {
+            viewModel.bannerList = new c0_2();
         }
         // The observer kind must match the payload: 0 takes a banner list, 1 takes
         // CommonProblemData and 2 takes a video list.
-        viewModel.bannerData.e(this, new DiscoveryObserver(this, 0));
-        if (viewModel.problemData == null) {
-            viewModel.problemData = new c0_2();
+        viewModel.bannerList.e(this, new DiscoveryObserver(this, 0));
+        if (viewModel.problemList == null) {
+            viewModel.problemList = new c0_2();
         }
-        viewModel.problemData.e(this, new DiscoveryObserver(this, 1));
-        if (viewModel.videoData == null) {
-            viewModel.videoData = new c0_2();
+        viewModel.problemList.e(this, new DiscoveryObserver(this, 1));
+        if (viewModel.videoList == null) {
+            viewModel.videoList = new c0_2();
         }
-        viewModel.videoData.e(this, new DiscoveryObserver(this, 2));
-        if (viewModel.deviceList == null) {
-            viewModel.deviceList = new c0_2();
+        viewModel.videoList.e(this, new DiscoveryObserver(this, 2));
+        if (viewModel.productList == null) {
+            viewModel.productList = new c0_2();
         }
         // Kind 3 falls to the default branch, so the device list is submitted to the product
         // adapter. That adapter must exist before a value arrives.
-        viewModel.deviceList.e(this, new DiscoveryObserver(this, 3));
+        viewModel.productList.e(this, new DiscoveryObserver(this, 3));
     }
 
     @Override

@@ -55,12 +55,12 @@ public final class DiscoveryObserver implements d0_2 {
                 // Every emission builds a new adapter and replaces the pages from the previous
                 // one.
                 BannerImageAdapter adapter = new BannerImageAdapter(content);
-                ((DiscoveryBinding) fragment.binding).vpBannerImage.setAdapter(adapter)
+                ((DiscoveryBinding) fragment.binding).banner.setAdapter(adapter)
                         .addBannerLifecycleObserver(fragment)
                         .setOnBannerListener(new LoadCallback(18));
 
-                ((DiscoveryBinding) fragment.binding).vpBannerImage.isAutoLoop(true);
-                ((DiscoveryBinding) fragment.binding).vpBannerImage.getViewPager2().setOffscreenPageLimit(5);
+                ((DiscoveryBinding) fragment.binding).banner.isAutoLoop(true);
+                ((DiscoveryBinding) fragment.binding).banner.getViewPager2().setOffscreenPageLimit(5);
                 return;
 
             case 1:

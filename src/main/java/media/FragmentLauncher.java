@@ -10,6 +10,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import app.util.StringUtils;
+import imaging.ImageTransformHelper;
+import picker.PickerOptions;
 
 /**
  * Builds one SelectorConfig per launcher (PictureSelector's selection model) and shows the
@@ -19,6 +21,8 @@ public final class FragmentLauncher {
     public final SelectorConfig state;
     public final PictureSelector hostRef;
     public final PictureSelectionModel model;
+    /** Options the AI profile screen sets before launch() or launchCamera(). */
+    public final PickerOptions options = new PickerOptions();
 
     public FragmentLauncher(PictureSelector ref, int fragmentType) {
         this.hostRef = ref;
@@ -30,6 +34,10 @@ public final class FragmentLauncher {
         if (fragmentType != 1) {
             this.model.setSelectionMode(SelectModeConfig.SINGLE).isPreviewImage(false).isDisplayCamera(false);
         }
+    }
+
+    public FragmentLauncher(ImageTransformHelper helper, int fragmentType) {
+        this(helper.selector, fragmentType);
     }
 
     public final void showFragmentA(OnResultCallbackListener<LocalMedia> listener) {
@@ -48,6 +56,25 @@ public final class FragmentLauncher {
                     .setSelectionMode(state.selectionMode)
                     .setCompressEngine(state.compressFileEngine)
                     .forSystemResult(listener);
+        }
+    }
+
+    /**
+     * The in-app gallery with the options applied: their compress engine and camera tile.
+     */
+    public final void launch(OnResultCallbackListener<LocalMedia> listener) {
+        model.setCompressEngine(options.callback).isDisplayCamera(options.showCamera);
+        showFragmentA(listener);
+    }
+
+    /**
+     * The camera alone; the photo goes through the options' compress engine.
+     */
+    public final void launchCamera(OnResultCallbackListener<LocalMedia> listener) {
+        if (!StringUtils.isDoubleClick()) {
+            hostRef.openCamera(SelectMimeType.ofImage())
+                    .setCompressEngine(options.callback)
+                    .forResult(listener);
         }
     }
 }

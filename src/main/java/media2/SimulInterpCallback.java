@@ -38,7 +38,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
             case 3:
                 app.chat.SimpleViewModel simpleViewModel = (app.chat.SimpleViewModel) this.target;
                 TranslateData data = (TranslateData) result;
-                simpleViewModel.translation.i(data);
+                simpleViewModel.loadingLiveData.i(data);
                 return;
             // Types 4 and 6 both pass the Long to the dispatcher unchanged.
             case 4:
@@ -48,7 +48,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
                 return;
             case 5:
                 app.chat.RecordSummaryViewModel viewModel = (app.chat.RecordSummaryViewModel) this.target;
-                app.chat.RecordSummaryViewModel.onRecordLoaded(viewModel, (RecordInfoEntity) result);
+                app.chat.RecordSummaryViewModel.saveRecordEntity(viewModel, (RecordInfoEntity) result);
                 return;
             case 6:
                 app.decode.queue.CallbackDispatcher timeDispatcher = (app.decode.queue.CallbackDispatcher) this.target;
@@ -79,7 +79,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
                 return;
             case 8:
                 app.chat.SimulInterpShowViewModel viewModel1 = (app.chat.SimulInterpShowViewModel) this.target;
-                app.chat.SimulInterpShowViewModel.onInfoLoaded(viewModel1, (SimulInterpInfoEntity) result);
+                app.chat.SimulInterpShowViewModel.parseInfo(viewModel1, (SimulInterpInfoEntity) result);
                 return;
             // Handles streaming recognition results only while recording. Source text (dataState)
             // and translation (tranState) are checked independently, so one result can update

@@ -5,10 +5,7 @@ import android.content.Context;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import params.ParamSet;
-
 public abstract class PrefsHolder {
-    public static final ParamSet defaultConfig = new ParamSet(20, 0);
     public static Context appContext;
     public final Lazy store;
 

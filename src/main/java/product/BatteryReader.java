@@ -22,7 +22,10 @@ public enum BatteryReader {
     T30(0x3001, "T30", "T30", 1, 1, true, Arrays.asList(FunctionType.NONE, FunctionType.PREVIOUS_SONG,
             FunctionType.NEXT_SONG, FunctionType.PLAY_OR_PAUSE, FunctionType.ANSWER, FunctionType.HANG_UP,
             FunctionType.INCREASE_VOLUME, FunctionType.DECREASE_VOLUME, FunctionType.TAKE_PHOTO,
-            FunctionType.VOICE_ASSISTANT, FunctionType.GAME_MODE, FunctionType.ANC_SWITCH));
+            FunctionType.VOICE_ASSISTANT, FunctionType.GAME_MODE, FunctionType.ANC_SWITCH)),
+    F9(0x0F09, "F9", "F9", 1, 1, true, Arrays.asList(FunctionType.NONE, FunctionType.PREVIOUS_SONG,
+            FunctionType.NEXT_SONG, FunctionType.PLAY_OR_PAUSE, FunctionType.ANSWER, FunctionType.HANG_UP,
+            FunctionType.INCREASE_VOLUME, FunctionType.DECREASE_VOLUME, FunctionType.VOICE_ASSISTANT));
 
     private static final List<ClickType> ACTIONS = Collections.unmodifiableList(Arrays.asList(
             ClickType.CLICK, ClickType.DOUBLE_CLICK, ClickType.TRIPLE_HIT, ClickType.LONG_PRESS));
@@ -82,6 +85,16 @@ public enum BatteryReader {
     }
 
     public int getImageResId() {
+        return R.drawable.ic_logo;
+    }
+
+    /** The picture of the left earbud on the key settings screen. */
+    public int getLeftImageRes() {
+        return R.drawable.ic_logo;
+    }
+
+    /** The picture of the right earbud on the key settings screen. */
+    public int getRightImageRes() {
         return R.drawable.ic_logo;
     }
 

@@ -134,12 +134,19 @@ public final class CallbackAction implements ConfirmCallback, MessageDialogCallb
      */
     @Override
     public void onSuccess(BluetoothDevice device, Object result) {
+        if (kind == 17) {
+            // The key binding was taken: the screen reloads the key settings.
+            LogUtil.info("KeySettingModelJLImpl", "configKeySettings onSuccess");
+            ((app.device2.KeySettingModelImpl2) target).requestKeySettings();
+            return;
+        }
         new RcspEventCallback(1, (JieliDeviceModel) target).onCurrentVoiceMode(device, (VoiceMode) result);
     }
 
     @Override
     public void onError(BluetoothDevice device, BaseError error) {
-        LogUtil.error("DeviceModelJLImpl", "getCurrentVoiceMode onError " + error);
+        LogUtil.error(kind == 17 ? "KeySettingModelJLImpl" : "DeviceModelJLImpl",
+                (kind == 17 ? "configKeySettings" : "getCurrentVoiceMode") + " onError " + error);
     }
 
     /**

@@ -173,11 +173,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         // the user is prompted, and DeviceActionListener is given the mac so it
                         // can act on this device afterwards.
                         if (!BluetoothUtil.isBluetoothEnable()) {
-                            fragment.onBluetoothDisabled();
+                            fragment.showBluetoothDisabledDialog();
                         } else if (Build.VERSION.SDK_INT <= 30 || ComponentHolder.hasAllPermissions(com.dallavio.audio.R(), "android.permission.BLUETOOTH_CONNECT")) {
                             fragment.connectDevice(mac);
                         } else {
-                            fragment.showPermissionDialog(fragment.r(R.string.connect_permission_prompt), new DeviceActionListener(fragment, mac, 0));
+                            fragment.showTipDialog(fragment.r(R.string.connect_permission_prompt), new DeviceActionListener(fragment, mac, 0));
                         }
                     }
                 }
@@ -191,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         DeviceScanActivity activity = observer.activity;
                         LoadingDialogFragment loading = activity.scanState;
                         if (!loading.s()) {
-                            loading.c0(activity.p(), activity.className);
+                            loading.c0(activity.getSupportFragmentManager(), activity.className);
                         }
                         String mac = item.getMac();
                         ConnectionViewModel viewModel = activity.scanViewModel;

@@ -110,7 +110,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         confirmDialog.showCancel = true;
                         confirmDialog.message = recordListActivity.getString(R.string.delete_confirm_tip);
                         confirmDialog.callback = new ActionHandler(recordListActivity, audioRecordListItem, 19, 0);
-                        confirmDialog.c0(recordListActivity.p(), recordListActivity.tag);
+                        confirmDialog.c0(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
                     }
                     handled = true;
                 }

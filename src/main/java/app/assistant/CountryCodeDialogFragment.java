@@ -59,14 +59,14 @@ public class CountryCodeDialogFragment extends n_2 {
     public static void filterCountryCodes(CountryCodeDialogFragment dialogFragment, String str) {
         List<CountryCodeAndPhoneCode> filteredList = new ArrayList<>();
         if (StringUtils.isEmpty(str)) {
-            dialogFragment.adapter.setItems(dialogFragment.countryCodes);
+            dialogFragment.adapter.submitList(dialogFragment.countryCodes);
         }
         for (CountryCodeAndPhoneCode code : dialogFragment.countryCodes) {
             if (code.getChineseName().contains(str) || code.getEnglishName().toLowerCase().contains(str.toLowerCase()) || code.getPhoneCode().contains(str)) {
                 filteredList.add(code);
             }
         }
-        dialogFragment.adapter.setItems(filteredList);
+        dialogFragment.adapter.submitList(filteredList);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class CountryCodeDialogFragment extends n_2 {
                             countryCodes = (List<CountryCodeAndPhoneCode>) JsonUtil.fromJson(stringBuilder.toString(), new CountryCodeListType().getType());
                             // countryCodes stays the unfiltered source that filterCountryCodes
                             // searches.
-                            adapter.setItems(countryCodes);
+                            adapter.submitList(countryCodes);
                             ((ImageView) binding.d).setOnClickListener(new ClickAction(20, this));
                             builder.setView((FrameLayout) binding.b);
                             Dialog dialog = builder.create();

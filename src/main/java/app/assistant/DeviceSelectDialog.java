@@ -72,7 +72,7 @@ public class DeviceSelectDialog extends n_2 {
                     // devices is non-null.
                     adapter.owner = new SimulInterpCallback(1, this);
                     if (devices != null) {
-                        adapter.setItems(devices);
+                        adapter.submitList(devices);
                     }
 
                     Dialog alertDialog = builder.create();

@@ -46,6 +46,13 @@ public final class VoiceAssistantBinding implements BaseBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    /** The three shortcuts stop taking taps, for a sheet that is closing. */
+    public final void disableShortcuts() {
+        convTranslationView.setEnabled(false);
+        simulInterpView.setEnabled(false);
+        machineTranslationView.setEnabled(false);
+    }
+
     @Override
     public final View getRoot() {
         return root;

@@ -140,6 +140,16 @@ public class VoiceAssistantDialogFragment extends n_2 {
         return dialog;
     }
 
+    /**
+     * The closing look, used while the sheet waits for its delayed dismissal: the three shortcuts
+     * stop taking taps so none opens a screen after the assistant was closed.
+     */
+    public final void resetView() {
+        if (binding != null) {
+            binding.disableShortcuts();
+        }
+    }
+
     public final void resetTimeout() {
         // Removing before reposting keeps at most one timeout pending, due 60000 ms (60 s) after
         // the latest call.

@@ -127,6 +127,16 @@ public class VoiceAssistantDialogFragment2 extends n_2 {
     }
 
     /**
+     * The closing look, used while the sheet waits for its delayed dismissal: the three shortcuts
+     * stop taking taps so none opens a screen after the assistant was closed.
+     */
+    public final void resetView() {
+        if (binding != null) {
+            binding.disableShortcuts();
+        }
+    }
+
+    /**
      * Replaces any pending timeout. The timeout task runs 60 × 1000 = 60000 ms after the last
      * call.
      */

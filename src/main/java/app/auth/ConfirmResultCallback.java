@@ -4,7 +4,7 @@ import app.callback.MultiCallbackHandler;
 import app.dialog.MessageDialogCallback;
 import app.interp.binding.ActionHandler;
 import com.dallavio.audio.ui.UserInfoActivity;
-import permission.PermissionCallback;
+import ui.listener.PermissionCallback;
 
 // Runs the matching picker once the result is positive.
 public final class ConfirmResultCallback implements PermissionCallback {
@@ -16,7 +16,7 @@ public final class ConfirmResultCallback implements PermissionCallback {
     public final MessageDialogCallback listener;
     public ConfirmResultCallback(MessageDialogCallback listener, int action) { this.action=action; this.listener=listener; }
 
-    @Override public final void onResult(boolean result) {
+    @Override public final void onPermissionResult(boolean result) {
         switch(action) {
             case 0: { final MessageDialogCallback s=listener;
                 // A false result does nothing, and no picker opens.

@@ -15,6 +15,6 @@ public final class DeviceScanObserver implements Observer {
 
     @Override public final void onChanged(Object obj) {
         List list=(List)obj;
-        activity.deviceAdapter.setData(list);
+        activity.deviceAdapter.submitList(list);
     }
 }

@@ -35,7 +35,7 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                 if (sessionViewModel.liveData == null) {
                     sessionViewModel.liveData = new c0_2();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(12, sessionViewModel);
-                    sessionViewModel.delegate.request(callbackDispatcher);
+                    sessionViewModel.delegate.setListener(callbackDispatcher);
                 }
                 OtaInfo otaInfo = (OtaInfo) sessionViewModel.liveData.d();
                 if (otaInfo != null) {

@@ -34,16 +34,16 @@ public final class KeySettingObserver implements Observer {
                 DeviceSide deviceSide = keySettingActivity.viewModel.side;
                 if (uiInfo != null && deviceSide != null) {
                     if (deviceSide == DeviceSide.LEFT) {
-                        ((KeySettingBinding) keySettingActivity.binding).tvClickFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftOneClickFunction()));
-                        ((KeySettingBinding) keySettingActivity.binding).tvDoubleClickFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftTwoClickFunction()));
-                        ((KeySettingBinding) keySettingActivity.binding).tvTripleClickFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftThreeClickFunction()));
-                        ((KeySettingBinding) keySettingActivity.binding).tvLongPressFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftLongClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).oneClickFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftOneClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).doubleClickFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftTwoClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).threeClickFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftThreeClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).longPressFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getLeftLongClickFunction()));
                         return;
                     } else if (deviceSide == DeviceSide.RIGHT) {
-                        ((KeySettingBinding) keySettingActivity.binding).tvClickFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightOneClickFunction()));
-                        ((KeySettingBinding) keySettingActivity.binding).tvDoubleClickFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightTwoClickFunction()));
-                        ((KeySettingBinding) keySettingActivity.binding).tvTripleClickFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightThreeClickFunction()));
-                        ((KeySettingBinding) keySettingActivity.binding).tvLongPressFunction.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightLongClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).oneClickFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightOneClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).doubleClickFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightTwoClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).threeClickFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightThreeClickFunction()));
+                        ((KeySettingBinding) keySettingActivity.binding).longPressFun.setText(KeySettingActivity.getFunctionNameRes(uiInfo.getRightLongClickFunction()));
                         return;
                     } else {
                         LogUtil.debug(keySettingActivity.className, "NO MATCH SIDE");

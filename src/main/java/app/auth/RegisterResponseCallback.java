@@ -35,7 +35,7 @@ implements Callback {
             case 0: 
         }
         int defaultValue = RegisterActivity.DEFAULT;
-        LogUtil.debug(registerActivity.tag, "error = " + throwable.getMessage());
+        LogUtil.debug(registerActivity.className, "error = " + throwable.getMessage());
         registerActivity.showTipDialog(false, registerActivity.getString(R.string.get_vcode_failed), null);
         ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(true);
     }
@@ -49,7 +49,7 @@ implements Callback {
                 if (response.isSuccessful()) {
                     CommonResponse commonResponse = (CommonResponse)response.body();
                     int defaultValue = RegisterActivity.DEFAULT;
-                    LogUtil.info(registerActivity.tag, "registerUser commonResponse = " + commonResponse);
+                    LogUtil.info(registerActivity.className, "registerUser commonResponse = " + commonResponse);
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
                         registerActivity.showTipDialog(true, registerActivity.getString(R.string.register_success), new CallbackAdapter(19, this));
                         return;
@@ -65,7 +65,7 @@ implements Callback {
         if (response.isSuccessful()) {
             CommonResponse commonResponse = (CommonResponse)response.body();
             int defaultValue = RegisterActivity.DEFAULT;
-            LogUtil.info(registerActivity.tag, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(registerActivity.className, "sendVerifyCode = " + commonResponse);
             if (commonResponse != null) {
                 int errorCode = commonResponse.getErrorCode();
                 if (errorCode == 0) {

@@ -36,7 +36,7 @@ implements Callback {
             case 0: 
         }
         int defaultValue = RetrievePasswordActivity.DEFAULT;
-        LogUtil.debug(retrievePasswordActivity.tag, "error = " + throwable.getMessage());
+        LogUtil.debug(retrievePasswordActivity.className, "error = " + throwable.getMessage());
         retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(R.string.get_vcode_failed), null);
         ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(true);
     }
@@ -72,7 +72,7 @@ implements Callback {
         if (response.isSuccessful()) {
             CommonResponse commonResponse = (CommonResponse)response.body();
             int defaultValue = RetrievePasswordActivity.DEFAULT;
-            LogUtil.info(retrievePasswordActivity.tag, "sendVerifyCode = " + commonResponse);
+            LogUtil.info(retrievePasswordActivity.className, "sendVerifyCode = " + commonResponse);
             if (commonResponse != null) {
                 int errorCode = commonResponse.getErrorCode();
                 if (errorCode == 0) {

@@ -10,7 +10,7 @@ import app.listeners.CallbackDispatcher;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.ToastUtil;
-import picker.PickResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import viewmodel.LoginViewModel;
 import viewmodel.UserUpdateCallback;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * One object serves three callback roles; the action changes only what onCancel does.
  */
-public final class UserInfoCallbacks implements DeviceConnectCallback, MessageDialogCallback, PickResultListener {
+public final class UserInfoCallbacks implements DeviceConnectCallback, MessageDialogCallback, OnResultCallbackListener<LocalMedia> {
   public final int action;
   public final UserInfoActivity activity;
 
@@ -29,7 +29,7 @@ public final class UserInfoCallbacks implements DeviceConnectCallback, MessageDi
   }
 
     @Override
-    public final void onResult(ArrayList arrayList) {
+    public final void onResult(ArrayList<LocalMedia> arrayList) {
         final UserInfoActivity activity=this.activity;
         // Only the first picked item is used, and an empty list throws IndexOutOfBoundsException.
         LocalMedia localMedia=(LocalMedia)arrayList.get(0);
@@ -39,10 +39,10 @@ public final class UserInfoCallbacks implements DeviceConnectCallback, MessageDi
         }
         // Field e is preferred over c. If both are empty, the path stays empty and nothing is
         // uploaded.
-        if (!StringUtil.isNullOrEmpty(localMedia.e)) {
-            path=localMedia.e;
-        } else if (!StringUtil.isNullOrEmpty(localMedia.c)){
-            path=localMedia.c;
+        if (!StringUtil.isNullOrEmpty(localMedia.getCutPath())) {
+            path=localMedia.getCutPath();
+        } else if (!StringUtil.isNullOrEmpty(localMedia.getRealPath())){
+            path=localMedia.getRealPath();
         }else{
             path="";
         }

@@ -37,7 +37,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
         // the fragment manager rejects.
         if (!photoChooseDialog.isAdded()) {
             photoChooseDialog.show(activity.getSupportFragmentManager(), activity.className);
-            photoChooseDialog.callback = new UserInfoUploadCallback(activity);
+            photoChooseDialog.userInfoHost = new UserInfoUploadCallback(activity);
         }
         break;
 			  case 2:
@@ -68,18 +68,18 @@ public final class UserInfoClickListener implements View.OnClickListener {
 			  case 6: 
 		  i=UserInfoActivity.defaultValue;
         // With action 0, the callback's confirm deletes the account.
-        activity.showConfirmDialog(activity.getString(R.string.ask_delete_account), new UserInfoMediaCallback(activity, 0));
+        activity.showProgress(activity.getString(R.string.ask_delete_account), new UserInfoMediaCallback(activity, 0));
         break;
 	 		 default: 
 		    i=UserInfoActivity.defaultValue;
         String string=activity.getString(R.string.ask_log_out);
         // With action 1, cancel does nothing and confirm logs out.
         UserInfoCallbacks userInfoCallbacks=new UserInfoCallbacks(activity, 1);
-        MessageDialogFragment messageDialogFragment=activity.messageDialog;
+        MessageDialogFragment messageDialogFragment=activity.resultDialog;
         if (!messageDialogFragment.isAdded()) {
             messageDialogFragment.title=activity.getString(R.string.tips);
             messageDialogFragment.message=string;
-            messageDialogFragment.callback=userInfoCallbacks;
+            messageDialogFragment.listener=userInfoCallbacks;
             messageDialogFragment.show(activity.getSupportFragmentManager(), activity.className);
         }
 	     break;

@@ -6,7 +6,7 @@ import com.dallavio.audio.ui.UserInfoActivity;
 import app.dialog.MessageDialogCallback;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.StringUtil;
-import picker.PickResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import viewmodel.LoginViewModel;
 import viewmodel.UserCallback;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Picking follows the same path rules as UserInfoCallbacks; here, confirm deletes the account.
  */
-public final class UserInfoMediaCallback implements MessageDialogCallback, PickResultListener {
+public final class UserInfoMediaCallback implements MessageDialogCallback, OnResultCallbackListener<LocalMedia> {
   public final int action;
   public final UserInfoActivity activity;
 
@@ -25,7 +25,7 @@ public final class UserInfoMediaCallback implements MessageDialogCallback, PickR
   }
 
     @Override
-    public final void onResult(ArrayList list) {
+    public final void onResult(ArrayList<LocalMedia> list) {
         UserInfoActivity activity=this.activity;
         // Only the first picked item is used, and an empty list throws IndexOutOfBoundsException.
         LocalMedia localMedia=(LocalMedia)list.get(0);
@@ -33,10 +33,10 @@ public final class UserInfoMediaCallback implements MessageDialogCallback, PickR
         if (localMedia == null) {
             return;
         }
-        if (!StringUtil.isNullOrEmpty(localMedia.e)) {
-            path=localMedia.e;
-        } else if (!StringUtil.isNullOrEmpty(localMedia.c)){
-            path=localMedia.c;
+        if (!StringUtil.isNullOrEmpty(localMedia.getCutPath())) {
+            path=localMedia.getCutPath();
+        } else if (!StringUtil.isNullOrEmpty(localMedia.getRealPath())){
+            path=localMedia.getRealPath();
         }else{
             path="";
         }

@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.app.Activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -7,13 +8,14 @@ import com.dallavio.audio.ui.WebActivity;
 import com.selviro.lib.util.StringUtil;
 
 /**
- * Shows the page's own title on the web screen when the screen was opened without one.
+ * Shows the page's own title on the web screen when the screen was opened without one. Kind 0 is
+ * the earbuds app's web screen, kind 1 the AI module's.
  */
 public final class WebTitleChromeClient extends WebChromeClient {
-    public final WebActivity activity;
+    public final Activity activity;
     public final int kind;
 
-    public WebTitleChromeClient(WebActivity activity, int kind) {
+    public WebTitleChromeClient(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -21,8 +23,19 @@ public final class WebTitleChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        if (StringUtil.isNullOrEmpty(activity.pageTitle) && !StringUtil.isNullOrEmpty(title)) {
-            activity.binding.tvTitle.setText(title);
+        if (StringUtil.isNullOrEmpty(title)) {
+            return;
+        }
+        if (kind == 1) {
+            com.selviro.ai.ui.WebActivity aiActivity = (com.selviro.ai.ui.WebActivity) activity;
+            if (StringUtil.isNullOrEmpty(aiActivity.title)) {
+                aiActivity.binding.tvTitle.setText(title);
+            }
+            return;
+        }
+        WebActivity webActivity = (WebActivity) activity;
+        if (StringUtil.isNullOrEmpty(webActivity.pageTitle)) {
+            webActivity.binding.tvTitle.setText(title);
         }
     }
 }

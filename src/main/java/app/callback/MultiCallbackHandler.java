@@ -71,7 +71,7 @@ import battery.BatteryReader;
 import app.device.model.BatteryType;
 import app.device.binding.EqSettingBinding;
 import app.device.binding.MainActivityBinding;
-import binding.UserInfoBinding;
+import app.device.binding.UserInfoBinding;
 import bits.BitGrid;
 import bits.CharsetEci;
 import blocks.BlockGroup;
@@ -81,10 +81,11 @@ import app.device2.BooleanCallback;
 import app.device.AppContext;
 import app.device.DeviceManager;
 import devicelist.DeviceListPresenter;
-import dialog.ConfirmCallback;
-import dialog.InputCallback;
+import app.assistant.ConfirmCallback;
+import app.dialog.DeviceConnectCallback;
+import app.dialog.MessageDialogCallback;
 import app.dialog.LoadingDialogFragment;
-import dispatch.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 import ecc.BlockSet;
 import errors.ChecksumError;
 import errors.FormatError;
@@ -92,7 +93,7 @@ import app.device.model.DeviceFeature;
 import font.TypefaceCallback;
 import galois.CorrectionException;
 import codec.galois.GaloisField;
-import ui.listener.PermissionCallback;
+import permission.PermissionCallback;
 import home.DeviceActionListener;
 import home.DeviceListFragment;
 import http.RequestCallback;
@@ -118,10 +119,10 @@ import qr.QrVersion;
 import reader.BitReader;
 import result.DecodeResult;
 import media.MediaScanner;
-import shape.CircleShape;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.util.StringUtils;
 import viewmodel.RemoteControlViewModel;
-import viewmodel.ResponseCallback;
+import viewmodel.MultiResponseCallback;
 import viewmodel.SessionViewModel;
 import viewmodel.ToggleListener;
 import zoom.ZoomController;
@@ -132,7 +133,7 @@ import zoom.ZoomController;
  */
 public final class MultiCallbackHandler implements SegmentIndex, StreamParser, ViewCommand, TypefaceCallback, MenuCallback,
 		com.google.gson.internal.m_2, PickerCallback, OnRcspActionCallback, d0_2, ConfirmCallback, ToggleListener,
-		InputCallback, PermissionCallback, LLMCallbacks, AudioCallback, RequestCallback {
+		DeviceConnectCallback, MessageDialogCallback, PermissionCallback, LLMCallbacks, AudioCallback, RequestCallback {
 
 	public int type;
 	public final Object target;
@@ -265,7 +266,7 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 		}
 		default:
 			UserInfoUploadCallback userInfoUploadCallback = (UserInfoUploadCallback) target;
-            userInfoUploadCallback.activity.showTipDialog(true, userInfoUploadCallback.activity.getString(R.string.modification_successful), null);
+            userInfoUploadCallback.activity.showResult(true, userInfoUploadCallback.activity.getString(R.string.modification_successful), null);
             BaseActivity baseActivity = userInfoUploadCallback.activity;
             com.bumptech.glide.manager.r_2 session = com.bumptech.glide.e_2.k;
             // The default icon is shown when session.z() is false or the icon URL is empty. A null
@@ -274,14 +275,14 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
                 UserInfo t = session.t();
                 if (t != null) {
                     if (StringUtil.isNullOrEmpty(t.getIconUrl())) {
-                        ((UserInfoBinding) baseActivity.binding).avatar.setImageResource(R.drawable.ic_user);
+                        ((UserInfoBinding) baseActivity.binding).ivUserAvatar.setImageResource(R.drawable.ic_user);
                     } else {
                         ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(baseActivity).h(baseActivity).j(t.getIconUrl())
-                                .transform(new CircleShape())).w(((UserInfoBinding) baseActivity.binding).avatar);
+                                .transform(new CircleCrop())).w(((UserInfoBinding) baseActivity.binding).ivUserAvatar);
                     }
                 }
             } else {
-                ((UserInfoBinding) baseActivity.binding).avatar.setImageResource(R.drawable.ic_user);
+                ((UserInfoBinding) baseActivity.binding).ivUserAvatar.setImageResource(R.drawable.ic_user);
             }
 			return;
 		}
@@ -297,7 +298,7 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 		}
 		default: {
 			UserInfoUploadCallback userInfoUploadCallback = (UserInfoUploadCallback) target;
-			userInfoUploadCallback.activity.showTipDialog(true,
+			userInfoUploadCallback.activity.showResult(false,
 					userInfoUploadCallback.activity.getString(R.string.modification_failed),
 					null);
 			return;
@@ -346,24 +347,24 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 		}
 		case 19: {
 			FirmwareUpgradeActivity firmwareUpgradeActivity = (FirmwareUpgradeActivity) target;
-			LoadingDialogFragment loadingDialogFragment = firmwareUpgradeActivity.loadingDialog;
+			LoadingDialogFragment loadingDialogFragment = firmwareUpgradeActivity.downloader;
 			// The dialog is shown once and made non-cancellable before the upgrade action is
 			// posted.
 			if (!loadingDialogFragment.isShowing()) {
 				loadingDialogFragment.setCancelableFlag(false);
-				loadingDialogFragment.showDialog(firmwareUpgradeActivity.fragmentManager(), firmwareUpgradeActivity.dialogTag);
+				loadingDialogFragment.showDialog(firmwareUpgradeActivity.getSupportFragmentManager(), firmwareUpgradeActivity.className);
 			}
-			SessionViewModel sessionViewModel = firmwareUpgradeActivity.sessionViewModel;
+			SessionViewModel sessionViewModel = firmwareUpgradeActivity.viewModel;
 			com.google.android.material.internal.b_2 action = new com.google.android.material.internal.b_2(16, firmwareUpgradeActivity);
-			sessionViewModel.delegate.post(action);
+			sessionViewModel.delegate.startUpgrade(action);
 			return;
 		}
 		case 20: {
             // Consent is saved before loading starts. The launch runnable runs 2000 ms later.
             SpUtil.getInstance().putBoolean("is_agree_policy", true);
             SplashActivity splashActivity = (SplashActivity) target;
-            splashActivity.startLoading();
-            splashActivity.handler.postDelayed(splashActivity.launchRunnable, 2000L);
+            splashActivity.initSdk();
+            splashActivity.handler.postDelayed(splashActivity.jumpRunnable, 2000L);
             return;
         }
 		case 21: {
@@ -519,7 +520,7 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
 		}
 		RemoteControlViewModel remoteControlViewModel = ((DeviceActivity) target).remoteViewModel;
 		com.jieli.bluetooth.tool.callback.p_2 resultCallback = new com.jieli.bluetooth.tool.callback.p_2(this, str, 14);
-		ApiClient.getApiService().updateName(str).enqueue(new ResponseCallback(remoteControlViewModel, resultCallback, 0));
+		ApiClient.getApiService().updateName(str).enqueue(new MultiResponseCallback(remoteControlViewModel, resultCallback, 0));
 	}
 
 	@Override
@@ -538,7 +539,7 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
         if (itemId == R.id.menu_device) {
             ((MainActivityBinding) homeActivity.binding).viewPager.setCurrentItem(arrayList.indexOf(homeActivity.deviceFragment), false);
         } else if (itemId == R.id.menu_activity) {
-            ((MainActivityBinding) homeActivity.binding).viewPager.setCurrentItem(arrayList.indexOf(homeActivity.activityFragment), false);
+            ((MainActivityBinding) homeActivity.binding).viewPager.setCurrentItem(arrayList.indexOf(homeActivity.settingsFragment), false);
         } else if (itemId == R.id.menu_mine) {
             ((MainActivityBinding) homeActivity.binding).viewPager.setCurrentItem(arrayList.indexOf(homeActivity.mineFragment), false);
         }
@@ -550,7 +551,7 @@ public final class MultiCallbackHandler implements SegmentIndex, StreamParser, V
         DeviceActionListener deviceActionListener = (DeviceActionListener) target;
         DeviceListFragment deviceListFragment = deviceActionListener.fragment;
         // The selected device opens whether or not the dialog was confirmed.
-        deviceListFragment.onDeviceSelected(deviceActionListener.deviceName);
+        deviceListFragment.connectDevice(deviceActionListener.address);
     }
 
 	public final VoiceAssistantTask findSimilarTask(String str) {

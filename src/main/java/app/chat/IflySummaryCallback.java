@@ -119,8 +119,8 @@ public final class IflySummaryCallback implements ResponseCallback {
                         // The summary is stored on the record as well as shown.
                         repository.loadRecord(viewModel.recordId, new FieldUpdateCallback(repository, summary, 1));
                         RecordSummaryActivity activity = listener.activity;
-                        activity.loadingDialog.close(false, false);
-                        RecordSummaryActivity.showSummaryResult(activity, true, activity.getString(R.string.summary_success));
+                        activity.loadingDialog.Y(false, false);
+                        RecordSummaryActivity.showResult(activity, true, activity.getString(R.string.summary_success));
                         // cancel(true) may interrupt a poll that is already running on the
                         // scheduler.
                         Future future = viewModel.timerFuture;

@@ -30,7 +30,7 @@ public final class RecordSummaryViewModel extends ViewModel {
     public long recordId = -1L;
 
     /** The recognised text of the recording. */
-    public String originalText;
+    public String sourceText;
 
     public int retryCount = 0;
     public final ScheduledExecutorService scheduler = Executors
@@ -70,7 +70,7 @@ public final class RecordSummaryViewModel extends ViewModel {
             viewModel.timeLiveData = new c0_2();
         }
         viewModel.timeLiveData.i(entity.filePath);
-        viewModel.originalText = entity.textData;
+        viewModel.sourceText = entity.textData;
         String summary = entity.summaryData;
         // The summary is posted and hasPending set only for a non-empty summary text.
         if (!StringUtils.isEmpty(summary)) {

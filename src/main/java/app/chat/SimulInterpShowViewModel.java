@@ -15,20 +15,20 @@ import app.audio.JsonUtil;
 public final class SimulInterpShowViewModel extends ViewModel {
 
 
-    public c0_2 infoLiveData;
+    public c0_2 detailData;
 
     /**
-     * A null or empty g leaves infoLiveData untouched. The parsed result is copied into a new
+     * A null or empty g leaves detailData untouched. The parsed result is copied into a new
      * list, so it must not be null.
      */
     public static void parseInfo(SimulInterpShowViewModel viewModel, SimulInterpInfoEntity info) {
         String list = info.data;
         if (!TextUtils.isEmpty(list)) {
             List items = (List) JsonUtil.fromJson(list, new SimulInterpListTypeToken().getType());
-            if (viewModel.infoLiveData == null) {
-                viewModel.infoLiveData = new c0_2();
+            if (viewModel.detailData == null) {
+                viewModel.detailData = new c0_2();
             }
-            viewModel.infoLiveData.i(new ArrayList<>(items));
+            viewModel.detailData.i(new ArrayList<>(items));
         }
     }
 

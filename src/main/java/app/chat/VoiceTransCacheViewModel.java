@@ -37,6 +37,11 @@ public final class VoiceTransCacheViewModel extends ViewModel {
         this.chatItems = new LinkedHashMap();
     }
 
+    /** Stops the running recognition; the conversation and the cache stay. */
+    public final void stop() {
+        this.cacheManager.stopAsync();
+    }
+
     @Override
     public final void onCleared() {
         this.cacheManager.release();

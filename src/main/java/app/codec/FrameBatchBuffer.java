@@ -1,14 +1,14 @@
 package app.codec;
 
-import app.common.Assertions;
-import app.decoder.InputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
 import java.nio.ByteBuffer;
 
 /**
  * Joins several input buffers into one batch until a count, size or end-of-stream limit is
  * reached.
  */
-public final class FrameBatchBuffer extends InputBuffer {
+public final class FrameBatchBuffer extends DecoderInputBuffer {
     public long lastTimeUs;
     public int batchCount = 0;
     public int maxBatchSize = 32;
@@ -28,12 +28,12 @@ public final class FrameBatchBuffer extends InputBuffer {
      * The first buffer is always taken. Later ones need fewer than maxBatchSize entries, the same
      * end-of-stream state and room for their data. A rejected buffer is left untouched.
      */
-    public final boolean tryQueueBuffer(InputBuffer inputBuffer) {
+    public final boolean tryQueueBuffer(DecoderInputBuffer inputBuffer) {
         boolean z;
         // Buffers carrying any of these three flags are refused up front.
-        Assertions.checkArgument(!inputBuffer.hasFlag(1073741824));
-        Assertions.checkArgument(!inputBuffer.hasFlag(268435456));
-        Assertions.checkArgument(!inputBuffer.hasFlag(4));
+        Assertions.checkArgument(!inputBuffer.isEncrypted());
+        Assertions.checkArgument(!inputBuffer.hasSupplementalData());
+        Assertions.checkArgument(!inputBuffer.isEndOfStream());
         if (this.batchCount <= 0) {
             z = true;
         } else if (this.batchCount < this.maxBatchSize && inputBuffer.isEndOfStream() == isEndOfStream()) {
@@ -52,17 +52,17 @@ public final class FrameBatchBuffer extends InputBuffer {
         // timeUs and flag 1 come from the first buffer only.
         if (i10 == 0) {
             this.timeUs = inputBuffer.timeUs;
-            if (inputBuffer.hasFlag(1)) {
-                this.flags = 1;
+            if (inputBuffer.isKeyFrame()) {
+                setFlags(1);
             }
         }
         if (inputBuffer.isEndOfStream()) {
             // Replaces all flags, including any set from the first buffer.
-            this.flags = Integer.MIN_VALUE;
+            setFlags(Integer.MIN_VALUE);
         }
         ByteBuffer byteBuffer = inputBuffer.data;
         if (byteBuffer != null) {
-            ensureSpace(byteBuffer.remaining());
+            ensureSpaceForWrite(byteBuffer.remaining());
             this.data.put(byteBuffer);
         }
         // Tracks the newest buffer's time, while timeUs stays the first one's.

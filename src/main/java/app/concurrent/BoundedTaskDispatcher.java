@@ -2,11 +2,10 @@ package app.concurrent;
 
 import com.tencent.bugly.proguard.n0_2;
 
-import contexts.ExecutionContext;
-import coroutine.Delayable;
-import coroutine.Delays;
-import coroutine.Dispatcher;
-import scheduler.WorkerDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
@@ -14,7 +13,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * Caps at parallelism the number of workers this dispatcher runs at once on the underlying
  * dispatcher. Extra tasks wait in queue.
  */
-public final class BoundedTaskDispatcher extends Dispatcher implements Delayable {
+public final class BoundedTaskDispatcher extends CoroutineDispatcher {
 
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(
             BoundedTaskDispatcher.class,
@@ -22,26 +21,26 @@ public final class BoundedTaskDispatcher extends Dispatcher implements Delayable
     );
 
     private volatile int runningWorkers;
-    public final Dispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final int parallelism;
-    public final TaskQueue queue;
+    public final LockFreeTaskQueue<Runnable> queue;
     public final Object lock;
 
-    public BoundedTaskDispatcher(WorkerDispatcher dispatcher, int parallelism) {
+    public BoundedTaskDispatcher(CoroutineDispatcher dispatcher, int parallelism) {
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
 
-        Delayable delayable = (Object) dispatcher instanceof Delayable ? (Delayable) (Object) dispatcher : null;
+        Delay delayable = dispatcher instanceof Delay ? (Delay) dispatcher : null;
         if (delayable == null) {
-            int defaultDelay = Delays.defaultDelay;
+            Delay defaultDelay = kotlinx.coroutines.DefaultExecutorKt.getDefaultDelay();
         }
 
-        this.queue = new TaskQueue();
+        this.queue = new LockFreeTaskQueue<>(false);
         this.lock = new Object();
     }
 
     @Override
-    public final void dispatch(ExecutionContext context, Runnable command) {
+    public final void dispatch(CoroutineContext context, Runnable command) {
         // The task is queued first, so a worker that is finishing can still pick it up even if no
         // new worker starts.
         queue.addLast(command);
@@ -76,13 +75,13 @@ public final class BoundedTaskDispatcher extends Dispatcher implements Delayable
      */
     public final Runnable pollTask() {
         while (true) {
-            Runnable ret = (Runnable) queue.removeFirstOrNull();
+            Runnable ret = queue.removeFirstOrNull();
             if (ret != null) {
                 return ret;
             }
             synchronized (lock) {
                 runningWorkersUpdater.decrementAndGet(this);
-                if (queue.size() == 0) {
+                if (queue.getSize() == 0) {
                     return null;
                 }
                 runningWorkersUpdater.incrementAndGet(this);

@@ -1,17 +1,22 @@
 package app.concurrent;
 
-import contexts.ExecutionContext;
-import coroutine.Scope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Scope that only carries an ExecutionContext. toString prints that context.
  */
-public final class CoroutineScopeWrapper implements Scope {
+public final class CoroutineScopeWrapper implements CoroutineScope {
 
-    public final ExecutionContext context;
+    public final CoroutineContext context;
 
-    public CoroutineScopeWrapper(ExecutionContext context) {
+    public CoroutineScopeWrapper(CoroutineContext context) {
         this.context = context;
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return this.context;
     }
 
     @Override

@@ -12,8 +12,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m0.i_2;
-import m0.l_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * One-shot scheduled task whose result is exposed through future, with its delay measured against
@@ -21,14 +22,14 @@ import m0.l_2;
  */
 public final class DelayedFuture implements RunnableScheduledFuture {
     public final long deadline;
-    public final l_2 future;
+    public final ListenableFuture future;
     public final Callable task;
     public final AtomicReference pending = new AtomicReference(null);
 
     public DelayedFuture(Handler handler, long deadlineMs, Callable task) {
         this.deadline = deadlineMs;
         this.task = task;
-        this.future = o7.a_2.W(new DeviceSessionHolder(this, handler, task, 4));
+        this.future = CallbackToFutureAdapter.getFuture(new DeviceSessionHolder(this, handler, task, 4));
     }
 
     @Override
@@ -75,21 +76,21 @@ public final class DelayedFuture implements RunnableScheduledFuture {
     public final void run() {
         // getAndSet lets run take effect at most once: a second call, or any call while pending is
         // still null, returns without running the task.
-        i_2 completer = (i_2) this.pending.getAndSet(null);
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.pending.getAndSet(null);
         if (completer == null) {
             return;
         }
         try {
-            completer.a(this.task.call());
+            completer.set(this.task.call());
         } catch (Exception e) {
             // An exception from the task completes the future exceptionally instead of escaping
             // run.
-            completer.b(e);
+            completer.setException(e);
         }
     }
 
     @Override
     public final Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.future.b.get(timeout, unit);
+        return this.future.get(timeout, unit);
     }
 }

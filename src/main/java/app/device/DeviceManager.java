@@ -427,7 +427,7 @@ public final class DeviceManager extends DeviceStateListener {
                         } else if (productType2.getDeviceType() == 2) {
                             // The AuthRunnable runs after 500 ms. This branch leaves the helper
                             // registered, and connect modes other than 1 and 2 do nothing.
-                            new Handler(Looper.getMainLooper()).postDelayed(new AuthRunnable(device, (DeviceScanModel)target, deviceScanHelper, device.getAddress()), 500L);
+                            new Handler(Looper.getMainLooper()).postDelayed(new AuthRunnable((SppClient) this.sppClients.get(device.getAddress()), (DeviceScanModel)target, deviceScanHelper, device.getAddress()), 500L);
                         }
                     } else {
                         deviceScanHelper.showConnectFailure();

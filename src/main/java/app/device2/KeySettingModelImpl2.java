@@ -119,6 +119,6 @@ public final class KeySettingModelImpl2 implements KeySettingModel {
         list.add(setting);
         LogUtil.info("KeySettingModelJLImpl", "setUI = " + list);
         // The result goes to the action tagged 17, with this model as its target.
-        controller.configKeySettings(controller.getUsingDevice(), list, new h5.CallbackAction(17, this));
+        controller.configKeySettings(controller.getUsingDevice(), list, new app.action.CallbackAction(17, this));
     }
 }

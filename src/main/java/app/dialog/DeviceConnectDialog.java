@@ -84,7 +84,7 @@ public class DeviceConnectDialog extends n_2 {
                         // Without popInfo, the title and image keep their layout defaults.
                         if (this.popInfo != null) {
                             textView2.setText(this.popInfo.getDeviceInfo().getDeviceName());
-                            imageView.setImageResource(this.popInfo.getProduct().getImageRes());
+                            imageView.setImageResource(this.popInfo.getProduct().getImageResId());
                         }
                         Dialog builder2 = builder.create();
                         builder2.setCanceledOnTouchOutside(false);

@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.device.DeviceConnector;
+import app.device.AppContext;
 import app.device.DeviceRegistry;
-import app.device.DeviceScanner;
+import app.device.BluetoothManagerHolder;
 
 import app.dispatch.CallbackAdapter;
 
@@ -23,7 +23,7 @@ import home.DeviceListFragment;
 
 import home.DeviceConnectCallbacks;
 
-import product.Product;
+import product.BatteryReader;
 
 import viewmodel.DeviceBlockViewModel;
 
@@ -86,26 +86,26 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     DeviceBlockViewModel viewModel = target2.connectViewModel;
                     final String mac2 = device2.getMac();
                     DeviceConnectCallbacks callbacks = new DeviceConnectCallbacks(presenter2);
-                    r_2 connector = viewModel.connector;
+                    r_2 connector = viewModel.blockedDevices;
                     // A malformed address fails at once through the callbacks.
                     if (!BluetoothUtil.isBluetoothAddress(mac2)) {
-                        callbacks.onConnectFailed();
+                        callbacks.onConnectFail();
                     } else {
                         // An address with no entry in connector.e, or an unknown product id, ends
                         // here silently without any callback.
                         DeviceInfo info = (DeviceInfo) ((Map) connector.e).get(mac2);
                         if (info != null) {
-                            Product product = Product.fromId(info.getProductId());
+                            BatteryReader product = BatteryReader.fromProductId(info.getProductId());
                             if (product != null) {
-                                HashSet registered = DeviceRegistry.registered;
+                                HashSet registered = DeviceRegistry.scanCallbacks;
                                 // Scanning stops before either connection path begins.
-                                DeviceScanner.INSTANCE.stopScan();
+                                BluetoothManagerHolder.instance.stopScan();
                                 // SDK type 2 connects through DeviceConnector, and all other types
                                 // go through RCSP. In both paths the callbacks are stored under
                                 // the MAC before the connect call.
-                                if (product.getSdkType() == 2) {
+                                if (product.getDeviceType() == 2) {
                                     ((HashMap) connector.f).put(mac2, callbacks);
-                                    DeviceConnector.INSTANCE.connect(BluetoothUtil.getBluetoothDevice(mac2));
+                                    AppContext.deviceManager.connectSpp(BluetoothUtil.getBluetoothDevice(mac2));
                                 } else {
                                     RCSPController controller = RCSPController.getInstance();
                                     BluetoothDevice usingDevice = controller.getUsingDevice();
@@ -116,7 +116,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                                     // An already connected device reports success at once, without
                                     // storing callbacks or reconnecting.
                                     if (controller.isDeviceConnected(BluetoothUtil.getBluetoothDevice(mac2))) {
-                                        callbacks.onConnected();
+                                        callbacks.onConnectSucceed();
                                     } else {
                                         ((HashMap) connector.f).put(mac2, callbacks);
                                         controller.connectDevice(BluetoothUtil.getBluetoothDevice(mac2));

@@ -55,8 +55,8 @@ public final class PhotoChooseClickListener implements View.OnClickListener {
                 // The camera opens directly only when the permission is already granted. Otherwise
                 // the prompt is shown with a handler that wraps the same callback.
                 if (!ComponentHolder.hasAllPermissions(activity, permissionList)) {
-                    int activityIndex = UserInfoActivity.DEFAULT_INDEX;
-                    activity.showPermissionDialog(activity.getString(R.string.camera_permission_prompt), new MultiCallbackHandler(22,
+                    int activityIndex = UserInfoActivity.defaultValue;
+                    activity.showProgress(activity.getString(R.string.camera_permission_prompt), new MultiCallbackHandler(22,
                             callback2));
                 } else {
                     UserInfoActivity.showCameraPicker(activity);
@@ -82,10 +82,10 @@ public final class PhotoChooseClickListener implements View.OnClickListener {
                         string
                 };
                 if (!ComponentHolder.hasAllPermissions(activity, permissionList)) {
-                    int activityIndex = UserInfoActivity.DEFAULT_INDEX;
+                    int activityIndex = UserInfoActivity.defaultValue;
                     // The permission string checked above is passed to the handler, so the prompt
                     // and the check stay on the same permission.
-                    activity.showPermissionDialog(activity.getString(R.string.storage_permission_prompt), new ActionHandler(callback, string,
+                    activity.showProgress(activity.getString(R.string.storage_permission_prompt), new ActionHandler(callback, string,
                             9,0));
                 } else {
                     UserInfoActivity.showGalleryPicker(activity);

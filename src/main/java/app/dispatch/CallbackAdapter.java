@@ -84,7 +84,6 @@ import codec.galois.GaloisField;
 import dates.DateText;
 import eq.EqDialogListener;
 import viewmodel.DeviceStatusViewModel;
-import holder.HostHolder;
 import home.DeviceListFragment;
 import app.device.model.ClickType;
 import app.device.model.FunctionType;
@@ -105,7 +104,7 @@ import popup.SelectorPopup;
 import reflect.ReflectUtil;
 import remote.ApiClient;
 import request.ErrorCallback;
-import request.RequestCallback;
+import ui.listener.PermissionCallback;
 import tasks.PendingTask;
 import tasks.TaskSource;
 import telemetry.TelemetryClient;
@@ -125,7 +124,7 @@ import java.util.List;
  * callback fires.
  */
 public final class CallbackAdapter implements LoaderCallback, ClientCall,
-        ObjectConstructor, RequestCallback, ActivityResultCallback, CameraPermissionListener, SelectListener,
+        ObjectConstructor, PermissionCallback, ActivityResultCallback, CameraPermissionListener, SelectListener,
         OnRcspActionCallback, EqDialogListener, MessageDialogCallback, DeviceConnectCallback, ErrorCallback,
         LicenseListener, RecordServiceListener, LLMCallbacks, AudioCallback, Observer, app.chat.UserResultCallback {
     /**
@@ -326,17 +325,16 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
 
     @Override
     public final void onFail(int i, String msg) {
-        // Tag 23 only logs. Every other tag expects a HostHolder whose host is an AIHomeActivity.
+        // Tag 23 only logs. Every other tag expects an AIHomeActivity target.
         switch (tag) {
             case 23:
                 FeatureLog.logDebug("AuthManager", "bindMacToLicense Auth Fail");
                 return;
             default:
                 {
-                    HostHolder holder = (HostHolder) target;
-                    AIHomeActivity activity = (AIHomeActivity) holder.host;
-                    activity.hideLoading();
-                    AIHomeActivity.showAuthError((AIHomeActivity) holder.host, i, msg);
+                    AIHomeActivity activity = (AIHomeActivity) target;
+                    activity.hideLoadingDialog();
+                    AIHomeActivity.showAuthError((AIHomeActivity) target, i, msg);
                     return;
                 }
         }
@@ -414,10 +412,10 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     }
 
     @Override
-    public final void onScanRequested(boolean z) {
-        // The scan screen opens only when z is true.
+    public final void onPermissionResult(boolean z) {
+        // The scan screen opens only when the scan permissions were granted.
         if (z) {
-            ActivityUtil.jump(((DeviceListFragment) ((HostHolder) target).host).R(), DeviceScanActivity.class);
+            ActivityUtil.jump(((DeviceListFragment) target).R(), DeviceScanActivity.class);
         }
     }
 
@@ -655,7 +653,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     public final void shareFiles(ArrayList list, boolean b) {
         // Denied permissions are handled only when b is true.
         if (b) {
-            PermissionHelper.handleDeniedPermission(((DeviceListFragment) ((HostHolder) target).host).R(), list);
+            PermissionHelper.handleDeniedPermission(((DeviceListFragment) target).R(), list);
         }
     }
 
@@ -765,17 +763,16 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
 
     @Override
     public final void onSuccess() {
-        // Tag 23 only logs. Every other tag expects a HostHolder whose host is an AIHomeActivity.
+        // Tag 23 only logs. Every other tag expects an AIHomeActivity target.
         switch (tag) {
             case 23:
                 FeatureLog.logDebug("AuthManager", "bindMacToLicense Auth Pass");
                 return;
             default:
                 {
-                    HostHolder holder = (HostHolder) target;
-                    AIHomeActivity activity = (AIHomeActivity) holder.host;
-                    activity.hideLoading();
-                    AIHomeActivity homeActivity = (AIHomeActivity) holder.host;
+                    AIHomeActivity activity = (AIHomeActivity) target;
+                    activity.hideLoadingDialog();
+                    AIHomeActivity homeActivity = (AIHomeActivity) target;
                     ConfirmDialog dialog = homeActivity.tipDialog;
                     // The dialog is filled and shown only when s() returns false.
                     if (!dialog.s()) {

@@ -1,18 +1,18 @@
 package app.json;
 
-import mapping.Converter;
-import mapping.ConverterFactory;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.Retrofit;
-
 import app.interp.binding.ActionHandler;
-import reflect.TypeReference;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds Gson-backed converters. Requests and responses both resolve their TypeAdapter from the
@@ -44,10 +44,12 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter createResponseConverter(Type type, Annotation[] annotations, Retrofit client) {
-        TypeReference typeRef = TypeReference.get(type);
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeToken typeRef = TypeToken.get(type);
         Gson gson = this.gson;
         TypeAdapter adapter = gson.getAdapter(typeRef);
-        return new ActionHandler(gson, adapter, 29);
+        // ActionHandler kind 29 reads the whole body with the adapter and closes it.
+        ActionHandler reader = new ActionHandler(gson, adapter, 29);
+        return reader::x;
     }
 }

@@ -3,15 +3,14 @@ package app.lazy;
 import instance.Instance;
 import instance.InstanceFactory;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.Supplier;
 
 import app.concurrent.FallbackInstance;
 
-import provider.ValueProvider;
-
-public final class LazyValue implements ValueProvider {
+public final class LazyValue implements Supplier {
 
     /**
      * Volatile, so the unsynchronized first read in double-checked locking sees a fully published
@@ -50,10 +49,10 @@ public final class LazyValue implements ValueProvider {
         if (this.cached == null) {
             synchronized (this) {
                 if (this.cached == null) {
-                    // Requires the supplier to be a ValueProvider. Its get() runs at most once,
+                    // Requires the supplier to be a Supplier. Its get() runs at most once,
                     // under the lock.
-                    Object obj = ((ValueProvider) this.supplier).get();
-                    d_2.o(obj);
+                    Object obj = ((Supplier) this.supplier).get();
+                    Preconditions.checkNotNull(obj);
                     this.cached = obj;
                 }
             }

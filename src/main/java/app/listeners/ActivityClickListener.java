@@ -40,7 +40,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     confirmDialog.title = activity.getString(R.string.tip);
                     confirmDialog.message = activity.getString(R.string.delete_confirm_tip);
                     confirmDialog.callback = new MultiCallbackHandler(10, activity);
-                    confirmDialog.show(activity.fragmentManager(), activity.tag);
+                    confirmDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
         }

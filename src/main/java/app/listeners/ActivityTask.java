@@ -62,14 +62,14 @@ public final class ActivityTask extends DebouncedClickListener {
                     // The speech listener is cleared before recognition starts.
                     SpeechManagerHolder.instance.stop(null);
                     FeatureLog.logDebug(tag, "startASR");
-                    SpeechHolder.instance.onAsrStart();
+                    SpeechHolder.instance.prepareAsr();
                     FreeTalkViewModel viewModel = ftActivity.viewModel;
                     String inLang = ftActivity.inputLang;
                     String outLang = ftActivity.outputLang;
                     viewModel.cacheManager.startSession(tag, inLang, true, outLang);
                 } else {
                     FeatureLog.logDebug(tag, "stopASR");
-                    SpeechHolder.instance.onAsrStop();
+                    SpeechHolder.instance.stop();
                     ftActivity.viewModel.cacheManager.stopAsync();
                 }
                 break;

@@ -9,7 +9,7 @@ import app.chat.CallController;
 import app.chat.CallMuteObserver;
 import app.chat.CallStateObserver;
 import androidx.lifecycle.MutableLiveData;
-import model.ConversationState;
+import app.chat.ConversationState;
 import databinding.AiChatCallActivityBinding;
 
 /**

@@ -44,7 +44,7 @@ public final class AuthPayTask extends DebouncedClickListener {
                     m.put("count", 1);
                     MobclickAgent.onEventObject((Context) analytics.d, "device_activation_payment_click", m);
                 }
-                activity.submitPayment();
+                activity.confirmPayment();
                 break;
 
             default:

@@ -71,10 +71,9 @@ import app.chat.AuthDeviceListViewModel;
 import app.chat.RecordViewModel;
 import app.chat.UserResultCallback;
 import app.device2.BtUpgradeModelImpl;
-import app.logging.LogFormat;
-import app.manager.AppSettings;
+import app.manager.AppConfigHolder;
 import app.manager.TTSManager;
-import app.manager.TTSPlayer;
+import app.manager.SpeechManagerHolder;
 import app.network2.CompositeHelper;
 import app.permission.PermissionRequest;
 import app.pipeline2.ImageReaderController;
@@ -208,7 +207,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 ((RegisterCallback) target).activity.finish();
                 break;
             case 2:
-                ((AuthPayActivity) target).submitPayment();
+                ((AuthPayActivity) target).confirmPayment();
                 break;
             case 6:
                 ((FreeTalkActivity) target).finish();
@@ -228,16 +227,16 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 if (settingsStore.s()) {
                     return;
                 }
-                List list = settingsActivity.pickerItems;
+                List list = settingsActivity.serverTypeOptions;
                 if (list != null) {
-                    // When pickerItems is null, the items already in settingsStore are kept.
+                    // When serverTypeOptions is null, the items already in settingsStore are kept.
                     settingsStore.items = list;
                 }
                 settingsStore.listener = new SettingsDialogListener(settingsActivity, 3);
                 // The preselected row comes from the shared settings, not from the last picker
                 // result.
-                settingsStore.defaultPosition = AppSettings.shared.selectedIndex;
-                settingsStore.c0(settingsActivity.p(), settingsActivity.tag);
+                settingsStore.defaultPosition = AppConfigHolder.config.serverType;
+                settingsStore.c0(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                 break;
             default:
                 UserInfoAvatarUploadCallback uploadCallback = (UserInfoAvatarUploadCallback) target;
@@ -300,7 +299,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 }
             }
             if (shouldSpeak) {
-                TTSManager.shared.speak("VoiceAssistantDialogFragment", fragment.answerBuffer.toString(), fragment.language);
+                SpeechManagerHolder.speechManager.speak("VoiceAssistantDialogFragment", fragment.answerBuffer.toString(), fragment.language);
                 // The buffer is cleared after each speak call, so every TTS call gets only new
                 // text.
                 fragment.answerBuffer.setLength(0);
@@ -326,23 +325,23 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
         switch (kind) {
             case 3:
                 com.tencent.bugly.proguard.n0_2 runnable = new com.tencent.bugly.proguard.n0_2(this, item, 2);
-                TTSPlayer player = TTSManager.shared;
+                TTSManager player = SpeechManagerHolder.speechManager;
                 // If TTS is still speaking, it is stopped first and the new playback is posted 100
                 // ms later; otherwise it is posted at once. Kind 3 and other kinds differ only in
                 // the mode passed to the runnable.
-                if (player.speaking) {
+                if (player.isPlaying) {
                     player.stop(null);
-                    ServiceHolder.shared.postDelayed2(runnable, 100L);
+                    ServiceHolder.shared.postDelayed(runnable, 100L);
                 } else {
                     ((Handler) ServiceHolder.shared.target).post(runnable);
                 }
                 break;
             default:
                 com.tencent.bugly.proguard.n0_2 runnable2 = new com.tencent.bugly.proguard.n0_2(this, item, 4);
-                TTSPlayer player2 = TTSManager.shared;
-                if (player2.speaking) {
+                TTSManager player2 = SpeechManagerHolder.speechManager;
+                if (player2.isPlaying) {
                     player2.stop(null);
-                    ServiceHolder.shared.postDelayed2(runnable2, 100L);
+                    ServiceHolder.shared.postDelayed(runnable2, 100L);
                 } else {
                     ((Handler) ServiceHolder.shared.target).post(runnable2);
                 }
@@ -354,10 +353,10 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
     public void onStopClick() {
         switch (kind) {
             case 3:
-                TTSManager.shared.stop(null);
+                SpeechManagerHolder.speechManager.stop(null);
                 break;
             default:
-                TTSManager.shared.stop(null);
+                SpeechManagerHolder.speechManager.stop(null);
                 break;
         }
     }
@@ -498,7 +497,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                             ((EditEmailBinding) emailActivity.binding).tvGetVcode.setEnabled(false);
                             // On success the button is disabled before resultDialog.start(), and
                             // the dialog reports success.
-                            emailActivity.resultDialog.start();
+                            emailActivity.sendCodeListener.start();
                             emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_success), true);
                         } else {
                             emailActivity.showResultDialog(ResponseCode.getCodeString(emailActivity, commonResponse.getErrorCode()), false);
@@ -519,7 +518,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                     if (commonResponse != null) {
                         if (commonResponse.getErrorCode() == 0) {
                             ((EditPhoneBinding) emailActivity.binding).tvGetVcode.setEnabled(false);
-                            emailActivity.resultDialog.start();
+                            emailActivity.sendCodeListener.start();
                             emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_success), true);
                         } else {
                             emailActivity.showResultDialog(ResponseCode.getCodeString(emailActivity, commonResponse.getErrorCode()), false);
@@ -710,10 +709,10 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
     public void updateProgress(int remainingTime) {
         RecordSummaryActivity summaryActivity = (RecordSummaryActivity) target;
         int initialIndex = RecordSummaryActivity.DEFAULT_TAB;
-        LogFormat.logValue("onProgressUpdate ", remainingTime, summaryActivity.tag);
+        FeatureLog.logDebug(summaryActivity.tag, "onProgressUpdate " + remainingTime);
         ((ActivityBinding3) ((RecordSummaryActivity) target).binding).sbProgress.setProgress(remainingTime);
         TextView currentTimeView = ((ActivityBinding3) ((RecordSummaryActivity) target).binding).tvNowDuration;
-        MediaPlayer player = (MediaPlayer) ((RecordSummaryActivity) target).audioPlayer.player;
+        MediaPlayer player = (MediaPlayer) ((RecordSummaryActivity) target).holder.payload;
         currentTimeView.setText(StringUtils.formatDuration(player != null ? player.getCurrentPosition() : 0));
     }
 

@@ -41,7 +41,7 @@ public final class ConvTranslationAction extends DebouncedClickListener {
                 // When idle, A starts listening and translates sourceLang into targetLang.
                 // lastTapTime marks the start for the duration report.
                 if (currentRole == null) {
-                    SpeechManagerHolder.speechManager.postTask(null);
+                    SpeechManagerHolder.speechManager.stop(null);
                     convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 4));
                     convTranslationActivity.role = Role.A;
                     convTranslationActivity.asrSourceLang = convTranslationActivity.sourceLang;
@@ -58,7 +58,7 @@ public final class ConvTranslationAction extends DebouncedClickListener {
                 convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 5));
                 convTranslationActivity.role = null;
                 FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
-                SpeechHolder.INSTANCE.requestAudioFocus();
+                SpeechHolder.INSTANCE.stop();
                 convTranslationActivity.translationViewModel.repository.stopAsync();
                 // Whole seconds, truncated; for example, 2500 ms reports 2.
                 long durationA = (System.currentTimeMillis() - convTranslationActivity.lastTapTime) / 1000;
@@ -73,7 +73,7 @@ public final class ConvTranslationAction extends DebouncedClickListener {
             case 1:
                 Role activeRole = convTranslationActivity.role;
                 if (activeRole == null) {
-                    SpeechManagerHolder.speechManager.postTask(null);
+                    SpeechManagerHolder.speechManager.stop(null);
                     convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 3));
                     convTranslationActivity.role = Role.B;
                     // B listens with the languages swapped: it speaks targetLang and is translated
@@ -92,7 +92,7 @@ public final class ConvTranslationAction extends DebouncedClickListener {
                 convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 2));
                 convTranslationActivity.role = null;
                 FeatureLog.logDebug(convTranslationActivity.tag, "stopASR");
-                SpeechHolder.INSTANCE.requestAudioFocus();
+                SpeechHolder.INSTANCE.stop();
                 convTranslationActivity.translationViewModel.repository.stopAsync();
                 long durationB = (System.currentTimeMillis() - convTranslationActivity.lastTapTime) / 1000;
                 if (analyticsState.b) {

@@ -46,7 +46,7 @@ implements View.OnClickListener {
                 if (!editPhoneActivity.countryCodeDialog.s()) {
                     CountryCodeDialogFragment countryCodeDialogFragment = editPhoneActivity.countryCodeDialog;
                     countryCodeDialogFragment.listener = new MultiActionCallback(6, editPhoneActivity);
-                    countryCodeDialogFragment.c0(editPhoneActivity.p(), editPhoneActivity.tag);
+                    countryCodeDialogFragment.c0(editPhoneActivity.getSupportFragmentManager(), editPhoneActivity.tag);
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                         // Confirming runs MultiActionCallback kind 7, which shows a hint and
                         // requests the permission. The save itself is not retried from here.
                         confirmDialog.callback = multiActionCallback;
-                        confirmDialog.c0(imageBrowseActivity.p(), imageBrowseActivity.tag);
+                        confirmDialog.c0(imageBrowseActivity.getSupportFragmentManager(), imageBrowseActivity.tag);
                     }
                 } else {
                     imageBrowseActivity.saveImage(imageBrowseActivity.imageUri);

@@ -86,7 +86,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (!loginActivity.passwordWatcher.s()) {
                     CountryCodeDialogFragment countryCodeDialogFragment = loginActivity.passwordWatcher;
                     countryCodeDialogFragment.listener = new CallbackDispatcher(7, loginActivity);
-                    countryCodeDialogFragment.c0(loginActivity.p(), loginActivity.tag);
+                    countryCodeDialogFragment.c0(loginActivity.getSupportFragmentManager(), loginActivity.tag);
                 }
                 break;
             default:
@@ -109,7 +109,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             LoadingDialog loadingDialog = loginActivity.agreementWatcher;
                             if (!loadingDialog.s()) {
                                 loadingDialog.b0(false);
-                                loadingDialog.c0(loginActivity.p(), loginActivity.tag);
+                                loadingDialog.c0(loginActivity.getSupportFragmentManager(), loginActivity.tag);
                             }
                         }
                     }

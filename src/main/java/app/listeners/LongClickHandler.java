@@ -72,7 +72,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                             confirmDialog.title = webActivity.getString(R.string.tip);
                             confirmDialog.message = string;
                             confirmDialog.callback = actionHandler;
-                            confirmDialog.c0(webActivity.p(), webActivity.tag);
+                            confirmDialog.c0(webActivity.getSupportFragmentManager(), webActivity.tag);
                         }
                     }
                 }

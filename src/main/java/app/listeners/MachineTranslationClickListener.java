@@ -65,7 +65,7 @@ implements View.OnClickListener {
                 String dstLang = activity.targetLanguage;
                 TranslateModel translateModel = viewModel.translateModel;
                 // Both model types resolve the languages and translate the same way.
-                switch (translateModel.type) {
+                switch (translateModel.region) {
                     case 0: {
                         LanguageListItem srcItem = LanguageUtils.findLanguage(srcLang, LanguageUtils.getLanguageList());
                         LanguageListItem dstItem = LanguageUtils.findLanguage(dstLang, LanguageUtils.getLanguageList());

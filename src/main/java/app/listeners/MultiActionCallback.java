@@ -120,7 +120,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                     mainActivity.helper.hint = mainActivity.getString(R.string.please_input_record_name);
                     mainActivity.helper.callback = new MultiCallbackHandler(7, mainActivity);
                     mainActivity.helper.b0(false);
-                    mainActivity.helper.c0(mainActivity.p(), mainActivity.tag);
+                    mainActivity.helper.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
                 }
             }
         }
@@ -139,7 +139,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
             loadingDialog.Q().runOnUiThread(new TaskRunnable(3, loadingDialog));
         }
         mainActivity.chooser.b0(false);
-        mainActivity.chooser.c0(mainActivity.p(), mainActivity.tag);
+        mainActivity.chooser.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                         tipDialog.title = qrCodeActivity.getString(R.string.tip);
                         tipDialog.message = formatError;
                         tipDialog.showCancel = false;
-                        tipDialog.c0(qrCodeActivity.p(), "QRCodeScanActivity");
+                        tipDialog.c0(qrCodeActivity.getSupportFragmentManager(), "QRCodeScanActivity");
                     }
                     // Let the scanner accept the next code
                     ((QRCodeScanActivity) target).scanner.canScan = true;
@@ -220,7 +220,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                 if (!permissionDialogFragment.s()) {
                     permissionDialogFragment.title = imageActivity.getString(R.string.permission_hint);
                     permissionDialogFragment.message = storagePermissionTip;
-                    permissionDialogFragment.c0(imageActivity.p(), imageActivity.tag);
+                    permissionDialogFragment.c0(imageActivity.getSupportFragmentManager(), imageActivity.tag);
                 }
                 // The permission request runs whether or not the hint dialog was shown. Its result
                 // goes to a mode-23 PermissionResultCallback.
@@ -334,7 +334,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
             tipDialog.title = mainActivity.getString(R.string.tip);
             tipDialog.message = message;
             tipDialog.showCancel = false;
-            tipDialog.c0(mainActivity.p(), mainActivity.tag);
+            tipDialog.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
         }
     }
 }

@@ -143,6 +143,10 @@ implements UiCallback,
                 LocalDataRepository.executor.execute(task);
                 activity10.finish();
                 break;
+            case 30:
+                // Summarising the recording again replaces the summary shown.
+                RecordSummaryActivity.startSummary((RecordSummaryActivity) owner);
+                break;
             case 29:
                 // Clearing the AI chat: speech stops, the model drops its history and observers get
                 // an empty list.

@@ -146,7 +146,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 return;
             case 16:
                 ASRData asrData = (ASRData) obj;
-                ((AiChatController) this.target).textLiveData.i(asrData);
+                ((AiChatController) this.target).itemLiveData.i(asrData);
                 return;
             default:
                 FeatureLog.logDebug("SimulInterpViewModel", "数据已保存 id = " + ((Long) obj));
@@ -261,7 +261,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 // The panel is hidden and the dialog closed when the guide is off or an earphone
                 // is connected. Otherwise only the tip toast shows. Recognition starts in both
                 // cases.
-                if (!AppConfigHolder.config.showGuide || SpeechHolder.instance.isEarphoneConnected()) {
+                if (!AppConfigHolder.config.showGuide || SpeechHolder.instance.isHfpConnected()) {
                     ((ActivityBinding) homeActivity.binding).llVoiceAssistantTip.setVisibility(4);
                     homeActivity.toggleVoiceAssistant(false);
                 } else {

@@ -47,7 +47,7 @@ public final class RecordListClickListener implements View.OnClickListener {
                 }
 
                 // 根据设置的语言类型选择导入语言
-                int languageType = AppConfigHolder.instance.languageType;
+                int languageType = AppConfigHolder.instance.serverType;
                 // Language types other than the second and third fall back to the default
                 // language.
                 activity.importAudioFile(languageType == Constants.secondLanguageType

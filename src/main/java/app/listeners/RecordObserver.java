@@ -63,7 +63,7 @@ public final class RecordObserver implements Observer {
                 int i2 = RecordActivity.DEFAULT_VALUE;
                 activity.getClass();
                 String str = "duration:" + l;
-                FeatureLog.log(activity.tag, str);
+                FeatureLog.logDebug(activity.tag, str);
                 ((RecordBinding) activity.binding).tvRecordTime.setText(StringUtils.formatDuration(l.longValue()));
                 break;
             case 2:

@@ -38,7 +38,7 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
 
             case 1:
                 // Copy logic
-                String originalText = activity.viewModel.originalText;
+                String originalText = activity.viewModel.sourceText;
                 String summary = (String) activity.viewModel.getSummaryLiveData().getValue();
 
                 ClipboardManager cm = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -66,13 +66,13 @@ public final class RecordSummaryObserver implements Observer {
                 // A blank path leaves the player layout hidden and the player untouched.
                 if (!StringUtils.isBlank(str3)) {
                     ((ActivityBinding3) recordSummaryActivity.binding).llControlBar.setVisibility(View.VISIBLE);
-                    ComponentHolder componentHolder = recordSummaryActivity.mediaPlayerHolder;
+                    ComponentHolder componentHolder = recordSummaryActivity.holder;
                     componentHolder.getClass();
                     try {
-                        ((MediaPlayer) componentHolder.mediaPlayer).reset();
+                        ((MediaPlayer) componentHolder.payload).reset();
                         FileInputStream fileInputStream = new FileInputStream(str3);
-                        ((MediaPlayer) componentHolder.mediaPlayer).setDataSource(fileInputStream.getFD());
-                        ((MediaPlayer) componentHolder.mediaPlayer).prepareAsync();
+                        ((MediaPlayer) componentHolder.payload).setDataSource(fileInputStream.getFD());
+                        ((MediaPlayer) componentHolder.payload).prepareAsync();
                     } catch (Exception e) {
                         FeatureLog.logError("MediaPlayerUtil", "Error setting data source: " + e.getMessage());
                     }

@@ -77,7 +77,7 @@ public final class RecordSummaryPopupClickListener implements View.OnClickListen
                 if (!confirmDialog2.isShowing()) {
                     confirmDialog2.title = recordSummaryActivity.getString(R.string.tip);
                     confirmDialog2.message = recordSummaryActivity.getString(R.string.re_summary_confirm_tip);
-                    confirmDialog2.callback = new ReSummaryConfirmCallback(recordSummaryActivity);
+                    confirmDialog2.callback = new MultiCallbackHandler(30, recordSummaryActivity);
                     confirmDialog2.show(recordSummaryActivity.getSupportFragmentManager(), recordSummaryActivity.tag);
 
                     return;

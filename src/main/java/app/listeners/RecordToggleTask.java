@@ -87,7 +87,7 @@ public final class RecordToggleTask extends DebouncedClickListener {
                     // With no recognised text the recording is not ended. Only a tip with no
                     // cancel button is shown.
                     String string = activity.getString(R.string.record_too_short);
-                    ConfirmDialog confirmDialog = activity.confirmDialog;
+                    ConfirmDialog confirmDialog = activity.tipDialog;
                     if (!confirmDialog.s()) {
                         confirmDialog.title = activity.getString(R.string.tip);
                         confirmDialog.message = string;
@@ -99,7 +99,7 @@ public final class RecordToggleTask extends DebouncedClickListener {
                     // while the user types.
                     activity.viewModel.stopRecording();
                     RecordActivity.showPausedState(activity);
-                    EditDialog editDialog = activity.editDialog;
+                    EditDialog editDialog = activity.helper;
                     if (!editDialog.s()) {
                         editDialog.title = activity.getString(R.string.record_name);
                         editDialog.hint = activity.getString(R.string.please_input_record_name);

@@ -105,7 +105,7 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
             if (StringUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
                     || StringUtils.matches(account, "^\\d{11}$")) {
                 ((RetrievePasswordBinding) activity.binding).tvGetVcode.setEnabled(false);
-                activity.updateGetCodeColor();
+                activity.updateConfirmTextColor();
                 activity.viewModel.sendVerifyCode(countryCode, account, type, appId, new RetrievePasswordCallback(activity, 0));
                 // Returning here skips the format-error tips below.
                 return;

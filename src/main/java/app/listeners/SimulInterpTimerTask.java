@@ -75,7 +75,7 @@ extends DebouncedClickListener {
                     }
 
                     FeatureLog.logDebug(activity.tag, "startASR");
-                    SpeechHolder.instance.startListening();
+                    SpeechHolder.instance.prepareAsr();
                     SimulInterpViewModel viewModel = activity.viewModel;
                     String sourceLang = activity.sourceLang;
                     String targetLang = activity.targetLang;

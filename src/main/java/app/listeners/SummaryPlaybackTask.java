@@ -38,8 +38,8 @@ public final class SummaryPlaybackTask extends DebouncedClickListener {
                 RecordSummaryActivity.startSummary(activity);
                 return;
             default:
-                MediaPlayer mediaPlayer = (MediaPlayer) activity.playerHolder.payload;
-                ComponentHolder componentHolder = activity.playerHolder;
+                MediaPlayer mediaPlayer = (MediaPlayer) activity.holder.payload;
+                ComponentHolder componentHolder = activity.holder;
                 // A null player counts as not playing, so the first tap starts playback.
                 if (!(mediaPlayer == null ? false : mediaPlayer.isPlaying())) {
                     componentHolder.startPlayback();
@@ -49,7 +49,7 @@ public final class SummaryPlaybackTask extends DebouncedClickListener {
                     // callback, when a callback is set.
                     if (componentHolder.payload != null && ((MediaPlayer) componentHolder.payload).isPlaying()) {
                         ((MediaPlayer) componentHolder.payload).pause();
-                        CallbackDispatcher requestCallback = (CallbackDispatcher) componentHolder.callback;
+                        CallbackDispatcher requestCallback = (CallbackDispatcher) componentHolder.context;
                         if (requestCallback != null) {
                             RecordSummaryActivity recordSummaryActivity = (RecordSummaryActivity) requestCallback.target;
                             int pausedTabIndexAll = RecordSummaryActivity.DEFAULT_TAB;

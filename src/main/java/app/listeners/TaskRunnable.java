@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
                 authPayActivity.paymentPending = false;
                 LoadingDialog loadingDialog = authPayActivity.payingDialog;
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.hide(false, false);
+                    loadingDialog.Y(false, false);
                 }
                 authPayActivity.showTipDialog(authPayActivity.getString(R.string.payment_failed));
                 return;
@@ -64,11 +64,11 @@ public final class TaskRunnable implements Runnable {
                 // An empty message hides the view (8 is GONE). Otherwise the view is made visible
                 // (0) and given the text.
                 if (StringUtils.isEmpty(loadingDialog2.message)) {
-                    ((TextView) loadingDialog2.binding.messageView).setVisibility(8);
+                    ((TextView) loadingDialog2.binding.extra).setVisibility(8);
                     return;
                 } else {
-                    ((TextView) loadingDialog2.binding.messageView).setVisibility(0);
-                    ((TextView) loadingDialog2.binding.messageView).setText(loadingDialog2.message);
+                    ((TextView) loadingDialog2.binding.extra).setVisibility(0);
+                    ((TextView) loadingDialog2.binding.extra).setText(loadingDialog2.message);
                     return;
                 }
             default:

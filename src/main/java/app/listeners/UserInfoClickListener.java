@@ -43,7 +43,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 // Show only when not already visible. The upload callback is reattached on each
                 // show.
                 if (!dialog.isShowing()) {
-                    dialog.show(activity.fragmentManager(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                     dialog.host = new UserInfoAvatarUploadCallback(activity);
                 }
                 break;
@@ -55,7 +55,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     // Nickname input goes to UserInfoPickerListener with code 2. The
                     // delete-account path uses code 0 on the same listener type.
                     editDialog.callback = new UserInfoPickerListener(activity, 2);
-                    editDialog.show(activity.fragmentManager(), activity.tag);
+                    editDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             case 3:
@@ -74,7 +74,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                     ConfirmDialog confirmDialog = activity.tipDialog;
                     confirmDialog.message = logoutTip;
                     confirmDialog.callback = callback;
-                    confirmDialog.show(activity.fragmentManager(), activity.tag);
+                    confirmDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             case 4:
@@ -85,7 +85,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 activity.tipDialog.message = activity.getString(R.string.delete_account_tip);
                 ConfirmDialog confirmDialog2 = activity.tipDialog;
                 confirmDialog2.callback = new UserInfoPickerListener(activity, 0);
-                confirmDialog2.show(activity.fragmentManager(), activity.tag);
+                confirmDialog2.show(activity.getSupportFragmentManager(), activity.tag);
                 break;
             case 5:
                 int i3 = UserInfoActivity.DEFAULT_FLAG;

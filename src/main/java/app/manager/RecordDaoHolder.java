@@ -1,10 +1,10 @@
 package app.manager;
 
-import app.action.CallbackAction;
+import events.CallbackAction;
 
 public abstract class RecordDaoHolder {
     /**
      * One shared CallbackAction, created when this class is first initialised.
      */
-    public static final CallbackAction dao = new CallbackAction();
+    public static final CallbackAction dao = CallbackAction.getInstance();
 }

@@ -105,8 +105,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/home/user/editPassword")
-    HttpCall<CommonResponse<JsonObject>> updatePassword(@Field("oldPassword") String oldPassword,
-                                                        @Field("password") String password,
+    HttpCall<CommonResponse<JsonObject>> updatePassword(@Field("password") String password,
                                                         @Field("surePassword") String confirmPassword);
 
     @FormUrlEncoded

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -36,7 +37,7 @@ public final class PermissionRequest {
         this(activity, null, new LinkedHashSet<>(), new LinkedHashSet<>());
     }
 
-    public PermissionRequest(FragmentActivity activity, Fragment fragment, Set requested, Set special) {
+    public PermissionRequest(FragmentActivity activity, Fragment fragment, Collection requested, Collection special) {
         this.activity = activity != null ? activity : fragment.requireActivity();
         this.fragment = fragment;
         this.permissions = new LinkedHashSet<String>(requested);

@@ -30,7 +30,8 @@ import capture.LiveHolder;
 import collect.ArrayFixedList;
 import collect.FixedList;
 import collect.FixedListBuilder;
-import common.Globals;
+import app.common.Constants;
+import app.util.StringUtils;
 import app.ai.view.ComponentHolder;
 import core.ConsumerEntry;
 import core.MediaPlayerHolder;
@@ -56,16 +57,15 @@ import media2.PlayerEventRelay;
 import media2.PlayerImpl;
 import media2.PlayerInternals;
 import media2.PlaylistUpdater;
-import model.FreeTalkAsrCallback;
-import model.FreeTalkIatCallback;
+import ai.FreeTalkAsrResultHandler;
+import ai.FreeTalkAsrResultHandlerAlt;
 import ai.FreeTalkModelImpl;
 import ai.RaasrCallback;
 import ai.RaasrModel;
-import model.TranscribeListener;
-import paths.Dirs;
+import ai.StreamListener;
+import app.dispatch.CallbackAdapter;
 import preview.SurfaceOwner;
 import preview.SurfaceRequestCallback;
-import relay.ActionRelay;
 import sessions.CaptureSessionHolder;
 import sessions.SessionCallbacks;
 import source.ErrorInfo;
@@ -473,7 +473,7 @@ public final class TaskDispatcher implements Runnable {
                     String sourceLanguage = (String) second;
                     String targetLanguage = (String) third;
                     (freeTalk.asr = new ASR("mul_cn", "slm", "mandarin"))
-                            .registerCallbacks(new FreeTalkAsrCallback(freeTalk, sourceLanguage, targetLanguage));
+                            .registerCallbacks(new FreeTalkAsrResultHandler(freeTalk, sourceLanguage, targetLanguage));
                     // freeTalk.asr is replaced on every run, and its callbacks are registered
                     // before start. Cases 27 and 28 differ only in ASR arguments, callback class
                     // and recorder listener.
@@ -481,19 +481,19 @@ public final class TaskDispatcher implements Runnable {
                     freeTalk.asr.vgap(1000);
                     freeTalk.asr.vadEos(60000);
                     int start = freeTalk.asr.start(attributes, "FreeTalkModelImplIf");
-                    ValueLogger.log("asr.arun ret:", start, "FreeTalkModelImplIf");
+                    AsrLog.logCode("asr.arun ret:", start, "FreeTalkModelImplIf");
                     // 0 means started. Only then is the recorder listener set, before beginSession
                     // and recorder.start. Any other code clears running and reports an ErrorMsg
                     // built from that code.
                     if (start == 0) {
-                        freeTalk.recorder.listener = new com.google.android.material.internal.b_2(23, freeTalk);
+                        freeTalk.statsHolder.listener = new com.google.android.material.internal.b_2(23, freeTalk);
                         System.currentTimeMillis();
-                        freeTalk.beginSession();
-                        freeTalk.recorder.start();
+                        freeTalk.startTimer();
+                        freeTalk.statsHolder.startRecording();
                     } else {
                         freeTalk.running = false;
                         String message = android.support.v4.media.c_2.h("run error:", start);
-                        freeTalk.onError(new ErrorMsg("FreeTalkModelImplIf", 0, message));
+                        freeTalk.notifyError(new ErrorMsg("FreeTalkModelImplIf", 0, message));
                     }
                     return;
                 }
@@ -503,21 +503,21 @@ public final class TaskDispatcher implements Runnable {
                     String sourceLanguage = (String) second;
                     String targetLanguage = (String) third;
                     (freeTalk.asr = new ASR("mq_cbm", "iat", "mandarin"))
-                            .registerCallbacks(new FreeTalkIatCallback(freeTalk, sourceLanguage, targetLanguage));
+                            .registerCallbacks(new FreeTalkAsrResultHandlerAlt(freeTalk, sourceLanguage, targetLanguage));
                     AudioAttributes attributes = new AudioAttributes();
                     freeTalk.asr.vgap(1000);
                     freeTalk.asr.vadEos(60000);
                     int start = freeTalk.asr.start(attributes, "FreeTalkModelImplIf");
-                    ValueLogger.log("asr.arun ret:", start, "FreeTalkModelImplIf");
+                    AsrLog.logCode("asr.arun ret:", start, "FreeTalkModelImplIf");
                     if (start == 0) {
-                        freeTalk.recorder.listener = new ActionRelay(26, freeTalk);
+                        freeTalk.statsHolder.listener = new CallbackAdapter(26, freeTalk);
                         System.currentTimeMillis();
-                        freeTalk.beginSession();
-                        freeTalk.recorder.start();
+                        freeTalk.startTimer();
+                        freeTalk.statsHolder.startRecording();
                     } else {
                         freeTalk.running = false;
                         String message = android.support.v4.media.c_2.h("run error:", start);
-                        freeTalk.onError(new ErrorMsg("FreeTalkModelImplIf", 0, message));
+                        freeTalk.notifyError(new ErrorMsg("FreeTalkModelImplIf", 0, message));
                     }
                     return;
                 }
@@ -528,41 +528,41 @@ public final class TaskDispatcher implements Runnable {
                     RaasrModel raasr = (RaasrModel) first;
                     Uri uri = (Uri) second;
                     String language = (String) third;
-                    File file = FileUtil.copyToFile(Globals.appContext, uri,
-                            Globals.appContext.getFilesDir() + Dirs.recordDir);
+                    File file = FileUtil.copyToFile(StringUtils.appContext, uri,
+                            StringUtils.appContext.getFilesDir() + Constants.AUDIO_DIR);
                     // A failed copy only logs. The listener gets no callback in that case.
                     if (file != null && file.exists()) {
                         String absolutePath = file.getAbsolutePath();
                         // If a run is already in progress, the request is ignored without any
                         // callback.
-                        if (!raasr.running) {
+                        if (!raasr.uploading) {
                             // running and progress are set before the upload starts. running is
                             // cleared again if uploadAsync returns non-zero.
-                            raasr.running = true;
-                            raasr.progress = 0;
+                            raasr.uploading = true;
+                            raasr.pollCount = 0;
                             int keyFlags = Key.flags;
                             String iflyRaasrKey = Key.getIflyRaasrKey(AppConfigHolder.config.useDomesticServer);
-                            (raasr.engine = new RAASR(iflyRaasrKey))
+                            (raasr.raasr = new RAASR(iflyRaasrKey))
                                     .registerCallbacks(new RaasrCallback(raasr, absolutePath));
-                            raasr.engine.language(language);
-                            raasr.engine.roleType(0);
+                            raasr.raasr.language(language);
+                            raasr.raasr.roleType(0);
                             // The task name is "transfer_" followed by the current time in
                             // milliseconds.
-                            int uploadAsync = raasr.engine.uploadAsync(absolutePath,
+                            int uploadAsync = raasr.raasr.uploadAsync(absolutePath,
                                     "transfer_" + System.currentTimeMillis(), "UPLOAD");
-                            ValueLogger.log("raasr.aRun ret:", uploadAsync, "RAASRModelImplIf");
+                            AsrLog.logCode("raasr.aRun ret:", uploadAsync, "RAASRModelImplIf");
                             // Non-zero means the upload did not start, and the listener, if set,
                             // gets onFailed. Zero leads to onStart.
                             if (uploadAsync != 0) {
-                                raasr.running = false;
-                                TranscribeListener listener = raasr.listener;
+                                raasr.uploading = false;
+                                StreamListener listener = raasr.callback;
                                 if (listener != null) {
-                                    listener.onFailed("\u8f6c\u5199\u670d\u52a1\u542f\u52a8\u5931\u8d25");
+                                    listener.onText("\u8f6c\u5199\u670d\u52a1\u542f\u52a8\u5931\u8d25");
                                 }
                                 String message = android.support.v4.media.c_2.h("run error:", uploadAsync);
                                 new ErrorMsg("RAASRModelImplIf", 0, message);
                             } else {
-                                TranscribeListener listener = raasr.listener;
+                                StreamListener listener = raasr.callback;
                                 if (listener != null) {
                                     listener.onStart();
                                 }

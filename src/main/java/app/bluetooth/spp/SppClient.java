@@ -187,7 +187,7 @@ public final class SppClient extends ABDevice {
             // scheduled and the write counts as done.
             if (sendRunnable != null) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (g1.h_2.a(getDelayHandler(), sendRunnable)) {
+                    if (androidx.core.os.HandlerCompat.hasCallbacks(getDelayHandler(), sendRunnable)) {
                         return true;
                     }
                 }

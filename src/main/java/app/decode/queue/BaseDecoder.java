@@ -1,22 +1,22 @@
 package app.decode.queue;
 
-import android.media.MediaCodec;
-
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import buffer.BufferDecoder;
-import buffer.TimedInputBuffer;
-import buffer.TimedOutputBuffer;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 import app.util.StringUtils;
 
 /**
  * Pools are fixed at 10 inputs and 2 outputs. Dequeue calls return null when a pool is exhausted.
  */
-public abstract class BaseDecoder implements BufferDecoder {
+public abstract class BaseDecoder implements SubtitleDecoder {
     public final ArrayDeque<PrioritizedBuffer> availableInputs;
-    public final ArrayDeque<TimedOutputBuffer> availableOutputs;
+    public final ArrayDeque<SubtitleOutputBuffer> availableOutputs;
     public final PriorityQueue<PrioritizedBuffer> queuedInputs;
 
     /**
@@ -49,7 +49,7 @@ public abstract class BaseDecoder implements BufferDecoder {
 
     public abstract boolean isOutputReady();
 
-    public abstract TwsTimeoutCallback createCryptoInfo();
+    public abstract Subtitle createCryptoInfo();
 
     @Override
     public void flush() {
@@ -75,12 +75,12 @@ public abstract class BaseDecoder implements BufferDecoder {
     }
 
     @Override
-    public final void setOutputStartTimeUs(long playbackPositionUs) {
+    public final void setPositionUs(long playbackPositionUs) {
         this.positionUs = playbackPositionUs;
     }
 
     @Override
-    public final Object dequeueInputBuffer() {
+    public final SubtitleInputBuffer dequeueInputBuffer() {
         // A second dequeue before queueing the first one fails this check.
         StringUtils.checkState(inputBuffer == null);
         // When the pool is empty this stores null, so the next dequeue is still allowed.
@@ -88,11 +88,11 @@ public abstract class BaseDecoder implements BufferDecoder {
     }
 
     @Override
-    public final void queueInputBuffer(TimedInputBuffer inputBuffer) {
+    public final void queueInputBuffer(SubtitleInputBuffer inputBuffer) {
         StringUtils.checkArgument(inputBuffer == this.inputBuffer);
         PrioritizedBuffer priorityBuffer = (PrioritizedBuffer) inputBuffer;
         // Skipped buffers go straight back to the pool without taking a sequence number.
-        if (priorityBuffer.shouldSkip()) {
+        if (priorityBuffer.isDecodeOnly()) {
             priorityBuffer.clear();
             availableInputs.add(priorityBuffer);
         } else {
@@ -104,7 +104,7 @@ public abstract class BaseDecoder implements BufferDecoder {
     }
 
     @Override
-    public TimedOutputBuffer dequeueOutputBuffer() {
+    public SubtitleOutputBuffer dequeueOutputBuffer() {
         // With no output free, queued inputs are left untouched for a later call.
         if (availableOutputs.isEmpty()) {
             return null;
@@ -114,9 +114,9 @@ public abstract class BaseDecoder implements BufferDecoder {
         // advance.
         while (!queuedInputs.isEmpty() && queuedInputs.peek().timeUs <= positionUs) {
             PrioritizedBuffer input = queuedInputs.poll();
-            if (input.hasFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM)) {
-                TimedOutputBuffer eos = availableOutputs.pollFirst();
-                eos.addFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            if (input.isEndOfStream()) {
+                SubtitleOutputBuffer eos = availableOutputs.pollFirst();
+                eos.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 input.clear();
                 availableInputs.add(input);
                 return eos;
@@ -126,8 +126,8 @@ public abstract class BaseDecoder implements BufferDecoder {
             // At most one output per call. Inputs that yield no ready output are recycled and the
             // loop goes on.
             if (isOutputReady()) {
-                TwsTimeoutCallback cryptoInfo = createCryptoInfo();
-                TimedOutputBuffer outputBuffer = availableOutputs.pollFirst();
+                Subtitle cryptoInfo = createCryptoInfo();
+                SubtitleOutputBuffer outputBuffer = availableOutputs.pollFirst();
                 outputBuffer.setContent(input.timeUs, cryptoInfo, Long.MAX_VALUE);
                 input.clear();
                 availableInputs.add(input);

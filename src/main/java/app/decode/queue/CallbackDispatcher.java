@@ -14,10 +14,10 @@ import app.util.StringUtils;
 import app.manager.AuthManagerHolder;
 import app.manager.SimulInterpDaoHolder;
 import databinding.AIDrawBinding;
-import device.MultiCallbackHandler;
+import app.callback.MultiCallbackHandler;
 import app.dialog.MessageDialogFragment;
 import app.interp.binding.ActionHandler;
-import hardware.BatteryReader;
+import product.BatteryReader;
 import home.MineFragment;
 import app.listeners.AIDrawAction;
 import app.listeners.AiChatActionTask;
@@ -27,7 +27,7 @@ import listeners.PermissionResultHandler;
 import listeners.RecordListAction;
 import app.listeners.UserInfoAvatarUploadCallback;
 import app.audio.FeatureLog;
-import manager.ActivityStack;
+import app.manager.TbHolder;
 import app.device.AppContext;
 import app.device2.EqModelImpl;
 import ui.listener.PermissionCallback;
@@ -155,7 +155,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
                 // the input field.
                 if (asrData.getState() == 2) {
                     activity.stopListening();
-                    activity.viewModel.recognizer.stop();
+                    activity.viewModel.recorder.stopRecognition();
                     activity.sendMessage(asrData.getText());
                 }
                 break;
@@ -277,7 +277,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
         }
         // Every activity in the stack is recreated so the new locale takes effect. This runs even
         // when no option matched.
-        for (Activity activity : (ArrayList<Activity>) ActivityStack.instance.activities) {
+        for (Activity activity : (ArrayList<Activity>) TbHolder.instance.activities) {
             activity.recreate();
         }
     }

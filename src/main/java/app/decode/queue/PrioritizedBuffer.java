@@ -1,13 +1,11 @@
 package app.decode.queue;
 
-import android.media.MediaCodec;
-
-import buffer.TimedInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 
 /**
  * Wraps a {@link TimedInputBuffer} to insert it into priority queues.
  */
-public final class PrioritizedBuffer extends TimedInputBuffer implements Comparable<PrioritizedBuffer> {
+public final class PrioritizedBuffer extends SubtitleInputBuffer implements Comparable<PrioritizedBuffer> {
 
     /**
      * An increasing id counter to support stable sort of buffers.
@@ -23,10 +21,10 @@ public final class PrioritizedBuffer extends TimedInputBuffer implements Compara
     public int compareTo(PrioritizedBuffer other) {
         // End of stream sorts after every other buffer whatever its time, so it is polled only
         // once nothing else is queued.
-        if (hasFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-                != other.hasFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM)) {
+        if (isEndOfStream()
+                != other.isEndOfStream()) {
             // Only one of the buffers is end of stream; it is the greater one.
-            return hasFlag(MediaCodec.BUFFER_FLAG_END_OF_STREAM) ? 1 : -1;
+            return isEndOfStream() ? 1 : -1;
         }
         // Compare the queue time, and for identical queue time (possible if different codecs operating
         // in the same container), pick the one submitted first.

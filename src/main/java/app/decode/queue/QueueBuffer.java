@@ -1,11 +1,11 @@
 package app.decode.queue;
 
-import buffer.TimedOutputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 /**
      * When the decoder releases the output buffer, reclaim it for allocation to the next frames.
      */
-public final class QueueBuffer extends TimedOutputBuffer {
+public final class QueueBuffer extends SubtitleOutputBuffer {
     /**
      * The holder's target must be a BaseDecoder.
      */
@@ -19,8 +19,7 @@ public final class QueueBuffer extends TimedOutputBuffer {
     public final void release() {
         BaseDecoder decoder = (BaseDecoder) holder.target;
         decoder.getClass();
-        this.flags = 0;
-        content = null;
+        clear();
         decoder.availableOutputs.add(this);
     }
 }

@@ -12,7 +12,7 @@ public enum DeviceConfig {
     COUNTRY_MUSIC(5, 5, 5, new float[]{1, 2, 2, 1, 0, 1, 2, 2, 1, 0});
 
     /** The ten EQ band centre frequencies (Hz). */
-    public static final int[] BANDS = {31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000};
+    public static final int[] BANDS = {24, 48, 64, 128, 360, 480, 640, 840, 1000, 2000};
 
     private final int index;
     private final int preset;

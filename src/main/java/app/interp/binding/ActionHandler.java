@@ -106,7 +106,7 @@ import app.manager.LicenseListener;
 
 import ai.StreamListener;
 
-import app.handlers.MultiCallback;
+import app.dispatch.CallbackAdapter;
 import ui.listener.PermissionCallback;
 import app.display.DisplayUtils;
 import app.compress.CompressCallback;
@@ -114,6 +114,7 @@ import app.imaging.BitmapCallback;
 import app.device.model.DeviceFeature;
 import app.device.model.WorkMode;
 import app.device2.AuthRunnable;
+import app.device2.DeviceScanModel;
 import app.model.DeviceModel;
 import app.model.DeviceModelJLImpl;
 import app.model.ModelListener;
@@ -124,7 +125,7 @@ import app.protocol.AuthInfo;
 import app.permission.PermissionNode;
 import app.permission.PermissionRequest;
 import app.special.SpecialPermissions;
-import app.fragment.ContentFragment;
+import home.DeviceListFragment;
 
 /**
  * Shared callback and helper object; {@code kind} selects which behaviour a call takes
@@ -335,6 +336,11 @@ public final class ActionHandler implements app.binding.BaseBinding,
      * Created on the first call with kind 26 and no target or context; later calls return the same
      * object. This field is separate from ServiceHolder.instance returned by getDefault.
      */
+    /** The instance that plays the main-thread handler role, shared through ServiceHolder. */
+    public static ActionHandler getHolder() {
+        return ServiceHolder.shared;
+    }
+
     public static ActionHandler getInstance() {
         if (instance == null) {
             instance = new ActionHandler(26, 0);
@@ -418,34 +424,34 @@ public final class ActionHandler implements app.binding.BaseBinding,
         switch (this.kind) {
             case 9: {
                 com.dallavio.audio.ui.UserInfoActivity activity = ((UserInfoUploadCallback) this.context).activity;
-                b3.h_2 permissions = new b3.h_2(activity);
-                permissions.Q((String) this.target);
-                permissions.T(new ConfirmResultCallback(this, 1));
+                PermissionRequest permissions = new PermissionRequest(activity);
+                permissions.permission((String) this.target);
+                permissions.request(new ConfirmResultCallback(this, 1));
                 return;
             }
             case 11: {
                 // Permissions already in the request list are skipped, so the list stays free of
                 // duplicates.
-                Context ctx = ((ContentFragment) this.context).R();
-                b3.h_2 permissions = new b3.h_2(ctx);
-                ArrayList list = ha.u_2.b((String[]) this.target);
+                DeviceListFragment fragment = (DeviceListFragment) this.context;
+                PermissionRequest permissions = new PermissionRequest(null, fragment, new ArrayList(), new ArrayList());
+                ArrayList list = new ArrayList(Arrays.asList((String[]) this.target));
                 if (!list.isEmpty()) {
                     for (String permission : (ArrayList<String>) list) {
-                        if (ha.u_2.d((List) permissions.b, permission)) {
+                        if (permissions.permissions.contains(permission)) {
                             continue;
                         }
-                        ((List) permissions.b).add(permission);
+                        permissions.permission(permission);
                     }
                 }
-                permissions.T(new MultiCallback(21, this));
+                permissions.request(new CallbackAdapter(21, fragment));
                 return;
             }
             case 15: {
                 // The explanation tip is shown before the permission request starts. Kinds 18 and
                 // 20 and the default branch follow the same order.
-                AIDrawActivity activity = (AIDrawActivity) ((CallbackDispatcher) this.context).host;
+                AIDrawActivity activity = (AIDrawActivity) ((CallbackDispatcher) this.context).target;
                 AIDrawActivity.showPermissionTip(activity, activity.getString(R.string.storage_permission_write_prompt));
-                AIDrawActivity drawActivity = (AIDrawActivity) ((CallbackDispatcher) this.context).host;
+                AIDrawActivity drawActivity = (AIDrawActivity) ((CallbackDispatcher) this.context).target;
                 PermissionRequest request = new ActionHandler(drawActivity).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
                 AIChatListItem item = (AIChatListItem) this.target;
                 request.request(new com.jieli.bluetooth.tool.callback.p_2(this, item, 17));
@@ -456,7 +462,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 activity.showLoadingDialog();
                 AuthManager manager = AuthManagerHolder.instance;
                 String code = (String) this.target;
-                MultiCallback callback = new MultiCallback(29, this);
+                CallbackAdapter callback = new CallbackAdapter(29, activity);
                 // A null or blank code returns without calling the callback.
                 if (!StringUtils.isBlank(code)) {
                     // The code must have at least three comma-separated parts, read as bid, pid
@@ -747,7 +753,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
      * The loading dialog is hidden before the voice task runs.
      */
     @Override
-    public void onConfirm2() {
+    public void onSuccess() {
         AIHomeActivity aIHomeActivity = (AIHomeActivity) this.context;
         aIHomeActivity.hideLoadingDialog();
         ((AIHomeActivity) this.context).runVoiceTask((UiCallback) this.target);
@@ -762,12 +768,12 @@ public final class ActionHandler implements app.binding.BaseBinding,
             this.target = new BitmapCache();
         }
         if (this.context != null) {
-            BitmapSource source = (BitmapSource) this.target;
+            BitmapStore source = (BitmapStore) this.target;
             if (source != null) {
                 BitmapCache bitmapCache = (BitmapCache) source;
                 if (url.length() != 0) {
                     BitmapLruCache lruCache = bitmapCache.cache;
-                    Bitmap[] bitmaps = (Bitmap[]) lruCache.getBitmaps(url);
+                    Bitmap[] bitmaps = (Bitmap[]) lruCache.get(url);
                     // A cache hit delivers the first cached bitmap on the calling thread. A miss
                     // loads on the AsyncTask thread pool.
                     if (bitmaps != null) {
@@ -777,6 +783,16 @@ public final class ActionHandler implements app.binding.BaseBinding,
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * A compressed image reaches the callback as the input string and the compressed file's path.
+     */
+    public void onLubanSuccess(String string, File file) {
+        CompressCallback callback = (CompressCallback) this.target;
+        if (callback != null) {
+            callback.onResult(string, file.getAbsolutePath());
         }
     }
 
@@ -913,28 +929,28 @@ public final class ActionHandler implements app.binding.BaseBinding,
                     }
                 }
                 if (!known) {
-                    ((AuthRunnable) this.context).authCallback.onAuthFailed();
+                    ((AuthRunnable) this.context).authCallback.showConnectFailure();
                     AuthRunnable runnable = (AuthRunnable) this.context;
-                    runnable.deviceModel.pendingMacs.remove(runnable.device.getMac());
+                    runnable.deviceModel.helpers.remove(runnable.device.getAddress());
                     return;
                 }
                 BatteryReader batteryReader = BatteryReader.fromProductId(authInfo.productId);
                 if (batteryReader == null) {
-                    ((AuthRunnable) this.context).authCallback.onAuthFailed();
+                    ((AuthRunnable) this.context).authCallback.showConnectFailure();
                     AuthRunnable runnable = (AuthRunnable) this.context;
-                    runnable.deviceModel.pendingMacs.remove(runnable.device.getMac());
+                    runnable.deviceModel.helpers.remove(runnable.device.getAddress());
                     return;
                 }
                 AuthRunnable runnable = (AuthRunnable) this.context;
-                DeviceModel deviceModel = runnable.deviceModel;
+                DeviceScanModel deviceModel = runnable.deviceModel;
                 SppClient sppClient = runnable.device;
                 String name = sppClient.getName();
                 // Every "-APP" or "-App" in the name is removed, not just a trailing one, so
                 // "Buds-APP" becomes "Buds". A null or empty name falls back to the product name.
                 String deviceName = StringUtil.isNullOrEmpty(name) ? batteryReader.getProductName() : name.replace("-APP", "").replace("-App", "");
                 DeviceInfo info = new DeviceInfo();
-                info.setMac(sppClient.getMac());
-                info.setBleMac(sppClient.getMac());
+                info.setMac(sppClient.getAddress());
+                info.setBleMac(sppClient.getAddress());
                 info.setDeviceName(deviceName);
                 info.setProductId(batteryReader.getProductId());
                 info.setIconResId(batteryReader.getIconResId());
@@ -945,9 +961,9 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 LogUtil.debug("DeviceScanModelImpl", "updateGalvozoDeviceMap " + info);
                 // The map is keyed by MAC. The lookup below reads back the entry just stored for
                 // the same MAC before the device is added and updated.
-                deviceModel.galvozoDeviceMap.put(info.getMac(), info);
+                deviceModel.devices.put(info.getMac(), info);
                 AuthRunnable current = (AuthRunnable) this.context;
-                DeviceInfo deviceInfo = (DeviceInfo) current.deviceModel.galvozoDeviceMap.get(current.device.getMac());
+                DeviceInfo deviceInfo = (DeviceInfo) current.deviceModel.devices.get(current.device.getAddress());
                 if (deviceInfo != null) {
                     deviceInfo.setConnected(true);
                     DeviceManager deviceManager = AppContext.deviceManager;
@@ -955,14 +971,14 @@ public final class ActionHandler implements app.binding.BaseBinding,
                     deviceManager.postDeviceUpdate(deviceInfo);
                     deviceManager.requestLastLocation(deviceInfo.getMac());
                 }
-                ((AuthRunnable) this.context).authCallback.onAuthPassed();
+                ((AuthRunnable) this.context).authCallback.finishWithResult();
                 AuthRunnable finished = (AuthRunnable) this.context;
-                finished.deviceModel.pendingMacs.remove(finished.device.getMac());
+                finished.deviceModel.helpers.remove(finished.device.getAddress());
                 return;
             }
-            ((AuthRunnable) this.context).authCallback.onAuthFailed();
+            ((AuthRunnable) this.context).authCallback.showConnectFailure();
             AuthRunnable runnable = (AuthRunnable) this.context;
-            runnable.deviceModel.pendingMacs.remove(runnable.device.getMac());
+            runnable.deviceModel.helpers.remove(runnable.device.getAddress());
         }
     }
 

@@ -1,13 +1,7 @@
 package app.interp.binding;
 
-import params.ParamSet;
-
 public final class BitmapCache implements BitmapStore {
     public final BitmapLruCache cache;
-
-    static {
-        new ParamSet(18, 0);
-    }
 
     public BitmapCache() {
         Runtime runtime = Runtime.getRuntime();

@@ -11,35 +11,34 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import app.certs.BasicChainCleaner;
 import app.util.StringUtils;
-import app.core.ChainCleaner;
-import app.lists.ArrayHelpers;
-import app.platform.PlatformSupport;
-import app.sockets.BouncyCastleAdapter;
-import app.sockets.ConscryptAdapter;
-import app.sockets.ExtensionsChainCleaner;
-import app.sockets.LazySocketAdapter;
-import app.sockets.PlatformSocketAdapter;
-import app.sockets.PlayProviderAdapter;
-import app.sockets.SocketAdapter;
+
+import kotlin.collections.CollectionsKt;
+
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 /**
- * A {@link TlsPlatform} that hands socket configuration to the first matching supported adapter
+ * A {@link Platform} that hands socket configuration to the first matching supported adapter
  * and asks {@link NetworkSecurityPolicy} whether cleartext traffic is permitted.
  */
-public final class AndroidTlsPlatform extends TlsPlatform {
-  public static final PlatformSupport minTlsVersion = new PlatformSupport(20, 0);
-
-  public static final boolean useNetworkPolicy =
-      PlatformSupport.isAvailable() && Build.VERSION.SDK_INT >= 29;
+public final class AndroidTlsPlatform extends Platform {
+  public static final boolean useNetworkPolicy = Build.VERSION.SDK_INT >= 29;
 
   public final ArrayList trustManagers;
 
   public  AndroidTlsPlatform() {
     // List order sets precedence: the platform adapter first, when supported, then the lazy
     // provider adapters. The null placeholder for an unsupported platform adapter is dropped here.
-    ArrayList candidates = ArrayHelpers.listOfNonNull(new SocketAdapter[]{PlatformSocketAdapter.SUPPORT.isSupported() ? new PlatformSocketAdapter() : (SocketAdapter) null, new LazySocketAdapter(PlayProviderAdapter.FACTORY), new LazySocketAdapter(ConscryptAdapter.COMPANION.factory()), new LazySocketAdapter(BouncyCastleAdapter.COMPANION.factory())});
+    List candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{Android10SocketAdapter.Companion.isSupported() ? new Android10SocketAdapter() : (SocketAdapter) null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
     ArrayList arrayList = new ArrayList();
     Iterator it = candidates.iterator();
     // Keep only adapters that report support now; configureTls and selectProtocol search this list
@@ -53,9 +52,9 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     this.trustManagers = arrayList;
   }
 
-  @Override public final  ChainCleaner buildCertificateChainCleaner(
+  @Override public final CertificateChainCleaner buildCertificateChainCleaner(
       X509TrustManager trustManager) {
-    ChainCleaner cleaner = null;
+    CertificateChainCleaner cleaner = null;
     X509TrustManagerExtensions extensions;
     // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it cannot
     // wrap; that case falls back to the basic cleaner built from buildFallback.
@@ -67,13 +66,13 @@ public final class AndroidTlsPlatform extends TlsPlatform {
       extensions = null;
     }
     if (extensions != null) {
-      cleaner = new ExtensionsChainCleaner(trustManager, extensions);
+      cleaner = new AndroidCertificateChainCleaner(trustManager, extensions);
     }
-    return cleaner == null ? new BasicChainCleaner(
-        buildFallback(trustManager)) : cleaner;
+    return cleaner == null ? new BasicCertificateChainCleaner(
+        buildTrustRootIndex(trustManager)) : cleaner;
   }
 
-  @Override public final void configureTls(SSLSocket sslSocket, String hostname,
+  @Override public final void configureTlsExtensions(SSLSocket sslSocket, String hostname,
       List list) {
     Object obj;
     StringUtils.requireParameter(list,"protocols");
@@ -96,7 +95,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     }
   }
 
-  @Override public final String selectProtocol(SSLSocket sslSocket) {
+  @Override public final String getSelectedProtocol(SSLSocket sslSocket) {
     Object obj;
     // Same first-match search as configureTls; returns null when no adapter claims the socket.
     Iterator iterator = this.trustManagers.iterator();
@@ -117,7 +116,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     return null;
   }
 
-  @Override public final boolean isCleartextTrafficPermitted2(String hostname) {
+  @Override public final boolean isCleartextTrafficPermitted(String hostname) {
     StringUtils.requireParameter(hostname,"hostname");
     // The per-host cleartext decision comes entirely from the platform network security policy.
     return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);

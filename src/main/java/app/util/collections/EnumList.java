@@ -2,12 +2,12 @@ package app.util.collections;
 
 import java.io.Serializable;
 
-import app.bounds.ParamSet;
 import app.util.StringUtils;
-import app.lists.ArrayHelpers;
-import app.lists.BaseList;
 
-public final class EnumList extends BaseList implements Serializable {
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
+
+public final class EnumList extends AbstractList implements Serializable {
 
   /**
    * The array is kept as given, not copied; a constant is found only if it sits at the index equal
@@ -31,12 +31,14 @@ public final class EnumList extends BaseList implements Serializable {
     StringUtils.requireParameter(enumElement, "element");
     // The identity check rejects a constant of another enum type whose ordinal happens to hit an
     // occupied slot.
-    return ArrayHelpers.getOrNull(enumElement.ordinal(), values) == enumElement;
+    return ArraysKt.getOrNull(values, enumElement.ordinal()) == enumElement;
   }
 
   @Override public Object get(int index) {
-    BaseList.INDEX_CHECKS.getClass();
-    ParamSet.checkElementIndex(index, values.length);
+    // An index outside 0 until size is rejected the way every Kotlin list rejects it.
+    if (index < 0 || index >= values.length) {
+      throw new IndexOutOfBoundsException("index: " + index + ", size: " + values.length);
+    }
     return values[index];
   }
 
@@ -47,7 +49,7 @@ public final class EnumList extends BaseList implements Serializable {
     Enum enumElement = (Enum) element;
     StringUtils.requireParameter(enumElement, "element");
     int ordinal = enumElement.ordinal();
-    return ArrayHelpers.getOrNull(ordinal, values) == enumElement ? ordinal : -1;
+    return ArraysKt.getOrNull(values, ordinal) == enumElement ? ordinal : -1;
   }
 
   @Override public int lastIndexOf(Object element) {

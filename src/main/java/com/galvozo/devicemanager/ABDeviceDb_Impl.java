@@ -7,14 +7,11 @@ import androidx.room.RoomOpenHelper;
 import com.galvozo.devicemanager.db.BaseDeviceDao;
 import com.galvozo.devicemanager.db.BaseDeviceDao_Impl;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import roomcallback.Callback;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-import sqlite.SupportSQLiteOpenHelperConfiguration;
-import sqlite.SupportSQLiteOpenHelperConfigurationBuilder;
-import sqliteframework.DatabaseHandle;
-import sqliteframework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -61,7 +58,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     /**
      * Unlike the accessors above, this one writes: it replaces the handle the base class holds.
      */
-    public static void setDatabase(ABDeviceDb_Impl impl, DatabaseHandle database) {
+    public static void setDatabase(ABDeviceDb_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
@@ -93,7 +90,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
         // Everything below is blocking database work, so calls from the main thread are refused.
         super.assertNotMainThread();
         SupportSQLiteDatabase db =
-                ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).getWritableDatabase();
+                super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             db.execSQL("DELETE FROM `base_device`");
@@ -122,27 +119,27 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration,
-                new Callback(this, 1, 2),
+                new roomcallback.Callback(this, 1, 2),
                 "aceb51004628f9518e316da307c8bc22", "74b7307df40bbc080504be55ac21eeb5");
-        final SupportSQLiteOpenHelperConfigurationBuilder _builder =
-                SupportSQLiteOpenHelperConfiguration.builder(configuration.context);
-        _builder.name = configuration.name;
-        _builder.callback = _openCallback;
-        final SupportSQLiteOpenHelperConfiguration _sqliteConfig = _builder.build();
+        final SupportSQLiteOpenHelper.Configuration.Builder _builder =
+                SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _builder.name(configuration.name);
+        _builder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
     public List<Migration> getAutoMigrations(
-            Map<Class<Object>, Object> autoMigrationSpecsMap) {
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // There are no auto-migrations; the list is empty and fixed-size.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 

@@ -11,7 +11,7 @@ import com.dallavio.audio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.AiItemDeviceBindingImpl;
+import app.ai.binding.AiHistoryBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(1);
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only this exact tag string is accepted. Any other non-null tag throws rather than
           // falling back to null.
           if ("layout/ai_item_device_0".equals(tag)) {
-            return new AiItemDeviceBindingImpl(view);
+            return new AiHistoryBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for ai_item_device is invalid. Received: " + tag);
         }

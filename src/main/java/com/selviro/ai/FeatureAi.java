@@ -354,7 +354,7 @@ public class FeatureAi {
         bluetoothFilter.addAction(BluetoothDevice.ACTION_FOUND);
         // init is not guarded by isInit. Each call registers both receivers again and adds the
         // listener below again, and nothing here unregisters them.
-        mContext.registerReceiver(bluetoothManager.receiver, bluetoothFilter);
+        mContext.registerReceiver(bluetoothManager.scanCallback, bluetoothFilter);
         // 2: A2DP, 1: HEADSET
         BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.a2dpListener, 2);
         BluetoothAdapter.getDefaultAdapter().getProfileProxy(mContext, bluetoothManager.headsetListener, 1);
@@ -367,12 +367,12 @@ public class FeatureAi {
 
         AudioSourceManager audioSourceManager = SpeechHolder.instance;
         audioSourceManager.context = mContext;
-        audioSourceManager.audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        audioSourceManager.target = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
         intentFilter.addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
         intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-        mContext.registerReceiver(audioSourceManager.receiver, intentFilter);
+        mContext.registerReceiver(audioSourceManager.audioCallback, intentFilter);
 
         // Voice assistant commands and the tasks they trigger
         MultiCallbackHandler audioRecordingModule = ServiceHolder.instance;

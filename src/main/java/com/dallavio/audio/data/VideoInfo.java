@@ -1,12 +1,12 @@
 package com.dallavio.audio.data;
 
 /**
- * One help video: title, cover image and video address.
+ * One help video: title, cover image and video address (filePath).
  */
 public class VideoInfo {
     private String title;
     private String image;
-    private String url;
+    private String filePath;
 
     public String getTitle() {
         return title;
@@ -24,16 +24,16 @@ public class VideoInfo {
         this.image = image;
     }
 
-    public String getUrl() {
-        return url;
+    public String getFilePath() {
+        return filePath;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     @Override
     public String toString() {
-        return "VideoInfo{" + "title=" + title + ", " + "image=" + image + ", " + "url=" + url + "}";
+        return "VideoInfo{" + "title=" + title + ", " + "image=" + image + ", " + "filePath=" + filePath + "}";
     }
 }

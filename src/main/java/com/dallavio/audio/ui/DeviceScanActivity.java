@@ -27,7 +27,7 @@ import app.device.binding.ScanBinding;
 
 import app.device.DeviceRegistry;
 
-import dialog.RequestCallback;
+import app.dialog.LoadingDialogFragment;
 
 import app.decode.queue.CallbackDispatcher;
 
@@ -53,7 +53,7 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
     public static final int INITIAL_INDEX = 0;
 
     public Handler handler = new Handler();
-    public final RequestCallback scanState = new RequestCallback();
+    public final LoadingDialogFragment scanState = new LoadingDialogFragment();
     public ConnectionViewModel scanViewModel;
     public DeviceListAdapter deviceAdapter;
     /**
@@ -107,7 +107,7 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
     public final void initListeners() {
         binding.ivArrow.setOnClickListener(new ClickAction(10, this));
         // deviceAdapter is created in initViews, which must have run before this line.
-        deviceAdapter.itemClickListener = new DeviceScanObserver(this);
+        deviceAdapter.owner = new DeviceScanObserver(this);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
         RippleView rippleView = binding.rippleView;
         // Only a running ripple that has an animator is stopped; the flag and fraction are reset
         // and the view redrawn so no partial ripple stays on screen.
-        if (rippleView.isRippling) {
+        if (rippleView.animating) {
             ValueAnimator animator = rippleView.rippleAnimator;
             if (animator != null) {
                 animator.end();
-                rippleView.isRippling = false;
-                rippleView.rippleFraction = 0.0F;
+                rippleView.animating = false;
+                rippleView.offset = 0.0F;
                 rippleView.invalidate();
             }
         }

@@ -114,18 +114,18 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         SessionViewModel model = new DeviceSessionHolder(this).getViewModel(SessionViewModel.class);
         viewModel = model;
         // The live data is created once and fed by the OTA manager's callback
-        if (model.otaLiveData == null) {
-            model.otaLiveData = new c0_2();
+        if (model.liveData == null) {
+            model.liveData = new c0_2();
             // Registering inside the null check means repeated initData calls against the same
             // model never add a second listener.
             CallbackDispatcher dispatcher = new CallbackDispatcher(12, model);
-            model.otaManager.addListener(dispatcher);
+            model.delegate.setListener(dispatcher);
         }
         // A fresh dispatcher (number 9) is created on each call and bound to this activity.
-        model.otaLiveData.e(this, new CallbackDispatcher(9, this));
+        model.liveData.e(this, new CallbackDispatcher(9, this));
         // The version check starts only after the listener and live data exist, so a result
         // reported straight away is not lost.
-        viewModel.otaManager.checkVersion();
+        viewModel.delegate.requestDeviceInfo();
     }
 
     /**

@@ -139,7 +139,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     @Override
     public final void initViews() {
-        BatteryReader reader = AppContext.INSTANCE.getCurrentDeviceType();
+        BatteryReader reader = AppContext.INSTANCE.getCurrentProductType();
         // With no device type, the device images and the long-press label keep their layout
         // defaults.
         if (reader == null) return;
@@ -155,12 +155,12 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     public final void showFunctionPicker(ClickType clickType) {
         if (optionDialog.s() || !resumed || isDestroyed()) return;
 
-        UiInfo ui = viewModel.getDeviceLiveData().d();
+        UiInfo ui = (UiInfo) viewModel.getDeviceLiveData().d();
         DeviceSide side = viewModel.side;
         // No picker is shown before device data has arrived or while no side is selected.
         if (ui == null || side == null) return;
 
-        List<FunctionType> functionTypes = AppContext.INSTANCE.getCurrentDeviceType().getSupportedFunctions();
+        List<FunctionType> functionTypes = AppContext.INSTANCE.getCurrentProductType().getFunctionList();
 
         // If no functions are supported, nothing is shown.
         if (functionTypes == null || functionTypes.isEmpty()) return;
@@ -169,37 +169,37 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         FunctionType selectedFun = FunctionType.NONE;
         if (side == DeviceSide.LEFT) {
             switch (clickType) {
-                case CLICK_ONE:
+                case CLICK:
                     selectedFun = ui.getLeftOneClickFunction();
                     break;
-                case CLICK_TWO:
+                case DOUBLE_CLICK:
                     selectedFun = ui.getLeftTwoClickFunction();
                     break;
-                case CLICK_THREE:
+                case TRIPLE_HIT:
                     selectedFun = ui.getLeftThreeClickFunction();
                     break;
-                case CLICK_LONG:
+                case LONG_PRESS:
                     selectedFun = ui.getLeftLongClickFunction();
                     break;
-                case CLICK_FOUR:
+                case FOUR_HIT:
                     selectedFun = ui.getLeftFourClickFunction();
                     break;
             }
         } else if (side == DeviceSide.RIGHT) {
             switch (clickType) {
-                case CLICK_ONE:
+                case CLICK:
                     selectedFun = ui.getRightOneClickFunction();
                     break;
-                case CLICK_TWO:
+                case DOUBLE_CLICK:
                     selectedFun = ui.getRightTwoClickFunction();
                     break;
-                case CLICK_THREE:
+                case TRIPLE_HIT:
                     selectedFun = ui.getRightThreeClickFunction();
                     break;
-                case CLICK_LONG:
+                case LONG_PRESS:
                     selectedFun = ui.getRightLongClickFunction();
                     break;
-                case CLICK_FOUR:
+                case FOUR_HIT:
                     selectedFun = ui.getRightFourClickFunction();
                     break;
             }
@@ -224,7 +224,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // is open does not redirect the choice.
         optionDialog.listener = new FunctionPickListener(this, functionTypes, side, clickType);
         optionDialog.selectedIndex = index;
-        optionDialog.c0(p(), tag);
+        optionDialog.c0(p(), className);
     }
 
     // Highlights the selected ear and enlarges its device image
@@ -258,15 +258,15 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
             case PREVIOUS_SONG -> R.string.previous_song;
             case NEXT_SONG -> R.string.next_song;
             case PLAY_OR_PAUSE -> R.string.play_or_pause;
-            case ANSWERING -> R.string.answer;
+            case ANSWER -> R.string.answer;
             case HANG_UP -> R.string.hang_up;
-            case CALL_RECALL -> R.string.recall;
-            case ANC -> R.string.anc_switch;
-            case MODE_OR_GAME -> R.string.game_mode;
-            case TPHONE -> R.string.voice_assistant;
-            case VOLUME_ADD -> R.string.increase_volume;
-            case VOLUME_SUB -> R.string.decrease_volume;
-            case PHOTOGRAPHING -> R.string.take_photo;
+            case CALLBACK -> R.string.recall;
+            case ANC_SWITCH -> R.string.anc_switch;
+            case GAME_MODE -> R.string.game_mode;
+            case VOICE_ASSISTANT -> R.string.voice_assistant;
+            case INCREASE_VOLUME -> R.string.increase_volume;
+            case DECREASE_VOLUME -> R.string.decrease_volume;
+            case TAKE_PHOTO -> R.string.take_photo;
         };
     }
 }

@@ -60,10 +60,10 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
         viewModel = new ViewModelProvider(this).get(DiscoveryViewModel.class);
         // The LiveData is created on first use, so the observe call below never hits null. A view
         // model that already holds one keeps it.
-        if (viewModel.problemListLiveData == null) {
-            viewModel.problemListLiveData = new c0_2<>();
+        if (viewModel.problemList == null) {
+            viewModel.problemList = new c0_2<>();
         }
-        viewModel.problemListLiveData.e(this, new ProblemListObserver(this));
+        viewModel.problemList.e(this, new ProblemListObserver(this));
         // Load the problem list
         ApiClient.getApiService().getProblemList().enqueue(new DiscoveryCallback(viewModel, 1));
     }
@@ -73,7 +73,7 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
         binding.imageView.setOnClickListener(new ClickAction(11, this));
         // This relies on initView having created problemAdapter, and it throws
         // NullPointerException if initListener runs first.
-        problemAdapter.itemListener = new ProblemListObserver(this);
+        problemAdapter.listener = new ProblemListObserver(this);
     }
 
     @Override

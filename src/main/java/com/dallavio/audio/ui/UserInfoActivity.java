@@ -62,6 +62,7 @@ import viewmodel.UploadObserver;
  */
 
 public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
+    public static final int defaultValue = 0;
 
     public LoginViewModel viewModel;
     public final PhotoChooseDialog imagePicker = new PhotoChooseDialog();

@@ -33,6 +33,7 @@ import app.binding.BaseBinding;
  */
 
 public class VideoListActivity extends BaseActivity<RecyclerPanelBinding> {
+    public static final int defaultValue = 0;
 
     public DiscoveryViewModel viewModel;
     public MediaFolderAdapter adapter;
@@ -80,7 +81,7 @@ public class VideoListActivity extends BaseActivity<RecyclerPanelBinding> {
         // 设置箭头按钮的点击监听
         binding.imageView.setOnClickListener(new ClickAction(12, this));
         // 设置适配器的回调
-        adapter.itemListener = new VideoListObserver(this);
+        adapter.tag = new VideoListObserver(this);
 
     }
 

@@ -113,13 +113,13 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         super.onResume();
         // The session is resumed here but paused in onStop, so it keeps running while this screen
         // is only partly covered.
-        viewModel.session.resume();
+        viewModel.chatManager.pause();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        viewModel.session.pause();
+        viewModel.chatManager.start();
         // Leaving the screen closes the listening panel and removes any pending auto-stop.
         stopAsrUi();
     }
@@ -224,25 +224,25 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // null. This keeps a reused controller from registering listeners twice. The observers are
         // attached on every call because they are bound to this activity.
         viewModel = new ViewModelProvider(this).get(AiChatController.class);
-        if (viewModel.textAnswer == null) {
-            viewModel.textAnswer = new c0_2();
-            viewModel.session.setTextListener(new ChatAnswerListener(viewModel, 0));
+        if (viewModel.listLiveData == null) {
+            viewModel.listLiveData = new c0_2();
+            viewModel.chatManager.setReplyCallback(new ChatAnswerListener(viewModel, 0));
         }
-        viewModel.textAnswer.e(this, new AIChatObserver(this, 0));
-        if (viewModel.audioAnswer == null) {
-            viewModel.audioAnswer = new c0_2();
-            viewModel.session.setAudioListener(new ChatAnswerListener(viewModel, 1));
+        viewModel.listLiveData.e(this, new AIChatObserver(this, 0));
+        if (viewModel.textLiveData == null) {
+            viewModel.textLiveData = new c0_2();
+            viewModel.chatManager.setReplyListener(new ChatAnswerListener(viewModel, 1));
         }
-        viewModel.audioAnswer.e(this, new AIChatObserver(this, 1));
-        if (viewModel.initError == null) {
+        viewModel.textLiveData.e(this, new AIChatObserver(this, 1));
+        if (viewModel.stateLiveData == null) {
             // No session listener is set for initError here.
-            viewModel.initError = new c0_2();
+            viewModel.stateLiveData = new c0_2();
         }
-        viewModel.initError.e(this, new AIChatObserver(this, 2));
-        if (viewModel.asrResult == null) {
-            viewModel.asrResult = new c0_2();
+        viewModel.stateLiveData.e(this, new AIChatObserver(this, 2));
+        if (viewModel.itemLiveData == null) {
+            viewModel.itemLiveData = new c0_2();
             MultiModeCallback callback = new MultiModeCallback(16, viewModel);
-            AsrRecognizer recognizer = viewModel.asrRecognizer;
+            AsrRecognizer recognizer = viewModel.player;
             // Both branches assign the same callback, so the recognizer type does not change the
             // wiring.
             switch (recognizer.mode) {
@@ -254,7 +254,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
                     break;
             }
         }
-        viewModel.asrResult.e(this, new AIChatObserver(this, 3));
+        viewModel.itemLiveData.e(this, new AIChatObserver(this, 3));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         binding.ivListen.setOnClickListener(new AiChatActionTask(this, 1));
         binding.lavListen.setOnClickListener(new AiChatActionTask(this, 2));
         // This relies on the adapter created in initView.
-        adapter.itemCallback = new CallbackAdapter(27, this);
+        adapter.chatHost = new CallbackAdapter(27, this);
         binding.ivPlayType.setOnClickListener(new AiChatActionTask(this, 3));
         binding.llChatCall.setOnClickListener(new AiChatActionTask(this, 4));
     }
@@ -286,7 +286,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
      * Sending is refused while a session is still running. The typed text stays in the input box.
      */
     public final void sendMessage(String str) {
-        if (viewModel.session.isRunning()) {
+        if (viewModel.chatManager.isRecording()) {
             FeatureLog.logError(tag, "session not finished");
             DisplayUtils.showToast(this, getString(R.string.ai_running_tip));
             return;
@@ -297,23 +297,23 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // hash 3329, so at time 1000 the key is "110003329". A negative hash puts a '-' inside the
         // key.
         String userKey = String.valueOf(1) + timestamp + requestCode;
-        if (!viewModel.session.prepareRequest(userKey, str)) {
+        if (!viewModel.chatManager.isLanguagePairValid(userKey, str)) {
             // If the request is not accepted, no message is added and the input is kept.
             return;
         }
         // The time is read again, so the two keys can differ in more than their first digit.
         timestamp = System.currentTimeMillis();
         String aiKey = String.valueOf(0) + timestamp + requestCode;
-        viewModel.session.addMessage(0, aiKey, str);
+        viewModel.chatManager.addMessage(0, aiKey, str);
         // Only the Azure session, whose reply replaces it, gets the "generating" line, stored under
         // userKey.
-        if (viewModel.session instanceof AzureChatModel) {
+        if (viewModel.chatManager instanceof AzureChatModel) {
             String answeringText = StringUtils.appContext.getString(R.string.generating_content);
-            viewModel.session.addMessage(1, userKey, answeringText);
+            viewModel.chatManager.addMessage(1, userKey, answeringText);
         }
         // The input is cleared only after the request has been accepted.
         binding.etInput.setText("");
-        viewModel.startRequest(null);
+        viewModel.stopPlay(null);
     }
 
     public final void playTts(String text) {
@@ -322,8 +322,8 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // Recognition UI and the current request are stopped first, so speech input and playback
         // do not overlap.
         stopAsrUi();
-        viewModel.cancel();
-        viewModel.startRequest(new BackgroundTask(viewModel, text, 8));
+        viewModel.stopAllPlayers();
+        viewModel.stopPlay(new BackgroundTask(viewModel, text, 8));
     }
 
     /**

@@ -52,7 +52,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
         super.onPause();
         // The session pauses in onPause here, earlier than on the text chat screen, which pauses
         // in onStop.
-        viewModel.session.pause();
+        viewModel.engine.pause();
     }
 
     @Override
@@ -122,34 +122,34 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
         viewModel = new ViewModelProvider(this).get(CallController.class);
         // session.init() runs only when initSuccess is first created, so it runs once per
         // controller.
-        if (viewModel.initSuccess == null) {
-            viewModel.initSuccess = new c0_2();
-            viewModel.session.init();
+        if (viewModel.stateInfoLiveData == null) {
+            viewModel.stateInfoLiveData = new c0_2();
+            viewModel.engine.setOnError(new CallMuteObserver(viewModel.stateInfoLiveData, 1));
         }
 
-        viewModel.initSuccess.e(this, new AiChatCallObserver(this, 0));
+        viewModel.stateInfoLiveData.e(this, new AiChatCallObserver(this, 0));
 
-        if (viewModel.muteState == null) {
-            viewModel.muteState = new c0_2();
+        if (viewModel.stateLiveData == null) {
+            viewModel.stateLiveData = new c0_2();
             // Listeners are registered only on first creation, so a reused controller does not get
             // duplicates. The observers below are attached every time because they are tied to
             // this activity.
-            viewModel.session.setMuteListener(new CallStateObserver(viewModel, 0));
+            viewModel.engine.setOnEnd(new CallStateObserver(viewModel, 0));
         }
-        viewModel.muteState.e(this, new AiChatCallObserver(this, 1));
-        if (viewModel.error == null) {
-            viewModel.error = new c0_2();
-            viewModel.session.setErrorListener(new CallStateObserver(viewModel, 1));
+        viewModel.stateLiveData.e(this, new AiChatCallObserver(this, 1));
+        if (viewModel.listLiveData == null) {
+            viewModel.listLiveData = new c0_2();
+            viewModel.engine.setOnStart(new CallStateObserver(viewModel, 1));
         }
-        viewModel.error.e(this, new AiChatCallObserver(this, 2));
-        if (viewModel.recordState == null) {
-            viewModel.recordState = new c0_2();
+        viewModel.listLiveData.e(this, new AiChatCallObserver(this, 2));
+        if (viewModel.resultLiveData == null) {
+            viewModel.resultLiveData = new c0_2();
             // The record listener gets the live-data holder itself rather than the controller.
-            viewModel.session.setRecordListener(new CallMuteObserver(viewModel.recordState, 0));
+            viewModel.engine.observeMute(new CallMuteObserver(viewModel.resultLiveData, 0));
         }
-        viewModel.recordState.e(this, new AiChatCallObserver(this, 3));
+        viewModel.resultLiveData.e(this, new AiChatCallObserver(this, 3));
         // Unlike init(), start() runs on every initData call.
-        viewModel.session.start();
+        viewModel.engine.resume();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
         // the current resources.
         this.exitDialog.title = (this.getString(R.string.tip));
         this.exitDialog.message = this.getString(R.string.ai_chatting_tip);
-        this.exitDialog.onConfirmListener = new b_2(25, this);
+        this.exitDialog.callback = new b_2(25, this);
         this.exitDialog.c0(this.getSupportFragmentManager(), this.tag);
     }
 

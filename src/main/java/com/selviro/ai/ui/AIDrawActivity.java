@@ -67,7 +67,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         PermissionDialogFragment dialog = activity.hintDialog;
         if (!dialog.isShowing()) {
             dialog.title = activity.getString(R.string.permission_hint);
-            dialog.content = message;
+            dialog.message = message;
             dialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
@@ -82,7 +82,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
             dialog.iconRes = 0;
             dialog.showCancel = true;
             dialog.title = activity.getString(R.string.tip);
-            dialog.content = message;
+            dialog.message = message;
             dialog.callback = callback;
             dialog.show(activity.getSupportFragmentManager(), activity.tag);
         }

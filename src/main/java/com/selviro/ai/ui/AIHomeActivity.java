@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
+import callbacks.LauncherCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -64,7 +64,7 @@ import app.manager.AppConfig;
 import app.manager.AppConfigHolder;
 import app.manager.AuthManager;
 import app.manager.AuthManagerHolder;
-import manager.ChatSessionHolder;
+import app.manager.SpeechManagerHolder;
 import app.manager.SimulInterpDaoHolder;
 import app.manager.SpeechHolder;
 
@@ -129,7 +129,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     public final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
 
     public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(),
+            new LauncherCallback(4, this),
             new CallbackDispatcher(21, this)
     );
 
@@ -145,7 +145,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     public boolean initialized = false;
 
     /**
-     * Calls onGranted only when every listed permission is granted; if any one is missing, the
+     * Calls onStart2 only when every listed permission is granted; if any one is missing, the
      * full list goes to PermissionRequestAction with request code 21 after the user confirms the
      * tip.
      */
@@ -274,7 +274,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     public final AIHomeRef audioEventListener = new AIHomeRef(this);
 
     /**
-     * Once initialized, onInitialized runs right away on the caller's thread; otherwise
+     * Once initialized, onCancel2 runs right away on the caller's thread; otherwise
      * initialization runs on singleThreadExecutor.
      */
     public final void runVoiceTask(UiCallback uiCallback) {
@@ -347,20 +347,20 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             if (voiceDialog.s()) {
                 // 关闭对话框
                 if (voiceDialog.s()) {
-                    voiceDialog.listening = false;
+                    voiceDialog.isListening = false;
                     // The chat session listener is cleared before the view is reset so no further
                     // chat events reach the closing dialog.
-                    ChatSessionHolder.instance.setListener(null);
+                    SpeechManagerHolder.speechManager.stop(null);
                     voiceDialog.resetView();
-                    Handler handler = voiceDialog.handler;
+                    Handler handler = voiceDialog.workerHandler;
                     // Any pending dismiss is removed before reposting, so toggling quickly leaves
                     // only one dismiss queued, 500 ms after the last close.
-                    handler.removeCallbacks(voiceDialog.dismissRunnable);
-                    handler.postDelayed(voiceDialog.dismissRunnable, 500L);
+                    handler.removeCallbacks(voiceDialog.timeoutTask);
+                    handler.postDelayed(voiceDialog.timeoutTask, 500L);
                 }
             } else {
-                voiceDialog.autoWakeUp = autoWakeUp;
-                voiceDialog.callback = new HomeActionHandler(this, 3);
+                voiceDialog.welcomeEnabled = autoWakeUp;
+                voiceDialog.activityHolder = new HomeActionHandler(this, 3);
                 // Voice preparation runs before the dialog is shown; a failure to show is only
                 // logged.
                 SpeechHolder.instance.startSco();
@@ -374,24 +374,24 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             if (voiceAssistantDialog.s()) {
                 // 关闭对话框
                 if (voiceAssistantDialog.s()) {
-                    voiceAssistantDialog.stopRecognition();
+                    voiceAssistantDialog.stopAsr();
                     // With no chatClient there is nothing to stop; only the log is written and
                     // chatting is left as it is.
-                    if (voiceAssistantDialog.chatClient == null) {
+                    if (voiceAssistantDialog.llm == null) {
                         FeatureLog.logError("VoiceAssistantDialogFragment", "startChat failed, please setLLMConfig before!");
                     } else {
                         FeatureLog.logError("VoiceAssistantDialogFragment", "stopChat");
-                        voiceAssistantDialog.chatClient.stop();
-                        voiceAssistantDialog.chatting = false;
+                        voiceAssistantDialog.llm.stop();
+                        voiceAssistantDialog.chatBusy = false;
                     }
-                    ChatSessionHolder.instance.setListener(null);
+                    SpeechManagerHolder.speechManager.stop(null);
                     voiceAssistantDialog.resetView();
-                    Handler handler = voiceAssistantDialog.handler;
-                    handler.removeCallbacks(voiceAssistantDialog.dismissRunnable);
-                    handler.postDelayed(voiceAssistantDialog.dismissRunnable, 500L);
+                    Handler handler = voiceAssistantDialog.workerHandler;
+                    handler.removeCallbacks(voiceAssistantDialog.timeoutTask);
+                    handler.postDelayed(voiceAssistantDialog.timeoutTask, 500L);
                 }
             } else {
-                voiceAssistantDialog.autoWakeUp = autoWakeUp;
+                voiceAssistantDialog.welcomePending = autoWakeUp;
                 voiceAssistantDialog.callback = new AIHomeNavigator(this);
                 SpeechHolder.instance.startSco();
                 try {

@@ -511,8 +511,8 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                     UserInfo userKey = userState.u();
                     ActionHandler prefs = ActionHandler.getInstance();
                     String key = c_2.I(userKey.getUid());
-                    ((SharedPreferences.Editor) prefs.editor).putBoolean(key, true);
-                    ((SharedPreferences.Editor) prefs.editor).apply();
+                    ((SharedPreferences.Editor) prefs.context).putBoolean(key, true);
+                    ((SharedPreferences.Editor) prefs.context).apply();
                 }
                 String hint = getString(com.dallavio.audio.R.string.discount_format, formatTimeType(chargeKey), chargeKey.getSalePrice());
                 // The dialog is skipped while already showing, so repeated calls do not stack
@@ -555,7 +555,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                 paymentInProgress = false;
                 ServiceHolder.shared.removeCallback(paymentTimeoutTask);
                 if (payingDialog.isShowing()) {
-                    payingDialog.dismiss(false, false);
+                    payingDialog.Y(false, false);
                 }
                 showTipDialog(getString(com.dallavio.audio.R.string.payment_failed));
             } else if (duration > 0) {

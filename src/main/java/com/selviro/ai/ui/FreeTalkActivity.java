@@ -22,8 +22,7 @@ import app.assistant.ConfirmDialog;
 import app.assistant.LoadingDialog;
 import app.audio.FeatureLog;
 import app.chat.FreeTalkViewModel;
-import viewmodel.LiveDataCallback;
-import app.chat.ViewModelCallback;
+import app.chat.CallMuteObserver;
 import app.interp.binding.ActionHandler;
 import app.listeners.ActivityTask;
 import app.listeners.CallbackDispatcher;
@@ -34,7 +33,6 @@ import app.listeners.MultiCallbackHandler;
 import app.manager.SpeechHolder;
 import app.manager.SpeechManagerHolder;
 import app.ai.holder.LangPickerHolder;
-import cache.CacheManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
@@ -206,16 +204,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         FreeTalkViewModel emptyOwner = viewModel;
         if (emptyOwner.emptyLiveData == null) {
             emptyOwner.emptyLiveData = new c0_2();
-            ViewModelCallback emptyCallback = new ViewModelCallback(emptyOwner, 1);
-            CacheManager cacheManager = emptyOwner.cacheManager;
-            switch (cacheManager.type) {
-                case 0:
-                    cacheManager.emptyCallback = emptyCallback;
-                    break;
-                default:
-                    cacheManager.emptyCallback = emptyCallback;
-                    break;
-            }
+            emptyOwner.cacheManager.stateCallback = new CallMuteObserver(emptyOwner.emptyLiveData, 0);
         }
         // This observer is attached on every call, even when the live data already existed, and
         // the callback was wired only when it was first created.
@@ -225,20 +214,10 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         );
 
         FreeTalkViewModel errorOwner = viewModel;
-        // The same lazy pattern applies here, but this callback wraps the live data itself, while
-        // the empty callback wraps the view model.
+        // The same lazy pattern applies here.
         if (errorOwner.errorLiveData == null) {
             c0_2 errorLiveData = errorOwner.errorLiveData = new c0_2();
-            LiveDataCallback errorCallback = new LiveDataCallback(errorLiveData, 3);
-            CacheManager cacheManager = errorOwner.cacheManager;
-            switch (cacheManager.type) {
-                case 0:
-                    cacheManager.errorCallback = errorCallback;
-                    break;
-                default:
-                    cacheManager.errorCallback = errorCallback;
-                    break;
-            }
+            errorOwner.cacheManager.errorCallback = new CallMuteObserver(errorLiveData, 3);
         }
         errorOwner.errorLiveData.e(
                 this,

@@ -123,7 +123,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         // 排序并显示
         // Newest first.
         filterFiles.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-        logAdapter.setItems(filterFiles);
+        logAdapter.submitList(filterFiles);
     }
 
     @Override

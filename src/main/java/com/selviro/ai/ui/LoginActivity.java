@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         // 取消注册监听
         WeChatManager weChatManager = WeChatHolder.instance;
         if (listener != null) {
-            weChatManager.listeners.remove(listener);
+            weChatManager.pendingSet.remove(listener);
         }
     }
 

@@ -59,11 +59,11 @@ import app.interp.binding.ActionHandler;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import repository.TranslationRepository;
+import ai.TranslateModel;
 
 import app.util.StringUtils;
 
-import viewmodel.LiveDataCallback;
+import app.chat.CallMuteObserver;
 import app.chat.SimpleViewModel;
 
 /**
@@ -200,39 +200,39 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         SimpleViewModel viewModel = (SimpleViewModel) new ViewModelProvider(this).get(SimpleViewModel.class);
         translationViewModel = viewModel;
         // 首次观察时创建翻译结果数据并挂到数据源
-        if (viewModel.resultLiveData == null) {
-            viewModel.resultLiveData = new c0_2();
+        if (viewModel.loadingLiveData == null) {
+            viewModel.loadingLiveData = new c0_2();
             TranslateCallback resultCallback = new TranslateCallback(3, viewModel);
-            TranslationRepository repository = viewModel.repository;
-            switch (repository.type) {
+            TranslateModel repository = viewModel.translateModel;
+            switch (repository.region) {
                 case 0:
-                    repository.resultCallback = resultCallback;
+                    repository.primaryCallback = resultCallback;
                     break;
                 default:
-                    repository.resultCallback = resultCallback;
+                    repository.primaryCallback = resultCallback;
                     break;
             }
         }
         // Observer 0 receives translation results and observer 1 receives state, both tied to this
         // activity.
-        viewModel.resultLiveData.e(this, new MachineTranslationObserver(this, 0));
+        viewModel.loadingLiveData.e(this, new MachineTranslationObserver(this, 0));
         SimpleViewModel model = translationViewModel;
         // Same once-only setup for the state LiveData, which is handed to the repository's state
         // callback.
-        if (model.stateLiveData == null) {
-            c0_2 liveData = model.stateLiveData = new c0_2();
-            LiveDataCallback stateCallback = new LiveDataCallback(liveData, 4);
-            TranslationRepository repository = model.repository;
-            switch (repository.type) {
+        if (model.emptyLiveData == null) {
+            c0_2 liveData = model.emptyLiveData = new c0_2();
+            CallMuteObserver stateCallback = new CallMuteObserver(liveData, 4);
+            TranslateModel repository = model.translateModel;
+            switch (repository.region) {
                 case 0:
-                    repository.stateCallback = stateCallback;
+                    repository.errorCallback = stateCallback;
                     break;
                 default:
-                    repository.stateCallback = stateCallback;
+                    repository.errorCallback = stateCallback;
                     break;
             }
         }
-        model.stateLiveData.e(this, new MachineTranslationObserver(this, 1));
+        model.emptyLiveData.e(this, new MachineTranslationObserver(this, 1));
     }
 
     @Override

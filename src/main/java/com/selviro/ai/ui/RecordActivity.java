@@ -135,39 +135,27 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         FeatureLog.logInfo(tag, "lang:" + lang);
         this.language = lang;
         this.viewModel = new ViewModelProvider(this).get(RecordViewModel.class);
-        this.viewModel.getStatusLiveData().e(this, new RecordObserver(this, DEFAULT_VALUE));
-        // The LiveData and its manager listener are created only when the view model lacks them. A
-        // view model that already holds one only gains a new observer, so the manager gets the
+        this.viewModel.getRecordLiveData().e(this, new RecordObserver(this, DEFAULT_VALUE));
+        // The LiveData and its recorder listener are created only when the view model lacks them. A
+        // view model that already holds one only gains a new observer, so the recorder gets the
         // listener once per view model.
-        if(this.viewModel.resultLiveData == null) {
-            this.viewModel.resultLiveData = new c0_2();
-            ViewModelCallback resultCallback = new ViewModelCallback(this.viewModel, DEFAULT_VALUE);
-            RtasrManager manager = this.viewModel.manager;
-            // Both branches register the same listener
-            switch (manager.mode) {
-                case 0:
-                    manager.resultListener = resultCallback;
-                    break;
-                default:
-                    manager.resultListener = resultCallback;
-                    break;
-            }
+        if(this.viewModel.durationLiveData == null) {
+            this.viewModel.durationLiveData = new c0_2();
+            this.viewModel.recorder.setTimeListener(new ViewModelCallback(this.viewModel, 0));
         }
         // Each observer is attached with this activity as owner on every initData call. The index
-        // chooses which update it handles: 1 for results, 2 for time, 3 for errors.
-        this.viewModel.resultLiveData.e(this, new RecordObserver(this, 1));
-        // Same create-once rule as the result LiveData: the time listener is set on the manager
-        // only alongside a new LiveData.
-        if(this.viewModel.timeLiveData == null) {
-            this.viewModel.timeLiveData = new c0_2();
-            this.viewModel.manager.setTimeListener(new ViewModelCallback(this.viewModel, 1));
+        // chooses which update it handles: 1 for the duration, 2 for the volume, 3 for errors.
+        this.viewModel.durationLiveData.e(this, new RecordObserver(this, 1));
+        if(this.viewModel.progressLiveData == null) {
+            this.viewModel.progressLiveData = new c0_2();
+            this.viewModel.recorder.setResultListener(new ViewModelCallback(this.viewModel, 1));
         }
-        this.viewModel.timeLiveData.e(this, new RecordObserver(this, 2));
+        this.viewModel.progressLiveData.e(this, new RecordObserver(this, 2));
         if(this.viewModel.errorLiveData == null) {
             this.viewModel.errorLiveData = new c0_2();
             // Errors are pushed straight into errorLiveData, which must already exist when the
             // listener is built, so it is assigned first.
-            this.viewModel.manager.setErrorListener(new CallMuteObserver(this.viewModel.errorLiveData, 5));
+            this.viewModel.recorder.setErrorListener(new CallMuteObserver(this.viewModel.errorLiveData, 5));
         }
         this.viewModel.errorLiveData.e(this, new RecordObserver(this, 3));
     }

@@ -24,7 +24,7 @@ import app.listeners.RecordSummaryObserver;
 import app.listeners.SummaryPlaybackTask;
 import app.listeners.SummaryCallback;
 
-import callback.RecordInfoCallback;
+import media2.SimulInterpCallback;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
@@ -108,7 +108,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         }
         // Only the icon depends on isSuccess; both outcomes share the same message field and hide
         // the cancel button.
-        activity.confirmDialog.iconResId = isSuccess ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
+        activity.confirmDialog.iconRes = isSuccess ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
         activity.confirmDialog.message = msg;
         activity.confirmDialog.showCancel = false;
         activity.confirmDialog.show(activity.getSupportFragmentManager(), activity.tag);
@@ -153,9 +153,9 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
                 .enqueue(new GptSummaryCallback(vm, callback));
 
         } else {
-            // summaryMode is reset to 0 only on this path; the same 0 is also passed to
+            // retryCount is reset to 0 only on this path; the same 0 is also passed to
             // IflySummaryCallback.
-            vm.summaryMode = 0;
+            vm.retryCount = 0;
             activity.loadingDialog.setCancelable(false);
             activity.loadingDialog.show(activity.getSupportFragmentManager(), activity.tag);
             // Signed parameters are created fresh for each call rather than reused.
@@ -171,11 +171,11 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         // 停止播放
         ComponentHolder holder = this.holder;
         // Stop and timer cleanup run only when a player exists; release() below runs either way.
-        MediaPlayer player = (MediaPlayer) holder.player;
+        MediaPlayer player = (MediaPlayer) holder.payload;
         if (player != null) {
             player.stop();
-            ((Handler) holder.handler).removeCallbacks((Runnable) holder.runnable);
-            CallbackDispatcher callback = (CallbackDispatcher) holder.callback;
+            ((Handler) holder.listener).removeCallbacks((Runnable) holder.extra);
+            CallbackDispatcher callback = (CallbackDispatcher) holder.context;
             if (callback != null) {
                 // The dispatcher's target is cast back to this activity class, so a dispatcher
                 // holding any other target type throws ClassCastException here.
@@ -292,7 +292,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         // The same activity is the dispatcher target that onDestroy casts back and logs through.
         CallbackDispatcher callback = new CallbackDispatcher(9, this);
         // 设置播放计时器回调
-        holder.callback = callback;
+        holder.context = callback;
     }
 
     @Override
@@ -306,21 +306,21 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         // Each data holder below is created on first use, so observers always attach to a non-null
         // holder.
         viewModel = (RecordSummaryViewModel) new ViewModelProvider(this).get(RecordSummaryViewModel.class);
-        if (viewModel.summaryData == null) {
-            viewModel.summaryData = new c0_2();
+        if (viewModel.recordListLiveData == null) {
+            viewModel.recordListLiveData = new c0_2();
         }
         // Observer index 0 to 3 selects which stream a RecordSummaryObserver handles; keep the
         // indices paired with their holders.
-        viewModel.summaryData.e(this, new RecordSummaryObserver(this, 0));
-        viewModel.getContentData().e(this, new RecordSummaryObserver(this, 1));
-        if (viewModel.recordData == null) {
-            viewModel.recordData = new c0_2();
+        viewModel.recordListLiveData.e(this, new RecordSummaryObserver(this, 0));
+        if (viewModel.titleLiveData == null) {
+            viewModel.titleLiveData = new c0_2();
         }
-        viewModel.recordData.e(this, new RecordSummaryObserver(this, 2));
-        if (viewModel.errorData == null) {
-            viewModel.errorData = new c0_2();
+        viewModel.titleLiveData.e(this, new RecordSummaryObserver(this, 1));
+        viewModel.getSummaryLiveData().e(this, new RecordSummaryObserver(this, 2));
+        if (viewModel.timeLiveData == null) {
+            viewModel.timeLiveData = new c0_2();
         }
-        viewModel.errorData.e(this, new RecordSummaryObserver(this, 3));
+        viewModel.timeLiveData.e(this, new RecordSummaryObserver(this, 3));
 
         // 加载录音信息
         RecordSummaryViewModel vm = viewModel;
@@ -330,7 +330,7 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         long recordId = vm.recordId;
         if (recordId != -1L) {
             ExecutorService executor = ExecutorHolder.executor;
-            ExecutorHolder.repository.loadRecord(recordId, new RecordInfoCallback(5, vm));
+            ExecutorHolder.repository.loadRecord(recordId, new SimulInterpCallback(5, vm));
         }
     }
 

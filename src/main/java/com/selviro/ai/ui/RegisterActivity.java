@@ -286,7 +286,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         // A null callback leaves the callback from an earlier call in place rather than clearing
         // it.
         if (callback != null) {
-            confirmDialog.confirmCallback = callback;
+            confirmDialog.callback = callback;
         }
         // Shown with the activity's tag, the same tag used for other dialogs in these pages.
         confirmDialog.show(getSupportFragmentManager(), tag);

@@ -61,7 +61,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util.StringUtils;
 
-import viewmodel.ResultCallback;
+import app.chat.CallMuteObserver;
 import app.chat.SimulInterpViewModel;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         binding.tvLanguageOut.setText(LanguageUtils.getLanguageName(this, targetLang));
 
         // 初始化扬声器的开关状态
-        speakerOn = AppConfigHolder.INSTANCE.speakerEnabled;
+        speakerOn = AppConfigHolder.INSTANCE.useDefaultLocale;
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         // 初始化viewModel
@@ -201,7 +201,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
             // is missing. A view model that already has them keeps its single callback and its
             // data, and this activity only adds observers.
             viewModel.resultData = new c0_2();
-            viewModel.interpreter.setCallback(new ResultCallback(viewModel.resultData, 6));
+            viewModel.rtasrManager.setErrorListener(new CallMuteObserver(viewModel.resultData, 6));
         }
         viewModel.resultData.e(this, new SimulInterpObserver(this, 1));
         viewModel.getRecordTimeData().e(this, new SimulInterpObserver(this, 2));
@@ -317,7 +317,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         viewModel.recordTime = recordTime;
         ActionHandler.getInstance().putStringPref("si_record_time", String.valueOf(recordTime));
         viewModel.recording = false;
-        viewModel.interpreter.stop();
+        viewModel.rtasrManager.stopAsync();
     }
 
     /**

@@ -66,7 +66,7 @@ import app.manager.AuthManagerHolder;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import selection.SelectionCallback;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 /**
  * Profile screen. It shows the signed-in user's avatar, nickname, phone and email, and wires each
@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             FeatureLog.logError("UserViewModel", "getUserInfo UID = " + uid);
             // The request is queued asynchronously, so the views keep the cached values until the
             // reply arrives.
-            model.api.getOtherInfo(uid).enqueue(new UserInfoCallback(callback));
+            model.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
         }
     }
 
@@ -234,7 +234,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
     /**
      * At most 100 images can be selected. The result goes to an ActionHandler holding listener.
      */
-    public static void selectImages(UserInfoActivity instance, Context context, ArrayList paths, SelectionCallback listener) {
+    public static void selectImages(UserInfoActivity instance, Context context, ArrayList paths, OnKeyValueResultCallbackListener listener) {
         ImageSelector imageSelector = new ImageSelector(context);
         imageSelector.setData(paths);
         imageSelector.maxCount = 100;
@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             RequestBody body = RequestBody.create(file, contentType);
             // The picture goes in the form part "file", under the file's own name.
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-            model.api.uploadPicture(part).enqueue(new UploadAvatarCallback(callback));
+            model.api.uploadAvatar(part).enqueue(new UploadAvatarCallback(callback));
         }
     }
 

@@ -35,7 +35,7 @@ import app.ai.holder.LangPickerHolder;
 
 import app.assistant.ConfirmDialog;
 
-import viewmodel.LiveDataForwarder;
+import app.chat.CallMuteObserver;
 import app.chat.ConvTransDataListener;
 import app.chat.VoiceTransCacheViewModel;
 
@@ -147,8 +147,8 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         }
         viewModel.loadingLiveData.observe(this, new VoiceTranslationObserver(this, 1));
         if (viewModel.errorLiveData == null) {
-            MutableLiveData errorLiveData = viewModel.errorLiveData = new MutableLiveData<>();
-            LiveDataForwarder errorListener = new LiveDataForwarder(errorLiveData, 7);
+            androidx.lifecycle.c0_2 errorLiveData = viewModel.errorLiveData = new androidx.lifecycle.c0_2();
+            CallMuteObserver errorListener = new CallMuteObserver(errorLiveData, 7);
             viewModel.cacheManager.setErrorListener(errorListener);
         }
         viewModel.errorLiveData.observe(this, new VoiceTranslationObserver(this, 2));

@@ -1,16 +1,22 @@
 package com.dallavio.audio.data.response;
 
 /**
- * One product of the discovery product list.
+ * One product of the discovery product list: its id, product id, name, picture and the page with
+ * its instructions.
  */
 public class ProductData {
-    private int productId;
+    private String id;
+    private String pid;
     private String name;
     private String image;
-    private String url;
+    private String instructionsPage;
 
-    public int getProductId() {
-        return productId;
+    public String getId() {
+        return id;
+    }
+
+    public String getPid() {
+        return pid;
     }
 
     public String getName() {
@@ -21,7 +27,12 @@ public class ProductData {
         return image;
     }
 
-    public String getUrl() {
-        return url;
+    public String getInstructionsPage() {
+        return instructionsPage;
+    }
+
+    @Override
+    public String toString() {
+        return "ProductData{id=" + id + ", pid=" + pid + ", name=" + name + ", image=" + image + ", instructionsPage=" + instructionsPage + "}";
     }
 }

@@ -22,7 +22,7 @@ import app.util.StringUtils;
 
 import app.auth.EqSettingObserver;
 
-import widget.EqSettingListener;
+import app.eq.listener.EqSettingListener;
 
 public class EqualizerNewView extends View {
     public Paint gridPaint, highlightPaint, textPaint, barPaint, pointPaint;

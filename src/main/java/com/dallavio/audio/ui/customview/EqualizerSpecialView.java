@@ -22,7 +22,7 @@ import app.util.StringUtils;
 
 import app.auth.EqSettingSpecialObserver;
 
-import widget.EqSettingSpecialListener;
+import app.eq.listener.EqSettingSpecialListener;
 
 public class EqualizerSpecialView extends View {
     public Paint gridPaint, highlightPaint, textPaint, barPaint, pointPaint;

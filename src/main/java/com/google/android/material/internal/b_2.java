@@ -161,7 +161,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
                 ((AIChatCallActivity) target).finish();
                 return;
             default:
-                ((AIDrawActivity) target).viewModel.drawModel.cancelDraw();
+                ((AIDrawActivity) target).viewModel.player.stop();
                 return;
         }
     }
@@ -184,7 +184,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
                     if (!activity.isDestroyed()) {
                         activity.downloader.Y(false, false);
                     }
-                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).btnUpgrade.setText(activity.getString(R.string.upgrade_completed));
+                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setText(activity.getString(R.string.upgrade_completed));
                     return;
                 }
             case 27:
@@ -290,9 +290,9 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
         } else if (code == 5) {
             ToastUtil.showToast(activity, activity.getString(R.string.low_battery_tip));
         } else {
-            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).btnUpgrade.setText(activity.getString(R.string.retry));
-            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvStatus.setVisibility(0);
-            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvStatus.setText(activity.getString(R.string.upgrade_failed));
+            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setText(activity.getString(R.string.retry));
+            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeFailTip.setVisibility(0);
+            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeFailTip.setText(activity.getString(R.string.upgrade_failed));
         }
     }
 
@@ -334,9 +334,9 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
             case 16:
                 {
                     FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
-                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).btnUpgrade.setText(activity.getString(R.string.upgrading) + progress + "%");
-                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).progressBar.setProgress(progress);
-                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).progressRing.setProgress(progress);
+                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setText(activity.getString(R.string.upgrading) + progress + "%");
+                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).piUpgrade.setProgress(progress);
+                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).circleProgress.setProgress(progress);
                     return;
                 }
             default:
@@ -353,9 +353,9 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
                     if (!activity.isDestroyed()) {
                         activity.downloader.Y(false, false);
                     }
-                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).btnUpgrade.setEnabled(false);
-                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).btnUpgrade.setBackground(null);
-                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).btnUpgrade.setTextColor(activity.getColor(R.color.white));
+                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setEnabled(false);
+                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setBackground(null);
+                    ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setTextColor(activity.getColor(R.color.white));
                     return;
                 }
             default:

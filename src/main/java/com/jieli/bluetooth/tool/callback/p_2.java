@@ -18,7 +18,7 @@ import ai.TranslationCallback;
 import com.bumptech.glide.d_2;
 import app.display.DisplayUtils;
 import viewmodel.RemoteControlViewModel;
-import dispatch.CallbackDispatcher;
+import app.listeners.CallbackDispatcher;
 
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
@@ -89,7 +89,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                     RemoteControlViewModel vm = ((DeviceActivity) multiHandler.target).remoteViewModel;
                     // The same handler is passed on with the request; 8 selects the dispatcher's
                     // branch.
-                    CallbackDispatcher dispatcher = new CallbackDispatcher(8, multiHandler);
+                    app.decode.queue.CallbackDispatcher dispatcher = new app.decode.queue.CallbackDispatcher(8, multiHandler);
                     vm.controller.request(url, dispatcher);
                     return;
                 }

@@ -1,8 +1,0 @@
-package request;
-
-/**
- * Told whether the scan permissions were granted, so the scan may start.
- */
-public interface RequestCallback {
-    void onScanRequested(boolean granted);
-}
