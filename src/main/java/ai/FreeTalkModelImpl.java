@@ -53,6 +53,8 @@ public final class FreeTalkModelImpl {
 
     public ResultCallback2 errorCallback;
 
+    public VolumeListener volumeListener;
+
     public FreeTalkModelImpl(int type) {
         mode = type;
         if (type != 1) {

@@ -146,11 +146,11 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         }
         if (!LocationUtil.isLocationOpen(R())) {
             if (!permissionDialog.s()) {
-                permissionDialog.mode = 0;
+                permissionDialog.iconResId = 0;
                 permissionDialog.showCancel = true;
                 permissionDialog.title = r(R.string.location_disable);
                 permissionDialog.message = r(R.string.location_open_tip);
-                permissionDialog.callback = new com.google.android.material.internal.b_2(19, this);
+                permissionDialog.listener = new com.google.android.material.internal.b_2(19, this);
                 permissionDialog.c0(k(), tag);
             }
             return;
@@ -269,11 +269,11 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         // permissionDialog is shared by three prompts, so a prompt is dropped while another is
         // showing.
         if (permissionDialog.s()) return;
-        permissionDialog.mode = 0;
+        permissionDialog.iconResId = 0;
         permissionDialog.showCancel = true;
         permissionDialog.title = r(R.string.please_open_bluetooth);
         permissionDialog.message = r(R.string.open_bluetooth_tip);
-        permissionDialog.callback = new CallbackAction(22, this);
+        permissionDialog.listener = new CallbackAction(22, this);
         permissionDialog.c0(k(), tag);
     }
 
@@ -281,11 +281,11 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
     public final void showTipDialog(String prompt, MessageDialogCallback confirmAction) {
         if (permissionDialog.s())
             return;
-        permissionDialog.mode = 0;
+        permissionDialog.iconResId = 0;
         permissionDialog.showCancel = true;
         permissionDialog.title = r(R.string.tips);
         permissionDialog.message = prompt;
-        permissionDialog.callback = confirmAction;
+        permissionDialog.listener = confirmAction;
         permissionDialog.c0(k(), tag);
     }
 

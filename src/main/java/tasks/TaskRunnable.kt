@@ -147,7 +147,7 @@ class TaskRunnable(@JvmField var kind: Int, @JvmField val payload: kotlin.Any?) 
                     if (connectDialog1 != null) {
                         val device = connectDialog.popInfo.getDeviceInfo()
                         if (device != null) {
-                            (connectDialog1.target as DeviceListFragment).connectViewModel.onConnectTimeout(device.getMac())
+                            (connectDialog1.target as DeviceListFragment).connectViewModel.blockDevice(device.getMac())
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class TaskRunnable(@JvmField var kind: Int, @JvmField val payload: kotlin.Any?) 
                         // Progress is a whole percent, multiplied before dividing. Position 30000
                         // of 120000 gives 25.
                         if (holder.context != null) {
-                            (holder.context as CallbackDispatcher).onProgress(
+                            (holder.context as CallbackDispatcher).updateProgress(
                                 (holder.payload as MediaPlayer).currentPosition * 100 / (holder.payload as MediaPlayer).duration
                             )
                         }

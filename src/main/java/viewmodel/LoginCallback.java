@@ -1,19 +1,19 @@
 package viewmodel;
 
-import com.selviro.ai.data.response.LoginResponse;
-import com.selviro.ai.data.response.UserInfo;
+import com.dallavio.audio.data.response.LoginResponse;
+import com.dallavio.audio.data.response.UserInfo;
+import com.selviro.lib.util.GsonUtil;
 import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.SpUtil;
 
-import app.device.UserInfoCallback;
-import app.network.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * The account replies of the login screens. Kind 0 (register) hands the reply to the screen's
- * callback. Kind 1 (login) first records a successful login in the earbuds app's login manager
- * and loads the user's profile, then hands the reply on.
+ * callback. Kind 1 (login) first records a successful login and the account in the earbuds app's
+ * login manager, then hands the reply on.
  */
 public final class LoginCallback implements Callback, af.i_2 {
     public final Object target;
@@ -51,8 +51,9 @@ public final class LoginCallback implements Callback, af.i_2 {
                 com.bumptech.glide.e_2.k.I(true);
                 UserInfo userInfo = login.getData();
                 if (userInfo != null) {
-                    ApiClient.getApiService().getUserInfo(userInfo.getUid())
-                            .enqueue(new UserInfoCallback(com.bumptech.glide.e_2.k));
+                    // Kept like the profile the login manager loads, also as JSON under "user_info".
+                    com.bumptech.glide.e_2.k.d = userInfo;
+                    SpUtil.getInstance().putString("user_info", GsonUtil.toJson(userInfo));
                 }
             }
         }

@@ -39,7 +39,7 @@ import app.auth.DeviceScanObserver;
 import app.auth.ProblemListObserver;
 import app.auth.VideoListObserver;
 import app.audio.ServiceHolder;
-import app.battery.BatteryReader;
+import product.BatteryReader;
 import databinding.ActivitySimulInterpBinding;
 import databinding.ConvBinding;
 import databinding.FreeTalkBinding;

@@ -14,7 +14,7 @@ import app.carousel.CarouselDiffStrategy;
 import app.device.binding.DeviceItemBindingBase;
 import app.device.binding.DeviceItemHolderBase;
 import app.device.binding.DeviceItemViewHolder;
-import app.device.binding.ScanDeviceItemBinding;
+import app.device.binding.DeviceItemRowBinding;
 
 import com.dallavio.audio.R;
 import com.dallavio.audio.data.DeviceListItem;
@@ -72,7 +72,7 @@ public final class DeviceListAdapter extends ListAdapter {
                     scanDeviceViewHolder.binding.dividerView.setVisibility(8);
                 }
                 DeviceListItem deviceListItem2 = (DeviceListItem) getItem(position);
-                ScanDeviceItemBinding scanDeviceItemBinding = (ScanDeviceItemBinding) scanDeviceViewHolder.binding;
+                DeviceItemRowBinding scanDeviceItemBinding = (DeviceItemRowBinding) scanDeviceViewHolder.binding;
                 scanDeviceItemBinding.deviceItem = deviceListItem2;
                 synchronized (scanDeviceItemBinding) {
                     scanDeviceItemBinding.dirtyFlags |= 1;

@@ -67,7 +67,7 @@ import app.audio.FeatureLog;
 import app.auth.ConfirmResultCallback;
 import app.auth.UserInfoMediaCallback;
 import app.auth.UserInfoUploadCallback;
-import battery.BatteryReader;
+import product.BatteryReader;
 import app.device.model.BatteryType;
 import app.device.binding.EqSettingBinding;
 import app.device.binding.MainActivityBinding;

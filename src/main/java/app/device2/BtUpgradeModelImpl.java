@@ -26,7 +26,6 @@ import app.network.ApiClient;
 import com.google.android.material.internal.b_2;
 import product.BatteryReader;
 import app.bluetooth.spp.SppClient;
-import upgrade.UpgradeResponseCallback;
 
 public final class BtUpgradeModelImpl implements UpgradeModel {
     static final String TAG = "BtUpgradeModelImpl";
@@ -94,7 +93,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
 
         ApiClient.getApiService()
                 .getOtaInfo(String.valueOf(prodType.getProductId()))
-                .enqueue(new UpgradeResponseCallback(0, this));
+                .enqueue(new app.listeners.CallbackDispatcher(0, this));
     }
 
     @Override

@@ -52,17 +52,17 @@ import com.selviro.lib.util.ToastUtil;
 
 import ai.AiChatCallModelImpl;
 import ai.AiDrawModel;
-import ai.CallStateListener;
+import ai.ChatMessageListener;
 import ai.FreeTalkModelImpl;
 import ai.VolumeListener;
 import app.assistant.ConfirmDialog;
-import ai.home.AuthSuccessAction;
+import app.listeners.HomeActionHandler;
 import album.DismissListener;
 import album.SystemAlbumFragment;
 import app.audio.AudioCallback;
 import app.audio.AudioRecorder;
 import app.audio.FeatureLog;
-import app.auth.ActivityRef;
+import app.auth.RegisterResponseCallback;
 import app.auth.UserInfoCallbacks;
 import app.callback.MultiCallbackHandler;
 import app.device.AppContext;
@@ -74,12 +74,12 @@ import app.dialog.MessageDialogCallback;
 import app.manager.LicenseListener;
 import app.permission.PermissionHelper;
 import audio.RecordServiceListener;
-import battery.BatteryReader;
+import product.BatteryReader;
 import binder.ServiceProxy;
 import calls.ClientCall;
-import callstate.CallState;
-import codec.ChecksumError;
-import codec.galois.CorrectionException;
+import app.chat.ConversationState;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import codec.galois.GaloisField;
 import dates.DateText;
 import eq.EqDialogListener;
@@ -89,7 +89,7 @@ import app.device.model.ClickType;
 import app.device.model.FunctionType;
 import app.device.model.KeyAction;
 import app.device.model.KeyFunction;
-import keysetting.KeySettingListener;
+import app.decode.queue.CallbackDispatcher;
 import media.source.LoaderCallback;
 import media.source.SequentialLoader;
 import media.source.TrackSet;
@@ -101,7 +101,7 @@ import picker.listener.SelectListener;
 import picker.permission.CameraPermissionListener;
 import pickerutil.PickerUtils;
 import popup.SelectorPopup;
-import reflect.ReflectUtil;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import remote.ApiClient;
 import request.ErrorCallback;
 import ui.listener.PermissionCallback;
@@ -301,9 +301,9 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
                                             break;
                                     }
                                 }
-                                KeySettingListener listener = model.listener;
+                                CallbackDispatcher listener = model.listener;
                                 if (listener != null) {
-                                    listener.onKeySettingsLoaded(uiInfo);
+                                    listener.dispatch(uiInfo);
                                 }
                             }
                         }
@@ -315,8 +315,8 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
 
     public CallbackAdapter() {
         this.tag = 6;
-        // decode casts target to MultiCallbackHandler, which this constructor supplies.
-        this.target = new MultiCallbackHandler(7, GaloisField.FIELD_64);
+        // decode casts target to ZXing's ReedSolomonDecoder over the MaxiCode field, which this constructor supplies.
+        this.target = new com.google.zxing.common.reedsolomon.ReedSolomonDecoder(com.google.zxing.common.reedsolomon.GenericGF.MAXICODE_FIELD_64);
     }
 
     public CallbackAdapter(MaterialButtonToggleGroup target) {
@@ -340,7 +340,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
         }
     }
 
-    public CallbackAdapter(DialogCallback target) {
+    public CallbackAdapter(com.google.android.exoplayer2.source.MediaPeriod target) {
         this(0, target);
     }
 
@@ -351,10 +351,10 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
         // unchanged.
         this.tag = 4;
         float clamp = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        target.f = clamp;
+        target.setStartAlphaSwipeDistance(clamp);
         float clamp2 = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        target.g = clamp2;
-        target.d = 0;
+        target.setEndAlphaSwipeDistance(clamp2);
+        target.setSwipeDirection(0);
     }
 
     @Override
@@ -392,13 +392,13 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
         } catch (InstantiationException e10) {
             StringBuilder strSb = new StringBuilder("Failed to invoke constructor '");
             Constructor<?> constructor = (Constructor) target;
-            strSb.append(ReflectUtil.describe(constructor));
+            strSb.append(ReflectionHelper.constructorToString(constructor));
             strSb.append("' with no args");
             throw new RuntimeException(strSb.toString(), e10);
         } catch (InvocationTargetException e11) {
             StringBuilder strSb2 = new StringBuilder("Failed to invoke constructor '");
             Constructor<?> constructor2 = (Constructor) target;
-            strSb2.append(ReflectUtil.describe(constructor2));
+            strSb2.append(ReflectionHelper.constructorToString(constructor2));
             strSb2.append("' with no args");
             // The cause is unwrapped so the exception thrown by the constructor itself becomes the
             // cause, not the reflection wrapper.
@@ -526,7 +526,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
                     return;
                 }
             default:
-                ((ActivityRef) target).activity.finish();
+                ((RegisterResponseCallback) target).activity.finish();
                 return;
         }
     }
@@ -593,34 +593,34 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     public final void onState(boolean z, boolean z2) {
         FeatureLog.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + z + ", isMuted=" + z2);
         // The mute state is forwarded on every update, before the recording check.
-        CallStateListener muteListener = ((AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b).muteListener;
+        ChatMessageListener muteListener = ((AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b).muteListener;
         if (muteListener != null) {
-            muteListener.onMuteChanged(z2);
+            muteListener.onResult(z2);
         }
         // When recording stops, listeners get STOPPED first, and then recognition, the model and
         // the recorder are shut down.
         if (!z) {
             AiChatCallModelImpl aICall = (AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b;
-            StateInfo stateInfo = new StateInfo(CallState.STOPPED);
-            CallStateListener stateListener = aICall.stateListener;
+            StateInfo stateInfo = new StateInfo(ConversationState.STOPPED);
+            ChatMessageListener stateListener = aICall.stateListener;
             if (stateListener != null) {
                 stateListener.onStateChanged(stateInfo);
             }
             AiChatCallModelImpl aICall2 = (AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b;
             FeatureLog.logDebug("AIChatCallModelImpl", "stopAICall");
-            RTASR asrInstance = aICall2.asrInstance;
+            RTASR asrInstance = aICall2.rtasr;
             if (asrInstance != null) {
                 asrInstance.stop();
             }
-            // Clearing asrRunning makes onData drop any later audio.
-            aICall2.asrRunning = false;
-            LLM llmInstance = aICall2.llmInstance;
+            // Clearing active makes onData drop any later audio.
+            aICall2.active = false;
+            af.f_2 llmInstance = aICall2.llmCall;
             if (llmInstance != null) {
-                llmInstance.stop();
+                llmInstance.cancel();
             }
             // The recorder flag is cleared only while the service is bound.
             if (aICall2.serviceBound) {
-                AudioRecordService service = aICall2.audioService;
+                AudioRecordService service = aICall2.recordService;
                 if (service != null) {
                     AudioRecorder recorder = service.recordingNotification;
                     if (recorder != null && recorder.recording) {
@@ -628,7 +628,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
                     }
                 }
             }
-            aICall2.callActive = false;
+            aICall2.aiCalling = false;
         }
     }
 
@@ -636,17 +636,17 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     public final void onData(byte[] data) {
         // Audio reaches the recognizer only while it runs and the call is not muted. Other frames
         // are dropped, not buffered.
-        if (((AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b).asrRunning) {
+        if (((AiChatCallModelImpl) ((android.support.v4.media.i_2) target).b).active) {
             Object model = ((android.support.v4.media.i_2) target).b;
-            if (((AiChatCallModelImpl) model).asrInstance != null && !((AiChatCallModelImpl) model).muted) {
-                ((AiChatCallModelImpl) model).asrInstance.write(data);
+            if (((AiChatCallModelImpl) model).rtasr != null && !((AiChatCallModelImpl) model).recordService.muted) {
+                ((AiChatCallModelImpl) model).rtasr.write(data);
             }
         }
     }
 
     @Override
     public final void onStart() {
-        ((FreeTalkModelImpl) target).setRecording(true);
+        ((FreeTalkModelImpl) target).notifyStateChanged(true);
     }
 
     @Override
@@ -694,10 +694,10 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
         FeatureLog.logDebug("AIDrawModelImplIf", "onLLMError sid:" + error.getSid());
         FeatureLog.logError("AIDrawModelImplIf", "errCode:" + error.getErrCode() + "errDesc:" + error.getErrMsg());
         AiDrawModel drawModel = (AiDrawModel) target;
-        drawModel.onGenerateError(1, (String) obj, "code = " + error.getErrCode() + "\n" + ContextUtil.getAppContext().getString(R.string.generate_error_content));
+        drawModel.appendReply(1, (String) obj, "code = " + error.getErrCode() + "\n" + ContextUtil.getAppContext().getString(R.string.generate_error_content));
         // An error also ends the generation, so generating is cleared here as well as on the final
         // result.
-        drawModel.generating = false;
+        drawModel.chatting = false;
     }
 
     @Override
@@ -741,7 +741,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
             path = "";
         }
         AiDrawModel drawModel = (AiDrawModel) target;
-        drawModel.onGenerateResult(1, (String) obj, "", path);
+        drawModel.upsertItem(1, (String) obj, "", path);
         // Status 2 marks the last result. Only then are token counts logged and generating
         // cleared. Earlier results leave it set.
         if (status == 2) {
@@ -749,7 +749,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
             int promptTokens = result.getPromptTokens();
             int totalTokens = result.getTotalTokens();
             FeatureLog.logError("AIDrawModelImplIf", android.support.v4.media.c_2.q("completionTokens:", completionTokens, "promptTokens:", promptTokens, "totalTokens:").append(totalTokens).toString());
-            drawModel.generating = false;
+            drawModel.chatting = false;
         }
     }
 
@@ -757,7 +757,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     public final void onAudioData(int i, byte[] bArr) {
         // Empty buffers are not passed to the writer.
         if (bArr.length != 0) {
-            ((FreeTalkModelImpl) target).audioWriter.write(bArr);
+            ((FreeTalkModelImpl) target).asr.write(bArr);
         }
     }
 
@@ -781,8 +781,8 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
                         dialog.showCancel = false;
                         dialog.title = homeActivity.getString(R.string.tip);
                         dialog.message = homeActivity.getString(R.string.auth_success);
-                        dialog.callback = new AuthSuccessAction(homeActivity);
-                        dialog.c0(homeActivity.p(), homeActivity.tag);
+                        dialog.callback = new HomeActionHandler(homeActivity, 4);
+                        dialog.c0(homeActivity.getSupportFragmentManager(), homeActivity.tag);
                     }
                     return;
                 }
@@ -833,7 +833,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     }
 
     // Collects the codewords of the given interleave mode, corrects them in place and returns the corrected count.
-    public final int decode(byte[] codewordBytes, int start, int dataCodewords, int ecCodewords, int mode) throws ChecksumError {
+    public final int decode(byte[] codewordBytes, int start, int dataCodewords, int ecCodewords, int mode) throws ChecksumException {
         int codewords = dataCodewords + ecCodewords;
         int divisor = mode == 0 ? 1 : 2;
         int[] codewordInts = new int[codewords / divisor];
@@ -846,14 +846,14 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
         }
         int corrected;
         try {
-            MultiCallbackHandler handler = (MultiCallbackHandler) target;
+            com.google.zxing.common.reedsolomon.ReedSolomonDecoder handler = (com.google.zxing.common.reedsolomon.ReedSolomonDecoder) target;
             // The error codeword count is split like the codewords, so each half is corrected
             // against its own share.
-            corrected = handler.decode(codewordInts, ecCodewords / divisor);
-        } catch (CorrectionException unused) {
-            // A failed correction surfaces only as the shared ChecksumError, and the
-            // CorrectionException is dropped.
-            throw ChecksumError.getInstance();
+            corrected = handler.decodeWithECCount(codewordInts, ecCodewords / divisor);
+        } catch (ReedSolomonException unused) {
+            // A failed correction surfaces only as the shared ChecksumException, and the
+            // ReedSolomonException is dropped.
+            throw ChecksumException.getChecksumInstance();
         }
         // Only data positions are written back. Error correction bytes in the buffer stay as read.
         for (int i = 0; i < dataCodewords; i++) {
@@ -895,7 +895,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
 
     @Override
     public final void onStop() {
-        ((FreeTalkModelImpl) target).setRecording(false);
+        ((FreeTalkModelImpl) target).notifyStateChanged(false);
     }
 
     @Override

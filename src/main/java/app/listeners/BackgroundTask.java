@@ -8,7 +8,16 @@ import android.widget.TextView;
 
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.aikit.core.LogLvl;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.king.logx.LogX;
+import com.king.zxing.DecodeFormatManager;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.ui.AIHomeActivity;
@@ -77,7 +86,7 @@ public final class BackgroundTask implements Runnable {
                 AiHelper aiHelperInstance = AiHelper.getInst();
                 aiHelperInstance.registerListener(apiName, homeActivity.chatStateListener);
                 AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, ivw);
-                audioRecorder.listener = homeActivity.autoWakeListener;
+                audioRecorder.listener = homeActivity.homeListener;
                 String name = app.manager.AppConfigHolder.config.defaultNameA;
                 boolean keyword2FileSuccess = false;
                 try {
@@ -128,7 +137,7 @@ public final class BackgroundTask implements Runnable {
                 final QRCodeScanActivity scanActivity = (QRCodeScanActivity) target;
                 final Bitmap bitmap = (Bitmap) payload;
                 int requestCode = QRCodeScanActivity.DEFAULT_VALUE;
-                m9.l_2 result = null;
+                Result result = null;
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // One ARGB int per pixel, so a 1080×1920 bitmap needs 2,073,600 ints, about 8.3
@@ -137,27 +146,27 @@ public final class BackgroundTask implements Runnable {
                 bitmap.getPixels(pixels, 0, bitmap.getWidth(),
                         0, 0, bitmap.getWidth(), bitmap.getHeight()
                 );
-                m9.i_2 source = new m9.i_2(width, height, pixels);
-                m9.g_2 reader = new m9.g_2();
+                RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+                MultiFormatReader reader = new MultiFormatReader();
                 // The inverted source is tried only when the first pass returns null. An exception
                 // in either pass is logged and leaves result null.
                 try {
-                    reader.e(qrcode.QrHints.hints);
-                    result = scan.StringUtils.decode(reader, source);
+                    reader.setHints(DecodeFormatManager.QR_CODE_HINTS);
+                    result = decode(reader, source);
                     if (result == null) {
                         // 正常解码失败时再尝试反色图像
-                        m9.e_2 invertedSource = new m9.e_2(source);
-                        result = scan.StringUtils.decode(reader, invertedSource);
+                        InvertedLuminanceSource invertedSource = new InvertedLuminanceSource(source);
+                        result = decode(reader, invertedSource);
                     }
                 } catch (Exception exp) {
                     LogX.w(exp);
                 } finally {
                     // In finally, so reader.b() runs after a success, a null result and an
                     // exception alike.
-                    reader.b();
+                    reader.reset();
                 }
                 // A failed scan still hands back a null scanResult and finishes the activity.
-                String resultText = result != null ? result.a : null;
+                String resultText = result != null ? result.getText() : null;
                 scanActivity.scanResult = resultText;
                 scanActivity.returnScanResult();
                 scanActivity.finish();
@@ -167,7 +176,7 @@ public final class BackgroundTask implements Runnable {
                 final VoiceTranslationActivity voiceTranslatedActivity = (VoiceTranslationActivity) target;
                 final Runnable postRunnable = (Runnable) payload;
                 int flag = VoiceTranslationActivity.DEFAULT_FLAG;
-                voiceTranslatedActivity.binding.loadingView.setVisibility(View.GONE);
+                voiceTranslatedActivity.binding.pbLoading.setVisibility(View.GONE);
                 // payload is optional. With null, only the loading view is hidden.
                 if (postRunnable != null) {
                     postRunnable.run();
@@ -258,6 +267,22 @@ public final class BackgroundTask implements Runnable {
                     chatController.currentPlayback = new app.chat.TaskJob(chatController, text);
                     chatController.currentPlayback.startPlay();
                 }
+        }
+    }
+
+    /**
+     * Decodes the source with the hybrid binarizer and, when that finds nothing, with the global
+     * histogram one; null when neither finds a code.
+     */
+    private static Result decode(MultiFormatReader reader, LuminanceSource source) {
+        try {
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+        } catch (Exception hybridFailed) {
+            try {
+                return reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            } catch (Exception histogramFailed) {
+                return null;
+            }
         }
     }
 }

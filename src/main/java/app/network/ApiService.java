@@ -3,13 +3,13 @@ package app.network;
 import com.dallavio.audio.data.response.AdListResponse;
 import com.dallavio.audio.data.response.BannerListResponse;
 import com.dallavio.audio.data.response.CommonProblemResponse;
-import com.dallavio.audio.data.response.OtaInfo;
+import com.dallavio.audio.data.response.ProductInfoResponse;
 import com.dallavio.audio.data.response.ProductListResponse;
 import com.dallavio.audio.data.response.UserInfoResponse;
 import com.dallavio.audio.data.response.VideoListResponse;
 import com.google.gson.JsonObject;
 import com.selviro.ai.data.response.CommonResponse;
-import com.selviro.ai.data.response.LoginResponse;
+import com.dallavio.audio.data.response.LoginResponse;
 import com.selviro.ai.data.response.UploadFileResponse;
 
 import mapping.HttpCall;
@@ -47,7 +47,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php/home/device/getOtaInfo")
-    HttpCall<CommonResponse<OtaInfo>> getOtaInfo(@Field("pid") String productId);
+    af.f_2<ProductInfoResponse> getOtaInfo(@Field("pid") String productId);
 
     @Streaming
     @GET

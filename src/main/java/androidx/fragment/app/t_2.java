@@ -3,7 +3,7 @@ package androidx.fragment.app;
 import android.content.Context;
 
 /**
- * Fragment under its shrunk name: j is getActivity, l getContext, r getString.
+ * Fragment under its shrunk name: j is getActivity, l getContext, R requireContext, r getString.
  */
 public class t_2 extends Fragment {
 
@@ -21,6 +21,10 @@ public class t_2 extends Fragment {
 
     public final Context l() {
         return getContext();
+    }
+
+    public final Context R() {
+        return requireContext();
     }
 
     public final String r(int resId) {

@@ -1,7 +1,7 @@
 package app.interp.binding;
 
 import mapping.m_2;
-import mapping.s0_2;
+import af.s0_2;
 
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
@@ -94,7 +94,7 @@ import app.dialog.MessageDialogCallback;
 
 import app.util.StringUtils;
 
-import app.databinding.UserInfoBinding;
+import databinding.UserInfoActivityBinding;
 
 import app.manager.ExecutorHolder;
 import app.manager.LocalDataRepository;
@@ -115,12 +115,11 @@ import app.device.model.DeviceFeature;
 import app.device.model.WorkMode;
 import app.device2.AuthRunnable;
 import app.device2.DeviceScanModel;
-import app.model.DeviceModel;
-import app.model.DeviceModelJLImpl;
-import app.model.ModelListener;
-import app.presenter.ModelListenerImpl;
-import app.spp.SppClient;
-import app.product.BatteryReader;
+import app.device2.JieliDeviceModel;
+import app.bluetooth.spp.SppClient;
+import app.device2.DataListener;
+import viewmodel.DeviceDataDispatcher;
+import product.BatteryReader;
 import app.protocol.AuthInfo;
 import app.permission.PermissionNode;
 import app.permission.PermissionRequest;
@@ -176,8 +175,8 @@ public final class ActionHandler implements app.binding.BaseBinding,
         if (authMode == 0) {
             AIHomeActivity activity = (AIHomeActivity) this.context;
             activity.hideLoadingDialog();
-            AIHomeActivity.showDeviceActivationTip((AIHomeActivity) this.context);
-            ((UiCallback) this.target).onFinished();
+            AIHomeActivity.showAuthTip((AIHomeActivity) this.context);
+            ((UiCallback) this.target).onConfirm2();
         } else if (authMode == 1) {
             manager.activateDevice(new MultiActionCallback(0, this));
         } else if (authMode == 2) {
@@ -197,12 +196,12 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 intent.putExtra("device_pid", config.appVersion);
                 ctx.startActivity(intent);
             }
-            ((UiCallback) this.target).onFinished();
+            ((UiCallback) this.target).onConfirm2();
         } else {
             AIHomeActivity activity = (AIHomeActivity) this.context;
             activity.hideLoadingDialog();
-            AIHomeActivity.showDeviceActivationTip((AIHomeActivity) this.context);
-            ((UiCallback) this.target).onFinished();
+            AIHomeActivity.showAuthTip((AIHomeActivity) this.context);
+            ((UiCallback) this.target).onConfirm2();
         }
     }
 
@@ -217,23 +216,23 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 // An empty name skips both the rename and the listener dispatch.
                 if (!StringUtil.isNullOrEmpty(deviceName)) {
                     AppContext.deviceManager.renameDevice(bluetoothDevice.getAddress(), deviceName);
-                    DeviceModelJLImpl model = (DeviceModelJLImpl) this.context;
+                    JieliDeviceModel model = (JieliDeviceModel) this.context;
                     DeviceInfo info = (DeviceInfo) this.target;
-                    ModelListener listener = model.deviceInfoListener;
+                    DataListener listener = model.deviceInfoListener;
                     if (listener != null) {
-                        ((ModelListenerImpl) listener).dispatch(info);
+                        ((DeviceDataDispatcher) listener).dispatch(info);
                     }
                 }
                 return;
             }
             default: {
                 LogUtil.info("DeviceModelJLImpl", "setWorkMode onSuccess");
-                DeviceModelJLImpl model = (DeviceModelJLImpl) this.context;
+                JieliDeviceModel model = (JieliDeviceModel) this.context;
                 // GAME maps to ON; every other work mode maps to OFF.
                 DeviceFeature feature = (WorkMode) this.target == WorkMode.GAME ? DeviceFeature.ON : DeviceFeature.OFF;
-                ModelListener listener = model.workModeListener;
+                DataListener listener = model.workModeListener;
                 if (listener != null) {
-                    ((ModelListenerImpl) listener).dispatch(feature);
+                    ((DeviceDataDispatcher) listener).dispatch(feature);
                 }
                 return;
             }
@@ -317,8 +316,8 @@ public final class ActionHandler implements app.binding.BaseBinding,
         UserInfoActivity activity = ((UserInfoPickerListener) this.context).activity;
         String string = activity.getString(R.string.modification_successful);
         activity.showTipDialog(string, null);
-        ((UserInfoBinding) ((UserInfoPickerListener) this.context).activity.binding).nameView.setText((String) this.target);
-        ((UserInfoBinding) ((UserInfoPickerListener) this.context).activity.binding).displayNameView.setText((String) this.target);
+        ((UserInfoActivityBinding) ((UserInfoPickerListener) this.context).activity.binding).tvNicknameTitle.setText((String) this.target);
+        ((UserInfoActivityBinding) ((UserInfoPickerListener) this.context).activity.binding).tvNickname.setText((String) this.target);
     }
 
     @Override
@@ -374,16 +373,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
 
     @Override
     public void a(boolean bl2, String string) {
-        // On failure nothing is recorded. On success every bean gets the same timestamp before it
-        // is stored.
-        if (bl2) {
-            al.c("[UserInfo] Successfully uploaded user info.");
-            long l2 = System.currentTimeMillis();
-            for (UserInfoBean bean : (List<UserInfoBean>) this.target) {
-                bean.f = l2;
-                com.tencent.bugly.proguard.r_2.a((com.tencent.bugly.proguard.r_2) this.context, bean, true);
-            }
-        }
+        // Bugly's user-info upload result, which no caller of this class receives; the copy now stands in ActionHandlerLibraryCopy.a.
     }
 
     @Override
@@ -450,7 +440,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 // The explanation tip is shown before the permission request starts. Kinds 18 and
                 // 20 and the default branch follow the same order.
                 AIDrawActivity activity = (AIDrawActivity) ((CallbackDispatcher) this.context).target;
-                AIDrawActivity.showPermissionTip(activity, activity.getString(R.string.storage_permission_write_prompt));
+                AIDrawActivity.showPermissionHint(activity, activity.getString(R.string.storage_permission_write_prompt));
                 AIDrawActivity drawActivity = (AIDrawActivity) ((CallbackDispatcher) this.context).target;
                 PermissionRequest request = new ActionHandler(drawActivity).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
                 AIChatListItem item = (AIChatListItem) this.target;
@@ -499,7 +489,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
             }
             case 18: {
                 AIHomeActivity activity = (AIHomeActivity) this.context;
-                AIHomeActivity.showPermissionTip(activity, activity.getString(R.string.camera_permission_prompt));
+                AIHomeActivity.showPermissionHint(activity, activity.getString(R.string.camera_permission_prompt));
                 AIHomeActivity homeActivity = (AIHomeActivity) this.context;
                 PermissionRequest request = new ActionHandler(homeActivity).requestPermissions("android.permission.CAMERA");
                 Intent intent = (Intent) this.target;
@@ -514,9 +504,9 @@ public final class ActionHandler implements app.binding.BaseBinding,
             }
             case 20: {
                 UserInfoActivity activity = ((UserInfoAvatarUploadCallback) this.context).activity;
-                UserInfoActivity.showPermissionTip(activity, activity.getString(R.string.storage_permission_prompt));
+                UserInfoActivity.showPermissionDialog(activity, activity.getString(R.string.storage_permission_prompt));
                 UserInfoActivity userInfoActivity = ((UserInfoAvatarUploadCallback) this.context).activity;
-                new ActionHandler(userInfoActivity).requestPermissions((String) this.target).request(new PermissionCallback(28, this));
+                new ActionHandler(userInfoActivity).requestPermissions((String) this.target).request(new app.decode.queue.CallbackDispatcher(28, this));
                 return;
             }
             default: {
@@ -527,7 +517,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 if (!dialog.s()) {
                     dialog.title = activity.getString(R.string.permission_hint);
                     dialog.message = string;
-                    dialog.c0(activity.p(), activity.tag);
+                    dialog.c0(activity.getSupportFragmentManager(), activity.tag);
                 }
                 WebActivity webActivity = (WebActivity) this.context;
                 PermissionRequest request = new ActionHandler(webActivity).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -804,7 +794,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
         switch (this.kind) {
             case 10: {
                 com.dallavio.audio.ui.base.BaseActivity activity = (com.dallavio.audio.ui.UserInfoActivity) this.context;
-                LogUtil.error(activity.tag, "luban error = " + throwable);
+                LogUtil.error(activity.className, "luban error = " + throwable);
                 CompressCallback callback = (CompressCallback) this.target;
                 if (callback != null) {
                     callback.onResult(string, null);
@@ -841,7 +831,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
             targetSdk = activity.getApplicationInfo().targetSdkVersion;
         } else {
             androidx.fragment.app.t_2 fragment = (androidx.fragment.app.t_2) this.context;
-            targetSdk = com.dallavio.audio.R().getApplicationInfo().targetSdkVersion;
+            targetSdk = fragment.requireContext().getApplicationInfo().targetSdkVersion;
         }
 
         for (String permission : (List<String>) permissions) {
@@ -887,7 +877,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
     }
 
     @Override
-    public Object x(Object object) {
+    public Object x(Object object) throws IOException {
         // The body's reader is created once per body. Its charset comes from the content type,
         // with UTF-8 as the default.
         ResponseBody body = (ResponseBody) object;

@@ -21,7 +21,7 @@ import app.util.TypedDelegate;
 import app.auth.VideoPlayerListener;
 
 import media2.ReSummaryConfirmCallback;
-import media2.VideoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * 视频播放界面Activity
@@ -33,7 +33,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public TextView errorText;
     // 添加播放器控制
-    public VideoPlayer player;
+    public SimpleExoPlayer player;
     public String videoUrl;
 
     @Override
