@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.manager.r_2;
 import com.dallavio.audio.R;
-import com.dallavio.audio.data.response.UserInfo;
+import com.selviro.ai.data.response.UserInfo;
 import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.VersionUtil;

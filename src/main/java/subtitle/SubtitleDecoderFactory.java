@@ -23,7 +23,7 @@ import upstream.StreamReader;
  * One object serves several interfaces. Only construct() depends on kind; every other method
  * ignores it.
  */
-public final class SubtitleDecoderFactory implements SampleIterator, reader.ExtractorFactory, text.DecoderProvider, ObjectConstructor, sink.SampleSink, selection.TrackSelector {
+public final class SubtitleDecoderFactory implements SampleIterator, reader.ExtractorFactory, text.DecoderProvider, ObjectConstructor, sink.SampleSink, selection.TrackSelector, permission.PermissionInterceptor {
    public static SubtitleDecoderFactory instance;
 
    public int kind;

@@ -1,7 +1,7 @@
 package viewmodel;
 
-import com.dallavio.audio.data.response.LoginResponse;
-import com.dallavio.audio.data.response.UserInfo;
+import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.UserInfo;
 import com.selviro.lib.util.GsonUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SpUtil;

@@ -33,7 +33,7 @@ public final class UserUpdateCallback implements ResponseCallback {
             callback.onFail();
             return;
         }
-        com.dallavio.audio.data.response.UserInfo userInfo = com.bumptech.glide.e_2.k.t();
+        com.selviro.ai.data.response.UserInfo userInfo = com.bumptech.glide.e_2.k.t();
         if (body.getErrorCode() == 0 && userInfo != null) {
             // The stored profile is reloaded so it holds the new value.
             ApiClient.getApiService().getUserInfo(userInfo.getUid()).enqueue(new UserInfoCallback(com.bumptech.glide.e_2.k));

@@ -34,7 +34,7 @@ public final class EqSettingSpecialClickListener implements View.OnClickListener
                     renameDialog.title = eqSettingSpecialActivity.getString(R.string.rename);
                     renameDialog.hint = eqSettingSpecialActivity.getString(R.string.please_enter_name);
                     renameDialog.callback = new CallbackAdapter(18, eqSettingSpecialActivity);
-                    renameDialog.c0(eqSettingSpecialActivity.p(), eqSettingSpecialActivity.className);
+                    renameDialog.c0(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class EqSettingSpecialClickListener implements View.OnClickListener
                     saveDialog.title = eqSettingSpecialActivity.getString(R.string.save);
                     saveDialog.message = eqSettingSpecialActivity.getString(R.string.save_tip);
                     saveDialog.listener = new CallbackAction(20, eqSettingSpecialActivity);
-                    saveDialog.c0(eqSettingSpecialActivity.p(), eqSettingSpecialActivity.className);
+                    saveDialog.c0(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
                     return;
                 }
                 return;
@@ -78,7 +78,7 @@ public final class EqSettingSpecialClickListener implements View.OnClickListener
                     restoreDialog.title = eqSettingSpecialActivity.getString(R.string.restore_sound);
                     restoreDialog.message = eqSettingSpecialActivity.getString(R.string.restore_sound_tip);
                     restoreDialog.listener = new b_2(15, eqSettingSpecialActivity);
-                    restoreDialog.c0(eqSettingSpecialActivity.p(), eqSettingSpecialActivity.className);
+                    restoreDialog.c0(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
                     return;
                 }
                 return;

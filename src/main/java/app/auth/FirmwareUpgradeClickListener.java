@@ -45,7 +45,7 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                         upgradeDialog.message = firmwareUpgradeActivity.getString(R.string.upgrade_confirm_tip, otaInfo.getUpgradableVersion());
                         upgradeDialog.listener = new MultiCallbackHandler(19, firmwareUpgradeActivity);
                         upgradeDialog.showCancel = true;
-                        upgradeDialog.c0(firmwareUpgradeActivity.p(), firmwareUpgradeActivity.className);
+                        upgradeDialog.c0(firmwareUpgradeActivity.getSupportFragmentManager(), firmwareUpgradeActivity.className);
                     }
                     return;
                 }

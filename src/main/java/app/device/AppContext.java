@@ -13,7 +13,10 @@ import android.widget.PopupWindow;
 
 import app.interp.binding.ActionHandler;
 
+import java.util.List;
 import java.util.Locale;
+
+import permission.PermissionManifestInfo;
 
 /**
  * Holds the one shared DeviceManager, created when this class first loads, and the app-wide
@@ -72,5 +75,28 @@ public abstract class AppContext {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         return popupWindow;
+    }
+
+    /**
+     * Throws when permission has no uses-permission entry in the manifest, or when its entry's
+     * android:maxSdkVersion is below lowestMaxSdkVersion (Integer.MAX_VALUE: the entry may declare
+     * no maxSdkVersion at all).
+     */
+    public static void checkManifestPermission(int lowestMaxSdkVersion, String permission, List<PermissionManifestInfo> permissionInfos) {
+        PermissionManifestInfo found = null;
+        for (PermissionManifestInfo info : permissionInfos) {
+            if (TextUtils.equals(info.permission, permission)) {
+                found = info;
+                break;
+            }
+        }
+        if (found == null) {
+            throw new IllegalStateException("Please register <uses-permission android:name=\"" + permission + "\" /> in AndroidManifest.xml");
+        }
+        if (found.maxSdkVersion < lowestMaxSdkVersion) {
+            String wanted = lowestMaxSdkVersion == Integer.MAX_VALUE ? "no android:maxSdkVersion" : "android:maxSdkVersion of at least " + lowestMaxSdkVersion;
+            throw new IllegalArgumentException("<uses-permission android:name=\"" + permission + "\" android:maxSdkVersion=\""
+                    + found.maxSdkVersion + "\" /> in AndroidManifest.xml must declare " + wanted);
+        }
     }
 }

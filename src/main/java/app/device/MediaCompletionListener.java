@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import app.ai.view.ComponentHolder;
 import databinding.ActivityBinding3;
-import playback.PlaybackController;
+import app.listeners.CallbackDispatcher;
 import app.audio.FeatureLog;
 
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -77,7 +77,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 break;
             default:
                 ComponentHolder holder = (ComponentHolder) target;
-                PlaybackController controller = (PlaybackController) holder.context;
+                CallbackDispatcher controller = (CallbackDispatcher) holder.context;
                 // With no controller, completion changes nothing. Otherwise the play button is
                 // deselected and progress is set to 100.
                 if (controller != null) {
@@ -85,7 +85,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                     int indexAll = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
                     FeatureLog.logDebug(summaryActivity.tag, "onCompletion");
                     ((ActivityBinding3) summaryActivity.binding).ivPlayOrPause.setSelected(false);
-                    ((PlaybackController) holder.context).updateProgress(100);
+                    ((CallbackDispatcher) holder.context).updateProgress(100);
                 }
                 break;
         }

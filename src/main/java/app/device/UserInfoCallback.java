@@ -1,7 +1,7 @@
 package app.device;
 
-import com.dallavio.audio.data.response.UserInfo;
-import com.dallavio.audio.data.response.UserInfoResponse;
+import com.selviro.ai.data.response.UserInfo;
+import com.selviro.ai.data.response.UserInfoResponse;
 import com.selviro.lib.util.GsonUtil;
 import com.selviro.lib.util.LogUtil;
 import com.selviro.lib.util.SpUtil;

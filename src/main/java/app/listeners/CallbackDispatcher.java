@@ -20,7 +20,7 @@ import com.dallavio.audio.data.response.AdData;
 import com.dallavio.audio.data.response.AdListResponse;
 import com.selviro.ai.data.response.CommonResponse;
 import com.dallavio.audio.data.response.FirmwareFile;
-import com.dallavio.audio.data.response.LoginResponse;
+import com.selviro.ai.data.response.LoginResponse;
 import com.dallavio.audio.data.response.OtaInfo;
 import com.dallavio.audio.data.response.ProductInfo;
 import com.dallavio.audio.data.response.ProductInfoResponse;

@@ -5,11 +5,11 @@ import com.dallavio.audio.data.response.BannerListResponse;
 import com.dallavio.audio.data.response.CommonProblemResponse;
 import com.dallavio.audio.data.response.ProductInfoResponse;
 import com.dallavio.audio.data.response.ProductListResponse;
-import com.dallavio.audio.data.response.UserInfoResponse;
+import com.selviro.ai.data.response.UserInfoResponse;
 import com.dallavio.audio.data.response.VideoListResponse;
 import com.google.gson.JsonObject;
 import com.selviro.ai.data.response.CommonResponse;
-import com.dallavio.audio.data.response.LoginResponse;
+import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.data.response.UploadFileResponse;
 
 import mapping.HttpCall;

@@ -8,6 +8,15 @@ import android.os.Bundle;
 import android.util.Size;
 import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.d1_2;
+import app.worker.ResultCallback;
+import future.FutureCallback;
+import http.HttpCallback;
+import image.ByteReader;
+import loader.ByteConverter;
+import loader.LoaderFactory;
+import loader.UriFetcherFactory;
+import menu.MenuCallback;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.room.RoomDatabase;
 import androidx.work.impl.WorkDatabase;
@@ -54,8 +63,8 @@ import strings.TextUtil;
  */
 final class TypedDelegateLibraryCopy {
 
-    // The members below are TypedDelegate's, under its name so that its constructors stand unchanged.
-    static final class TypedDelegate {
+    // The members below are TypedDelegate's, under its name and roles so that they stand unchanged.
+public class TypedDelegate implements HttpCallback, d1_2, MediaPlayManager, MenuCallback, FutureCallback, ResultCallback, UriFetcherFactory, LoaderFactory, ByteConverter, ByteReader, SequenceLoader {
 
     public int type;
 

@@ -22,7 +22,7 @@ import app.util.StringUtils;
 /**
  * One class for several callbacks, with behavior picked by modelType.
  */
-public class DeviceModelImpl implements OnRcspActionCallback {
+public class DeviceModelImpl implements OnRcspActionCallback, listener.Listener {
     public int modelType;
 
     public DeviceModelImpl(int i) {

@@ -62,7 +62,7 @@ public class BluetoothSppService {
                     }
                     handler.obtainMessage(MESSAGE_READ, n, -1, Arrays.copyOf(chunk, n)).sendToTarget();
                 }
-            } catch (IOException | SecurityException e) {
+            } catch (IOException | RuntimeException e) {
                 // The link failed or was closed: fall through to report the disconnect.
             }
             closeSocket();

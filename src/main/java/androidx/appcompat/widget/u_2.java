@@ -23,7 +23,7 @@ public final class u_2 {
 
     public Object g;
 
-    public u_2(View root, View c, View d, View e, View f, View g, int kind) {
+    public u_2(Object root, Object c, Object d, Object e, Object f, Object g, int kind) {
         this.a = kind;
         this.b = root;
         this.c = c;

@@ -109,7 +109,7 @@ import ai.StreamListener;
 import app.dispatch.CallbackAdapter;
 import ui.listener.PermissionCallback;
 import app.display.DisplayUtils;
-import app.compress.CompressCallback;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import app.imaging.BitmapCallback;
 import app.device.model.DeviceFeature;
 import app.device.model.WorkMode;
@@ -331,15 +331,15 @@ public final class ActionHandler implements app.binding.BaseBinding,
         return ServiceHolder.shared;
     }
 
-    /**
-     * Created on the first call with kind 26 and no target or context; later calls return the same
-     * object. This field is separate from ServiceHolder.instance returned by getDefault.
-     */
     /** The instance that plays the main-thread handler role, shared through ServiceHolder. */
     public static ActionHandler getHolder() {
         return ServiceHolder.shared;
     }
 
+    /**
+     * Created on the first call with kind 26 and no target or context; later calls return the same
+     * object. This field is separate from ServiceHolder.instance returned by getDefault.
+     */
     public static ActionHandler getInstance() {
         if (instance == null) {
             instance = new ActionHandler(26, 0);
@@ -373,7 +373,8 @@ public final class ActionHandler implements app.binding.BaseBinding,
 
     @Override
     public void a(boolean bl2, String string) {
-        // Bugly's user-info upload result, which no caller of this class receives; the copy now stands in ActionHandlerLibraryCopy.a.
+        // Bugly's user-info upload result, which no caller of this class receives; the copy now
+        // stands in ActionHandlerLibraryCopy.a.
     }
 
     @Override
@@ -780,9 +781,9 @@ public final class ActionHandler implements app.binding.BaseBinding,
      * A compressed image reaches the callback as the input string and the compressed file's path.
      */
     public void onLubanSuccess(String string, File file) {
-        CompressCallback callback = (CompressCallback) this.target;
+        OnKeyValueResultCallbackListener callback = (OnKeyValueResultCallbackListener) this.target;
         if (callback != null) {
-            callback.onResult(string, file.getAbsolutePath());
+            callback.onCallback(string, file.getAbsolutePath());
         }
     }
 
@@ -795,18 +796,18 @@ public final class ActionHandler implements app.binding.BaseBinding,
             case 10: {
                 com.dallavio.audio.ui.base.BaseActivity activity = (com.dallavio.audio.ui.UserInfoActivity) this.context;
                 LogUtil.error(activity.className, "luban error = " + throwable);
-                CompressCallback callback = (CompressCallback) this.target;
+                OnKeyValueResultCallbackListener callback = (OnKeyValueResultCallbackListener) this.target;
                 if (callback != null) {
-                    callback.onResult(string, null);
+                    callback.onCallback(string, null);
                 }
                 return;
             }
             default: {
                 BaseActivity activity = (UserInfoActivity) this.context;
                 FeatureLog.logError(activity.tag, "luban error = " + throwable);
-                CompressCallback callback = (CompressCallback) this.target;
+                OnKeyValueResultCallbackListener callback = (OnKeyValueResultCallbackListener) this.target;
                 if (callback != null) {
-                    callback.onResult(string, null);
+                    callback.onCallback(string, null);
                 }
                 return;
             }

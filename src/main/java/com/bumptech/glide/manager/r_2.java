@@ -60,8 +60,8 @@ public final class r_2 {
     }
 
     /** The earbuds app's user info, or null. */
-    public com.dallavio.audio.data.response.UserInfo t() {
-        return (com.dallavio.audio.data.response.UserInfo) d;
+    public com.selviro.ai.data.response.UserInfo t() {
+        return (com.selviro.ai.data.response.UserInfo) d;
     }
 
     /** The AI module's user info, or null. */
@@ -100,9 +100,8 @@ public final class r_2 {
         }
         d = null;
         if (json != null && !json.isEmpty()) {
-            Class<?> type = kind == KIND_AUDIO_ACCOUNT
-                    ? com.dallavio.audio.data.response.UserInfo.class
-                    : com.selviro.ai.data.response.UserInfo.class;
+            // Both apps store the same account record.
+            Class<?> type = com.selviro.ai.data.response.UserInfo.class;
             try {
                 d = new Gson().fromJson(json, type);
             } catch (JsonParseException e) {

@@ -224,7 +224,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // is open does not redirect the choice.
         optionDialog.listener = new FunctionPickListener(this, functionTypes, side, clickType);
         optionDialog.selectedIndex = index;
-        optionDialog.c0(p(), className);
+        optionDialog.c0(getSupportFragmentManager(), className);
     }
 
     // Highlights the selected ear and enlarges its device image

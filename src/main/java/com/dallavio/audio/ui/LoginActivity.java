@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         errorDialog.iconResId = R.drawable.ic_fail;
         errorDialog.showCancel = false;
         errorDialog.message = message;
-        errorDialog.c0(p(), className);
+        errorDialog.c0(getSupportFragmentManager(), className);
     }
 
     // Switches the form between phone and e-mail login

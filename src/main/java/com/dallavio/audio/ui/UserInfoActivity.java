@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
 import com.bumptech.glide.n_2;
 import com.dallavio.audio.R;
-import com.dallavio.audio.data.response.UserInfo;
+import com.selviro.ai.data.response.UserInfo;
 import com.dallavio.audio.ui.base.BaseActivity;
 import com.selviro.lib.util.StringUtil;
 
