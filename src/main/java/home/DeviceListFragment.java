@@ -90,7 +90,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
 
     @Override
     public final void initViewModels() {
-        DeviceSessionHolder holder = new DeviceSessionHolder(Q());
+        DeviceSessionHolder holder = new DeviceSessionHolder(requireActivity());
         deviceViewModel = (RcspViewModel) holder.getViewModel(RcspViewModel.class);
         // Created only once per view model, so the callback hookup and the initial list dispatch
         // happen once per view model instance.
@@ -151,7 +151,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
                 permissionDialog.title = r(R.string.location_disable);
                 permissionDialog.message = r(R.string.location_open_tip);
                 permissionDialog.listener = new com.google.android.material.internal.b_2(19, this);
-                permissionDialog.c0(k(), tag);
+                permissionDialog.c0(getChildFragmentManager(), tag);
             }
             return;
         }
@@ -184,7 +184,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
     public final void connectDevice(String address) {
         /*显示连接设备动画*/
         if (!pairingDialog.s()) {
-            pairingDialog.c0(k(), tag);
+            pairingDialog.c0(getChildFragmentManager(), tag);
         }
         // Kind 1 makes the listener disconnect and forget this address.
         deviceViewModel.rcspEventHandler.connectListener = new DeviceActionListener(this, address, 1);
@@ -274,7 +274,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         permissionDialog.title = r(R.string.please_open_bluetooth);
         permissionDialog.message = r(R.string.open_bluetooth_tip);
         permissionDialog.listener = new CallbackAction(22, this);
-        permissionDialog.c0(k(), tag);
+        permissionDialog.c0(getChildFragmentManager(), tag);
     }
 
 
@@ -286,12 +286,12 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         permissionDialog.title = r(R.string.tips);
         permissionDialog.message = prompt;
         permissionDialog.listener = confirmAction;
-        permissionDialog.c0(k(), tag);
+        permissionDialog.c0(getChildFragmentManager(), tag);
     }
 
     @Override
-    public final void G() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         // Each permission is checked on its own to collect exactly the missing ones.
         final HashSet<String> missingPermissions = new HashSet<>();
         String[] permissions = Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? com.bumptech.glide.d_2.f : com.bumptech.glide.d_2.g;
@@ -318,11 +318,11 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
     }
 
     @Override
-    public final void J() {
-        C = true;
+    public void onStop() {
+        super.onStop();
         DeviceConnectDialog deviceDialog = this.deviceDialog;
-        // Dismisses the device dialog when the u() check holds.
-        if (deviceDialog.u()) {
+        // Dismisses the device dialog when it is visible.
+        if (deviceDialog.isVisible()) {
             deviceDialog.d0();
         }
     }

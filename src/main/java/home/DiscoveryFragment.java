@@ -41,8 +41,8 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
     }
 
     @Override
-    public final void G() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         // Every callback is built with viewModel, so initData must have set it before this runs.
         // The video list uses its own callback class, and the other three share DiscoveryCallback
         // with kinds 0, 1 and 2.
@@ -65,7 +65,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
     public final void initData() {
         // The view model comes through ActivityViewModelProvider, so its live data may already
         // exist. The null checks below reuse an existing instance rather than replacing it.
-        viewModel = (DiscoveryViewModel) new ViewModelProvider(Q()).get(DiscoveryViewModel.class);
+        viewModel = (DiscoveryViewModel) new ViewModelProvider(requireActivity()).get(DiscoveryViewModel.class);
 
         // Each live data is created on first use
         if (viewModel.bannerList == null) {

@@ -96,7 +96,7 @@ public final class FragmentObserver implements Observer {
                                 // An IllegalStateException from showing is logged and swallowed
                                 // instead of ending the observer.
                                 try {
-                                    dialog.c0(my.k(), TAG);
+                                    dialog.c0(my.getChildFragmentManager(), TAG);
                                 } catch (IllegalStateException e1) {
                                     LogUtil.info(TAG, "showDeviceDialog ERROR");
                                 }

@@ -64,7 +64,7 @@ public final class MineClickListener implements View.OnClickListener {
                     // English. For example, an English setting gives 2, and any other language
                     // gives 0.
                     wheelPicker.selectedIndex = languageSetting.getLanguage().equals(Locale.CHINESE.getLanguage()) ? 1 : languageSetting.getLanguage().equals(Locale.ENGLISH.getLanguage()) ? 2 : 0;
-                    wheelPicker.show(fragment.n(), fragment.U);
+                    wheelPicker.show(fragment.getParentFragmentManager(), fragment.getTag());
                     return;
                 }
                 return;

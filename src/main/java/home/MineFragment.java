@@ -153,8 +153,8 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final void G() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         r_2 userState = com.bumptech.glide.e_2.k;
         // When the check fails, the name and icon are reset. When it passes but userInfo is null,
         // the views keep what they had.

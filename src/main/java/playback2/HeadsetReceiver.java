@@ -10,12 +10,11 @@ import android.util.Log;
 
 import com.lzx.starrysky.service.MusicService;
 
-import qb.d_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.util.StringUtils;
 
-import app.audio2.b_2;
-import app.audio2.g_2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Watches the noisy-audio and Bluetooth headset broadcasts and calls i() on the current player,
@@ -50,10 +49,10 @@ public final class HeadsetReceiver extends BroadcastReceiver {
         // The playing state is sampled before the action is checked. A missing binder or player
         // counts as not playing.
         PlaybackBinder a = this.service.a;
-        g_2 playerHolder;
+        Player playerHolder;
         Boolean isPlaying = null;
         if (a != null && (playerHolder = a.player) != null) {
-            isPlaying = ((b_2) playerHolder).h();
+            isPlaying = ((ExoPlayer) playerHolder).isPlaying();
         }
         boolean isPlayingValue = isPlaying != null ? isPlaying.booleanValue() : false;
         String action = intent != null ? intent.getAction() : null;
@@ -64,14 +63,14 @@ public final class HeadsetReceiver extends BroadcastReceiver {
         switch (action.hashCode()) {
             case -549244379:
                 if (action.equals("android.media.AUDIO_BECOMING_NOISY")) {
-                    Application application = d_2.a;
+                    Application application = (Application) context.getApplicationContext();
                     Log.i("StarrySky", "有线耳机插拔状态改变");
                     if (isPlayingValue) {
                         PlaybackBinder binder = this.service.a;
                         if (binder != null) {
-                            g_2 holder = binder.player;
+                            Player holder = binder.player;
                             if (holder != null) {
-                                ((b_2) holder).i();
+                                ((ExoPlayer) holder).pause();
                             }
                         }
                     }
@@ -79,7 +78,7 @@ public final class HeadsetReceiver extends BroadcastReceiver {
                 break;
             case 545516589:
                 if (action.equals("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")) {
-                    Application application = d_2.a;
+                    Application application = (Application) context.getApplicationContext();
                     Log.i("StarrySky", "蓝牙耳机插拔状态改变");
                     BluetoothAdapter adapter = this.bluetoothAdapter;
                     // Stays -1 without an adapter, so the state == 0 branch cannot fire.
@@ -92,9 +91,9 @@ public final class HeadsetReceiver extends BroadcastReceiver {
                         // since the first read is the one acted on.
                         PlaybackBinder binder = this.service.a;
                         if (binder != null) {
-                            g_2 holder = binder.player;
+                            Player holder = binder.player;
                             if (holder != null) {
-                                ((b_2) holder).i();
+                                ((ExoPlayer) holder).pause();
                             }
                         }
                     }

@@ -5,19 +5,19 @@ import android.os.Binder;
 
 import app.util.StringUtils;
 
-import app.audio2.g_2;
+import com.google.android.exoplayer2.Player;
 
 public final class PlaybackBinder extends Binder {
     public final Context context;
 
-    public g_2 player;
+    public Player player;
 
     public boolean paused;
     public String mediaId;
     public boolean autoPlay;
     public boolean looping;
     public long cacheSize;
-    public rb.a_2 cacheManager;
+    public com.google.android.exoplayer2.upstream.cache.Cache cacheManager;
 
     public PlaybackBinder(Context context) {
         super();

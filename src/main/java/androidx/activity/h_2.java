@@ -1,9 +1,10 @@
 package androidx.activity;
 
+import android.os.Handler;
+
+import app.concurrent2.DelayedFuture;
 import app.concurrent2.SerialExecutor;
 import app.database.dao.DeviceSessionHolder;
-
-import scheduling.HandlerScheduledFuture;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -28,9 +29,11 @@ public final class h_2 implements Runnable {
     public void run() {
         switch (this.kind) {
             case 4: {
-                HandlerScheduledFuture future = (HandlerScheduledFuture) ((DeviceSessionHolder) this.owner).getTertiary();
-                if (future.completerRef.getAndSet(null) != null) {
-                    future.handler.removeCallbacks(future);
+                // The holder keeps the future in tertiary and the handler it was posted to in primary.
+                DeviceSessionHolder holder = (DeviceSessionHolder) this.owner;
+                DelayedFuture future = (DelayedFuture) holder.tertiary;
+                if (future.pending.getAndSet(null) != null) {
+                    ((Handler) holder.primary).removeCallbacks(future);
                 }
                 return;
             }

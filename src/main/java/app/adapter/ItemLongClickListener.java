@@ -64,7 +64,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                         // The confirm listener carries the long-pressed device's MAC.
                         messageDialogFragment.listener = new DeviceActionListener(deviceListFragment, mac, 2);
                         messageDialogFragment.showCancel = true;
-                        messageDialogFragment.c0(deviceListFragment.k(), deviceListFragment.tag);
+                        messageDialogFragment.c0(deviceListFragment.getChildFragmentManager(), deviceListFragment.tag);
                     }
                 }
                 return true;

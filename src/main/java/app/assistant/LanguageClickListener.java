@@ -44,13 +44,13 @@ public final class LanguageClickListener implements View.OnClickListener {
                         case 2: {
                             // pendingLang is set before either branch, so it is already in place
                             // whether the picker or the permission request runs next.
-                            activity.pendingLang = languageListItem.getLang();
+                            activity.languageCode = languageListItem.getLang();
                             // On API 32 and above, the audio picker launches directly. Below that,
                             // READ_EXTERNAL_STORAGE is requested first.
                             if (Build.VERSION.SDK_INT >= 32) {
                                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                                 intent.setType("audio/*");
-                                activity.audioPickerLauncher.launch(intent);
+                                activity.pickLauncher.launch(intent);
                                 break;
                             }
                             new PermissionRequest(activity)

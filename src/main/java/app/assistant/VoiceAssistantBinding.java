@@ -12,20 +12,23 @@ import com.dallavio.audio.R;
 
 /**
  * View binding of the voice assistant sheet (ai_dialog_voice_assistant): three shortcuts to
- * conversation translation, simultaneous interpretation and text translation.
+ * conversation translation, simultaneous interpretation and text translation, and the subtitle line
+ * that shows what was recognised.
  */
 public final class VoiceAssistantBinding implements BaseBinding {
     public final ConstraintLayout root;
     public final TextView convTranslationView;
     public final TextView simulInterpView;
     public final TextView machineTranslationView;
+    public final TextView subtitleView;
 
     public VoiceAssistantBinding(ConstraintLayout root, TextView convTranslationView, TextView simulInterpView,
-                                 TextView machineTranslationView) {
+                                 TextView machineTranslationView, TextView subtitleView) {
         this.root = root;
         this.convTranslationView = convTranslationView;
         this.simulInterpView = simulInterpView;
         this.machineTranslationView = machineTranslationView;
+        this.subtitleView = subtitleView;
     }
 
     public static VoiceAssistantBinding inflate(LayoutInflater inflater) {
@@ -39,7 +42,11 @@ public final class VoiceAssistantBinding implements BaseBinding {
                 id = R.id.tv_machine_translation;
                 TextView machine = view.findViewById(id);
                 if (machine != null) {
-                    return new VoiceAssistantBinding((ConstraintLayout) view, conv, simul, machine);
+                    id = R.id.tv_subtitle;
+                    TextView subtitle = view.findViewById(id);
+                    if (subtitle != null) {
+                        return new VoiceAssistantBinding((ConstraintLayout) view, conv, simul, machine, subtitle);
+                    }
                 }
             }
         }

@@ -3,13 +3,13 @@ package app.auth;
 import android.content.Context;
 
 import com.dallavio.audio.ui.UserInfoActivity;
-import result.LinearEfBinding;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import app.playback.ListLoader;
 
 import java.util.ArrayList;
 
 /**
- * Both actions behave the same. Each hands the list and binding to openPicker together with this
+ * Both actions behave the same. Each hands the list and binding to openMediaPicker together with this
  * activity.
  */
 public final class UserInfoPickCallback implements ListLoader {
@@ -21,15 +21,15 @@ public final class UserInfoPickCallback implements ListLoader {
     this.activity = activity;
   }
 
-  @Override public final void loadItems(Context context, ArrayList list, LinearEfBinding linearEfBinding) {
+  @Override public final void loadItems(Context context, ArrayList list, OnKeyValueResultCallbackListener linearEfBinding) {
     switch (action) {
       case 0: 
 	    UserInfoActivity activity=this.activity;
-        UserInfoActivity.openPicker(activity, context, list, linearEfBinding);
+        UserInfoActivity.openMediaPicker(activity, context, list, linearEfBinding);
         break;
 	 		 default:
 			 activity=this.activity;
-        UserInfoActivity.openPicker(activity, context, list, linearEfBinding);
+        UserInfoActivity.openMediaPicker(activity, context, list, linearEfBinding);
 	     break;
 	}
   }

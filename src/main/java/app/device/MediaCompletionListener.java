@@ -82,7 +82,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 // deselected and progress is set to 100.
                 if (controller != null) {
                     BaseActivity summaryActivity = (RecordSummaryActivity) controller.target;
-                    int indexAll = RecordSummaryActivity.MAX_TAB_INDEX_ALL;
+                    int indexAll = RecordSummaryActivity.DEFAULT_TAB;
                     FeatureLog.logDebug(summaryActivity.tag, "onCompletion");
                     ((ActivityBinding3) summaryActivity.binding).ivPlayOrPause.setSelected(false);
                     ((CallbackDispatcher) holder.context).updateProgress(100);

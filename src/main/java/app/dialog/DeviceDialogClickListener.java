@@ -81,7 +81,7 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                     }
                     DeviceListFragment target2 = (DeviceListFragment) presenter2.target;
                     if (!target2.pairingDialog.s()) {
-                        target2.pairingDialog.c0(target2.k(), target2.U);
+                        target2.pairingDialog.c0(target2.getChildFragmentManager(), target2.getTag());
                     }
                     DeviceBlockViewModel viewModel = target2.connectViewModel;
                     final String mac2 = device2.getMac();

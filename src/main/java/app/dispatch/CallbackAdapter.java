@@ -111,7 +111,7 @@ import java.util.List;
 public final class CallbackAdapter implements LoaderCallback, ClientCall,
         ObjectConstructor, PermissionCallback, ActivityResultCallback, CameraPermissionListener, SelectListener,
         OnRcspActionCallback, EqDialogListener, MessageDialogCallback, DeviceConnectCallback, ErrorCallback,
-        LicenseListener, RecordServiceListener, LLMCallbacks, AudioCallback, Observer, app.chat.UserResultCallback {
+        LicenseListener, audio.AudioCallback, LLMCallbacks, AudioCallback, Observer, app.chat.UserResultCallback {
     /**
      * Only tags 13, 14, 16, 17, 23 and 24 have their own branches. Any other tag takes the default
      * branch of each switch.
@@ -455,8 +455,9 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
 
     @Override
     public final void onVolume(double volume) {
-        // Tag 24 ignores volume updates.
+        // Tag 24 ignores volume updates, and so does tag 3: the voice call shows no input level.
         switch (tag) {
+            case 3:
             case 24:
                 return;
             default:

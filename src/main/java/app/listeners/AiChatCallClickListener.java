@@ -39,7 +39,7 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                 if (callController.stateLiveData == null) {
                     callController.stateLiveData = new androidx.lifecycle.c0_2();
                     CallStateObserver callStateObserver = new CallStateObserver(callController, 0);
-                    callController.engine.observeState(callStateObserver);
+                    callController.engine.setOnEnd(callStateObserver);
                 }
                 // A LiveData that was just created holds no value, so this is null and back closes
                 // the screen.

@@ -81,7 +81,7 @@ public final class BackgroundTask implements Runnable {
                 // below.
                 String ivw = homeActivity.getFilesDir() + File.separator + "iflytek" + File.separator + "ivw";
                 homeActivity.keyWord = ivw + "/keyword.txt";
-                homeActivity.keyWordBin = ivw + "/keyword.bin";
+                homeActivity.secondKeyWord = ivw + "/keyword.bin";
                 String apiName = "e867a88f2";
                 AiHelper aiHelperInstance = AiHelper.getInst();
                 aiHelperInstance.registerListener(apiName, homeActivity.chatStateListener);
@@ -97,7 +97,7 @@ public final class BackgroundTask implements Runnable {
                     if (keyWordFile.exists()) {
                         keyWordFile.delete();
                     }
-                    File keyWordBinFile = new File(homeActivity.keyWordBin);
+                    File keyWordBinFile = new File(homeActivity.secondKeyWord);
                     if (keyWordBinFile.exists()) {
                         keyWordBinFile.delete();
                     }
@@ -199,7 +199,7 @@ public final class BackgroundTask implements Runnable {
                 if (executedTask == null) {
                     int innerTaskFlag = app.assistant.VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 } else if (voiceAssistantDialogFragment2_Task.callback != null) {
-                    voiceAssistantDialogFragment2_Task.stopListening(false, false);
+                    voiceAssistantDialogFragment2_Task.Y(false, false);
                     AIHomeNavigator navigator = voiceAssistantDialogFragment2_Task.callback;
                     int homeState = AIHomeActivity.DEFAULT_STATE;
                     FeatureLog.logInfo(navigator.activity.tag, "onListenEnd " + executedTask);
@@ -223,7 +223,7 @@ public final class BackgroundTask implements Runnable {
                 if (innerTask == null) {
                     int taskFlag = app.assistant.VoiceAssistantDialogFragment.INITIAL_STATE;
                 } else if (voiceAssistantDialogFragment.activityHolder != null) {
-                    voiceAssistantDialogFragment.stopListening(false, false);
+                    voiceAssistantDialogFragment.Y(false, false);
                     HomeActionHandler activityHolder = voiceAssistantDialogFragment.activityHolder;
                     int homeState = AIHomeActivity.DEFAULT_STATE;
                     FeatureLog.logInfo(activityHolder.activity.tag, "onListenEnd " + innerTask);

@@ -66,7 +66,7 @@ import app.assistant.PickerDialogFragment;
 import app.assistant.VoiceAssistantDialogFragment2;
 import app.audio.FeatureLog;
 import app.audio.ServiceHolder;
-import app.callback.ResultCallback;
+// ResultCallback(27, this) is app.decode.queue.CallbackDispatcher, written in full below.
 import app.chat.AuthDeviceListViewModel;
 import app.chat.RecordViewModel;
 import app.chat.UserResultCallback;
@@ -244,7 +244,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 // The explanation dialog is shown before the CAMERA permission request; the result
                 // arrives through ResultCallback(27, this).
                 UserInfoActivity.showPermissionDialog(userInfoActivity, userInfoActivity.getString(R.string.camera_permission_prompt2));
-                new PermissionRequest(uploadCallback.activity).permission("android.permission.CAMERA").request(new ResultCallback(27, this));
+                new PermissionRequest(uploadCallback.activity).permission("android.permission.CAMERA").request(new app.decode.queue.CallbackDispatcher(27, this));
                 break;
         }
     }
@@ -456,7 +456,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         model.otaInfo.setUpgradableVersion(newVer);
                         model.otaInfo.setFirmwareUpgradeDesc(info.getFirmwareUpdateDesc());
                         if (model.listener != null) {
-                            model.listener.onResult(model.otaInfo);
+                            model.listener.dispatch(model.otaInfo);
                         }
                     }
                 }
@@ -472,17 +472,19 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         if (fileList != null && fileList.size() == 1) {
                             fwUrl = fileList.get(0).getUrl();
                         }
+                        // Kind 8 ImageReaderController (the JieLi upgrade model): controller holds
+                        // the RCSPController, config the OtaInfo, state the listener.
                         ImageReaderController controller = (ImageReaderController) target;
-                        String devVer = DeviceStatusManager.getInstance().getDeviceInfo(((RCSPController) controller.rcspController).getUsingDevice()).getVersionName();
+                        String devVer = DeviceStatusManager.getInstance().getDeviceInfo(((RCSPController) controller.controller).getUsingDevice()).getVersionName();
                         LogUtil.info("BtUpgradeModelJLImpl", "getFirmwareVersion = " + devVer);
-                        ((OtaInfo) controller.otaInfo).setVersion(devVer != null ? devVer.substring(devVer.indexOf(".") + 1) : "");
-                        ((OtaInfo) controller.otaInfo).setFirmwareFileUrl(fwUrl);
-                        ((OtaInfo) controller.otaInfo).setUpgradableVersion(info.getFirmwareVersion());
-                        ((OtaInfo) controller.otaInfo).setFirmwareUpgradeDesc(info.getFirmwareUpdateDesc());
-                        OtaInfo otaInfo = (OtaInfo) controller.otaInfo;
-                        ResultCallback listener = (ResultCallback) controller.listener;
+                        ((OtaInfo) controller.config).setVersion(devVer != null ? devVer.substring(devVer.indexOf(".") + 1) : "");
+                        ((OtaInfo) controller.config).setFirmwareFileUrl(fwUrl);
+                        ((OtaInfo) controller.config).setUpgradableVersion(info.getFirmwareVersion());
+                        ((OtaInfo) controller.config).setFirmwareUpgradeDesc(info.getFirmwareUpdateDesc());
+                        OtaInfo otaInfo = (OtaInfo) controller.config;
+                        app.decode.queue.CallbackDispatcher listener = (app.decode.queue.CallbackDispatcher) controller.state;
                         if (listener != null) {
-                            listener.onResult(otaInfo);
+                            listener.dispatch(otaInfo);
                         }
                     }
                 }

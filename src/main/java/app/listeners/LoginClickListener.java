@@ -80,11 +80,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // The picker is created on first use and reused afterwards.
-                if (loginActivity.passwordWatcher == null) {
-                    loginActivity.passwordWatcher = new CountryCodeDialogFragment();
+                if (loginActivity.countryCodeDialog == null) {
+                    loginActivity.countryCodeDialog = new CountryCodeDialogFragment();
                 }
-                if (!loginActivity.passwordWatcher.s()) {
-                    CountryCodeDialogFragment countryCodeDialogFragment = loginActivity.passwordWatcher;
+                if (!loginActivity.countryCodeDialog.s()) {
+                    CountryCodeDialogFragment countryCodeDialogFragment = loginActivity.countryCodeDialog;
                     countryCodeDialogFragment.listener = new CallbackDispatcher(7, loginActivity);
                     countryCodeDialogFragment.c0(loginActivity.getSupportFragmentManager(), loginActivity.tag);
                 }
@@ -95,7 +95,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     DisplayUtils.showToast(loginActivity, loginActivity.getString(R.string.agree_policy_tip));
                 } else {
                     WeChatManager weChatManager = WeChatHolder.instance;
-                    if (!weChatManager.isInstalled()) {
+                    if (!weChatManager.isWxAppInstalled()) {
                         DisplayUtils.showToast(loginActivity, loginActivity.getString(R.string.wechat_not_install));
                     } else {
                         MultiModeCallback wxResponseListener = loginActivity.listener;
@@ -105,8 +105,8 @@ public final class LoginClickListener implements View.OnClickListener {
                             weChatManager.pendingSet.add(wxResponseListener);
                         }
                         // The loading dialog appears only when requestAuth returns true.
-                        if (weChatManager.requestAuth()) {
-                            LoadingDialog loadingDialog = loginActivity.agreementWatcher;
+                        if (weChatManager.sendAuthRequest()) {
+                            LoadingDialog loadingDialog = loginActivity.loadingDialog;
                             if (!loadingDialog.s()) {
                                 loadingDialog.b0(false);
                                 loadingDialog.c0(loginActivity.getSupportFragmentManager(), loginActivity.tag);

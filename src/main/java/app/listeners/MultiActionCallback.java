@@ -26,10 +26,8 @@ import app.manager.ResultCallback;
 import app.manager.SpeechManagerHolder;
 import app.util.StringUtils;
 import ai.StreamListener;
-import callbacks.PermissionResultCallback;
-import mapping.Continuation;
-import mapping.ContinuationHolder;
-import mapping.MappingListener;
+// PermissionResultCallback(23, this) is app.decode.queue.CallbackDispatcher, written in full below.
+// The CallAdapter role (Retrofit's CompletableFuture body adapter) stands in MultiActionCallbackLibraryCopy.
 import viewmodel.MultiResponseCallback;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.AIHomeActivity;
@@ -58,7 +56,7 @@ import java.util.ArrayList;
  * ImageBrowseActivity, 8 a QRCodeScanActivity and 12 a SimulInterpActivity. Methods without a
  * switch ignore kind and assume one fixed target type.
  */
-public final class MultiActionCallback implements LicenseListener, UiCallback, ConfirmCallback, CountrySelectionListener, EditCallback, StreamListener, UserResultCallback, AudioCallback, ResultCallback, MappingListener {
+public final class MultiActionCallback implements LicenseListener, UiCallback, ConfirmCallback, CountrySelectionListener, EditCallback, StreamListener, UserResultCallback, AudioCallback, ResultCallback {
     public final int kind;
     public final Object target;
 
@@ -67,15 +65,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         this.target = target;
     }
 
-    @Override
-    public Object createContinuation(Continuation resultContinuation) {
-        // The caller gets the holder back at once, and the response reaches it later through a
-        // mode-4 ResponseCallback.
-        ContinuationHolder holder = new ContinuationHolder(resultContinuation);
-        resultContinuation.enqueue(new MultiResponseCallback(this, holder, 4));
-        return holder;
-    }
-
+    // createContinuation (the adapter's adapt): in MultiActionCallbackLibraryCopy.
     @Override
     public void onSuccess() {
         ((AIHomeActivity) ((ActionHandler) target).context).hideLoadingDialog();
@@ -112,7 +102,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
             }
             default -> {
                 RecordListActivity mainActivity = (RecordListActivity) target;
-                mainActivity.chooser.Y(false, false);
+                mainActivity.loading.Y(false, false);
                 // The name prompt is set up and shown only when helper.s() is false. Its result
                 // comes back through a kind-7 MultiCallbackHandler on the same activity.
                 if (!mainActivity.helper.s()) {
@@ -130,7 +120,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
     public void onStart() {
         RecordListActivity mainActivity = (RecordListActivity) target;
         String tip = mainActivity.getString(R.string.audio_file_trans_tip);
-        LoadingDialog loadingDialog = mainActivity.chooser;
+        LoadingDialog loadingDialog = mainActivity.loading;
         // The message is stored before the refresh is posted, so both the refresh and the later
         // show use the new tip.
         loadingDialog.message = tip;
@@ -138,8 +128,8 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         if (loadingDialog.binding != null && loadingDialog.s()) {
             loadingDialog.Q().runOnUiThread(new TaskRunnable(3, loadingDialog));
         }
-        mainActivity.chooser.b0(false);
-        mainActivity.chooser.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
+        mainActivity.loading.b0(false);
+        mainActivity.loading.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
     }
 
     @Override
@@ -168,13 +158,13 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                         tipDialog.c0(qrCodeActivity.getSupportFragmentManager(), "QRCodeScanActivity");
                     }
                     // Let the scanner accept the next code
-                    ((QRCodeScanActivity) target).scanner.canScan = true;
+                    ((QRCodeScanActivity) target).getCameraScan().setAnalyzeImage(true);
                 } else {
                     QRCodeScanActivity qrCodeActivity = (QRCodeScanActivity) target;
                     // licenseText must be set before deliverResult, which runs before the activity
                     // finishes.
-                    qrCodeActivity.licenseText = name;
-                    qrCodeActivity.deliverResult();
+                    qrCodeActivity.scanResult = name;
+                    qrCodeActivity.returnScanResult();
                     ((QRCodeScanActivity) target).finish();
                 }
             }
@@ -224,7 +214,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                 }
                 // The permission request runs whether or not the hint dialog was shown. Its result
                 // goes to a mode-23 PermissionResultCallback.
-                new ActionHandler(imageActivity).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new PermissionResultCallback(23, this));
+                new ActionHandler(imageActivity).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new app.decode.queue.CallbackDispatcher(23, this));
             }
             case 12 -> {
                 ((SimulInterpActivity) target).finish();
@@ -257,7 +247,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
             case 8 -> {
                 QRCodeScanActivity qrCodeActivity = (QRCodeScanActivity) target;
                 // Cancelling re-enables scanning, just as the format-error path does.
-                qrCodeActivity.scanner.canScan = true;
+                qrCodeActivity.getCameraScan().setAnalyzeImage(true);
             }
         }
     }
@@ -284,12 +274,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         FeatureLog.logDebug("SimulInterpShowViewModel", "deleteData " + ((Boolean) data));
     }
 
-    @Override
-    public Type getResultType() {
-        // target is returned as the result Type, so this kind must be built with a Type as target.
-        return (Type) this.target;
-    }
-
+    // getResultType (the adapter's responseType): in MultiActionCallbackLibraryCopy.
     @Override
     public void onAudioData(int time, byte[] data) {
         // Empty buffers are dropped before any cast.
@@ -325,7 +310,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
     @Override
     public void onText(String msg) {
         RecordListActivity mainActivity = (RecordListActivity) target;
-        mainActivity.chooser.Y(false, false);
+        mainActivity.loading.Y(false, false);
         // The failure text is the import_failed string followed directly by msg, with no separator
         // added.
         String message = mainActivity.getString(R.string.import_failed) + msg;

@@ -52,8 +52,8 @@ import databinding.ActivityBinding2;
 import databinding.RecordBinding;
 import databinding.RetrievePasswordBinding;
 import app.global.AppGlobals;
-import mapping.Mapper;
-import net.ResponsePayload;
+import retrofit2.Converter;
+import okhttp3.ResponseBody;
 import pool.ConnectionPoolCore;
 import tasks.TaskScheduler;
 import app.util.StringUtils;
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
  * callback fires, not when the object is built.
  */
 public final class MultiModeCallback
-implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, LicenseListener, SearchView.OnQueryTextListener, DataCallback, ResultCallback, Mapper {
+implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, LicenseListener, SearchView.OnQueryTextListener, DataCallback, ResultCallback, Converter {
 
     // Selects the behaviour of each callback; target holds the object that behaviour acts on.
     public int mode = 18;
@@ -345,9 +345,9 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
     }
 
     @Override
-    public final Object mapOptional(Object obj) {
-        ResponsePayload payload = (ResponsePayload) obj;
+    public final Object convert(Object obj) throws java.io.IOException {
+        ResponseBody payload = (ResponseBody) obj;
         // A null from the wrapped mapper becomes Optional.empty().
-        return Optional.ofNullable(((Mapper) this.target).mapOptional(payload));
+        return Optional.ofNullable(((Converter) this.target).convert(payload));
     }
 }

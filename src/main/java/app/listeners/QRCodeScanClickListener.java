@@ -45,7 +45,7 @@ implements View.OnClickListener {
                     activity3.helper.hint = activity3.getString(R.string.ai_please_input_active_code);
                     activity3.helper.callback = new MultiActionCallback(8, activity);
                     activity3.helper.show(activity3.getSupportFragmentManager(), "QRCodeScanActivity");
-                    activity3.scanController.enabled = false;
+                    activity3.getCameraScan().setAnalyzeImage(false);
                 }
                 break;
         }

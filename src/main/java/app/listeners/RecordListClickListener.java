@@ -50,7 +50,7 @@ public final class RecordListClickListener implements View.OnClickListener {
                 int languageType = AppConfigHolder.instance.serverType;
                 // Language types other than the second and third fall back to the default
                 // language.
-                activity.importAudioFile(languageType == Constants.secondLanguageType
+                activity.showLanguageDialog(languageType == Constants.secondLanguageType
                         ? LanguageUtils.secondLanguage
                         : languageType == Constants.thirdLanguageType
                                 ? LanguageUtils.thirdLanguage
@@ -66,7 +66,7 @@ public final class RecordListClickListener implements View.OnClickListener {
                 }
 
                 // Callback mode 3 marks this as a realtime import. The local import uses mode 2.
-                activity.importAudioFile(LanguageUtils.getRealtimeLanguage(), new RecordListCallback(activity, 3));
+                activity.showLanguageDialog(LanguageUtils.getRealtimeLanguage(), new RecordListCallback(activity, 3));
                 break;
         }
     }

@@ -45,7 +45,7 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 ClipData clipData;
                 // Type ordinal 0 copies the original text and 1 copies the summary. Other types
                 // copy nothing.
-                switch (AsrLog.ordinal(activity.type)) {
+                switch (activity.currentTab - 1) {
                     case 0:
                         clipData = ClipData.newPlainText("", originalText);
                         cm.setPrimaryClip(clipData);

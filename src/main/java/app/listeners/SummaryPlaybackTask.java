@@ -31,7 +31,7 @@ public final class SummaryPlaybackTask extends DebouncedClickListener {
                 int tabIndexAll = RecordSummaryActivity.DEFAULT_TAB;
                 // Tab 2 is selected even while a summary is loading; only starting a new one is
                 // skipped.
-                activity.setTab(2);
+                activity.switchTab(2);
                 if (activity.viewModel.hasPending) {
                     return;
                 }

@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
                 if (authPayActivity.getSupportFragmentManager().isStateSaved()) {
                     return;
                 }
-                authPayActivity.paymentPending = false;
+                authPayActivity.paymentInProgress = false;
                 LoadingDialog loadingDialog = authPayActivity.payingDialog;
                 if (loadingDialog.isShowing()) {
                     loadingDialog.Y(false, false);

@@ -7,7 +7,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 import java.util.ArrayList;
 
 import app.playback.ListLoader;
-import selector.LinearEfBinding;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 /**
  * 用户信息页选择图片回调
@@ -26,7 +26,7 @@ public final class UserInfoPickCallback implements ListLoader {
      * context, list and callback.
      */
     @Override
-    public void loadItems(Context ctx, ArrayList list, LinearEfBinding callback) {
+    public void loadItems(Context ctx, ArrayList list, OnKeyValueResultCallbackListener callback) {
         UserInfoActivity.selectImages(this.activity, ctx, list, callback);
     }
 }

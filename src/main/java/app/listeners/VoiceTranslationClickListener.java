@@ -54,7 +54,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 activity1.showLanguagePopup(view, LanguageType.OUT);
                 return;
             default:
-                ConfirmDialog confirmDialog = activity1.speechRecognizer;
+                ConfirmDialog confirmDialog = activity1.confirmDialog;
                 // Dialog is reused. While it is showing, its text and callback are left unchanged.
                 if (!confirmDialog.isShowing()) {
                     confirmDialog.title = activity1.getString(R.string.tip);

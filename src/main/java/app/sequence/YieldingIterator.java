@@ -3,11 +3,11 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import common.VoidResult;
+import kotlin.Unit;
 
-import coroutine.CallContext;
-import coroutine.EmptyCallContext;
-import coroutine.ResumeCallback;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
 
 import app.util.StringUtils;
 
@@ -15,11 +15,11 @@ import app.util.StringUtils;
  * States: 0 needs a resume, 1 draining a sub-iterator, 2 sub-iterator has an element, 3 nextValue
  * ready, 4 done, 5 running or failed.
  */
-public final class YieldingIterator implements Iterator<Object>, ResumeCallback {
+public final class YieldingIterator implements Iterator<Object>, Continuation<Object> {
     public int state = 0;
     public Object nextValue;
     public Iterator<Object> iterator;
-    public ResumeCallback continuation;
+    public Continuation<Object> continuation;
 
     @Override
     public void resumeWith(Object result) {
@@ -30,8 +30,8 @@ public final class YieldingIterator implements Iterator<Object>, ResumeCallback 
     }
 
     @Override
-    public CallContext getContext() {
-        return EmptyCallContext.INSTANCE;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     public RuntimeException unexpectedStateException() {
@@ -49,11 +49,11 @@ public final class YieldingIterator implements Iterator<Object>, ResumeCallback 
                 // Set to 5 before resuming, so a producer that throws leaves the iterator in the
                 // failed state.
                 this.state = 5;
-                ResumeCallback callback = this.continuation;
+                Continuation<Object> callback = this.continuation;
                 StringUtils.checkNotNull(callback);
                 // Cleared before the call, so each continuation is resumed at most once.
                 this.continuation = null;
-                callback.resumeWith(VoidResult.INSTANCE);
+                callback.resumeWith(Unit.INSTANCE);
             } else if (i == 1) {
                 Iterator<Object> it = this.iterator;
                 StringUtils.checkNotNull(it);
@@ -64,10 +64,10 @@ public final class YieldingIterator implements Iterator<Object>, ResumeCallback 
                 // The sub-iterator is exhausted; drop it and resume the producer.
                 this.iterator = null;
                 this.state = 5;
-                ResumeCallback callback = this.continuation;
+                Continuation<Object> callback = this.continuation;
                 StringUtils.checkNotNull(callback);
                 this.continuation = null;
-                callback.resumeWith(VoidResult.INSTANCE);
+                callback.resumeWith(Unit.INSTANCE);
             } else if (i != 2 && i != 3) {
                 if (i == 4) {
                     return false;

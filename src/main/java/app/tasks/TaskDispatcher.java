@@ -12,7 +12,6 @@ import app.manager.LocalDataRepository;
 import app.manager.AppConfigHolder;
 import app.manager.TTSManager;
 import app.manager.TtsResultCallback;
-import binding.LinearEfBinding;
 import androidx.lifecycle.Observer;
 import app.common.Constants;
 import app.util.StringUtils;
@@ -102,8 +101,8 @@ public final class TaskDispatcher implements Runnable {
                 // library media holder: one of two runnables by its enabled flag: moved to TaskDispatcherLibraryCopy, out of the build
                 return;
             case 6:
-                android.support.v4.media.c_2.u(((LinearEfBinding) first).root);
-                throw null;
+                // shrinker-stripped library lambda on a binding root: moved to TaskDispatcherLibraryCopy, out of the build
+                return;
             case 7:
                 // library consumer-entry render: moved to TaskDispatcherLibraryCopy, out of the build
                 return;

@@ -4,13 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import logging.Logger;
+import android.util.Log;
 
 /** 用于启用或禁用指定组件或服务的通用类 */
 public abstract class ComponentToggler {
 
     // 工具类的标签
-    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
+    public static final String TAG = "WM-PackageManagerHelper";
 
     // 将给定组件或服务设置为启用或禁用
     public static void setEnabled(Context context, Class<?> componentOrService, boolean isEnabled) {
@@ -30,10 +30,10 @@ public abstract class ComponentToggler {
                     PackageManager.DONT_KILL_APP);
 
             // 在日志中记录成功状态
-            Logger.get().debug(TAG, String.format("%s %s", componentOrService.getName(), enabledOrDisabledResult));
+            Log.d(TAG, String.format("%s %s", componentOrService.getName(), enabledOrDisabledResult));
         } catch (Exception e) {
             // 在日志中记录异常状态
-            Logger.get().debug(TAG, String.format("%s could not be %s", componentOrService.getName(), enabledOrDisabledResult), e);
+            Log.d(TAG, String.format("%s could not be %s", componentOrService.getName(), enabledOrDisabledResult), e);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.picker.ui.MediaAdapter;
 
 import com.selviro.ai.ui.RecordSummaryActivity;
 
-import listeners.MediaItemListener;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 
 /**
  * Click listener; kind picks the view: 7 the camera cell of the media picker grid (asks the
@@ -27,7 +27,7 @@ public final class b_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 7: {
-                MediaItemListener listener = (MediaItemListener) ((MediaAdapter) this.owner).listener;
+                PictureImageGridAdapter.OnItemClickListener listener = (PictureImageGridAdapter.OnItemClickListener) ((MediaAdapter) this.owner).listener;
                 if (listener != null) {
                     listener.openCameraClick();
                 }

@@ -23,15 +23,15 @@ import app.listeners.AIDrawAction;
 import app.listeners.AiChatActionTask;
 import app.listeners.MultiActionCallback;
 import app.listeners.MultiModeCallback;
-import listeners.PermissionResultHandler;
-import listeners.RecordListAction;
+import language.LocaleHelper;
+// RecordListAction is app.listeners.MultiCallbackHandler (kind 25), written in full below.
 import app.listeners.UserInfoAvatarUploadCallback;
 import app.audio.FeatureLog;
 import app.manager.TbHolder;
 import app.device.AppContext;
 import app.device2.EqModelImpl;
 import ui.listener.PermissionCallback;
-import util.AppUtils;
+// AppUtils.saveLocale is LocaleHelper.applyLocale.
 import viewmodel.DeviceBlockViewModel;
 import viewmodel.RcspViewModel;
 import viewmodel.DeviceSideViewModel;
@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
                 break;
             }
             case 27: {
-                PermissionResultHandler handler = (PermissionResultHandler) target;
+                app.listeners.CallbackDispatcher handler = (app.listeners.CallbackDispatcher) target;
                 UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) handler.target;
                 if (callback.activity.permissionDialog.s()) {
                     androidx.fragment.app.n_2 confirmCallback = callback.activity.permissionDialog;
@@ -265,15 +265,15 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
         if (key.equals(fragment.r(R.string.language_chinese))) {
             MultiLanguageUtils.changeLanguage(fragment.l(), Locale.CHINESE.getLanguage(),
                     Locale.CHINESE.getCountry());
-            AppUtils.saveLocale(Locale.CHINESE);
+            LocaleHelper.applyLocale(Locale.CHINESE);
         } else if (key.equals(fragment.r(R.string.language_english))) {
             MultiLanguageUtils.changeLanguage(fragment.l(), Locale.ENGLISH.getLanguage(),
                     Locale.ENGLISH.getCountry());
-            AppUtils.saveLocale(Locale.ENGLISH);
+            LocaleHelper.applyLocale(Locale.ENGLISH);
         } else if (key.equals(fragment.r(R.string.follow_system))) {
             // Follow-system passes an empty language and country.
             MultiLanguageUtils.changeLanguage(fragment.l(), "", "");
-            AppUtils.saveLocale(new Locale("", ""));
+            LocaleHelper.applyLocale(new Locale("", ""));
         }
         // Every activity in the stack is recreated so the new locale takes effect. This runs even
         // when no option matched.
@@ -350,9 +350,9 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
                 break;
             }
             default: {
-                RecordListAction recordListAction = (RecordListAction) target;
+                app.listeners.MultiCallbackHandler recordListAction = (app.listeners.MultiCallbackHandler) target;
                 Long result2 = (Long) result;
-                RecordListActivity recordListActivity = (RecordListActivity) recordListAction.target;
+                RecordListActivity recordListActivity = (RecordListActivity) recordListAction.owner;
                 int i = RecordListActivity.DEFAULT_VALUE;
                 FeatureLog.logDebug(recordListActivity.tag, "数据已保存 id = " + result2);
                 long aiRecordId = result2;

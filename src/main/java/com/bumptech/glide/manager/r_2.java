@@ -9,6 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.selviro.lib.util.SpUtil;
 
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
 import java.util.Queue;
 
 /**
@@ -121,6 +124,15 @@ public final class r_2 {
             sp.putString(KEY_USER_INFO, null);
         } else {
             aiPrefs().edit().remove(KEY_LOGIN).remove(KEY_USER_INFO).apply();
+        }
+    }
+
+    /** Reports one use of conversation translation (KIND_ANALYTICS), when reporting is on. */
+    public void D() {
+        if (b) {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("count", 1);
+            MobclickAgent.onEventObject((Context) d, "chat_translation_use", map);
         }
     }
 

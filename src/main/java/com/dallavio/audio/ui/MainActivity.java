@@ -17,9 +17,10 @@ import com.dallavio.audio.R;
 
 import java.util.function.Function;
 
-import insets.InsetsListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewsupport.WindowInsetsHelper;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -42,6 +43,11 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         // Insets are handled on the view with id main, which must exist in activity_main.
-        WindowInsetsHelper.setInsetsListener(findViewById(R.id.main), new InsetsListener(17));
+        // The system bars' insets become the view's padding.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+            return insets;
+        });
     }
 }

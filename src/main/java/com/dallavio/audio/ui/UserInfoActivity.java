@@ -35,22 +35,20 @@ import app.dialog.PhotoChooseDialog;
 
 import app.interp.binding.ActionHandler;
 
-import effect.LinearEfBinding;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 
-import imagepicker.ImagePickerBuilder;
+import selector.ImageSelector;
 
 import imaging.ImageTransformHelper;
 
 import media.FragmentLauncher;
 
-import picker.PickerConfig;
-
-import transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.binding.BaseBinding;
 
@@ -75,9 +73,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         // passes 0 and uses showFragmentA instead of showFragmentT.
         FragmentLauncher picker = new FragmentLauncher(new ImageTransformHelper(activity), 1);
         UserInfoPickCallback callback = new UserInfoPickCallback(activity, 1);
-        PickerConfig config = picker.config;
-        config.callback = callback;
-        config.enabled = true;
+        // setCompressEngine stores the engine in the launcher's SelectorConfig and turns compression on.
+        picker.model.setCompressEngine(callback);
         picker.showFragmentT(new UserInfoCallbacks(activity, 2));
     }
 
@@ -85,12 +82,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     public static void openMediaPicker(UserInfoActivity activity, Context context, ArrayList media,
-                                       LinearEfBinding effectBinding) {
-        ImagePickerBuilder md = new ImagePickerBuilder(context);
+                                       OnKeyValueResultCallbackListener effectBinding) {
+        ImageSelector md = new ImageSelector(context);
         md.setData(media);
-        // At most 100 items can be selected in one pass.
+        // At most 100 items are handled in one pass.
         md.maxCount = 100;
-        md.listener = new ActionHandler(activity, effectBinding, 10, 0);
+        md.resultCallback = new ActionHandler(activity, effectBinding, 10, 0);
         md.start();
     }
 
@@ -115,9 +112,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public static void showCameraPicker(UserInfoActivity activity) {
         FragmentLauncher picker = new FragmentLauncher(new ImageTransformHelper(activity), 0);
         UserInfoPickCallback callback = new UserInfoPickCallback(activity, 0);
-        PickerConfig config = picker.config;
-        config.callback = callback;
-        config.enabled = true;
+        picker.model.setCompressEngine(callback);
         picker.showFragmentA(new UserInfoMediaCallback(activity, 1));
     }
 
@@ -163,7 +158,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                 ((n_2) b_2.b(this)
                         .h(this)
                         .j(info.getIconUrl())
-                        .apply(new CircleCropTransform()))
+                        .transform(new CircleCrop()))
                         .w(binding.ivUserAvatar);
         }
     }

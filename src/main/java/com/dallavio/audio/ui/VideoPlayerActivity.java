@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import platform.SdkVersion;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.dallavio.audio.R;
 
-import playback.MediaSources;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 
 import app.util.TypedDelegate;
 
 import app.auth.VideoPlayerListener;
 
-import media2.ReSummaryConfirmCallback;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
@@ -79,9 +79,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
         playerView.setPlayer(player);
 
         // 创建媒体项
-        ReSummaryConfirmCallback mediaItem = ReSummaryConfirmCallback.of(Uri.parse(videoUrl));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
         // The source is set before prepare so that prepare has media to load.
-        player.setMediaSource(MediaSources.fromItem(mediaItem));
+        player.setMediaSource(new DefaultMediaSourceFactory(this).createMediaSource(mediaItem));
         player.prepare();
 
         // 添加播放器监听器
@@ -96,7 +96,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onPause();
         // On API 23 and below the player is released on pause. Above that, the activity can stay
         // visible while paused in multi-window, so release waits for onStop.
-        if (SdkVersion.sdkInt <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (player != null) {
                 player.release();
                 player = null;
@@ -108,7 +108,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Above API 23 a player is rebuilt only if onStop has released it.
-        if ((SdkVersion.sdkInt <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             initPlayer();
         }
     }
@@ -116,7 +116,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        if (SdkVersion.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             if (player != null) {
                 player.release();
                 player = null;

@@ -265,7 +265,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
                 {
                     ai.VolumeListener listener = ((ai.FreeTalkModelImpl) target).volumeListener;
                     if (listener != null) {
-                        listener.onVolume(volume);
+                        listener.onVolumeChanged(volume);
                     }
                     return;
                 }
@@ -315,7 +315,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
     public final void onStart() {
         switch (kind) {
             case 23:
-                ((ai.FreeTalkModelImpl) target).setRecording(true);
+                ((ai.FreeTalkModelImpl) target).notifyStateChanged(true);
                 return;
             default:
                 {
@@ -439,7 +439,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
             case 23:
                 if (data.length != 0) {
                     ai.FreeTalkModelImpl recorder = (ai.FreeTalkModelImpl) target;
-                    recorder.outputStream.write(data);
+                    recorder.asr.write(data);
                 }
                 return;
             default:
@@ -476,7 +476,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
     public final void onStop() {
         switch (kind) {
             case 23:
-                ((ai.FreeTalkModelImpl) target).setRecording(false);
+                ((ai.FreeTalkModelImpl) target).notifyStateChanged(false);
                 return;
             default:
                 {

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import app.device2.BooleanCallback;
 import ui.listener.PermissionCallback;
-import listener.ActivityCallback;
 import app.listeners.StateCallback;
 import app.interp.binding.ActionHandler;
 import app.assistant.PermissionDialogFragment;
@@ -103,12 +102,12 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 rtasrCb.getClass();
                 // A null translation leaves the record unchanged and nothing is published.
                 if (translateData == null) return;
-                // The states and text are set before update, so the manager gets the record with
+                // The states and text are set before notifyData, so the manager gets the record with
                 // the translation already in it.
                 rtasrData.setDataState(0);
                 rtasrData.setTranState(2);
                 rtasrData.setTransData(translateData.getOutText());
-                rtasrCb.manager.update(rtasrData);
+                rtasrCb.manager.notifyData(rtasrData);
                 return;
             default:
                 // Same steps as case 15, but the record is published through owner.
@@ -120,7 +119,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 dataOr.setDataState(0);
                 dataOr.setTranState(2);
                 dataOr.setTransData(overseaTranslateData.getOutText());
-                rtasrOversea.owner.update(dataOr);
+                rtasrOversea.owner.notifyData(dataOr);
                 return;
         }
     }
@@ -136,13 +135,13 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
             case 17:
                 ActionHandler actionHandler = (ActionHandler) target;
                 AIChatListItem item = (AIChatListItem) payload;
-                PermissionDialogFragment permissionDialogFragment = ((AIDrawActivity) ((ActivityCallback) actionHandler.context).target).permissionDialog;
+                PermissionDialogFragment permissionDialogFragment = ((AIDrawActivity) ((CallbackDispatcher) actionHandler.context).target).hintDialog;
                 if (permissionDialogFragment.isShowing()) {
-                    permissionDialogFragment.dismiss(false, false);
+                    permissionDialogFragment.dismiss();
                 }
                 // On denial nothing else happens here; only kind 19 reports a refusal.
                 if (granted) {
-                    AIDrawActivity context = (AIDrawActivity) ((ActivityCallback) actionHandler.context).target;
+                    AIDrawActivity context = (AIDrawActivity) ((CallbackDispatcher) actionHandler.context).target;
                     context.getClass();
                     // The File constructor throws NullPointerException if the item has no path.
                     File filePath = new File(item.getFilePath());
@@ -158,7 +157,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 Intent intent = (Intent) payload;
                 PermissionDialogFragment homeDialog = ((AIHomeActivity) homeHandler.context).permissionHintDialog;
                 if (homeDialog.isShowing()) {
-                    homeDialog.dismiss(false, false);
+                    homeDialog.dismiss();
                 }
                 // The stored intent is launched only after the dialog is closed.
                 if (granted) {
@@ -171,7 +170,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 StateCallback stateCallback = (StateCallback) payload;
                 PermissionDialogFragment hintDialog = ((AIHomeActivity) homeActionHandler.activity).permissionHintDialog;
                 if (hintDialog.isShowing()) {
-                    hintDialog.dismiss(false, false);
+                    hintDialog.dismiss();
                 }
                 // This is the only kind that passes a denial back to its caller.
                 if (granted) {
@@ -188,7 +187,7 @@ public final class p_2 implements CbBasicHelper.ICallbackHandler, BooleanCallbac
                 String imageUrl = (String) payload;
                 PermissionDialogFragment webDialog = ((WebActivity) webHandler.context).webClientHelper;
                 if (webDialog.isShowing()) {
-                    webDialog.dismiss(false, false);
+                    webDialog.dismiss();
                 }
                 if (granted) {
                     WebActivity webActivity = (WebActivity) webHandler.context;

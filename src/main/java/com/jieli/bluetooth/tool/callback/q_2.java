@@ -5,22 +5,22 @@ import android.bluetooth.BluetoothDevice;
 import com.jieli.bluetooth.interfaces.rcsp.callback.IRcspEventListener;
 import com.jieli.bluetooth.interfaces.rcsp.callback.ITwsEventListener;
 
-import async.RequestCallback;
-import async.ResultCallback;
+import androidx.camera.core.CameraControl;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import camera.TorchController;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * @description: 布尔回调分发器，用于处理布尔类型的不同回调操作
  */
-public final class q_2 implements CbBasicHelper.ICallbackHandler, RequestCallback {
+public final class q_2 implements CbBasicHelper.ICallbackHandler, CallbackToFutureAdapter.Resolver<Void> {
     public final boolean c;
     public final Object b;
     public final int a;
 
     /**
-     * In onCallback, kind 0 takes the RCSP path and any other kind takes the TWS path. attach
-     * ignores kind and needs target to be a TorchController.
+     * In onCallback, kind 0 takes the RCSP path and any other kind takes the TWS path.
+     * attachCompleter ignores kind and needs target to be a CameraX CameraControl.
      */
     public q_2(Object target, int kind, boolean enabled) {
         this.a = kind;
@@ -29,13 +29,21 @@ public final class q_2 implements CbBasicHelper.ICallbackHandler, RequestCallbac
     }
 
     @Override
-    public final String attach(ResultCallback resultCallback) {
-        TorchController torchController = (TorchController) this.b;
-        torchController.getClass();
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<Void> completer) {
+        CameraControl cameraControl = (CameraControl) this.b;
         boolean enabled = this.c;
-        // The torch runs on the controller's executor, so attach returns before it finishes, and
-        // the outcome goes to resultCallback.
-        torchController.executor.execute(() -> torchController.setTorchEnabled(resultCallback, enabled));
+        // The torch is switched by the camera's own executor, so this returns before it finishes;
+        // the outcome goes to the completer.
+        ListenableFuture<Void> future = cameraControl.enableTorch(enabled);
+        future.addListener(() -> {
+            try {
+                completer.set(future.get());
+            } catch (java.util.concurrent.ExecutionException e) {
+                completer.setException(e.getCause() != null ? e.getCause() : e);
+            } catch (InterruptedException | java.util.concurrent.CancellationException e) {
+                completer.setCancelled();
+            }
+        }, Runnable::run);
         return "enableTorch: " + enabled;
     }
 

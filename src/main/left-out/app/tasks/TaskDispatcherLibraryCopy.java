@@ -18,6 +18,7 @@ import collect.FixedList;
 import collect.FixedListBuilder;
 import app.ai.view.ComponentHolder;
 import core.ConsumerEntry;
+import binding.LinearEfBinding;
 import core.MediaPlayerHolder;
 import core.SurfaceCallback;
 import decoder.Callback;
@@ -58,7 +59,7 @@ import java.util.concurrent.Executor;
 /**
  * Library code that the shrinker merged into TaskDispatcher, moved here whole: CameraX (kinds 0, 1, 2, 8),
  * ExoPlayer's analytics collector and event dispatchers (13, 14, 15, 17, 21), the Galvozo SDK (11) and other
- * library internals (5, 7, 19, 20). No caller of the app passes these kinds, and the code compiles only against
+ * library internals (5, 6, 7, 19, 20). No caller of the app passes these kinds, and the code compiles only against
  * those libraries' hidden internals, so this file stays out of the build.
  */
 final class TaskDispatcherLibraryCopy {
@@ -123,6 +124,9 @@ final class TaskDispatcherLibraryCopy {
                     }
                     return;
                 }
+            case 6:
+                android.support.v4.media.c_2.u(((LinearEfBinding) first).root);
+                throw null;
             case 7:
                 ((ComponentHolder) first).render((ConsumerEntry) second, (Map.Entry) third);
                 return;
