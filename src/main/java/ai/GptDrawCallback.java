@@ -16,11 +16,11 @@ import mapping.ResponseCallback;
  * Handles an image-generation response: the first returned URL is downloaded on a new thread.
  */
 public final class GptDrawCallback implements ResponseCallback {
-    public final VoiceAssistantStarter owner;
+    public final OnlineChatModel owner;
     public final String sessionId;
     public final String prompt;
 
-    public GptDrawCallback(VoiceAssistantStarter owner, String sessionId, String prompt) {
+    public GptDrawCallback(OnlineChatModel owner, String sessionId, String prompt) {
         this.owner = owner;
         this.sessionId = sessionId;
         this.prompt = prompt;

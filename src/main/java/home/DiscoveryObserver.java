@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.d0_2;
 
+import media2.LoadCallback;
 
 import com.dallavio.audio.data.VideoInfo;
 import com.dallavio.audio.data.response.BannerData;
@@ -56,7 +57,7 @@ public final class DiscoveryObserver implements d0_2 {
                 BannerImageAdapter adapter = new BannerImageAdapter(content);
                 ((DiscoveryBinding) fragment.binding).banner.setAdapter(adapter)
                         .addBannerLifecycleObserver(fragment)
-                        .setOnBannerListener(new BannerClickListener());
+                        .setOnBannerListener(new LoadCallback(18));
 
                 ((DiscoveryBinding) fragment.binding).banner.isAutoLoop(true);
                 ((DiscoveryBinding) fragment.binding).banner.getViewPager2().setOffscreenPageLimit(5);

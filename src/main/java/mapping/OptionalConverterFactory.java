@@ -7,21 +7,22 @@ import java.util.Optional;
 
 import app.listeners.MultiModeCallback;
 
+import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 
-import id.TypeUtils;
+import retrofit2.Converter;
 
-public final class OptionalConverterFactory extends ValueConverterFactory {
+public final class OptionalConverterFactory extends Converter.Factory {
     public static final OptionalConverterFactory INSTANCE = new OptionalConverterFactory();
 
     @Override
-    public final ValueConverter createResponseConverter(Type type, Annotation[] annotations, Retrofit client) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit client) {
         // Null signals that this factory does not handle the type.
-        if (TypeUtils.rawType(type) != Optional.class) {
+        if (getRawType(type) != Optional.class) {
             return null;
         }
         // Delegates to the converter for the Optional's type argument. A raw Optional fails the
         // ParameterizedType cast.
-        return new MultiModeCallback(19, client.responseBodyConverter(TypeUtils.parameterBound(0, (ParameterizedType) type), annotations));
+        return new MultiModeCallback(19, client.responseBodyConverter(getParameterUpperBound(0, (ParameterizedType) type), annotations));
     }
 }

@@ -174,7 +174,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // can act on this device afterwards.
                         if (!BluetoothUtil.isBluetoothEnable()) {
                             fragment.showBluetoothDisabledDialog();
-                        } else if (Build.VERSION.SDK_INT <= 30 || ComponentHolder.hasAllPermissions(com.dallavio.audio.R(), "android.permission.BLUETOOTH_CONNECT")) {
+                        } else if (Build.VERSION.SDK_INT <= 30 || ComponentHolder.hasAllPermissions(fragment.R(), "android.permission.BLUETOOTH_CONNECT")) {
                             fragment.connectDevice(mac);
                         } else {
                             fragment.showTipDialog(fragment.r(R.string.connect_permission_prompt), new DeviceActionListener(fragment, mac, 0));
@@ -386,9 +386,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     discoveryFragment.startActivity(playIntent);
                 }
                 break;
-            case 8:
-                BannerAdapter.a((BannerAdapter) ownerValue, (RecyclerView.ViewHolder) payloadValue, view);
-                break;
+            // Kind 8 (Banner's item-click lambda of BannerAdapter): in ActionClickListenerLibraryCopy.
             case 9:
                 {
                     AiListAdapter adapter = (AiListAdapter) ownerValue;

@@ -35,6 +35,11 @@ public final class RecordViewModel extends ViewModel {
 
     public final ArrayList<RecordPartListItem> pendingParts = new ArrayList<>();
     public final ArrayList<RTASRData> pendingData = new ArrayList<>();
+    /** Set from the first start of a recording until reset; isPaused while that recording is paused. */
+    public boolean isRecording;
+    public boolean isPaused;
+    /** When the recording last resumed, in epoch milliseconds. */
+    public long resumeTime;
 
     /**
      * The recorder runs in mode 1 when aiMode is set, otherwise in mode 0.
@@ -84,6 +89,13 @@ public final class RecordViewModel extends ViewModel {
      */
     public final void stopRecording() {
         recorder.stopAsync();
+    }
+
+    /** Ends the recording after it was saved, so the next start begins a new one. */
+    public final void reset() {
+        isRecording = false;
+        isPaused = false;
+        resumeTime = 0L;
     }
 
     /**

@@ -174,7 +174,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
         AuthPayActivity authPayActivity = (AuthPayActivity) this.target;
         String string = ((AuthPayActivity) this.target).getString(R.string.payment_info_get_error);
         int defaultIndex = AuthPayActivity.defaultIndex;
-        authPayActivity.showMessageDialog(string);
+        authPayActivity.showTipDialog(string);
     }
 
     @Override
@@ -320,7 +320,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
         }
         // The reset and UI restore run right after queuing the save and do not wait for it to
         // finish.
-        recordViewModel.recorder.reset();
+        recordViewModel.reset();
         ((RecordBinding) recordActivity.binding).tvRecordMsg.setText(R.string.click_start_record);
         ((RecordBinding) recordActivity.binding).llSave.setVisibility(8);
         ((RecordBinding) recordActivity.binding).llNoRecord.setVisibility(0);

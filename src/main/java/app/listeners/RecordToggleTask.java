@@ -32,19 +32,19 @@ public final class RecordToggleTask extends DebouncedClickListener {
         switch (mode) {
             case 0:
                 // 当前正在录音中
-                if (activity.viewModel.recorder.isRecording) {
+                if (activity.viewModel.isRecording) {
                     //当前录音处于暂停中，点击后，继续录制
-                    if (activity.viewModel.recorder.isPaused) {
+                    if (activity.viewModel.isPaused) {
                         // 恢复录制流程
                         RtasrManager manager = activity.viewModel.recorder;
                         // The pause flag is cleared and the resume moment is stamped before audio
                         // restarts.
-                        manager.isPaused = false;
-                        manager.resumeTime = System.currentTimeMillis();
-                        if (manager.isRecording) {
-                            manager.resumeAudio();
+                        activity.viewModel.isPaused = false;
+                        activity.viewModel.resumeTime = System.currentTimeMillis();
+                        if (manager.running) {
+                            manager.state.startRecording();
                         } else {
-                            manager.start(manager.lastTag, manager.lastLanguage, manager.lastEnabled, manager.lastExtra);
+                            manager.start(manager.audioPath, manager.language, manager.translate, manager.targetLanguage);
                         }
 
                         // 继续UI
@@ -54,6 +54,7 @@ public final class RecordToggleTask extends DebouncedClickListener {
                     } else {
                         // 暂停流程
                         activity.viewModel.stopRecording();
+                        activity.viewModel.isPaused = true;
                         // Pausing stops recording through the view model, then the activity
                         // switches its UI to the paused look.
                         RecordActivity.showPausedState(activity);
@@ -65,6 +66,7 @@ public final class RecordToggleTask extends DebouncedClickListener {
                     // A fresh session is tagged "RecordViewModel" and uses the language picked on
                     // this screen.
                     viewModel.recorder.start("RecordViewModel", language, false, "");
+                    viewModel.isRecording = true;
 
                     // Stored as the start moment. The timer view becomes visible below.
                     activity.elapsedTime = System.currentTimeMillis();

@@ -44,6 +44,8 @@ import okhttp3.RequestBody;
 
 import selector.ImageSelector;
 
+import com.luck.picture.lib.config.SelectorConfig;
+
 import imaging.ImageTransformHelper;
 
 import media.FragmentLauncher;
@@ -73,8 +75,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         // passes 0 and uses showFragmentA instead of showFragmentT.
         FragmentLauncher picker = new FragmentLauncher(new ImageTransformHelper(activity), 1);
         UserInfoPickCallback callback = new UserInfoPickCallback(activity, 1);
-        // setCompressEngine stores the engine in the launcher's SelectorConfig and turns compression on.
-        picker.model.setCompressEngine(callback);
+        SelectorConfig config = picker.state;
+        config.compressFileEngine = callback;
+        config.isCompressEngine = true;
         picker.showFragmentT(new UserInfoCallbacks(activity, 2));
     }
 
@@ -112,7 +115,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public static void showCameraPicker(UserInfoActivity activity) {
         FragmentLauncher picker = new FragmentLauncher(new ImageTransformHelper(activity), 0);
         UserInfoPickCallback callback = new UserInfoPickCallback(activity, 0);
-        picker.model.setCompressEngine(callback);
+        SelectorConfig config = picker.state;
+        config.compressFileEngine = callback;
+        config.isCompressEngine = true;
         picker.showFragmentA(new UserInfoMediaCallback(activity, 1));
     }
 

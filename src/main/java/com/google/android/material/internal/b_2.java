@@ -307,7 +307,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
         }
         com.selviro.lib.util.LogUtil.info("AIDrawModelImplGpt", "ChatDraw onFinish result " + file.getAbsolutePath());
         ai.GptDrawCallback task = (ai.GptDrawCallback) target;
-        task.owner.onDrawResult(0, task.requestType, task.prompt, file.getAbsolutePath());
+        task.owner.onDrawResult(0, task.sessionId, task.prompt, file.getAbsolutePath());
         task.owner.drawing = false;
     }
 
