@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.dallavio.audio.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import app.binding.BaseBinding;
@@ -32,6 +33,8 @@ public final class ActivityBinding implements BaseBinding {
     public final ShapeLinearLayout llRecordSummary;
     public final LinearLayout llVoiceAssistantTip;
     public final TextView tvDeviceName;
+    public final View overseasHintView;
+    public final View hintView;
 
     public ActivityBinding(final ConstraintLayout root, final ShapeLinearLayout btCt,
             final ShapeLinearLayout btFreeTalk, final ShapeLinearLayout btMt, final ShapeLinearLayout btSi,
@@ -56,6 +59,8 @@ public final class ActivityBinding implements BaseBinding {
         this.llRecordSummary = llRecordSummary;
         this.llVoiceAssistantTip = llVoiceAssistantTip;
         this.tvDeviceName = tvDeviceName;
+        this.overseasHintView = root.findViewById(R.id.tv_ai_model_warn);
+        this.hintView = root.findViewById(R.id.tv_click_tip);
     }
 
     @Override
