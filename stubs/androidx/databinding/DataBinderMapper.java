@@ -1,5 +1,5 @@
-// Stands for androidx.databinding.DataBinderMapper of the data-binding runtime, which no registry
-// on this build's list serves: b (getDataBinder) makes the binding of an inflated layout.
+// Stands for androidx.databinding.DataBinderMapper in the shrunk form that the app calls (the served
+// runtime names it otherwise): b (getDataBinder) makes the binding of an inflated layout.
 package androidx.databinding;
 
 import android.view.View;

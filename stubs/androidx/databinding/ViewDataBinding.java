@@ -1,6 +1,6 @@
-// Stands for androidx.databinding.ViewDataBinding of the data-binding runtime, which no registry
-// on this build's list serves: only the members the app's bindings call, under the shrunk names
-// they use (A the root view, F0 mapBindings, G0 requestRebind).
+// Stands for androidx.databinding.ViewDataBinding in the shrunk form that the app's bindings call
+// (the served runtime has another constructor and other names): only the members they call, under
+// the shrunk names they use (A the root view, F0 mapBindings, G0 requestRebind).
 package androidx.databinding;
 
 import android.util.SparseIntArray;

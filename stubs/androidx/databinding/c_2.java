@@ -1,5 +1,5 @@
-// Stands for the mapper holder of androidx.databinding.DataBindingUtil (its sMapper), which no
-// registry on this build's list serves, under its shrunk name.
+// Stands for the mapper holder of androidx.databinding.DataBindingUtil (its sMapper), under the
+// shrunk name that the app calls (the served runtime has no such holder).
 package androidx.databinding;
 
 public final class c_2 {

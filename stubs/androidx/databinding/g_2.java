@@ -1,5 +1,5 @@
-// Stands for androidx.databinding.DataBindingUtil of the data-binding runtime, which no registry
-// on this build's list serves, under its shrunk name: E0 inflates a layout and returns its binding.
+// Stands for androidx.databinding.DataBindingUtil in the shrunk form that the app calls: E0 inflates
+// a layout and returns its binding.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
