@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
+    @org.junit.BeforeClass public static void startServers() { server.StubServers.start(); }
+
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
