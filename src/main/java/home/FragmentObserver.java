@@ -40,7 +40,7 @@ public final class FragmentObserver implements Observer {
                 // For a null or empty list, the placeholder is shown and the list and add button
                 // are hidden. The adapter keeps its previous list.
                 if (infoList != null && !infoList.isEmpty()) {
-                    my.deviceAdapter.submitList(infoList);
+                    my.deviceAdapter.setDeviceList(infoList);
                     ((FragmentDeviceListBinding) my.binding).llNoDevice.setVisibility(View.GONE);
                     ((FragmentDeviceListBinding) my.binding).rvDeviceList.setVisibility(View.VISIBLE);
                     ((FragmentDeviceListBinding) my.binding).tvAddDevice.setVisibility(View.VISIBLE);

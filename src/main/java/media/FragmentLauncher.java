@@ -27,7 +27,7 @@ public final class FragmentLauncher {
     public FragmentLauncher(PictureSelector ref, int fragmentType) {
         this.hostRef = ref;
         // openGallery queues a fresh SelectorConfig on SelectorProviders; state is that config.
-        this.model = ref.openGallery(SelectMimeType.ofImage());
+        this.model = ref.openGallery(SelectMimeType.ofImage()).setImageEngine(GlideImageEngine.INSTANCE);
         this.state = SelectorProviders.getInstance().getSelectorConfig();
         this.state.isDisplayCamera = false;
         // Any fragmentType other than 1 forces single selection with no preview.

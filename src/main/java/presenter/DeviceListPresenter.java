@@ -13,7 +13,9 @@ import app.device.AppContext;
 import app.device.DeviceManager;
 import app.device2.ControlCallbackWrapper;
 import app.device2.RcspEventCallback;
+import app.dispatch.CallbackAdapter;
 import home.DeviceActionListener;
+import home.DeviceConnectCallbacks;
 
 /**
  * The device list's logic: follows the device manager (kind 0 listener) and the RCSP events
@@ -73,6 +75,17 @@ public final class DeviceListPresenter {
                 connectTask = null;
             }
             manager.setCurrentDevice(address);
+        }
+        // The list's own connect ends as the connect offer's does: spinner closed, then the device
+        // page on success or the failure toast.
+        if (connectListener != null && address.equals(this.address)) {
+            DeviceConnectCallbacks callbacks = new DeviceConnectCallbacks(new CallbackAdapter(22, connectListener.fragment));
+            connectListener = null;
+            if (connected) {
+                callbacks.onConnectSucceed();
+            } else {
+                callbacks.onConnectFail();
+            }
         }
         updateDevices(manager.getDeviceList());
     }

@@ -17,7 +17,11 @@ import app.device.binding.DeviceItemViewHolder;
 import app.device.binding.DeviceItemRowBinding;
 
 import com.dallavio.audio.R;
+import com.dallavio.audio.data.DeviceInfo;
 import com.dallavio.audio.data.DeviceListItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import home.FragmentObserver;
 
@@ -36,6 +40,20 @@ public final class DeviceListAdapter extends ListAdapter {
         // variant 0.
         super(viewType == 1 ? new CarouselDiffStrategy(1) : viewType == 2 ? new CarouselDiffStrategy(9) : new CarouselDiffStrategy(0));
         this.viewType = viewType;
+    }
+
+    /** Shows the saved devices, one row per DeviceInfo. */
+    public final void setDeviceList(List<DeviceInfo> infos) {
+        setData(infos);
+    }
+
+    /** Shows the devices, one row per DeviceInfo. */
+    public final void setData(List<DeviceInfo> infos) {
+        ArrayList<DeviceListItem> items = new ArrayList<>();
+        for (DeviceInfo info : infos) {
+            items.add(new DeviceListItem(info));
+        }
+        submitList(items);
     }
 
     @Override

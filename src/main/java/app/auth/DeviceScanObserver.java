@@ -15,6 +15,6 @@ public final class DeviceScanObserver implements Observer {
 
     @Override public final void onChanged(Object obj) {
         List list=(List)obj;
-        activity.deviceAdapter.submitList(list);
+        activity.deviceAdapter.setData(list);
     }
 }

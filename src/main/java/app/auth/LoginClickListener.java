@@ -73,7 +73,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     String loginType = String.valueOf(1);
                     LoginViewModel loginViewModel = loginActivity.viewModel;
                     CallbackDispatcher resultDispatcher = new CallbackDispatcher(4, loginActivity);
-                    loginViewModel.repository.login(loginType, countryCode.replace("+", ""), account, SecretUtil.genHmacSha1(password, "YOUR_PASSWORD_SALT")).T(new LoginCallback(resultDispatcher, 1));
+                    loginViewModel.repository.login(loginType, countryCode.replace("+", ""), account, SecretUtil.genHmacSha1(password, "YOUR_PASSWORD_HMAC_KEY")).T(new LoginCallback(resultDispatcher, 1));
                     return;
                 }
             default:

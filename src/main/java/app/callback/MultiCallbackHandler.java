@@ -373,7 +373,7 @@ public final class MultiCallbackHandler implements CancelableFontCallback.ApplyF
             ((SparkChatModel) target).requesting = false;
             SparkChatModel sparkChatModel = (SparkChatModel) target;
             if (!TextUtils.isEmpty(str)) {
-                ChatListener chatListener = sparkChatModel.listener;
+                ChatListener chatListener = sparkChatModel.secondListener;
                 if (chatListener != null) {
                     ((ChatAnswerListener) chatListener).onAnswerFinished(str);
                 }

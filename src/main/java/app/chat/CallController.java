@@ -23,7 +23,7 @@ public final class CallController extends ViewModel {
      * an existing controller.
      */
     public CallController() {
-        if (AppConfigHolder.config.aiMode) {
+        if (!AppConfigHolder.config.aiMode) {
             engine = new AiChatCallModel();
         }
         else {

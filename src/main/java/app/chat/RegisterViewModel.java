@@ -32,6 +32,8 @@ public final class RegisterViewModel extends ViewModel {
      * confirmation, which the screens have already compared.
      */
     public final void resetPassword(String areaCode, String userName, String vcode, String password, af.i_2 callback) {
-        api.forgetPassword(areaCode, userName, vcode, password, password).enqueue(callback);
+        // Sent hashed the way the login screen sends it, so the new password logs in.
+        String hashed = com.bumptech.glide.e_2.p(password, "YOUR_AES_KEY");
+        api.forgetPassword(areaCode, userName, vcode, hashed, hashed).enqueue(callback);
     }
 }

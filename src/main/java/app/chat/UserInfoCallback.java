@@ -29,6 +29,10 @@ public final class UserInfoCallback implements af.i_2 {
             return;
         }
         if (body.getErrorCode() == 0 && body.getData() != null) {
+            // The fresh profile replaces the one the AI login manager keeps, for the next showing.
+            if (body.getData().getUserInfo() != null) {
+                com.bumptech.glide.c_2.j.J(body.getData().getUserInfo());
+            }
             callback.onSuccess(body.getData().getUserInfo());
         } else if (body.getErrorCode() != 0) {
             callback.onFail();

@@ -641,6 +641,9 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                     com.selviro.ai.data.response.LoginResponse loginResponse = (com.selviro.ai.data.response.LoginResponse) response.b;
                     if (loginResponse != null && loginResponse.getErrorCode() == 0) {
                         LoginActivity activity = (LoginActivity) target;
+                        // The AI module's login manager keeps the account, as the earbuds app's does.
+                        com.bumptech.glide.c_2.j.I(true);
+                        com.bumptech.glide.c_2.j.J(loginResponse.getData());
                         // The activity is finished either way; AIHomeActivity is opened first only
                         // when isAutoJumpAi is set.
                         if (activity.isAutoJumpAi) {

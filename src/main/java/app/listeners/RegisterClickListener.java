@@ -76,6 +76,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         } else {
                             activity.showConfirm(activity.getString(R.string.email_format_error), null);
                         }
+                        return;
                     }
                     ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(false);
                     // The send button is disabled before the request is made, blocking repeat
@@ -113,6 +114,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     } else {
                         activity.showConfirm(activity.getString(R.string.email_format_error), null);
                     }
+                    return;
                 }
                 // The code needs at least 4 characters; for example, "123" is rejected.
                 if (StringUtils.isEmpty(vcode) || vcode.length() < 4) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 /**
- * The AI module's open activities, added in onCreate and removed in onDestroy of BaseActivity
+ * The app's open activities, added in onCreate and removed in onDestroy of either BaseActivity
  * (main thread), so all of them can be finished at once.
  */
 public final class TbHolder {

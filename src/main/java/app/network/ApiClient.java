@@ -14,26 +14,32 @@ public final class ApiClient {
     public static final String BASE_URL = System.getProperty("audio_base_url", "http://app.example/");
 
     private static volatile ApiService apiService;
+    /** The base URL the service was built for; a changed setting builds it anew. */
+    private static String builtFor;
 
     private ApiClient() {
     }
 
     public static ApiService getApiService() {
-        if (apiService == null) {
+        String baseUrl = System.getProperty("audio_base_url", BASE_URL);
+        if (apiService == null || !baseUrl.equals(builtFor)) {
             synchronized (ApiClient.class) {
-                if (apiService == null) {
+                if (apiService == null || !baseUrl.equals(builtFor)) {
                     OkHttpClient client = new OkHttpClient.Builder()
                             .addInterceptor(new RequestInterceptor(5))
                             .connectTimeout(15, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .build();
                     apiService = new Retrofit.Builder()
-                            .baseUrl(BASE_URL)
+                            .baseUrl(baseUrl)
                             .client(client)
+                            // Replies update views: deliver them on the main thread, as Retrofit does on Android.
+                            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(af.CallAdapterFactory.INSTANCE)
                             .build()
                             .create(ApiService.class);
+                    builtFor = baseUrl;
                 }
             }
         }

@@ -10,9 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.blankj.utilcode.util.Utils;
+
 import app.device.BluetoothManagerHolder;
 import app.device.DeviceRegistry;
 import app.device.DeviceStateListener;
+import app.manager.TbHolder;
 
 import com.selviro.ai.FeatureAi;
 
@@ -26,7 +29,14 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // ContextUtil and the settings built on it use this application; no activity is open yet.
+        Utils.init(this);
+        TbHolder.instance.activities.clear();
         FeatureAi.getInstance().init(this);
+        // The AI screens' policy links open the app's own pages (setting "web_base_url").
+        String web = System.getProperty("web_base_url", "http://app.example/index.php/home/web/");
+        FeatureAi.getInstance().addPolicyUrl("zh", web + "privacy?lang=zh").addPolicyUrl("en", web + "privacy?lang=en")
+                .addAgreementUrl("zh", web + "agreement?lang=zh").addAgreementUrl("en", web + "agreement?lang=en");
 
         DeviceRegistry registry = BluetoothManagerHolder.instance;
         registerReceiver(registry.helper, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));

@@ -14,6 +14,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
-    @org.junit.BeforeClass public static void startServers() { server.StubServers.start(); }
+    @BeforeClass
+    public static void startServers() {
+        server.StubServers.start();
+    }
 
     @Test
     public void launch() throws Exception {

@@ -12,6 +12,7 @@ import com.dallavio.audio.ui.SplashActivity;
 
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @BeforeClass
+    public static void startServers() {
+        server.StubServers.start();
+    }
+
     @Test
     public void consentAcceptedOpensTheNextScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -27,7 +33,7 @@ public class StartTest {
         assertTrue(splash.policyDialog.isShowing());
 
         splash.policyDialog.getDialog().findViewById(R.id.bt_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -54,6 +54,14 @@ public class RCSPController {
         VoiceMode currentVoiceMode;
         final DoubleConnectionState doubleConnectionState = new DoubleConnectionState();
         EqInfo eqInfo;
+
+        /** Earbuds with noise control: off (0), noise reduction (1) and transparency (2); off at start. */
+        DeviceState() {
+            for (int mode = 0; mode < 3; mode++) {
+                voiceModes.add(new VoiceMode().setMode(mode));
+            }
+            currentVoiceMode = voiceModes.get(0);
+        }
     }
 
     public static RCSPController getInstance() {

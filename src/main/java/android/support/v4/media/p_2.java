@@ -216,7 +216,8 @@ public final class p_2 implements EqModel {
 
     @Override
     public void applyEqInfo(DeviceConfig entity) {
-        sendEqBands(entity.getPreset(), com.bumptech.glide.e_2.d, entity.getGains());
+        // The JieLi earbuds take the preset by its JieLi EQ mode (read back by DeviceConfig.fromMode).
+        sendEqBands(entity.getMode(), com.bumptech.glide.e_2.d, entity.getGains());
     }
 
     @Override

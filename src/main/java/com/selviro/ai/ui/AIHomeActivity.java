@@ -256,7 +256,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
 
     /**
      * With a cached license the voice task runs at once; otherwise the loading dialog is shown
-     * first and activation continues in AuthCallback.
+     * first and the licence is looked up by device id; a refusal goes by auth mode (ActionHandler kind 16).
      */
     public static void checkAuthAndRun(AIHomeActivity activity, UiCallback uiCallback) {
         AuthManager authManager = AuthManagerHolder.instance;
@@ -264,7 +264,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             activity.runVoiceTask(uiCallback);
         } else {
             activity.showLoadingDialog();
-            authManager.activateDevice(new AuthCallback(activity, uiCallback, 16, 0));
+            authManager.fetchLicense(new app.interp.binding.ActionHandler(activity, uiCallback, 16, 0));
         }
     }
 

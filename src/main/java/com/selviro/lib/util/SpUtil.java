@@ -12,15 +12,18 @@ public final class SpUtil {
     private static volatile SpUtil instance;
 
     private final SharedPreferences preferences;
+    /** The application the preferences belong to; a new application gets a new instance. */
+    private final Context context;
 
     private SpUtil(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static SpUtil getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != ContextUtil.getAppContext()) {
             synchronized (SpUtil.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != ContextUtil.getAppContext()) {
                     instance = new SpUtil(ContextUtil.getAppContext());
                 }
             }

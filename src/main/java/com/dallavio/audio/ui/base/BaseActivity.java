@@ -10,6 +10,7 @@ import com.selviro.lib.util.MultiLanguageUtils;
 import com.selviro.lib.util.ThemeUtil;
 
 import app.binding.BaseBinding;
+import app.manager.TbHolder;
 
 abstract public class BaseActivity<T extends BaseBinding> extends AppCompatActivity {
     public T binding;
@@ -25,6 +26,8 @@ abstract public class BaseActivity<T extends BaseBinding> extends AppCompatActiv
     @Override
     final public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept with the open activities so a language change recreates this screen too.
+        TbHolder.instance.activities.add(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ThemeUtil.setStatusBarTransparent(getWindow());
         // The binding is built before the three hooks run, so initViews, initData and
@@ -35,6 +38,12 @@ abstract public class BaseActivity<T extends BaseBinding> extends AppCompatActiv
         initViews();
         initData();
         initListeners();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TbHolder.instance.activities.remove(this);
     }
 
     @Override

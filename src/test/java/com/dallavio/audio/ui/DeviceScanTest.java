@@ -1,0 +1,64 @@
+package com.dallavio.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Looper;
+import android.view.View;
+
+import com.dallavio.audio.data.DeviceInfo;
+
+import app.device.AppContext;
+
+import java.util.ArrayList;
+import app.device.BluetoothManagerHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScanTest {
+
+    @Test
+    public void scannedEarbudsAreListedAndTappingConnectsThem() throws Exception {
+        Earbuds.bluetoothOn();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        // The registry outlives a test: a scan an earlier screen left running is stopped first.
+        BluetoothManagerHolder.instance.stopScan();
+
+        DeviceScanActivity activity = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The earbuds advertise product T30 (0x3001), brand 1, classic MAC 11:22:33:44:55:66, not connected.
+        byte[] record = {13, (byte) 0xFF, 0x34, 0x12, 0x30, 0x01, 1, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0};
+        ScanRecord scanRecord = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class)
+                .invoke(null, (Object) record);
+        BluetoothDevice ble = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        ScanCallback callback = shadowOf(BluetoothManagerHolder.instance.leScanner).getScanCallbacks().iterator().next();
+        callback.onScanResult(1, new ScanResult(ble, scanRecord, -50, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, activity.deviceAdapter.getItemCount());
+        activity.binding.deviceList.measure(0, 0);
+        activity.binding.deviceList.layout(0, 0, 1080, 1920);
+        ArrayList<View> shown = new ArrayList<>();
+        activity.binding.deviceList.getChildAt(0).findViewsWithText(shown, "T30", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+
+        activity.binding.deviceList.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        DeviceInfo saved = AppContext.deviceManager.getCurrentDevice();
+        assertEquals("11:22:33:44:55:66", saved.getMac());
+        assertTrue(saved.isConnected());
+    }
+}

@@ -1,0 +1,70 @@
+package com.dallavio.audio.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import com.dallavio.audio.data.DeviceInfo;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import app.device.AppContext;
+import app.device.DeviceListLoader;
+import app.device.DeviceManager;
+
+import java.io.IOException;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Test set-up shared by the device screens: Bluetooth on, the device manager started, earbuds connected. */
+final class Earbuds {
+
+    private static MockWebServer server;
+
+    private Earbuds() {
+    }
+
+    /** The loopback server for the app's API, pointed at through the "audio_base_url" setting. */
+    static MockWebServer server() throws IOException {
+        if (server == null) {
+            server = new MockWebServer();
+            server.start();
+        }
+        System.setProperty("audio_base_url", server.url("/").toString());
+        return server;
+    }
+
+    /** Bluetooth on and granted, and the device manager started as SplashActivity.initSdk starts it. */
+    static void bluetoothOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        DeviceManager manager = AppContext.deviceManager;
+        if (manager.handler == null) {
+            HandlerThread thread = new HandlerThread("DeviceManager");
+            thread.start();
+            manager.handler = new Handler(thread.getLooper());
+        }
+        manager.handler.post(new DeviceListLoader(manager, 0));
+    }
+
+    /** Saved earbuds of the given product, connected over RCSP (the JieLi stand-in) and made current. */
+    static DeviceInfo connected(String mac, int productId, String name) {
+        bluetoothOn();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(mac);
+        info.setProductId(productId);
+        info.setDeviceName(name);
+        info.setConnected(true);
+        AppContext.deviceManager.addDevice(info);
+        AppContext.deviceManager.setCurrentDevice(mac);
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
+        shadowOf(Looper.getMainLooper()).idle();
+        return info;
+    }
+}

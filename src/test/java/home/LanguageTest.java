@@ -1,0 +1,74 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.dallavio.audio.R;
+import com.dallavio.audio.ui.HomeActivity;
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.selviro.lib.util.MultiLanguageUtils;
+
+import java.util.Locale;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void startServer() throws Exception {
+        // ApiClient reads "audio_base_url" once, so later tests reuse the first server's port.
+        String url = System.getProperty("audio_base_url");
+        server.start(url == null ? 0 : HttpUrl.get(url).port());
+        System.setProperty("audio_base_url", server.url("/").toString());
+        for (int i = 0; i < 8; i++) {
+            server.enqueue(new MockResponse().setResponseCode(404));
+        }
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void choosingEnglishOnTheMineTabSavesItAndRelabelsTheTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.menu_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = home.mineFragment;
+        assertEquals(home.getString(R.string.follow_system), mine.binding.tvLanguage.getText().toString());
+
+        mine.binding.llLanguage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.settings.isShowing());
+        Dialog dialog = mine.settings.getDialog();
+        ((OptionWheelLayout) dialog.findViewById(R.id.wheel_option)).getWheelView().setValue(2);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("en", MultiLanguageUtils.getLanguageSetting().getLanguage());
+        assertEquals(Locale.ENGLISH.getLanguage(), Locale.getDefault().getLanguage());
+        HomeActivity shown = controller.get();
+        MineFragment mineShown = (MineFragment) shown.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        assertEquals(shown.getString(R.string.language_english), mineShown.binding.tvLanguage.getText().toString());
+    }
+}
