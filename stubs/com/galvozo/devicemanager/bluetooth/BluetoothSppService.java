@@ -3,19 +3,16 @@ package com.galvozo.devicemanager.bluetooth;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * A classic Bluetooth serial (RFCOMM) link. It connects on its own thread and reports to the
- * given handler: MESSAGE_STATE_CHANGE (arg1 = STATE_*), MESSAGE_READ (obj = the bytes read) and
- * MESSAGE_WRITE (obj = the bytes written).
+ * The serial (SPP) link to the earbuds, here to the simulated earbuds at the device's address
+ * (SimulatedEarbuds). It reports to the given handler: MESSAGE_STATE_CHANGE (arg1 = STATE_*),
+ * MESSAGE_READ (obj = the bytes the earbuds sent) and MESSAGE_WRITE (obj = the bytes written).
  */
 public class BluetoothSppService {
     public static final int STATE_NONE = 0;
@@ -27,10 +24,9 @@ public class BluetoothSppService {
     public static final int MESSAGE_WRITE = 3;
 
     private final Handler handler;
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private volatile int state = STATE_NONE;
-    private BluetoothSocket socket;
-    private OutputStream output;
-    private Thread worker;
+    private SimulatedEarbuds earbuds;
 
     public BluetoothSppService(Handler handler) {
         this.handler = handler;
@@ -44,68 +40,35 @@ public class BluetoothSppService {
     public synchronized void connect(BluetoothDevice device, UUID uuid) {
         stop();
         setState(STATE_CONNECTING);
-        worker = new Thread(() -> {
-            try {
-                BluetoothSocket s = device.createRfcommSocketToServiceRecord(uuid);
-                s.connect();
-                InputStream in = s.getInputStream();
-                synchronized (this) {
-                    socket = s;
-                    output = s.getOutputStream();
-                }
-                setState(STATE_CONNECTED);
-                byte[] chunk = new byte[1024];
-                while (true) {
-                    int n = in.read(chunk);
-                    if (n < 0) {
-                        break;
-                    }
-                    handler.obtainMessage(MESSAGE_READ, n, -1, Arrays.copyOf(chunk, n)).sendToTarget();
-                }
-            } catch (IOException | RuntimeException e) {
-                // The link failed or was closed: fall through to report the disconnect.
-            }
-            closeSocket();
-            setState(STATE_NONE);
-        }, "SppService");
-        worker.start();
+        earbuds = SimulatedEarbuds.of(device.getAddress(), device.getName());
+        setState(STATE_CONNECTED);
     }
 
-    public void write(byte[] data) {
-        OutputStream out;
-        synchronized (this) {
-            out = output;
-        }
-        if (out == null || state != STATE_CONNECTED) {
+    /** Hands whole frames [command][length][payload] to the earbuds and reports their answers. */
+    public synchronized void write(byte[] data) {
+        if (earbuds == null || state != STATE_CONNECTED) {
             return;
         }
-        try {
-            out.write(data);
-            handler.obtainMessage(MESSAGE_WRITE, data.length, -1, data).sendToTarget();
-        } catch (IOException e) {
-            closeSocket();
-            setState(STATE_NONE);
+        handler.obtainMessage(MESSAGE_WRITE, data.length, -1, data).sendToTarget();
+        received.write(data, 0, data.length);
+        byte[] all = received.toByteArray();
+        int offset = 0;
+        while (all.length - offset >= 2 && all.length - offset - 2 >= (all[offset + 1] & 0xFF)) {
+            int length = all[offset + 1] & 0xFF;
+            byte[] answer = earbuds.answer(all[offset], Arrays.copyOfRange(all, offset + 2, offset + 2 + length));
+            offset += 2 + length;
+            if (answer != null && answer.length > 0) {
+                handler.obtainMessage(MESSAGE_READ, answer.length, -1, answer).sendToTarget();
+            }
         }
+        received.reset();
+        received.write(all, offset, all.length - offset);
     }
 
     public synchronized void stop() {
-        closeSocket();
-        if (worker != null) {
-            worker.interrupt();
-            worker = null;
-        }
-    }
-
-    private synchronized void closeSocket() {
-        if (socket != null) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // Already closed.
-            }
-            socket = null;
-            output = null;
-        }
+        earbuds = null;
+        received.reset();
+        setState(STATE_NONE);
     }
 
     private void setState(int newState) {

@@ -13,6 +13,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,19 @@ public class LaunchApp {
         File png = new File(System.getProperty("screenshot", "target/screenshots/launch.png")).getAbsoluteFile();
         capture(activity, png);
         System.out.println("Launched " + cls.getName() + "; screenshot: " + png);
+
+        // As a user would: accept the privacy consent, then the screen it leads to.
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing() && consent.findViewById(R.id.bt_agree) != null) {
+            consent.findViewById(R.id.bt_agree).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            Activity nextActivity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            File nextPng = new File(png.getPath().replaceFirst("(\\.png)?$", "-next.png"));
+            capture(nextActivity, nextPng);
+            System.out.println("Consent accepted, opened " + next.getComponent().getClassName() + "; screenshot: " + nextPng);
+        }
     }
 
     /** Draws the activity's window, and the dialogs shown over it, into a PNG file. */

@@ -67,4 +67,32 @@ final class Earbuds {
         shadowOf(Looper.getMainLooper()).idle();
         return info;
     }
+
+    /** Saved earbuds of a Galvozo-chip product, connected over SPP (the stand-in's simulated earbuds) and made current. */
+    static DeviceInfo connectedOverSpp(String mac, int productId, String name) {
+        bluetoothOn();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(mac);
+        info.setProductId(productId);
+        info.setDeviceName(name);
+        AppContext.deviceManager.addDevice(info);
+        AppContext.deviceManager.setCurrentDevice(mac);
+        AppContext.deviceManager.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
+        settle(() -> AppContext.deviceManager.getCurrentCommManager() != null);
+        return info;
+    }
+
+    /** Runs the main looper while the SPP threads deliver, until the condition holds (at most 3 s). */
+    static void settle(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
