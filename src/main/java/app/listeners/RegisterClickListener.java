@@ -132,7 +132,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     registerViewModel.getClass();
                     // Only the value returned by e_2.p goes to the repository; the typed password
                     // itself is not passed on.
-                    String encryptedPassword = e_2.p(password, "YOUR_PASSWORD_SALT");
+                    String encryptedPassword = e_2.p(password, "YOUR_AES_KEY");
                     // The leading "+" is removed from the country code; for example, "+44" is sent
                     // as "44".
                     registerViewModel.api.register(registerCountryCode.replace("+", ""), registerAccount, vcode, encryptedPassword).enqueue(new RegisterLoginCallback(registerCallback, 0));
