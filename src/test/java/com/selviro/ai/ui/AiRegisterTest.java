@@ -12,6 +12,7 @@ import app.remote.OriginalSoundClient;
 
 import com.dallavio.audio.R;
 
+import databinding.LoginBinding;
 import databinding.RegisterBinding;
 
 import java.time.Duration;
@@ -77,6 +78,21 @@ public class AiRegisterTest {
         activity.confirmDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+
+        // The new account logs in with the password hashed alike.
+        server.enqueue(new MockResponse().setBody("{\"errorCode\":0,\"data\":{\"uid\":\"7\"}}"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginBinding loginBinding = (LoginBinding) login.binding;
+        loginBinding.tvUserId.setText("new@b.com");
+        loginBinding.tvPassword.setText("secret12");
+        loginBinding.cbUserAgreeCheck.setChecked(true);
+        loginBinding.tvLogin.performClick();
+        String loginForm = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        assertEquals(password(form), password(loginForm));
+    }
+
+    private static String password(String form) {
+        return form.replaceAll("^.*(?:^|&)password=([^&]*).*$", "$1");
     }
 
     @Test
