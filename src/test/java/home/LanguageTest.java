@@ -14,7 +14,6 @@ import com.selviro.lib.util.MultiLanguageUtils;
 
 import java.util.Locale;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -33,9 +32,7 @@ public class LanguageTest {
 
     @Before
     public void startServer() throws Exception {
-        // ApiClient reads "audio_base_url" once, so later tests reuse the first server's port.
-        String url = System.getProperty("audio_base_url");
-        server.start(url == null ? 0 : HttpUrl.get(url).port());
+        server.start();
         System.setProperty("audio_base_url", server.url("/").toString());
         for (int i = 0; i < 8; i++) {
             server.enqueue(new MockResponse().setResponseCode(404));

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * "audio_base_url" points a run at another server.
  */
 public final class ApiClient {
-    public static final String BASE_URL = System.getProperty("audio_base_url", "http://app.example/");
+    public static final String BASE_URL = "http://app.example/";
 
     private static volatile ApiService apiService;
     /** The base URL the service was built for; a changed setting builds it anew. */
@@ -20,8 +20,13 @@ public final class ApiClient {
     private ApiClient() {
     }
 
+    /** The app server's base URL: the setting "audio_base_url", read at each use. */
+    public static String baseUrl() {
+        return System.getProperty("audio_base_url", BASE_URL);
+    }
+
     public static ApiService getApiService() {
-        String baseUrl = System.getProperty("audio_base_url", BASE_URL);
+        String baseUrl = baseUrl();
         if (apiService == null || !baseUrl.equals(builtFor)) {
             synchronized (ApiClient.class) {
                 if (apiService == null || !baseUrl.equals(builtFor)) {

@@ -50,7 +50,7 @@ public final class CompositeHelper {
         String nonce = UUID.randomUUID().toString().replace("-", "");
         String sign = SecretUtil.genHmacSha1(appId + "&" + timestamp + "&" + nonce + "&" + path, appKey);
         Request request = new Request.Builder()
-                .url(ApiClient.BASE_URL + path)
+                .url(ApiClient.baseUrl() + path)
                 .post(new FormBody.Builder()
                         .add("appId", appId)
                         .add("timestamp", timestamp)

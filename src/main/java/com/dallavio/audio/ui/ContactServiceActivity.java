@@ -55,7 +55,7 @@ public class ContactServiceActivity extends BaseActivity<WebBinding> {
     @Override
     public final void initData() {
         String lang = MultiLanguageUtils.isChinese(this) ? "zh" : "en";
-        binding.webView.loadUrl(ApiClient.BASE_URL + "index.php/home/web/contact?lang=" + lang);
+        binding.webView.loadUrl(ApiClient.baseUrl() + "index.php/home/web/contact?lang=" + lang);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.selviro.lib.util.SpUtil;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -35,9 +34,7 @@ public class SplashAdTest {
 
     @Before
     public void startServer() throws Exception {
-        // ApiClient reads "audio_base_url" once, so later tests reuse the first server's port.
-        String url = System.getProperty("audio_base_url");
-        server.start(url == null ? 0 : HttpUrl.get(url).port());
+        server.start();
         System.setProperty("audio_base_url", server.url("/").toString());
         server.setDispatcher(new Dispatcher() {
             @Override

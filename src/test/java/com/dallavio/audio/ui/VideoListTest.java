@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -28,9 +27,7 @@ public class VideoListTest {
 
     @Before
     public void startServer() throws Exception {
-        // ApiClient reads "audio_base_url" once, so later tests reuse the first server's port.
-        String url = System.getProperty("audio_base_url");
-        server.start(url == null ? 0 : HttpUrl.get(url).port());
+        server.start();
         System.setProperty("audio_base_url", server.url("/").toString());
     }
 
