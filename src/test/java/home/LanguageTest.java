@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import app.manager.TbHolder;
+
 import com.dallavio.audio.R;
 import com.dallavio.audio.ui.HomeActivity;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
@@ -32,6 +34,8 @@ public class LanguageTest {
 
     @Before
     public void startServer() throws Exception {
+        // Screens of earlier tests in this JVM stay in the open-screen list that a language change re-creates.
+        TbHolder.instance.activities.clear();
         server.start();
         System.setProperty("audio_base_url", server.url("/").toString());
         for (int i = 0; i < 8; i++) {

@@ -249,7 +249,11 @@ public final class StringUtils {
      * pages' base URL is the setting "web_base_url".
      */
     private static String webUrl(Context context, String page) {
-        String lang = MultiLanguageUtils.isChinese(context) ? "zh" : "en";
+        return webUrl(page, MultiLanguageUtils.isChinese(context) ? "zh" : "en");
+    }
+
+    /** The server's page of that name in language lang (zh or en). */
+    public static String webUrl(String page, String lang) {
         return System.getProperty("web_base_url", "http://app.example/index.php/home/web/") + page + "?lang=" + lang;
     }
 }

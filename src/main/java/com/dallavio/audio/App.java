@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.Utils;
 import app.device.BluetoothManagerHolder;
 import app.device.DeviceRegistry;
 import app.device.DeviceStateListener;
-import app.manager.TbHolder;
+import app.util.StringUtils;
 
 import com.selviro.ai.FeatureAi;
 
@@ -29,14 +29,14 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // ContextUtil and the settings built on it use this application; no activity is open yet.
+        // ContextUtil and the settings built on it use this application.
         Utils.init(this);
-        TbHolder.instance.activities.clear();
         FeatureAi.getInstance().init(this);
         // The AI screens' policy links open the app's own pages (setting "web_base_url").
-        String web = System.getProperty("web_base_url", "http://app.example/index.php/home/web/");
-        FeatureAi.getInstance().addPolicyUrl("zh", web + "privacy?lang=zh").addPolicyUrl("en", web + "privacy?lang=en")
-                .addAgreementUrl("zh", web + "agreement?lang=zh").addAgreementUrl("en", web + "agreement?lang=en");
+        FeatureAi.getInstance().addPolicyUrl("zh", StringUtils.webUrl("privacy", "zh"))
+                .addPolicyUrl("en", StringUtils.webUrl("privacy", "en"))
+                .addAgreementUrl("zh", StringUtils.webUrl("agreement", "zh"))
+                .addAgreementUrl("en", StringUtils.webUrl("agreement", "en"));
 
         DeviceRegistry registry = BluetoothManagerHolder.instance;
         registerReceiver(registry.helper, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));

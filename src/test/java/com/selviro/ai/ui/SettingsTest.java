@@ -15,11 +15,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.manager.AppConfigHolder;
+import app.manager.TbHolder;
 
 import com.dallavio.audio.R;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Before
+    public void forgetEarlierScreens() {
+        // Screens of earlier tests in this JVM stay in the open-screen list that a language change re-creates.
+        TbHolder.instance.activities.clear();
+    }
 
     @After
     public void tearDown() {
