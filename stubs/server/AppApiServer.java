@@ -158,7 +158,7 @@ public final class AppApiServer {
         return StubHttp.reply(0, "success", new JsonObject());
     }
 
-    /** The web pages: privacy and agreement texts, and the pages of a problem or a product. */
+    /** The web pages: privacy, agreement, about and contact texts, and the pages of a problem or a product. */
     private void page(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/index.php/home/web/".length());
         Map<String, String> query = StubHttp.form(exchange);

@@ -142,8 +142,11 @@ public final class AzureGptServer {
         StubHttp.send(exchange, 200, reply);
     }
 
-    /** One vertical band per word of the prompt, coloured by the word, shaded from top to bottom. */
-    private static byte[] picture(String prompt, int variant, int width, int height) throws IOException {
+    /**
+     * One vertical band per word of the prompt, coloured by the word, shaded from top to bottom; the
+     * SparkChain LLM stand-in draws with it too.
+     */
+    public static byte[] picture(String prompt, int variant, int width, int height) throws IOException {
         String[] words = prompt.split("\\s+");
         if (words.length == 1 && StubHttp.isChinese(prompt)) {
             words = prompt.split("");

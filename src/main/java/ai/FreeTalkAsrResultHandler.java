@@ -94,7 +94,7 @@ public final class FreeTalkAsrResultHandler implements AsrCallbacks {
                     textSb.append(text);
                     Integer count = lgCountMap.get(lg);
                     if (count == null) {
-                        count = 0;
+                        count = 1;
                     } else {
                         count = count + 1;
                     }

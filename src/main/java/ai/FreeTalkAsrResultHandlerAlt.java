@@ -95,7 +95,7 @@ public final class FreeTalkAsrResultHandlerAlt implements AsrCallbacks {
                     textSb.append(text);
                     Integer count = lgCountMap.get(lg);
                     if (count == null) {
-                        count = 0;
+                        count = 1;
                     } else {
                         count = count + 1;
                     }

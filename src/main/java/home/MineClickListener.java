@@ -78,9 +78,7 @@ public final class MineClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, WebActivity.class);
                 // Only a Chinese setting gets the zh page, and every other language gets the en
                 // page.
-                String url = MultiLanguageUtils.isChinese(activity)
-                        ? "http://app.example/index.php/home/web/about?lang=zh"
-                        : "http://app.example/index.php/home/web/about?lang=en";
+                String url = StringUtils.webUrl("about", MultiLanguageUtils.isChinese(activity) ? "zh" : "en");
                 // The extras use the keys "title" and "url", which must match the keys WebActivity
                 // reads.
                 intent.putExtra("title", activity.getString(R.string.about_us));

@@ -30,6 +30,12 @@ public final class EqTask implements Runnable {
 
     @Override
     public void run() {
+        model.database.eqInfoDao().addEqInfo(entity(address, preset, bands, gains));
+        model.sendEqBands(preset, bands, gains);
+    }
+
+    /** The EQ of the device's preset slot, as it is saved. */
+    public static EqInfoEntity entity(String address, int preset, int[] bands, float[] gains) {
         EqInfoEntity entity = new EqInfoEntity();
         entity.setMac(address);
         entity.setIndex(preset);
@@ -43,7 +49,6 @@ public final class EqTask implements Runnable {
         }
         entity.setFreq(freq);
         entity.setGain(gain);
-        model.database.eqInfoDao().addEqInfo(entity);
-        model.sendEqBands(preset, bands, gains);
+        return entity;
     }
 }

@@ -4,6 +4,8 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.lib.util.LogUtil;
 
 import app.chat.UserResultCallback;
+import app.device.UserInfoCallback;
+import app.network.ApiClient;
 import mapping.HttpCall;
 
 /**
@@ -73,6 +75,8 @@ public final class UserCallback implements mapping.ResponseCallback {
                 callback.onSuccess(commonResponse);
                 if (commonResponse.getErrorCode() == 0) {
                     LogUtil.info("UserViewModel", "editEmail SUCCESS " + commonResponse.getMessage());
+                    // The stored profile is reloaded so it holds the new account name and e-mail.
+                    ApiClient.getApiService().getUserInfo(com.bumptech.glide.e_2.k.t().getUid()).enqueue(new UserInfoCallback(com.bumptech.glide.e_2.k));
                     return;
                 } else {
                     LogUtil.error("UserViewModel", "editEmail error " + commonResponse.getMessage());

@@ -35,7 +35,12 @@ public final class UserUpdateCallback implements ResponseCallback {
         }
         com.selviro.ai.data.response.UserInfo userInfo = com.bumptech.glide.e_2.k.t();
         if (body.getErrorCode() == 0 && userInfo != null) {
-            // The stored profile is reloaded so it holds the new value.
+            // The profile takes the new value at once; the stored profile is reloaded as well.
+            if (kind == 0) {
+                userInfo.setIconUrl(value);
+            } else {
+                userInfo.setNickName(value);
+            }
             ApiClient.getApiService().getUserInfo(userInfo.getUid()).enqueue(new UserInfoCallback(com.bumptech.glide.e_2.k));
         }
         callback.onSuccess(body);

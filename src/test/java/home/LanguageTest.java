@@ -12,6 +12,7 @@ import app.manager.TbHolder;
 import com.dallavio.audio.R;
 import com.dallavio.audio.ui.HomeActivity;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selviro.lib.util.MultiLanguageUtils;
 
 import java.util.Locale;
@@ -49,7 +50,7 @@ public class LanguageTest {
     }
 
     @Test
-    public void choosingEnglishOnTheMineTabSavesItAndRelabelsTheTab() {
+    public void choosingChineseOnTheMineTabSavesItAndRelabelsTheTab() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         home.findViewById(R.id.menu_mine).performClick();
@@ -61,15 +62,17 @@ public class LanguageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mine.settings.isShowing());
         Dialog dialog = mine.settings.getDialog();
-        ((OptionWheelLayout) dialog.findViewById(R.id.wheel_option)).getWheelView().setValue(2);
+        ((OptionWheelLayout) dialog.findViewById(R.id.wheel_option)).getWheelView().setValue(1);
         dialog.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("en", MultiLanguageUtils.getLanguageSetting().getLanguage());
-        assertEquals(Locale.ENGLISH.getLanguage(), Locale.getDefault().getLanguage());
+        assertEquals("zh", MultiLanguageUtils.getLanguageSetting().getLanguage());
+        assertEquals(Locale.CHINESE.getLanguage(), Locale.getDefault().getLanguage());
         HomeActivity shown = controller.get();
         MineFragment mineShown = (MineFragment) shown.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
-        assertEquals(shown.getString(R.string.language_english), mineShown.binding.tvLanguage.getText().toString());
+        assertEquals(shown.getString(R.string.language_chinese), mineShown.binding.tvLanguage.getText().toString());
+        assertEquals("我的", ((BottomNavigationView) shown.findViewById(R.id.bottom_navigation_view)).getMenu()
+                .findItem(R.id.menu_mine).getTitle().toString());
     }
 }

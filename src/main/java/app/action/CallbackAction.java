@@ -11,6 +11,7 @@ import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.ai.ui.AIChatCallActivity;
 import com.selviro.lib.util.LogUtil;
+import com.selviro.lib.util.SpUtil;
 
 import ai.AsrRecognizer;
 import ai.RtasrManager;
@@ -60,7 +61,8 @@ public final class CallbackAction implements ConfirmCallback, MessageDialogCallb
                 ((EditPasswordActivity) ((MultiCallbackHandler) target).target).finish();
                 return;
             case 20: {
-                // Saves the curve on screen under the selected custom preset (index 32 or 33).
+                // Saves the curve on screen under the selected custom preset (index 32 or 33), and
+                // the custom names.
                 EqSettingSpecialActivity activity = (EqSettingSpecialActivity) target;
                 com.dallavio.audio.data.CommonEqInfo info =
                         (com.dallavio.audio.data.CommonEqInfo) activity.viewModel.getVersionLiveData().d();
@@ -68,6 +70,8 @@ public final class CallbackAction implements ConfirmCallback, MessageDialogCallb
                     activity.viewModel.dataSource.applyEq(info.getIndex(), com.bumptech.glide.e_2.d,
                             activity.binding.equalizerView.dataValues);
                 }
+                SpUtil.getInstance().putString("eq_custom_name_1", activity.binding.tvCustom1.getText().toString());
+                SpUtil.getInstance().putString("eq_custom_name_2", activity.binding.tvCustom2.getText().toString());
                 return;
             }
             case 21:

@@ -41,7 +41,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 if (userInfoAvatarUploadCallback != null) {
                     UserInfoActivity userInfoActivity = userInfoAvatarUploadCallback.activity;
                     // A nonzero result sends the user to the camera permission prompt instead of
-                    // opening the picker.
+                    // opening the camera.
                     int j = c_2.j(userInfoActivity, "android.permission.CAMERA");
                     if (j != 0) {
                         i = 0;
@@ -50,7 +50,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                         UserInfoActivity.showTipDialogFor(userInfoActivity, userInfoActivity.getString(R.string.camera_permission_prompt2), new CallbackDispatcher(13, userInfoAvatarUploadCallback));
                         return;
                     } else {
-                        UserInfoActivity.pickPhoto(userInfoActivity);
+                        UserInfoActivity.takePhoto(userInfoActivity);
                         return;
                     }
                 }
@@ -66,8 +66,8 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                     String str = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
                     UserInfoActivity userInfoActivity2 = userInfoAvatarUploadCallback2.activity;
                     int j2 = c_2.j(userInfoActivity2, str);
-                    // A nonzero result shows the storage permission prompt instead of taking a
-                    // photo.
+                    // A nonzero result shows the storage permission prompt instead of opening the
+                    // album.
                     if (j2 != 0) {
                         i = 0;
                     }
@@ -75,7 +75,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                         UserInfoActivity.showTipDialogFor(userInfoActivity2, userInfoActivity2.getString(R.string.storage_permission_prompt), new ActionHandler(userInfoAvatarUploadCallback2, str, 20, 0));
                         return;
                     } else {
-                        UserInfoActivity.takePhoto(userInfoActivity2);
+                        UserInfoActivity.pickPhoto(userInfoActivity2);
                         return;
                     }
                 }

@@ -37,9 +37,11 @@ public final class UserInfoCallbacks implements DeviceConnectCallback, MessageDi
         if (localMedia == null) {
             return;
         }
-        // Field e is preferred over c. If both are empty, the path stays empty and nothing is
-        // uploaded.
-        if (!StringUtil.isNullOrEmpty(localMedia.getCutPath())) {
+        // The compressed copy is preferred, then the cut and the real path. If all are empty, the
+        // path stays empty and nothing is uploaded.
+        if (!StringUtil.isNullOrEmpty(localMedia.getCompressPath())) {
+            path=localMedia.getCompressPath();
+        } else if (!StringUtil.isNullOrEmpty(localMedia.getCutPath())) {
             path=localMedia.getCutPath();
         } else if (!StringUtil.isNullOrEmpty(localMedia.getRealPath())){
             path=localMedia.getRealPath();

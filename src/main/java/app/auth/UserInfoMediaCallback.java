@@ -33,7 +33,9 @@ public final class UserInfoMediaCallback implements MessageDialogCallback, OnRes
         if (localMedia == null) {
             return;
         }
-        if (!StringUtil.isNullOrEmpty(localMedia.getCutPath())) {
+        if (!StringUtil.isNullOrEmpty(localMedia.getCompressPath())) {
+            path=localMedia.getCompressPath();
+        } else if (!StringUtil.isNullOrEmpty(localMedia.getCutPath())) {
             path=localMedia.getCutPath();
         } else if (!StringUtil.isNullOrEmpty(localMedia.getRealPath())){
             path=localMedia.getRealPath();
@@ -41,7 +43,7 @@ public final class UserInfoMediaCallback implements MessageDialogCallback, OnRes
             path="";
         }
 
-        // When neither e nor c holds a path, nothing is uploaded.
+        // When none of them holds a path, nothing is uploaded.
         if (StringUtil.isNullOrEmpty(path)) {
             return;
         }

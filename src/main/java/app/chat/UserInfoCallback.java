@@ -29,7 +29,7 @@ public final class UserInfoCallback implements af.i_2 {
             return;
         }
         if (body.getErrorCode() == 0 && body.getData() != null) {
-            // The fresh profile replaces the one the AI login manager keeps, for the next showing.
+            // The fresh profile replaces the one the AI login manager keeps; onSuccess shows it.
             if (body.getData().getUserInfo() != null) {
                 com.bumptech.glide.c_2.j.J(body.getData().getUserInfo());
             }

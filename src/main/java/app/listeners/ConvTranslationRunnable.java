@@ -9,8 +9,7 @@ import databinding.ConvBinding;
 
 /**
  * Runnable for the conversation translation screen. 0 reposts 1 on the UI thread, 1 scrolls to the
- * last item, 2 and 3 end and start the left talk, 4 starts the right talk, and any other value
- * ends it.
+ * last item, 2 and 3 end and start B's talk, 4 starts A's talk, and any other value ends it.
  */
 public final class ConvTranslationRunnable implements Runnable {
     public final int action;
@@ -58,51 +57,6 @@ public final class ConvTranslationRunnable implements Runnable {
                 // Undoes action 3 field for field. 8 is View.GONE. Keep this in step when action 3
                 // touches more views.
                 int i4 = ConvTranslationActivity.TYPE_DEFAULT;
-                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(8);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_normal);
-                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setEnabled(true);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setAlpha(1.0F);
-                ((ConvBinding) convTranslationActivity.binding).tvLanguageA.setAlpha(1.0F);
-                return;
-
-            case 3:
-                // Left talk pressed. Content is dimmed to 0.35 and switch, delete, back and the
-                // right talk button are disabled, so nothing else can be started meanwhile.
-                int i5 = ConvTranslationActivity.TYPE_DEFAULT;
-                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.VISIBLE);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_pressed);
-                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).tvLanguageA.setAlpha(0.35f);
-                return;
-            case 4:
-                // Mirrors action 3 for the right side. It also dims and disables btnPlayRight,
-                // which the left side leaves alone.
-                int i6 = ConvTranslationActivity.TYPE_DEFAULT;
-                ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(View.VISIBLE);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_pressed);
-                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setEnabled(false);
-                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).tvLanguageB.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setAlpha(0.35f);
-                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setEnabled(false);
-                return;
-            default:
-                // Undoes action 4 field for field. 8 is View.GONE, and btnPlayRight is re-enabled
-                // with full alpha.
-                int i7 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(8);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
@@ -111,6 +65,51 @@ public final class ConvTranslationRunnable implements Runnable {
                 ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(true);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkA.setEnabled(true);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkA.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageA.setAlpha(1.0F);
+                return;
+
+            case 3:
+                // B's talk pressed. Content is dimmed to 0.35 and switch, delete, back and A's
+                // talk button are disabled, so nothing else can be started meanwhile.
+                int i5 = ConvTranslationActivity.TYPE_DEFAULT;
+                ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(View.VISIBLE);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_pressed);
+                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageA.setAlpha(0.35f);
+                return;
+            case 4:
+                // Mirrors action 3 for A's side. It also dims and disables the play type button,
+                // which B's side leaves alone.
+                int i6 = ConvTranslationActivity.TYPE_DEFAULT;
+                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.VISIBLE);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_pressed);
+                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setEnabled(false);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).tvLanguageB.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setAlpha(0.35f);
+                ((ConvBinding) convTranslationActivity.binding).ivPlayType.setEnabled(false);
+                return;
+            default:
+                // Undoes action 4 field for field. 8 is View.GONE, and the play type button is re-enabled
+                // with full alpha.
+                int i7 = ConvTranslationActivity.TYPE_DEFAULT;
+                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(8);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_normal);
+                ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
+                ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivClear.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivBack.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setEnabled(true);
+                ((ConvBinding) convTranslationActivity.binding).ivTalkB.setAlpha(1.0F);
                 ((ConvBinding) convTranslationActivity.binding).tvLanguageB.setAlpha(1.0F);
                 ((ConvBinding) convTranslationActivity.binding).ivPlayType.setAlpha(1.0F);
                 ((ConvBinding) convTranslationActivity.binding).ivPlayType.setEnabled(true);

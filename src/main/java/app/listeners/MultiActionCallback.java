@@ -118,6 +118,10 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
 
     @Override
     public void onStart() {
+        // Only the import listener (kind 9) shows the import tip; the recorder's start does nothing.
+        if (kind != 9) {
+            return;
+        }
         RecordListActivity mainActivity = (RecordListActivity) target;
         String tip = mainActivity.getString(R.string.audio_file_trans_tip);
         LoadingDialog loadingDialog = mainActivity.loading;

@@ -61,11 +61,11 @@ public final class RecordListCallback implements ActivityResultCallback, Observe
             // The last result is cleared before the new source is attached.
             viewModel.asrData = null;
             ChatImageHandler transcriber = viewModel.asrEngine;
-            // Source and listener are set before start so the first results reach
-            // RecordResultCallback.
-            transcriber.onUriReady(uri, language);
+            // The listeners are attached before the source, which starts the upload, so the
+            // first results and a failure reach them.
             transcriber.onChosen(new RecordResultCallback(viewModel, 1));
             transcriber.onSelected(new ActionHandler(viewModel, callback, 27, 0));
+            transcriber.onUriReady(uri, language);
         }
     }
 

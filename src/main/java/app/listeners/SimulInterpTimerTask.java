@@ -8,7 +8,6 @@ import com.selviro.ai.ui.SimulInterpActivity;
 
 import java.util.HashMap;
 
-import ai.RtasrManager;
 import app.audio.DebouncedClickListener;
 import app.audio.FeatureLog;
 import databinding.ActivitySimulInterpBinding;
@@ -38,16 +37,7 @@ extends DebouncedClickListener {
         final com.bumptech.glide.manager.r_2 analytics = AppGlobals.analytics;
         switch (kind) {
             case 0: {
-                RtasrManager rtasrManager = activity.viewModel.rtasrManager;
-                boolean started;
-                switch (rtasrManager.mode) {
-                    case 0:
-                        started = rtasrManager.started;
-                        break;
-                    default:
-                        started = rtasrManager.started;
-                        break;
-                }
+                boolean started = activity.viewModel.recording;
                 // Already started: log the duration, restore the idle look, then stop recording.
                 if (started) {
                     // recordTime 0 means no start time is held, so no duration event is sent.
@@ -105,16 +95,7 @@ extends DebouncedClickListener {
 
                 SpeechManagerHolder.speechManager.stop(null);
 
-                RtasrManager rtasrManager = activity.viewModel.rtasrManager;
-                boolean started;
-                switch (rtasrManager.mode) {
-                    case 0:
-                        started = rtasrManager.started;
-                        break;
-                    default:
-                        started = rtasrManager.started;
-                        break;
-                }
+                boolean started = activity.viewModel.recording;
                 if (started) {
                     activity.runOnUiThread(new SimulInterpRecordStateRunnable(activity, 1));
                     SimulInterpActivity.stopRecording(activity);

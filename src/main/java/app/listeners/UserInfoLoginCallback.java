@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dallavio.audio.R;
 import com.selviro.ai.ui.LoginActivity;
+import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.UserInfoActivity;
 
 import java.util.ArrayList;
@@ -70,10 +71,11 @@ public final class UserInfoLoginCallback implements OnResultCallbackListener, Us
     }
 
     /**
-     * Nothing is done with the user info on success.
+     * The fetched user info is shown at once.
      */
     @Override
     public void onSuccess(Object userInfo) {
+        activity.showUserInfo((UserInfo) userInfo);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.remote;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.selviro.ai.constant.Key;
 import app.manager.AppConfigHolder;
 import app.network.RequestInterceptor;
@@ -39,6 +41,8 @@ public abstract class AzureGptClient {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.client(httpClient.build());
             retrofitBuilder.baseUrl(AppConfigHolder.config.gptBaseUrl);
+            // Replies update views: deliver them on the main thread, as Retrofit does on Android.
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
             gptService = retrofitBuilder.build().create(AzureGptService.class);

@@ -2,6 +2,8 @@ package app.remote;
 
 import static java.util.Map.entry;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.selviro.ai.constant.Key;
 import app.manager.AppConfigHolder;
 import app.network.RequestInterceptor;
@@ -52,6 +54,8 @@ public abstract class IflyAiSolClient {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.client(httpClient.build());
             retrofitBuilder.baseUrl(AppConfigHolder.config.iflyAiSolBaseUrl);
+            // Replies update views: deliver them on the main thread, as Retrofit does on Android.
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
             api = retrofitBuilder.build().create(IflyAiSolService.class);

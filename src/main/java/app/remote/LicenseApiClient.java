@@ -1,5 +1,7 @@
 package app.remote;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.LocaleList;
 import android.text.TextUtils;
 import app.device.AppContext;
@@ -44,6 +46,8 @@ public abstract class LicenseApiClient {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.client(httpClient.build());
             retrofitBuilder.baseUrl(AppConfigHolder.config.licenseBaseUrl);
+            // Replies update views: deliver them on the main thread, as Retrofit does on Android.
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
             api = retrofitBuilder.build().create(LicenseService.class);

@@ -1,5 +1,7 @@
 package app.remote;
 
+import android.os.Handler;
+import android.os.Looper;
 import app.manager.AppConfigHolder;
 import app.network.RequestInterceptor;
 import okhttp3.OkHttpClient;
@@ -37,6 +39,8 @@ public final class OriginalSoundClient {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.client(httpClient.build());
             retrofitBuilder.baseUrl(AppConfigHolder.config.accountBaseUrl);
+            // Replies update views: deliver them on the main thread, as Retrofit does on Android.
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             retrofitBuilder.addCallAdapterFactory(ServiceCallAdapterFactory.INSTANCE);
             api = retrofitBuilder.build().create(UserService.class);

@@ -16,18 +16,26 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One pair of earbuds, by address: keeps the state the app sets (EQ, keys, noise and work mode,
- * 3D sound, name) and what it reports (battery, firmware), and answers each frame
- * [command][length][payload] as the comm manager expects: information items for 0x01, an ack
- * with the same command for a setting (plus a 0x02 notification of the changed item), and the
- * OTA steps for an image of the announced size.
+ * 3D sound, name) and what it reports (battery, firmware, product id and licence for the
+ * authentication item), and answers each frame [command][length][payload] as the comm manager
+ * expects: information items for 0x01, an ack with the same command for a setting (plus a 0x02
+ * notification of the changed item), and the OTA steps for an image of the announced size, after
+ * which they run the image's version (its "version x.y.z" line).
  */
 public final class SimulatedEarbuds {
     private static final Map<String, SimulatedEarbuds> DEVICES = new HashMap<>();
+    /** The first two bytes of the authentication item. */
+    public static final int AUTH_HEADER = 8976;
 
     public String name;
+    /** The vendor-chip product: T50 Pro. */
+    public int productId = 0x5001;
+    public String license;
     public int leftBattery = 100;
     public int rightBattery = 100;
     public int caseBattery = 100;
@@ -41,16 +49,27 @@ public final class SimulatedEarbuds {
     public final Map<Byte, Byte> keys = new LinkedHashMap<>();
     public int otaSize;
     public int otaReceived;
+    private final ByteArrayOutputStream otaImage = new ByteArrayOutputStream();
 
-    private SimulatedEarbuds(String name) {
+    /**
+     * Fresh earbuds, with the factory keys [gesture][function]: a tap plays or pauses, a double tap
+     * goes back (left) or on (right), a triple tap calls the voice assistant, a long press switches
+     * noise control. The licence is the address without its colons.
+     */
+    private SimulatedEarbuds(String address, String name) {
         this.name = name;
+        this.license = address.replace(":", "");
+        byte[] functions = {3, 3, 1, 2, 10, 10, 12, 12};
+        for (int key = 1; key <= functions.length; key++) {
+            keys.put((byte) key, functions[key - 1]);
+        }
     }
 
     /** The earbuds at this address, created on first use with the given Bluetooth name. */
     public static synchronized SimulatedEarbuds of(String address, String name) {
         SimulatedEarbuds earbuds = DEVICES.get(address);
         if (earbuds == null) {
-            earbuds = new SimulatedEarbuds(name != null ? name : address);
+            earbuds = new SimulatedEarbuds(address, name != null ? name : address);
             DEVICES.put(address, earbuds);
         }
         return earbuds;
@@ -96,6 +115,7 @@ public final class SimulatedEarbuds {
             case OtaManager.COMMAND_INFO:
                 otaSize = toInt(payload, 0);
                 otaReceived = 0;
+                otaImage.reset();
                 frame(out, command, new byte[]{(byte) (otaSize > 0 ? 0 : 1)});
                 return out.toByteArray();
             case OtaManager.COMMAND_DATA:
@@ -103,13 +123,17 @@ public final class SimulatedEarbuds {
                 boolean inOrder = payload.length >= 4 && toInt(payload, 0) == otaReceived;
                 if (inOrder) {
                     otaReceived += payload.length - 4;
+                    otaImage.write(payload, 4, payload.length - 4);
                 }
                 frame(out, command, new byte[]{(byte) (inOrder ? 0 : 1)});
                 return out.toByteArray();
             case OtaManager.COMMAND_END:
                 boolean complete = otaSize > 0 && otaReceived == otaSize;
-                if (complete) {
-                    firmwareVersion++;
+                Matcher version = Pattern.compile("version (\\d+)\\.(\\d+)\\.(\\d+)")
+                        .matcher(new String(otaImage.toByteArray(), StandardCharsets.UTF_8));
+                if (complete && version.find()) {
+                    firmwareVersion = (Integer.parseInt(version.group(1)) << 16)
+                            | (Integer.parseInt(version.group(2)) << 8) | Integer.parseInt(version.group(3));
                 }
                 frame(out, command, new byte[]{(byte) (complete ? 0 : 1)});
                 return out.toByteArray();
@@ -149,6 +173,16 @@ public final class SimulatedEarbuds {
                 return name.getBytes(StandardCharsets.UTF_8);
             case DeviceInfoRequest.TYPE_SOUND_EFFECT_3D:
                 return new byte[]{(byte) (soundEffect3d ? 1 : 0)};
+            case DeviceInfoRequest.TYPE_AUTH:
+                // [header][product id], both big-endian, then the licence text.
+                byte[] text = license.getBytes(StandardCharsets.UTF_8);
+                byte[] auth = new byte[text.length + 4];
+                auth[0] = (byte) (AUTH_HEADER >> 8);
+                auth[1] = (byte) AUTH_HEADER;
+                auth[2] = (byte) (productId >> 8);
+                auth[3] = (byte) productId;
+                System.arraycopy(text, 0, auth, 4, text.length);
+                return auth;
             default:
                 return null;
         }

@@ -1,27 +1,30 @@
 // Stand-in for iFlytek AIKit's AiHelper (offline abilities such as the wake-word engine; vendor AAR
-// with native libraries, served by no registry). It checks the init parameters and the data files
-// it is given (keyword lists), and answers the authorisation through the registered CoreListener:
-// no authorisation service is part of this build, so authorisation fails and an ability start
-// returns a handle with that code.
+// with native libraries, served by no registry). No account stands behind it: initEntry checks that
+// the work folder is there and authorises at once through the registered CoreListener. It loads
+// the data files it is given (keyword lists, one "keyword;" a line); a started ability finds the
+// speech in the audio written to it (SpeechPcm's convention), and read answers each stretch that is
+// one of the selected keywords with a wake-up result (func_wake_up) to the ability's listener.
 package com.iflytek.aikit.core;
 
 import android.content.Context;
+
+import com.iflytek.sparkchain.core.SpeechPcm;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AiHelper {
     public static final int ERR_NOT_INIT = 18000;
     public static final int ERR_PARAMS = 18001;
-    /** Authorisation reached no service: none is part of this build. */
-    public static final int ERR_NO_AUTH_SERVICE = 18700;
 
     private static final AiHelper INSTANCE = new AiHelper();
 
@@ -30,6 +33,12 @@ public final class AiHelper {
     private final Map<String, AiListener> listeners = new HashMap<>();
     /** ability + "/" + key + "/" + index -> lines of the loaded data file. */
     private final Map<String, List<String>> dataSets = new HashMap<>();
+    /** ability -> keywords of the slots selected for its next start. */
+    private final Map<String, List<String>> selected = new HashMap<>();
+    /** handle id -> the speech decoder of a started ability and its keywords heard, not yet read. */
+    private final Map<Integer, SpeechPcm.Decoder> decoders = new ConcurrentHashMap<>();
+    private final Map<Integer, List<String>> heard = new ConcurrentHashMap<>();
+    private final Map<Integer, Object> contexts = new HashMap<>();
     private volatile CoreListener coreListener;
     private volatile boolean entered;
     private volatile int authCode = ERR_NOT_INIT;
@@ -60,10 +69,10 @@ public final class AiHelper {
     }
 
     public synchronized int initEntry(Context context, BaseLibrary.Params params) {
-        boolean valid = context != null && params != null && notEmpty(params.appId) && notEmpty(params.apiKey)
-                && notEmpty(params.apiSecret) && notEmpty(params.workDir) && new File(params.workDir).isDirectory();
+        boolean valid = context != null && params != null && notEmpty(params.workDir)
+                && new File(params.workDir).isDirectory();
         entered = valid;
-        authCode = valid ? ERR_NO_AUTH_SERVICE : ERR_PARAMS;
+        authCode = valid ? 0 : ERR_PARAMS;
         final int code = authCode;
         final CoreListener listener = coreListener;
         if (listener != null) {
@@ -115,11 +124,17 @@ public final class AiHelper {
         if (indexes == null || indexes.length == 0) {
             return ERR_PARAMS;
         }
+        List<String> keywords = new ArrayList<>();
         for (int index : indexes) {
-            if (!dataSets.containsKey(ability + "/" + key + "/" + index)) {
+            List<String> lines = dataSets.get(ability + "/" + key + "/" + index);
+            if (lines == null) {
                 return ERR_PARAMS;
             }
+            for (String line : lines) {
+                keywords.add(line.replace(";", "").trim());
+            }
         }
+        selected.put(ability, keywords);
         return 0;
     }
 
@@ -128,25 +143,78 @@ public final class AiHelper {
         if (code == 0 && request == null) {
             code = ERR_PARAMS;
         }
-        return new AiHandle(nextHandleId++, code, ability);
+        AiHandle handle = new AiHandle(nextHandleId++, code, ability);
+        if (code == 0) {
+            final List<String> keywords = selected.getOrDefault(ability, new ArrayList<>());
+            final List<String> found = new ArrayList<>();
+            heard.put(handle.getId(), found);
+            contexts.put(handle.getId(), usrContext);
+            decoders.put(handle.getId(), new SpeechPcm.Decoder(16000, new SpeechPcm.Listener() {
+                @Override
+                public void onBegin(long beginMs) {
+                }
+
+                @Override
+                public void onSpeech(String text, long beginMs, long endMs) {
+                    if (keywords.contains(text)) {
+                        found.add("{\"keyword\":\"" + text + "\",\"istart\":" + beginMs + ",\"iend\":" + endMs + "}");
+                    }
+                }
+            }));
+        }
+        return handle;
     }
 
     public int write(AiRequest request, AiHandle handle) {
-        return usable(handle) ? 0 : ERR_PARAMS;
+        SpeechPcm.Decoder decoder = usable(handle) ? decoders.get(handle.getId()) : null;
+        if (decoder == null) {
+            return ERR_PARAMS;
+        }
+        for (AiAudio audio : request.payloads) {
+            decoder.write(audio.getData(), 0, audio.getData().length);
+        }
+        return 0;
     }
 
+    /** Answers the keywords heard since the last read through the ability's listener. */
     public int read(String ability, AiHandle handle) {
-        return usable(handle) && ability.equals(handle.ability) ? 0 : ERR_PARAMS;
+        List<String> found = usable(handle) && ability.equals(handle.ability) ? heard.get(handle.getId()) : null;
+        if (found == null) {
+            return ERR_PARAMS;
+        }
+        AiListener listener;
+        Object usrContext;
+        synchronized (this) {
+            listener = listeners.get(ability);
+            usrContext = contexts.get(handle.getId());
+        }
+        for (; !found.isEmpty(); found.remove(0)) {
+            final List<AiResponse> output = new ArrayList<>();
+            output.add(new AiResponse("func_wake_up", found.get(0).getBytes(StandardCharsets.UTF_8)));
+            if (listener != null) {
+                final AiListener target = listener;
+                callbackThread.execute(() -> target.onResult(handle.getId(), output, usrContext));
+            }
+        }
+        return 0;
     }
 
     public int end(AiHandle handle) {
-        return usable(handle) ? 0 : ERR_PARAMS;
+        if (!usable(handle) || decoders.remove(handle.getId()) == null) {
+            return ERR_PARAMS;
+        }
+        heard.remove(handle.getId());
+        synchronized (this) {
+            contexts.remove(handle.getId());
+        }
+        return 0;
     }
 
     public synchronized void unInit() {
         entered = false;
         authCode = ERR_NOT_INIT;
         dataSets.clear();
+        selected.clear();
     }
 
     private static boolean usable(AiHandle handle) {

@@ -1,10 +1,15 @@
-// Stand-in for iFlytek SparkChain's LLM (vendor AAR, served by no registry). arun checks the SDK
-// state and the question, keeps it in the memory window and answers through the registered
-// callbacks; the Spark model service is not part of this build, so the answer is an LLMError that
-// names the request.
+// Stand-in for iFlytek SparkChain's LLM (vendor AAR, served by no registry). No model runs here:
+// arun checks the SDK state and the question; text generation answers in parts (status 0 first, 2
+// last) that restate the question and count the rounds kept in the memory window before it, then
+// keeps the round; image generation answers with a PNG made from the prompt's words, drawn as the
+// Azure GPT server stand-in draws (server.AzureGptServer.picture).
 package com.iflytek.sparkchain.core;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.UUID;
+
+import server.AzureGptServer;
 
 public final class LLM {
     private final LLMConfig config;
@@ -37,19 +42,31 @@ public final class LLM {
         final String sid = "llm" + UUID.randomUUID().toString().replace("-", "");
         runningSid = sid;
         final LLMCallbacks target = callbacks;
-        final String kind = width > 0 ? "image generation " + width + "x" + height
-                : "text generation" + (config != null && config.domain != null ? " " + config.domain : "");
         chain.post(() -> {
             if (!sid.equals(runningSid)) {
                 return;
             }
             runningSid = null;
-            if (memory != null) {
-                memory.add(question, null);
+            if (width > 0) {
+                byte[] image;
+                try {
+                    image = AzureGptServer.picture(question.trim(), 0, width, height);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                if (target != null) {
+                    target.onLLMResult(new LLMResult(sid, 2, null, image, question.length(), 0), usrContext);
+                }
+                return;
             }
-            if (target != null) {
-                target.onLLMError(new LLMError(SparkChain.ERR_NO_SERVICE,
-                        SparkChain.noServiceMessage("LLM " + kind, question.length()), sid), usrContext);
+            String[] parts = {"You asked: \"" + question.trim() + "\"",
+                    " (" + (memory != null ? memory.size() : 0) + " turns before it)"};
+            if (memory != null) {
+                memory.add(question, parts[0] + parts[1]);
+            }
+            for (int i = 0; i < parts.length && target != null; i++) {
+                target.onLLMResult(new LLMResult(sid, i == 0 ? 0 : 2, parts[i], null, question.length(),
+                        parts[0].length() + parts[1].length()), usrContext);
             }
         });
         return 0;

@@ -24,6 +24,10 @@ public final class Memory {
         }
     }
 
+    synchronized int size() {
+        return rounds.size();
+    }
+
     synchronized void clear() {
         rounds.clear();
     }

@@ -1,6 +1,6 @@
-// Stand-in for iFlytek SparkChain's SparkChain entry (vendor AAR, served by no registry). It checks
-// and keeps the configuration and runs the engines' callbacks on one background thread. The cloud
-// services are not part of this build: each engine answers its requests through its error callback.
+// Stand-in for iFlytek SparkChain's SparkChain entry (vendor AAR, served by no registry). It keeps
+// the configuration and runs the engines' callbacks on one background thread. No account stands
+// behind it, so init checks no credential; the engines answer from their input.
 package com.iflytek.sparkchain.core;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 public final class SparkChain {
     /** init has not run, or unInit ran since. */
     public static final int ERR_NOT_INIT = 18000;
-    /** appID, apiKey or apiSecret is missing. */
+    /** A parameter is missing or wrong. */
     public static final int ERR_PARAMS = 18001;
     /** The request reached no speech or language service: none is part of this build. */
     public static final int ERR_NO_SERVICE = 18700;
@@ -30,8 +30,7 @@ public final class SparkChain {
     }
 
     public synchronized int init(Context context, SparkChainConfig config) {
-        if (context == null || config == null || isEmpty(config.appID) || isEmpty(config.apiKey)
-                || isEmpty(config.apiSecret)) {
+        if (context == null || config == null) {
             initCode = ERR_PARAMS;
             return initCode;
         }
@@ -63,9 +62,5 @@ public final class SparkChain {
     /** Describes why a request of the given size could not be served. */
     public static String noServiceMessage(String engine, int inputSize) {
         return engine + ": no service in this build for a request of " + inputSize + " units";
-    }
-
-    static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }

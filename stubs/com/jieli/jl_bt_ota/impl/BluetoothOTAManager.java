@@ -7,15 +7,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
 import com.jieli.jl_bt_ota.model.base.BaseError;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The OTA manager: sends a firmware file to the earbuds in use. The earbuds are not rebuilt: this
  * stand-in checks that they are connected and the file is readable, then reports the transfer
- * block by block through the callback, on the main thread.
+ * block by block through the callback, on the main thread. Once it is sent, the earbuds report the
+ * version of the image (its "version x.y.z" line) as their firmware version.
  */
 public class BluetoothOTAManager {
     public static final int ERROR_NOT_CONNECTED = 0x4001;
@@ -55,11 +62,11 @@ public class BluetoothOTAManager {
         long total = file.length();
         handler.post(() -> {
             callback.onStartOTA();
-            sendBlock(callback, 0, total);
+            sendBlock(callback, device, file, 0, total);
         });
     }
 
-    private void sendBlock(IUpgradeCallback callback, long sent, long total) {
+    private void sendBlock(IUpgradeCallback callback, BluetoothDevice device, File file, long sent, long total) {
         if (!running) {
             callback.onCancelOTA();
             return;
@@ -68,10 +75,20 @@ public class BluetoothOTAManager {
         callback.onProgress(0, next * 100f / total);
         if (next >= total) {
             running = false;
+            try {
+                Matcher version = Pattern.compile("version (\\S+)")
+                        .matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                if (version.find()) {
+                    DeviceStatusManager.getInstance().getDeviceInfo(device).setVersionName("V." + version.group(1));
+                }
+            } catch (IOException e) {
+                callback.onError(new BaseError(ERROR_FILE, 0, "firmware file not readable: " + firmwarePath));
+                return;
+            }
             callback.onStopOTA();
             return;
         }
-        handler.postDelayed(() -> sendBlock(callback, next, total), BLOCK_INTERVAL_MS);
+        handler.postDelayed(() -> sendBlock(callback, device, file, next, total), BLOCK_INTERVAL_MS);
     }
 
     public void cancelOTA() {

@@ -219,7 +219,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
                     confirmCallback.Y(false, false);
                 }
                 if (result) {
-                    UserInfoActivity.pickPhoto(callback.activity);
+                    UserInfoActivity.takePhoto(callback.activity);
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
                     confirmCallback.Y(false, false);
                 }
                 if (result) {
-                    UserInfoActivity.takePhoto(callback.activity);
+                    UserInfoActivity.pickPhoto(callback.activity);
                 }
                 break;
             }

@@ -163,6 +163,9 @@ public class FeatureAi {
                 // 输出流
                 File outFile = new File(context.getFilesDir().getAbsolutePath() + File.separator + str);
                 Log.i("copyAssets2Phone", "file:" + outFile);
+                // A file may be listed with its subfolder (Robolectric's asset list does so), so its
+                // folder is made first.
+                outFile.getParentFile().mkdirs();
                 // 只有文件不存在或者文件大小为 0 的时候才会复制
                 if (!outFile.exists() || outFile.length() == 0) {
                     FileOutputStream fo = new FileOutputStream(outFile);

@@ -1,14 +1,16 @@
 // Stand-in for iFlytek SparkChain's asr.ASR (dictation engine; vendor AAR, served by no registry).
-// A session checks the SDK state, takes the PCM the app writes, reports its volume and the start
-// and end of speech found from the audio level, and on stop answers through the error callback,
-// since no recognition service is part of this build.
+// A session checks the SDK state, takes the PCM the app writes, reports its volume, and finds the
+// speech in it (SpeechPcm's convention): each stretch gives the start and end of speech and a
+// result (status 1) with every sentence of the session so far, each one segment in the language
+// of its script; a silence of vadEos ms after speech, or stop, gives the final result (status 2).
 package com.iflytek.sparkchain.core.asr;
 
-import com.iflytek.sparkchain.core.PcmLevel;
 import com.iflytek.sparkchain.core.SparkChain;
 import com.iflytek.sparkchain.core.SparkChainError;
+import com.iflytek.sparkchain.core.SpeechPcm;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,9 +25,11 @@ public final class ASR {
     private volatile boolean running;
     private Object usrContext;
     private String sid;
-    private long bytes;
-    private boolean inSpeech;
-    private long silentBytes;
+    private SpeechPcm.Decoder decoder;
+    private final List<Transcription> sentences = new ArrayList<>();
+    private long silentFrom = -1;
+    private long written;
+    private int rate;
 
     public ASR(String language, String domain, String accent) {
         this.language = language;
@@ -56,9 +60,29 @@ public final class ASR {
         }
         this.usrContext = usrContext;
         this.sid = "iat" + UUID.randomUUID().toString().replace("-", "");
-        this.bytes = 0;
-        this.silentBytes = 0;
-        this.inSpeech = false;
+        this.rate = attributes.getSampleRate();
+        this.sentences.clear();
+        this.silentFrom = -1;
+        this.written = 0;
+        final Object context = usrContext;
+        this.decoder = new SpeechPcm.Decoder(rate, new SpeechPcm.Listener() {
+            @Override
+            public void onBegin(long beginMs) {
+                silentFrom = -1;
+                post(AsrCallbacks::onBeginOfSpeech);
+            }
+
+            @Override
+            public void onSpeech(String text, long beginMs, long endMs) {
+                sentences.add(new Transcription(Collections.singletonList(new Segment(text, script(text)))));
+                silentFrom = written;
+                ASRResult result = new ASRResult(sid, 1, text, beginMs, endMs, new ArrayList<>(sentences));
+                post(target -> {
+                    target.onEndOfSpeech();
+                    target.onResult(result, context);
+                });
+            }
+        });
         this.running = true;
         return 0;
     }
@@ -68,26 +92,12 @@ public final class ASR {
         if (!running || data == null) {
             return SparkChain.ERR_PARAMS;
         }
-        bytes += data.length;
-        double level = PcmLevel.rms(data, data.length);
-        AsrCallbacks target = callbacks;
-        if (target == null) {
-            return 0;
-        }
-        target.onRecordVolume(level * 100, 0);
-        if (level >= PcmLevel.SPEECH_LEVEL) {
-            silentBytes = 0;
-            if (!inSpeech) {
-                inSpeech = true;
-                target.onBeginOfSpeech();
-            }
-        } else if (inSpeech) {
-            silentBytes += data.length;
-            if (PcmLevel.millis(silentBytes) >= vadEos) {
-                inSpeech = false;
-                target.onEndOfSpeech();
-                stop(false);
-            }
+        double level = SpeechPcm.rms(data, data.length);
+        post(target -> target.onRecordVolume(level * 100, 0));
+        decoder.write(data, 0, data.length);
+        written += data.length;
+        if (silentFrom >= 0 && (written - silentFrom) / 2 * 1000 / rate >= vadEos) {
+            stop(false);
         }
         return 0;
     }
@@ -96,7 +106,7 @@ public final class ASR {
         stop(false);
     }
 
-    /** Ends the session; the answer comes through the callbacks unless immediate is set. */
+    /** Ends the session; the final result comes through the callbacks unless immediate is set. */
     public synchronized void stop(boolean immediate) {
         if (!running) {
             return;
@@ -105,14 +115,44 @@ public final class ASR {
         if (immediate) {
             return;
         }
-        final AsrCallbacks target = callbacks;
-        final Object context = usrContext;
-        final String message = SparkChain.noServiceMessage("ASR " + language + "/" + domain + "/" + accent,
-                (int) PcmLevel.millis(bytes));
-        final ASRError error = new ASRError(SparkChain.ERR_NO_SERVICE, message, sid);
-        if (target != null) {
-            SparkChain.getInst().post(() -> target.onError(error, context));
+        StringBuilder all = new StringBuilder();
+        for (Transcription sentence : sentences) {
+            all.append(sentence.getSegments().get(0).getText());
         }
+        ASRResult result = new ASRResult(sid, 2, all.toString(), 0, written / 2 * 1000 / rate,
+                new ArrayList<>(sentences));
+        post(target -> target.onResult(result, usrContext));
+    }
+
+    private void post(java.util.function.Consumer<AsrCallbacks> call) {
+        AsrCallbacks target = callbacks;
+        if (target != null) {
+            SparkChain.getInst().post(() -> call.accept(target));
+        }
+    }
+
+    /** The language of a text's script: kana ja_jp, hangul ko_kr, Cyrillic ru_ru, Thai th_th, Han zh_cn, else en_us. */
+    static String script(String text) {
+        String found = "en_us";
+        for (int c : text.codePoints().toArray()) {
+            switch (Character.UnicodeScript.of(c)) {
+                case HIRAGANA:
+                case KATAKANA:
+                    return "ja_jp";
+                case HANGUL:
+                    return "ko_kr";
+                case CYRILLIC:
+                    return "ru_ru";
+                case THAI:
+                    return "th_th";
+                case HAN:
+                    found = "zh_cn";
+                    break;
+                default:
+                    break;
+            }
+        }
+        return found;
     }
 
     public static final class ASRResult {

@@ -1,6 +1,6 @@
 // Stand-in for iFlytek SparkChain's its.ITS (text translation; vendor AAR, served by no registry).
-// arun checks the SDK state and the text and answers through the error callback, since no
-// translation service is part of this build.
+// No translation service is part of this build: arun checks the SDK state and the text and answers
+// through the result callback with the text marked with its target language (translate below).
 package com.iflytek.sparkchain.core.its;
 
 import com.iflytek.sparkchain.core.SparkChain;
@@ -34,12 +34,16 @@ public final class ITS {
         }
         final ITSCallbacks target = callbacks;
         if (target != null) {
-            final ITSError error = new ITSError(SparkChain.ERR_NO_SERVICE,
-                    SparkChain.noServiceMessage("ITS " + type + " " + from + "->" + to, text.length()),
-                    "its" + UUID.randomUUID().toString().replace("-", ""));
-            SparkChain.getInst().post(() -> target.onError(error, usrContext));
+            final ITSResult result = new ITSResult("its" + UUID.randomUUID().toString().replace("-", ""), 2,
+                    new TransResult(text, translate(text, to)));
+            SparkChain.getInst().post(() -> target.onResult(result, usrContext));
         }
         return 0;
+    }
+
+    /** The stand-ins' translation of a text into a language: the text marked with it, e.g. "[en] 你好". */
+    public static String translate(String text, String to) {
+        return "[" + to + "] " + text;
     }
 
     public static final class TransResult {

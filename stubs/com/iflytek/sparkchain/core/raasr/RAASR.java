@@ -1,16 +1,29 @@
 // Stand-in for iFlytek SparkChain's raasr.RAASR (recorded-file transcription: upload, then fetch the
-// result by order id; vendor AAR, served by no registry). Requests are checked (SDK state, key,
-// that a local file exists) and answered through the error callback, since no transcription
-// service is part of this build.
+// result by order id; vendor AAR, served by no registry). An upload of a local file (WAV, or raw
+// 16 kHz PCM) finds the speech in it (SpeechPcm's convention) and keeps it under a new order id;
+// fetching that order answers it as finished (status 4) with one sentence per stretch, with its
+// start and end, in the service's lattice form. No key is checked; a URL can't be fetched here.
 package com.iflytek.sparkchain.core.raasr;
 
 import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.SpeechPcm;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class RAASR {
     /** failType of a request that reached no service. */
     public static final int FAIL_NO_SERVICE = 9;
+    /** Status of a finished order. */
+    public static final int STATUS_DONE = 4;
 
     private final String apiKey;
     private volatile RAASRCallbacks callbacks;
@@ -18,6 +31,9 @@ public final class RAASR {
     private int roleType;
     private String taskType;
     private int nunum;
+    /** order id -> result (lattice) of the uploaded file, and its length in ms. */
+    private final Map<String, String> orders = new ConcurrentHashMap<>();
+    private final Map<String, Long> durations = new ConcurrentHashMap<>();
 
     public RAASR(String apiKey) {
         this.apiKey = apiKey;
@@ -45,58 +61,91 @@ public final class RAASR {
 
     /** Uploads a local file or a URL for transcription; 0 when the request was accepted. */
     public int uploadAsync(String pathOrUrl, String fileName, Object usrContext) {
-        int check = check();
-        if (check != 0) {
-            return check;
+        if (SparkChain.getInst().getInitCode() != 0) {
+            return SparkChain.ERR_NOT_INIT;
         }
         if (pathOrUrl == null || pathOrUrl.isEmpty()) {
             return SparkChain.ERR_PARAMS;
         }
-        long size;
+        final RAASRCallbacks target = callbacks;
         if (pathOrUrl.startsWith("http://") || pathOrUrl.startsWith("https://")) {
-            size = 0;
-        } else {
-            File file = new File(pathOrUrl);
-            if (!file.isFile()) {
-                return SparkChain.ERR_PARAMS;
-            }
-            size = file.length();
+            final RaAsrError error = new RaAsrError(SparkChain.ERR_NO_SERVICE,
+                    "RAASR " + language + ": no service in this build fetches " + pathOrUrl, "", FAIL_NO_SERVICE);
+            post(() -> target.onError(error, usrContext));
+            return 0;
         }
-        answer("", "upload of " + (fileName == null ? pathOrUrl : fileName) + " (" + size + " bytes)", usrContext);
+        final byte[] audio;
+        try {
+            audio = Files.readAllBytes(new File(pathOrUrl).toPath());
+        } catch (IOException | RuntimeException e) {
+            return SparkChain.ERR_PARAMS;
+        }
+        final String orderId = "DKHJQ" + UUID.randomUUID().toString().replace("-", "");
+        post(() -> {
+            boolean wav = audio.length > 44 && new String(audio, 0, 4).equals("RIFF");
+            int rate = wav ? (audio[24] & 0xff) | (audio[25] & 0xff) << 8 | (audio[26] & 0xff) << 16 : 16000;
+            JSONArray lattice = new JSONArray();
+            new SpeechPcm.Decoder(rate, new SpeechPcm.Listener() {
+                @Override
+                public void onBegin(long beginMs) {
+                }
+
+                @Override
+                public void onSpeech(String text, long beginMs, long endMs) {
+                    lattice.put(sentence(text, beginMs, endMs));
+                }
+            }).write(audio, wav ? 44 : 0, wav ? audio.length - 44 : audio.length);
+            long duration = (audio.length - (wav ? 44 : 0)) * 500L / rate;
+            orders.put(orderId, "{\"lattice\":" + lattice + "}");
+            durations.put(orderId, duration);
+            if (target != null) {
+                target.onResult(new RaAsrResult(0, 0, orderId, "", orderId, "0", taskType, "", duration, duration, 100),
+                        usrContext);
+            }
+        });
         return 0;
     }
 
     /** Asks once for the result of an order; 0 when the request was accepted. */
     public int getResultOnceAsync(String orderId, Object usrContext) {
-        int check = check();
-        if (check != 0) {
-            return check;
+        if (SparkChain.getInst().getInitCode() != 0) {
+            return SparkChain.ERR_NOT_INIT;
         }
         if (orderId == null || orderId.isEmpty()) {
             return SparkChain.ERR_PARAMS;
         }
-        answer(orderId, "result of order " + orderId, usrContext);
-        return 0;
-    }
-
-    private int check() {
-        if (SparkChain.getInst().getInitCode() != 0) {
-            return SparkChain.ERR_NOT_INIT;
-        }
-        if (apiKey == null || apiKey.isEmpty()) {
-            return SparkChain.ERR_PARAMS;
-        }
-        return 0;
-    }
-
-    private void answer(String orderId, String what, Object usrContext) {
         final RAASRCallbacks target = callbacks;
-        if (target == null) {
-            return;
+        final String result = orders.get(orderId);
+        post(() -> {
+            if (result == null) {
+                target.onError(new RaAsrError(SparkChain.ERR_PARAMS, "RAASR: no order " + orderId, orderId, 0),
+                        usrContext);
+                return;
+            }
+            long duration = durations.get(orderId);
+            target.onResult(new RaAsrResult(0, STATUS_DONE, orderId, result, orderId, String.valueOf(STATUS_DONE),
+                    taskType, "", duration, duration, 100), usrContext);
+        });
+        return 0;
+    }
+
+    /** One sentence of the lattice: its json_1best holds the text as one word, with start and end in ms. */
+    private static JSONObject sentence(String text, long beginMs, long endMs) {
+        try {
+            JSONObject word = new JSONObject().put("w", text);
+            JSONObject ws = new JSONObject().put("cw", new JSONArray().put(word));
+            JSONObject st = new JSONObject().put("bg", beginMs).put("ed", endMs)
+                    .put("rt", new JSONArray().put(new JSONObject().put("ws", new JSONArray().put(ws))));
+            return new JSONObject().put("json_1best", new JSONObject().put("st", st).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
-        final RaAsrError error = new RaAsrError(SparkChain.ERR_NO_SERVICE,
-                "RAASR " + language + ": no service in this build for the " + what, orderId, FAIL_NO_SERVICE);
-        SparkChain.getInst().post(() -> target.onError(error, usrContext));
+    }
+
+    private void post(Runnable callback) {
+        if (callbacks != null) {
+            SparkChain.getInst().post(callback);
+        }
     }
 
     public static final class RaAsrResult {

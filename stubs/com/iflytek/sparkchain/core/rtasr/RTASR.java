@@ -1,13 +1,15 @@
 // Stand-in for iFlytek SparkChain's rtasr.RTASR (real-time transcription and translation; vendor
-// AAR, served by no registry). A session checks the SDK state and its key, takes the PCM the app
-// writes, reports the start and end of speech found from the audio level, and on stop answers
-// through the error callback, since no transcription service is part of this build.
+// AAR, served by no registry). A session checks the SDK state, takes the 16 kHz PCM the app writes
+// and finds the speech in it (SpeechPcm's convention): each stretch gives the start and end of
+// speech and a final sentence (status 2) with its text, translated by ITS's rule when a target
+// language is set; stop ends the session (status 3). No key is checked.
 package com.iflytek.sparkchain.core.rtasr;
 
-import com.iflytek.sparkchain.core.PcmLevel;
 import com.iflytek.sparkchain.core.SparkChain;
 import com.iflytek.sparkchain.core.SparkChainError;
+import com.iflytek.sparkchain.core.SpeechPcm;
 import com.iflytek.sparkchain.core.asr.RegionType;
+import com.iflytek.sparkchain.core.its.ITS;
 
 import java.util.UUID;
 
@@ -27,8 +29,7 @@ public final class RTASR {
     private volatile boolean running;
     private Object usrContext;
     private String sid;
-    private long bytes;
-    private boolean inSpeech;
+    private SpeechPcm.Decoder decoder;
 
     public RTASR(String apiKey) {
         this(apiKey, RegionType.CN_TYPE);
@@ -80,16 +81,31 @@ public final class RTASR {
         if (SparkChain.getInst().getInitCode() != 0) {
             return SparkChain.ERR_NOT_INIT;
         }
-        if (region == RegionType.CN_TYPE && (apiKey == null || apiKey.isEmpty())) {
-            return SparkChain.ERR_PARAMS;
-        }
         if (running) {
             return SparkChain.ERR_PARAMS;
         }
         this.usrContext = usrContext;
         this.sid = "rta" + UUID.randomUUID().toString().replace("-", "");
-        this.bytes = 0;
-        this.inSpeech = false;
+        final String session = sid;
+        final String to = targetLang;
+        this.decoder = new SpeechPcm.Decoder(16000, new SpeechPcm.Listener() {
+            @Override
+            public void onBegin(long beginMs) {
+                post(RTASRCallbacks::onBeginOfSpeech);
+            }
+
+            @Override
+            public void onSpeech(String text, long beginMs, long endMs) {
+                String raw = "{\"bg\":" + beginMs + ",\"ed\":" + endMs + "}";
+                TransResult trans = to == null ? new TransResult(text, "", 0)
+                        : new TransResult(text, ITS.translate(text, to), 2);
+                RtAsrResult result = new RtAsrResult(session, text, raw, 2, trans);
+                post(target -> {
+                    target.onEndOfSpeech();
+                    target.onResult(result, usrContext);
+                });
+            }
+        });
         this.running = true;
         return 0;
     }
@@ -99,33 +115,24 @@ public final class RTASR {
         if (!running || data == null) {
             return SparkChain.ERR_PARAMS;
         }
-        bytes += data.length;
-        boolean speech = PcmLevel.rms(data, data.length) >= PcmLevel.SPEECH_LEVEL;
-        RTASRCallbacks target = callbacks;
-        if (target != null && speech != inSpeech) {
-            inSpeech = speech;
-            if (speech) {
-                target.onBeginOfSpeech();
-            } else {
-                target.onEndOfSpeech();
-            }
-        }
+        decoder.write(data, 0, data.length);
         return 0;
     }
 
-    /** Ends the session; the answer comes through the error callback. */
+    /** Ends the session; the end (status 3) comes through the result callback. */
     public synchronized void stop() {
         if (!running) {
             return;
         }
         running = false;
-        final RTASRCallbacks target = callbacks;
-        final Object context = usrContext;
-        String what = "RTASR " + lang + (targetLang != null ? "->" + targetLang : "") + " (" + region + ")";
-        final RtAsrError error = new RtAsrError(SparkChain.ERR_NO_SERVICE,
-                SparkChain.noServiceMessage(what, (int) PcmLevel.millis(bytes)), sid);
+        RtAsrResult end = new RtAsrResult(sid, "", "{}", 3, new TransResult("", "", 0));
+        post(target -> target.onResult(end, usrContext));
+    }
+
+    private void post(java.util.function.Consumer<RTASRCallbacks> call) {
+        RTASRCallbacks target = callbacks;
         if (target != null) {
-            SparkChain.getInst().post(() -> target.onError(error, context));
+            SparkChain.getInst().post(() -> call.accept(target));
         }
     }
 

@@ -1,10 +1,13 @@
 // Stand-in for iFlytek SparkChain's tts.OnlineTTS (cloud speech synthesis; vendor AAR, served by no
-// registry). aRun checks the SDK state, the voice and the text and answers through the error
-// callback, since no synthesis service is part of this build.
+// registry). aRun checks the SDK state, the voice and the text and streams the text's speech
+// (SpeechPcm's convention, at the rate that auf asks for) through the result callback in parts of
+// 200 ms, the last one with status 2.
 package com.iflytek.sparkchain.core.tts;
 
 import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.SpeechPcm;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 public final class OnlineTTS extends TTS {
@@ -56,13 +59,18 @@ public final class OnlineTTS extends TTS {
         final String sid = "tts" + UUID.randomUUID().toString().replace("-", "");
         runningSid = sid;
         final TTSCallbacks target = callbacks;
-        final TTSError error = new TTSError(SparkChain.ERR_NO_SERVICE,
-                SparkChain.noServiceMessage("TTS " + vcn + " " + auf, text.length()), sid);
+        int rate = Integer.parseInt(auf.replaceAll(".*rate=(\\d+).*", "$1"));
+        final byte[] pcm = SpeechPcm.encode(text, rate);
+        final int part = rate / 5 * 2;
         SparkChain.getInst().post(() -> {
-            if (sid.equals(runningSid)) {
-                runningSid = null;
+            for (int i = 0; i < pcm.length && sid.equals(runningSid); i += part) {
+                int status = i + part >= pcm.length ? 2 : 1;
+                if (status == 2) {
+                    runningSid = null;
+                }
+                byte[] data = Arrays.copyOfRange(pcm, i, Math.min(i + part, pcm.length));
                 if (target != null) {
-                    target.onError(error, usrContext);
+                    target.onResult(new TTSResult(sid, data, status), usrContext);
                 }
             }
         });

@@ -55,12 +55,23 @@ public class RCSPController {
         final DoubleConnectionState doubleConnectionState = new DoubleConnectionState();
         EqInfo eqInfo;
 
-        /** Earbuds with noise control: off (0), noise reduction (1) and transparency (2); off at start. */
+        /**
+         * Earbuds with noise control: off (0), noise reduction (1) and transparency (2); off at start.
+         * Factory keys of each earbud (0 left, 1 right) by gesture (1 tap, 2 double, 3 triple, 4 long):
+         * play or pause, back (left) or on (right), voice assistant, volume down (left) or up (right).
+         */
         DeviceState() {
             for (int mode = 0; mode < 3; mode++) {
                 voiceModes.add(new VoiceMode().setMode(mode));
             }
             currentVoiceMode = voiceModes.get(0);
+            int[][] functions = {{3, 1, 10, 8}, {3, 2, 10, 7}};
+            for (int key = 0; key < 2; key++) {
+                for (int action = 1; action <= 4; action++) {
+                    advInfo.getKeySettingsList().add(new ADVInfoResponse.KeySettings().setKeyNum(key)
+                            .setAction(action).setFunction(functions[key][action - 1]));
+                }
+            }
         }
     }
 

@@ -69,8 +69,12 @@ public final class i_2 implements ServiceConnection, AudioCallback {
 
     @Override
     public void onState(boolean recording, boolean muted) {
+        // The mute state goes to the screen, also when the notification's button changed it.
         // Once the recorder stops, no more audio is fed to the recognizer.
         AiChatCallModel model = (AiChatCallModel) this.b;
+        if (model.muteListener != null) {
+            model.muteListener.onResult(muted);
+        }
         if (!recording) {
             model.isListening = false;
         }

@@ -23,8 +23,11 @@ import com.dallavio.audio.database.AppDatabase;
 import com.dallavio.audio.database.entity.EqInfoEntity;
 import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.lib.util.BluetoothUtil;
+import com.selviro.lib.util.SpUtil;
 
 import app.device.model.DeviceConfig;
+import task.EqTask;
 
 /**
  * Two things share this class.
@@ -175,10 +178,15 @@ public final class p_2 implements EqModel {
 
     /**
      * A built-in mode is set as it is; a custom EQ is set with the gains saved for it, or flat
-     * when none are saved.
+     * when none are saved. The index is kept as the device's selection, which the device's custom
+     * EQ mode shows (RcspEventCallback kind 5).
      */
     @Override
     public void readEqPreset(final int preset) {
+        String mac = app.device.AppContext.deviceManager.currentAddress;
+        if (BluetoothUtil.isBluetoothAddress(mac)) {
+            SpUtil.getInstance().putInt("eq_checked" + mac.hashCode(), preset);
+        }
         if (preset < FIRST_CUSTOM_INDEX) {
             h(preset, com.bumptech.glide.e_2.d, com.bumptech.glide.e_2.e);
             return;
@@ -200,9 +208,17 @@ public final class p_2 implements EqModel {
         });
     }
 
+    /** Saves the EQ for the device under eqPreset, on the model's thread, then sets it. */
     @Override
-    public void applyEq(int eqPreset, int[] bands, float[] gains) {
-        h(eqPreset, bands, gains);
+    public void applyEq(final int eqPreset, final int[] bands, final float[] gains) {
+        final BluetoothDevice device = RCSPController.getInstance().getUsingDevice();
+        if (device == null) {
+            return;
+        }
+        this.handler.post(() -> {
+            ((AppDatabase) this.f).eqInfoDao().addEqInfo(EqTask.entity(device.getAddress(), eqPreset, bands, gains));
+            h(eqPreset, bands, gains);
+        });
     }
 
     /** Asks the device for its EQ; the answer arrives through the event callback. */

@@ -72,7 +72,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     // 打开相册选择图片
     public static void showGalleryPicker(UserInfoActivity activity) {
         // Gallery passes 1 to both the launcher and the pick callback, where the camera path below
-        // passes 0 and uses showFragmentA instead of showFragmentT.
+        // passes 0 and uses launchCamera instead of showFragmentT.
         FragmentLauncher picker = new FragmentLauncher(new ImageTransformHelper(activity), 1);
         UserInfoPickCallback callback = new UserInfoPickCallback(activity, 1);
         SelectorConfig config = picker.state;
@@ -114,11 +114,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     // 打开相机拍照
     public static void showCameraPicker(UserInfoActivity activity) {
         FragmentLauncher picker = new FragmentLauncher(new ImageTransformHelper(activity), 0);
-        UserInfoPickCallback callback = new UserInfoPickCallback(activity, 0);
-        SelectorConfig config = picker.state;
-        config.compressFileEngine = callback;
-        config.isCompressEngine = true;
-        picker.showFragmentA(new UserInfoMediaCallback(activity, 1));
+        picker.options.callback = new UserInfoPickCallback(activity, 0);
+        picker.launchCamera(new UserInfoMediaCallback(activity, 1));
     }
 
     public final void showResult(boolean success, String message, MessageDialogCallback listener) {

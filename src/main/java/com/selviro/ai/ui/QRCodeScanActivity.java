@@ -63,12 +63,13 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     }
 
     /**
-     * A decoded code becomes the scan result; leaving the screen hands it back as SCAN_RESULT.
+     * A decoded code becomes the scan result, handed back as SCAN_RESULT before the screen closes.
      */
     @Override
     public final void onScanResultCallback(AnalyzeResult<Result> result) {
         getCameraScan().setAnalyzeImage(false);
         this.scanResult = result.getResult().getText();
+        returnScanResult();
         finish();
     }
 

@@ -133,35 +133,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
 
     /**
      * Runs only when authManager.z() is true. It fills the views from the locally held UserInfo,
-     * then requests fresh data for the same uid. UserInfoLoginCallback(this, 0) handles the reply.
+     * then requests fresh data for the same uid. UserInfoLoginCallback(this, 0) shows the reply.
      */
     public final void refreshUserInfo() {
         r_2 authManager = c_2.j;
         if (authManager.z()) {
-            UserInfo userInfo = authManager.u();
-            // After destroy, views are left alone and no Glide load is started for this activity.
-            if (!isDestroyed() && userInfo != null) {
-                // 更新头像 如果没有就显示默认
-                if (StringUtils.isEmpty(userInfo.getIconUrl())) {
-                    this.binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
-                } else {
-                    com.bumptech.glide.b_2.b(this)
-                            .h(this)
-                            .j(userInfo.getIconUrl())
-                            .w(this.binding.ivAvatar);
-                }
-
-                this.binding.tvNicknameTitle.setText(userInfo.getNickName());
-                this.binding.tvNickname.setText(userInfo.getNickName());
-                this.binding.tvEmail.setText(userInfo.getEmail());
-                this.binding.tvPhone.setText(userInfo.getUserName());
-                // The phone row hides only in a non-Chinese locale with an empty user name. In a
-                // Chinese locale it always shows, even when empty.
-                this.binding.llPhone.setVisibility(!isChinese && StringUtils.isEmpty(userInfo.getUserName()) ? View.GONE : View.VISIBLE);
-                // The password row shows if either the user name or the email is present. It hides
-                // only when both are empty.
-                this.binding.llPassword.setVisibility(!StringUtils.isEmpty(userInfo.getUserName()) || !StringUtils.isEmpty(userInfo.getEmail()) ? View.VISIBLE : View.GONE);
-            }
+            showUserInfo(authManager.u());
             RegisterViewModel model = viewModel;
             UserInfoLoginCallback callback = new UserInfoLoginCallback(this, 0);
             String uid = authManager.u().getUid();
@@ -169,6 +146,35 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             // The request is queued asynchronously, so the views keep the cached values until the
             // reply arrives.
             model.api.getUserInfo(uid).enqueue(new UserInfoCallback(callback));
+        }
+    }
+
+    /**
+     * Fills the avatar, nickname, e-mail, phone and password rows from userInfo.
+     */
+    public final void showUserInfo(UserInfo userInfo) {
+        // After destroy, views are left alone and no Glide load is started for this activity.
+        if (!isDestroyed() && userInfo != null) {
+            // 更新头像 如果没有就显示默认
+            if (StringUtils.isEmpty(userInfo.getIconUrl())) {
+                this.binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
+            } else {
+                com.bumptech.glide.b_2.b(this)
+                        .h(this)
+                        .j(userInfo.getIconUrl())
+                        .w(this.binding.ivAvatar);
+            }
+
+            this.binding.tvNicknameTitle.setText(userInfo.getNickName());
+            this.binding.tvNickname.setText(userInfo.getNickName());
+            this.binding.tvEmail.setText(userInfo.getEmail());
+            this.binding.tvPhone.setText(userInfo.getUserName());
+            // The phone row hides only in a non-Chinese locale with an empty user name. In a
+            // Chinese locale it always shows, even when empty.
+            this.binding.llPhone.setVisibility(!isChinese && StringUtils.isEmpty(userInfo.getUserName()) ? View.GONE : View.VISIBLE);
+            // The password row shows if either the user name or the email is present. It hides
+            // only when both are empty.
+            this.binding.llPassword.setVisibility(!StringUtils.isEmpty(userInfo.getUserName()) || !StringUtils.isEmpty(userInfo.getEmail()) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -47,6 +47,10 @@ public final class SpUtil {
         return preferences.getBoolean(key, defValue);
     }
 
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
     public int getInt(String key, int defValue) {
         return preferences.getInt(key, defValue);
     }

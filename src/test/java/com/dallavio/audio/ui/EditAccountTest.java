@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dallavio.audio.R;
+import com.selviro.lib.util.SpUtil;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest extends AccountServerTest {
+
+    @Before
+    public void loggedInAsAnn() {
+        SpUtil.getInstance().putBoolean("is_login", true);
+        SpUtil.getInstance().putString("user_info", "{\"uid\":\"7\",\"email\":\"ann@example.com\"}");
+        com.bumptech.glide.e_2.k.y();
+    }
 
     @Test
     public void emailChangeWithCodeIsSent() throws Exception {
@@ -33,9 +42,15 @@ public class EditAccountTest extends AccountServerTest {
 
         activity.binding.etVcode.setText("4321");
         reply("{\"errorCode\":0}");
+        reply("{\"errorCode\":0,\"data\":{\"userInfo\":{\"uid\":\"7\",\"email\":\"bob@example.com\"}}}");
         activity.binding.tvConfirm.performClick();
         assertEquals("areaCode=&userName=bob%40example.com&vcode=4321", request("/index.php/home/user/editAccount"));
         assertEquals(activity.getString(R.string.modification_successful), dialogMessage());
+        // The profile is reloaded: the stored one and the profile screen show the new e-mail.
+        assertEquals("uid=7", request("/index.php/home/user/getOtherinfo"));
+        waitUntil(() -> SpUtil.getInstance().getString("user_info", "").contains("bob@example.com"));
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("bob@example.com", profile.binding.tvEmail.getText().toString());
     }
 
     @Test

@@ -27,12 +27,19 @@ public class FirmwareUpgradeTest {
 
     private static final String MAC = "11:22:33:44:55:AA";
 
+    /** The app server's answer to the firmware check: the newest version, its notes and its image. */
+    private static String otaInfo(String version, String desc, String url) {
+        return "{\"errorCode\":0,\"data\":{\"firmwareVersion\":\"" + version + "\",\"firmwareUpdateDesc\":\"" + desc
+                + "\",\"firmwareList\":[{\"url\":\"" + url + "\"}]}}";
+    }
+
     @Test
     public void newerFirmwareIsOfferedAndUpgradedOnTheEarbuds() throws Exception {
         MockWebServer server = Earbuds.server();
-        server.enqueue(new MockResponse().setBody("{\"errorCode\":0,\"data\":{\"firmwareVersion\":\"1.2.0\","
-                + "\"firmwareUpdateDesc\":\"Better ANC\",\"firmwareList\":[{\"url\":\"" + server.url("/fw.ufw") + "\"}]}}"));
-        server.enqueue(new MockResponse().setBody("firmware image"));
+        String info = otaInfo("1.2.0", "Better ANC", server.url("/fw.ufw").toString());
+        server.enqueue(new MockResponse().setBody(info));
+        server.enqueue(new MockResponse().setBody("firmware image\nversion 1.2.0\n"));
+        server.enqueue(new MockResponse().setBody(info));
         Earbuds.connected(MAC, 0x3001, "T30");
         DeviceStatusManager.getInstance().getDeviceInfo(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC))
                 .setVersionName("V.1.0.0");
@@ -57,13 +64,51 @@ public class FirmwareUpgradeTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(done, activity.binding.tvUpgradeNow.getText().toString());
+
+        // Reopened, the screen shows the installed version and offers it no more.
+        activity.finish();
+        FirmwareUpgradeActivity reopened = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        Earbuds.settle(() -> "Better ANC".contentEquals(reopened.binding.tvUpgradeContent.getText()));
+        assertEquals(reopened.getString(R.string.app_version_format, "1.2.0"),
+                reopened.binding.tvCurrentVersion.getText().toString());
+        assertEquals(View.GONE, reopened.binding.llUpgradeTip.getVisibility());
+    }
+
+    @Test
+    public void upgradedT50ProRunsTheImageVersionAndIsNotOfferedItAgain() throws Exception {
+        MockWebServer server = Earbuds.server();
+        String info = otaInfo("1.0.3", "Steadier", server.url("/t50.ufw").toString());
+        server.enqueue(new MockResponse().setBody(info));
+        server.enqueue(new MockResponse().setBody("firmware image\nversion 1.0.3\n"));
+        server.enqueue(new MockResponse().setBody(info));
+        Earbuds.connectedOverSpp("11:22:33:44:55:AC", 0x5001, "T50 Pro");
+
+        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        Earbuds.settle(() -> activity.binding.llUpgradeTip.getVisibility() == View.VISIBLE);
+        activity.binding.tvUpgradeNow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.statusHelper.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("/t50.ufw", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        String done = activity.getString(R.string.upgrade_completed);
+        Earbuds.settle(() -> done.contentEquals(activity.binding.tvUpgradeNow.getText()));
+        assertEquals(done, activity.binding.tvUpgradeNow.getText().toString());
+
+        activity.finish();
+        FirmwareUpgradeActivity reopened = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        String current = reopened.getString(R.string.app_version_format, "1.0.3");
+        Earbuds.settle(() -> current.contentEquals(reopened.binding.tvCurrentVersion.getText())
+                && "Steadier".contentEquals(reopened.binding.tvUpgradeContent.getText()));
+        assertEquals(current, reopened.binding.tvCurrentVersion.getText().toString());
+        assertEquals(View.GONE, reopened.binding.llUpgradeTip.getVisibility());
     }
 
     @Test
     public void firmwareOlderThanTheEarbudsIsNotOffered() throws Exception {
         MockWebServer server = Earbuds.server();
-        server.enqueue(new MockResponse().setBody("{\"errorCode\":0,\"data\":{\"firmwareVersion\":\"1.9.0\","
-                + "\"firmwareUpdateDesc\":\"Old\",\"firmwareList\":[{\"url\":\"" + server.url("/old.ufw") + "\"}]}}"));
+        server.enqueue(new MockResponse().setBody(otaInfo("1.9.0", "Old", server.url("/old.ufw").toString())));
         Earbuds.connected("11:22:33:44:55:AB", 0x3001, "T30");
         // Versions compare number by number: 1.10.0 is newer than 1.9.0.
         DeviceStatusManager.getInstance().getDeviceInfo(BluetoothAdapter.getDefaultAdapter()

@@ -27,11 +27,8 @@ public class KeySettingTest {
 
     @Test
     public void functionPickedForOneTapIsSetOnTheEarbudsAndShown() {
+        // Fresh earbuds: one tap on the left plays or pauses.
         Earbuds.connected(MAC, 0x3001, "T30");
-        // The earbuds report their bindings: one tap on the left plays or pauses.
-        RCSPController.getInstance().getADVInfo(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC))
-                .getKeySettingsList().add(new ADVInfoResponse.KeySettings().setKeyNum(0)
-                        .setAction(KeyAction.CLICK.value).setFunction(KeyFunction.PLAY_OR_PAUSE.value));
         KeySettingActivity activity = Robolectric.buildActivity(KeySettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -50,5 +47,21 @@ public class KeySettingTest {
             sent |= key.getKeyNum() == 0 && key.getAction() == KeyAction.CLICK.value && key.getFunction() == KeyFunction.NEXT_SONG.value;
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void freshT50ProShowsItsKeysAndTakesANewOne() {
+        Earbuds.connectedOverSpp("11:22:33:44:55:9B", 0x5001, "T50 Pro");
+        KeySettingActivity activity = Robolectric.buildActivity(KeySettingActivity.class).setup().get();
+        Earbuds.settle(() -> activity.binding.oneClickFun.getText().length() > 0);
+        assertEquals(activity.getString(R.string.play_or_pause), activity.binding.oneClickFun.getText().toString());
+
+        activity.binding.oneClick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((OptionWheelLayout) activity.optionDialog.getDialog().findViewById(R.id.wheel_option)).setDefaultPosition(2);
+        activity.optionDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        String next = activity.getString(R.string.next_song);
+        Earbuds.settle(() -> next.contentEquals(activity.binding.oneClickFun.getText()));
+        assertEquals(next, activity.binding.oneClickFun.getText().toString());
     }
 }

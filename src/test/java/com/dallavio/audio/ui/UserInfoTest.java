@@ -45,6 +45,7 @@ public class UserInfoTest extends AccountServerTest {
         assertEquals("nickName=Bob", request("/index.php/home/user/editUserinfo"));
         assertEquals("uid=7", request("/index.php/home/user/getOtherinfo"));
         assertEquals(activity.getString(R.string.modification_successful), dialogMessage());
+        assertEquals("Bob", activity.binding.tvNickname.getText().toString());
         waitUntil(() -> "Bob".equals(com.bumptech.glide.e_2.k.t().getNickName()));
     }
 

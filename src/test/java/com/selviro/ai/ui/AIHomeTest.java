@@ -15,12 +15,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.listeners.ActivityTask;
+import app.listeners.CallbackDispatcher;
+import app.listeners.MultiModeCallback;
 import app.manager.AppConfigHolder;
 import app.manager.AuthManagerHolder;
 import app.remote.LicenseApiClient;
 
 import com.dallavio.audio.R;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -28,6 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AIHomeTest {
 
     private final MockWebServer server = new MockWebServer();
+
+    @Rule
+    public final Microphone microphone = new Microphone();
 
     @After
     public void tearDown() throws Exception {
@@ -110,6 +118,9 @@ public class AIHomeTest {
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("license=CODE9&bid=B1&pid=P2&mac=AA%3ABB%3ACC%3ADD%3AEE%3AFF", request.getBody().readUtf8());
+        // The refusal waits for the main thread, the only one that may touch the screen.
+        Replies.awaitCalls(LicenseApiClient.httpClient);
+        assertFalse(home.tipDialog.message.startsWith(home.getString(R.string.auth_fail)));
         for (int i = 0; i < 50 && !home.tipDialog.s(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -117,5 +128,49 @@ public class AIHomeTest {
         TextView message = home.tipDialog.getDialog().findViewById(R.id.tv_msg);
         assertTrue(message.getText().toString().startsWith(home.getString(R.string.auth_fail) + "-103-"));
         assertFalse(AuthManagerHolder.instance.loadCachedLicense());
+    }
+
+    @Test
+    public void wakeWordOpensTheAssistantAndASpokenCommandOpensItsScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET,
+                BluetoothProfile.STATE_CONNECTED);
+        AIHomeActivity home = Microphone.homeBehindTheGate();
+
+        // The wake word the home wrote to its keyword file, then a command.
+        Microphone.say(AppConfigHolder.config.defaultNameA);
+        // The home opens the assistant of its server's kind.
+        for (int i = 0; i < 100 && !assistantShown(home); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(assistantShown(home));
+        Microphone.say(home.getString(R.string.text_translation));
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(MachineTranslationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void voiceAssistantSheetOpensAndShowsWhatIsSaid() throws Exception {
+        AIHomeActivity home = Microphone.homeBehindTheGate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET,
+                BluetoothProfile.STATE_CONNECTED);
+
+        // What the assistant's tip runs behind the licence gate.
+        home.runVoiceTask(new MultiModeCallback(2, new CallbackDispatcher(1, new ActivityTask(home, 0))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.voiceAssistantDialog.s());
+        Microphone.say("Hello");
+        FreeTalkTest.waitForText(home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_subtitle), "Hello");
+    }
+
+    private static boolean assistantShown(AIHomeActivity home) {
+        return home.voiceAssistantDialog.s() || home.voiceDialog != null && home.voiceDialog.s();
     }
 }

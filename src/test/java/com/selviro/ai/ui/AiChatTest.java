@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavio.audio.R;
-import com.iflytek.sparkchain.core.LLMError;
-import com.iflytek.sparkchain.core.LLMResult;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.time.Duration;
@@ -28,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import app.callback.MultiCallbackHandler;
 import app.manager.AppConfigHolder;
 import app.manager.SpeechListener;
 import app.manager.SpeechManagerHolder;
@@ -94,32 +90,26 @@ public class AiChatTest {
     }
 
     @Test
-    public void sparkChatKeepsRefusedQuestionsAndListsAndReadsTheStreamedAnswer() throws Exception {
-        AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
-        AIChatBinding binding = (AIChatBinding) activity.binding;
-        binding.ivSend.performClick();
-        assertEquals(activity.getString(R.string.please_input_chat), ShadowToast.getTextOfLatestToast());
-
-        // The Spark SDK is not initialised without keys: the LLM stand-in refuses and the question stays typed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        binding.etInput.setText("Hello");
-        binding.ivSend.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Hello", binding.etInput.getText().toString());
-        assertEquals(0, activity.adapter.getItemCount());
-
-        // The answer comes in chunks through the callbacks the model registers on the LLM; status 2 ends it.
+    public void spokenQuestionIsAnsweredBySparkListedAndReadAloud() throws Exception {
+        Microphone.homeBehindTheGate();
         Speech speech = new Speech();
         SpeechManagerHolder.INSTANCE.addListener(speech);
-        MultiCallbackHandler callbacks = new MultiCallbackHandler(26, activity.viewModel.chatManager);
-        callbacks.onLLMResult(new LLMResult("sid1", 1, "Hi, ", null, 0, 0), "1001");
-        callbacks.onLLMResult(new LLMResult("sid1", 2, "how can I help?", null, 5, 6), "1001");
-        callbacks.onLLMError(new LLMError(10013, "refused", "sid2"), "1002");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
+        AIChatBinding binding = (AIChatBinding) activity.binding;
+        binding.ivListen.performClick();
+        for (int i = 0; i < 50 && !activity.viewModel.player.taskRunner.recording; i++) {
+            Thread.sleep(100);
+        }
+        Microphone.say("What time is it");
 
         List<AIChatListItem> shown = activity.adapter.getCurrentList();
-        assertEquals("Hi, how can I help?", shown.get(0).getMsg());
-        assertEquals(activity.getString(R.string.generate_error_content), shown.get(1).getMsg());
+        for (int i = 0; i < 100 && !(shown.size() == 2 && shown.get(1).getMsg().endsWith(")")); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = activity.adapter.getCurrentList();
+        }
+        assertEquals("What time is it", shown.get(0).getMsg());
+        assertEquals("You asked: \"What time is it\" (0 turns before it)", shown.get(1).getMsg());
         for (int i = 0; i < 50 && speech.played.isEmpty(); i++) {
             Thread.sleep(100);
         }

@@ -7,6 +7,8 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -83,7 +85,7 @@ public class AiDrawTest {
         assertEquals("/openai/deployments/dall-e-3/images/generations?api-version=2024-02-15-preview", draw.getPath());
         String body = draw.getBody().readUtf8();
         assertTrue(body, body.contains("\"prompt\":\"a red cat\"") && body.contains("\"size\":\"1024x1024\""));
-        assertEquals("/img/cat.png", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        assertEquals("/img/cat.png", Replies.nextRequest(server).getPath());
         assertEquals("", binding.inputText.getText().toString());
 
         List<AIChatListItem> shown = activity.adapter.getCurrentList();
@@ -95,6 +97,26 @@ public class AiDrawTest {
         assertEquals("a red cat", shown.get(0).getMsg());
         File image = new File(shown.get(1).getFilePath());
         assertEquals(IMAGE.length, image.length());
+    }
+
+    @Test
+    public void promptIsDrawnBySparkAndTheImageIsListed() throws Exception {
+        Microphone.homeBehindTheGate();
+        AIDrawActivity activity = Robolectric.buildActivity(AIDrawActivity.class).create().start().resume().get();
+        AIDrawBinding binding = (AIDrawBinding) activity.binding;
+        binding.inputText.setText("a red cat");
+        binding.sendView.performClick();
+
+        List<AIChatListItem> shown = activity.adapter.getCurrentList();
+        for (int i = 0; i < 50 && (shown.size() < 2 || shown.get(1).getType() != 1); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = activity.adapter.getCurrentList();
+        }
+        assertEquals("a red cat", shown.get(0).getMsg());
+        Bitmap image = BitmapFactory.decodeFile(shown.get(1).getFilePath());
+        assertEquals(1024, image.getWidth());
+        assertEquals(1024, image.getHeight());
     }
 
     @Test

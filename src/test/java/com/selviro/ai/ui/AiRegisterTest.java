@@ -119,6 +119,9 @@ public class AiRegisterTest {
     }
 
     private static void waitForTip(RegisterActivity activity, String tip) throws InterruptedException {
+        // The reply waits for the main thread, the only one that may touch the screen.
+        Replies.awaitCalls(OriginalSoundClient.httpClient);
+        assertTrue(activity.confirmDialog == null || !tip.equals(activity.confirmDialog.message));
         for (int i = 0; i < 100 && (activity.confirmDialog == null || !tip.equals(activity.confirmDialog.message)
                 || activity.confirmDialog.getDialog() == null); i++) {
             Thread.sleep(50);

@@ -73,10 +73,11 @@ public class AiUserInfoTest {
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("Ann", activity.binding.tvNickname.getText().toString());
         assertEquals("a@b.com", activity.binding.tvEmail.getText().toString());
-        // The profile fetched from the server is kept for the next showing.
-        for (int i = 0; i < 100 && !"c@d.com".equals(c_2.j.u().getEmail()); i++) {
-            Thread.sleep(50);
-        }
+        // The profile fetched from the server is kept and shown once the main thread takes the reply.
+        Replies.awaitCalls(OriginalSoundClient.httpClient);
+        assertEquals("a@b.com", activity.binding.tvEmail.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("c@d.com", activity.binding.tvEmail.getText().toString());
         assertEquals("c@d.com", c_2.j.u().getEmail());
 
         activity.binding.tvLogout.performClick();
@@ -131,7 +132,7 @@ public class AiUserInfoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.listener.getDialog().findViewById(R.id.tv_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The picture selector hands back the picked picture.
+        // "Take photo" opens the camera; the picture selector hands back the photo.
         LocalMedia media = new LocalMedia();
         media.setRealPath(picture.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();

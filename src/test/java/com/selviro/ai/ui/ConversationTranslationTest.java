@@ -1,10 +1,12 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -13,35 +15,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.selviro.ai.constant.Role;
-
 import databinding.ConvBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTranslationTest {
 
     @Test
-    public void talkButtonsListenInOppositeDirections() throws Exception {
+    public void bothSpeakersTalkInTurnEachTranslatedForTheOther() throws Exception {
+        Microphone.homeBehindTheGate();
         ConvTranslationActivity activity = Robolectric.buildActivity(ConvTranslationActivity.class).setup().get();
         ConvBinding binding = (ConvBinding) activity.binding;
 
+        // A's tap animates A's side and leaves A's button to end the turn; B waits.
         binding.ivTalkA.performClick();
-        assertEquals(Role.A, activity.role);
-        assertEquals("cn", activity.asrSourceLang);
-        assertEquals("en", activity.asrTargetLang);
-        // The RTASR stand-in refuses while the SDK is not initialised; the refusal is shown.
-        VoiceTranslationTest.waitForToast("18000");
-        binding.ivTalkB.performClick();
-        assertEquals(Role.A, activity.role);
-        // A second tap on A, past the double-tap guard, stops A.
+        assertEquals(View.VISIBLE, binding.lavTalkA.getVisibility());
+        assertTrue(binding.ivTalkA.isEnabled());
+        assertFalse(binding.ivTalkB.isEnabled());
+        Microphone.say("你好");
+        FreeTalkTest.waitForText(binding.rvConv, "[en] 你好");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         binding.ivTalkA.performClick();
-        assertNull(activity.role);
+        assertTrue(binding.ivTalkB.isEnabled());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // B answers a moment later.
+        Thread.sleep(500);
         binding.ivTalkB.performClick();
-        assertEquals(Role.B, activity.role);
-        assertEquals("en", activity.asrSourceLang);
-        assertEquals("cn", activity.asrTargetLang);
+        assertEquals(View.VISIBLE, binding.lavTalkB.getVisibility());
+        assertTrue(binding.ivTalkB.isEnabled());
+        assertFalse(binding.ivTalkA.isEnabled());
+        Microphone.say("Hello");
+        FreeTalkTest.waitForText(binding.rvConv, "[cn] Hello");
     }
 }

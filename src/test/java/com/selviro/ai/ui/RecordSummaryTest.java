@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,10 @@ public class RecordSummaryTest {
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
             assertEquals("/ckm/v1/text_summary/async", request.getPath());
             assertTrue(request.getBody().readUtf8().contains("We agreed on the budget."));
-            assertEquals("/ckm/v1/result/query", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+            // The task's reply waits for the main thread, the only one that may touch the screen.
+            Replies.awaitCalls(IflyAiSolClient.httpClient);
+            assertFalse(summary.getString(R.string.summary_loading_tip).equals(summary.loadingDialog.message));
+            assertEquals("/ckm/v1/result/query", Replies.nextRequest(server).getPath());
             for (int i = 0; i < 100 && binding.tvSummary.getText().length() == 0; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -112,6 +116,8 @@ public class RecordSummaryTest {
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
             assertEquals("/openai/deployments/gpt-4o-mini/chat/completions?api-version=2024-02-15-preview", request.getPath());
             assertTrue(request.getBody().readUtf8().contains("To summarize the following:We agreed on the budget."));
+            Replies.awaitCalls(AzureGptClient.httpClient);
+            assertFalse("response failed".equals(summary.confirmDialog.message));
             for (int i = 0; i < 100 && !"response failed".equals(summary.confirmDialog.message); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -4,25 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dallavio.audio.R;
 
+import java.io.File;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import databinding.ActivityBinding3;
 import databinding.RecordBinding;
 import databinding.RecordListBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
+
+    @Rule
+    public final Microphone microphone = new Microphone();
 
     static View shownDialog(androidx.fragment.app.FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -36,6 +46,7 @@ public class RecordingTest {
 
     @Test
     public void startRecordPicksALanguageAndRecordingTranscribesLive() throws Exception {
+        Microphone.homeBehindTheGate();
         RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         ((RecordListBinding) list.binding).tvStartRecord.performClick();
         shownDialog(list).findViewById(R.id.tv_ok).performClick();
@@ -48,12 +59,51 @@ public class RecordingTest {
         binding.ivControl.performClick();
         assertTrue(record.viewModel.isRecording);
         assertEquals(record.getString(R.string.pause), binding.tvControl.getText().toString());
-        // The RTASR stand-in refuses while the SDK is not initialised; the refusal is shown.
-        VoiceTranslationTest.waitForToast("18000");
+        Microphone.say("你好");
+        FreeTalkTest.waitForText(binding.rvContent, "你好");
 
-        // Nothing was recognised, so saving only tells that the recording is too short.
+        // Saving what was recognised asks for the record's name; the named record is stored and opens.
         binding.llSave.performClick();
-        shownDialog(record);
-        assertEquals(record.getString(R.string.record_too_short), record.tipDialog.message);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) record.helper.getDialog().findViewById(R.id.tv_msg)).setText("Greeting");
+        record.helper.getDialog().findViewById(R.id.tv_ok).performClick();
+        Intent saved = null;
+        for (int i = 0; i < 100 && saved == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            saved = shadowOf(record).getNextStartedActivity();
+        }
+        RecordSummaryActivity summary = RecordSummaryTest.openSummary(saved);
+        assertEquals("Greeting", ((ActivityBinding3) summary.binding).tvTitle.getText().toString());
+        assertEquals("你好", summary.viewModel.sourceText);
+    }
+
+    @Test
+    public void importedSpeechIsTranscribedNamedAndShown() throws Exception {
+        Microphone.homeBehindTheGate();
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        File talk = Microphone.wav(new File(list.getCacheDir(), "talk.wav"), "你好");
+        ((RecordListBinding) list.binding).tvImportAudio.performClick();
+        shownDialog(list).findViewById(R.id.tv_ok).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(talk)));
+
+        // Transcribed: the name is asked for, and the named record opens.
+        for (int i = 0; i < 100 && !list.helper.s(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) list.helper.getDialog().findViewById(R.id.tv_msg)).setText("Talk");
+        list.helper.getDialog().findViewById(R.id.tv_ok).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(list).getNextStartedActivity();
+        }
+        RecordSummaryActivity summary = RecordSummaryTest.openSummary(next);
+        assertEquals("Talk", ((ActivityBinding3) summary.binding).tvTitle.getText().toString());
+        FreeTalkTest.waitForText(((ActivityBinding3) summary.binding).rvContent, "你好");
     }
 }

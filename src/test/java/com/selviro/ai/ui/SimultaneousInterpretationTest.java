@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavio.audio.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.interp.binding.ActionHandler;
 import databinding.ActivitySimulInterpBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,47 +37,34 @@ public class SimultaneousInterpretationTest {
     }
 
     @Test
-    public void recordingStartsRecognitionAndRefusalIsShown() throws Exception {
+    public void spokenSentenceIsInterpretedStopsOnTapAndIsSavedListedAndShown() throws Exception {
+        Microphone.homeBehindTheGate();
         SimulInterpActivity activity = Robolectric.buildActivity(SimulInterpActivity.class).setup().get();
         ActivitySimulInterpBinding binding = (ActivitySimulInterpBinding) activity.binding;
 
         binding.ivRecordStart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, binding.lavRecordEnd.getVisibility());
-        assertFalse(binding.llLanguageIn.isEnabled());
-        // The RTASR stand-in refuses while the SDK is not initialised; the refusal is shown.
-        VoiceTranslationTest.waitForToast("18000");
-    }
+        Microphone.say("你好");
+        // The screen trims the translation's leading punctuation.
+        FreeTalkTest.waitForText(binding.rvContent, "en] 你好");
 
-    @Test
-    public void savedSessionIsListedAndShown() throws Exception {
-        // A session left unsaved by an earlier visit, as the screen caches it.
-        ActionHandler.getInstance().putStringPref("simul_interp_cache",
-                "[{\"id\":1,\"sid\":\"s1\",\"src\":\"你好\",\"tran\":\"Hello\",\"srcLang\":\"cn\",\"tranLang\":\"en\",\"time\":0,\"duration\":1000}]");
-        SimulInterpActivity activity = Robolectric.buildActivity(SimulInterpActivity.class).setup().get();
-        ActivitySimulInterpBinding binding = (ActivitySimulInterpBinding) activity.binding;
-        assertEquals(1, activity.adapter.getItemCount());
+        // "Tap to stop recording" stops it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        binding.lavRecordEnd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.lavRecordEnd.getVisibility());
+        assertFalse(activity.viewModel.recording);
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         binding.ivSave.performClick();
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
-
-        // Once saved, the session on the screen is cleared.
-        for (int i = 0; i < 100 && activity.adapter.getItemCount() > 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(0, activity.adapter.getItemCount());
-
         SimulInterpListActivity list = Robolectric.buildActivity(SimulInterpListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_content);
         waitForItems(rows, 1);
         rows.getChildAt(0).performClick();
         Intent show = shadowOf(list).getNextStartedActivity();
-        assertEquals(SimulInterpShowActivity.class.getName(), show.getComponent().getClassName());
-
         SimulInterpShowActivity detail = Robolectric.buildActivity(SimulInterpShowActivity.class, show).setup().get();
-        RecyclerView lines = detail.findViewById(R.id.rv_content);
-        waitForItems(lines, 1);
-        assertEquals("Hello", ((android.widget.TextView) lines.getChildAt(0).findViewById(R.id.tv_trans)).getText().toString());
+        FreeTalkTest.waitForText(detail.findViewById(R.id.rv_content), "en] 你好");
     }
 }

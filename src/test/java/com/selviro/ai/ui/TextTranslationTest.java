@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.interp.binding.ActionHandler;
 import app.manager.SpeechManagerHolder;
 import databinding.MachineTranslationBinding;
 
@@ -25,17 +26,30 @@ import databinding.MachineTranslationBinding;
 public class TextTranslationTest {
 
     @Test
-    public void typedTextGoesToTheTranslatorAndItsAnswerIsShown() {
+    public void typedTextIsShownTranslatedDirectlyOrThroughChinese() throws Exception {
+        Microphone.homeBehindTheGate();
         MachineTranslationActivity activity = Robolectric.buildActivity(MachineTranslationActivity.class).setup().get();
         MachineTranslationBinding binding = (MachineTranslationBinding) activity.binding;
-
         binding.etInputText.setText("你好");
         binding.tvTranslation.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[en] 你好", output(binding));
 
-        // The speech SDK is not initialised without keys: the ITS stand-in refuses and the error is shown.
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("18000"));
-        assertEquals("", binding.tvOutput.getText().toString());
+        // A pair without Chinese goes through Chinese in two steps.
+        ActionHandler.getInstance().putStringPref("mt_lang_in", "en");
+        ActionHandler.getInstance().putStringPref("mt_lang_out", "ja");
+        activity = Robolectric.buildActivity(MachineTranslationActivity.class).setup().get();
+        binding = (MachineTranslationBinding) activity.binding;
+        binding.etInputText.setText("hello");
+        binding.tvTranslation.performClick();
+        assertEquals("[ja] [cn] hello", output(binding));
+    }
+
+    private static String output(MachineTranslationBinding binding) throws InterruptedException {
+        for (int i = 0; i < 50 && binding.tvOutput.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return binding.tvOutput.getText().toString();
     }
 
     @Test
@@ -58,7 +72,7 @@ public class TextTranslationTest {
         assertEquals("hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.text_copy_tip), ShadowToast.getTextOfLatestToast());
 
-        // Read aloud: the TTS stand-in refuses, playback ends and the speaker icon is plain again.
+        // Read aloud: the translation is spoken to its end and the speaker icon is plain again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         binding.ivPlay.performClick();
         for (int i = 0; i < 100 && (SpeechManagerHolder.speechManager.isPlaying

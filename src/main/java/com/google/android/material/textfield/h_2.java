@@ -53,7 +53,7 @@ public final class h_2 implements View.OnTouchListener {
                 binding.ivClear.setEnabled(false);
                 binding.ivBack.setAlpha(0.5F);
                 binding.ivBack.setEnabled(false);
-                activity.viewModel.cacheManager.start("VoiceTranslationActivity", activity.langIn, true, activity.langOut);
+                activity.viewModel.cacheManager.start(activity.role.name(), activity.langIn, true, activity.langOut);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
