@@ -88,15 +88,21 @@ public class AiDrawTest {
         assertEquals("/img/cat.png", Replies.nextRequest(server).getPath());
         assertEquals("", binding.inputText.getText().toString());
 
+        List<AIChatListItem> shown = waitForImage(activity);
+        assertEquals("a red cat", shown.get(0).getMsg());
+        File image = new File(shown.get(1).getFilePath());
+        assertEquals(IMAGE.length, image.length());
+    }
+
+    /** Waits until the prompt's image is listed after it. */
+    static List<AIChatListItem> waitForImage(AIDrawActivity activity) throws InterruptedException {
         List<AIChatListItem> shown = activity.adapter.getCurrentList();
         for (int i = 0; i < 50 && (shown.size() < 2 || shown.get(1).getType() != 1); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             shown = activity.adapter.getCurrentList();
         }
-        assertEquals("a red cat", shown.get(0).getMsg());
-        File image = new File(shown.get(1).getFilePath());
-        assertEquals(IMAGE.length, image.length());
+        return shown;
     }
 
     @Test
@@ -107,12 +113,7 @@ public class AiDrawTest {
         binding.inputText.setText("a red cat");
         binding.sendView.performClick();
 
-        List<AIChatListItem> shown = activity.adapter.getCurrentList();
-        for (int i = 0; i < 50 && (shown.size() < 2 || shown.get(1).getType() != 1); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            shown = activity.adapter.getCurrentList();
-        }
+        List<AIChatListItem> shown = waitForImage(activity);
         assertEquals("a red cat", shown.get(0).getMsg());
         Bitmap image = BitmapFactory.decodeFile(shown.get(1).getFilePath());
         assertEquals(1024, image.getWidth());
