@@ -163,13 +163,14 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 ArrayList partList = model.pendingParts;
                 String sid = data.getSid();
                 RtasrManager session = model.recorder;
+                // A row shows how far into the recording its sentence came, as a duration.
                 long startTime;
                 switch (session.mode) {
                     case 0:
-                        startTime = session.startTime;
+                        startTime = session.elapsed;
                         break;
                     default:
-                        startTime = session.startTime;
+                        startTime = session.elapsed;
                         break;
                 }
                 partList.add(new RecordPartListItem(sid, text, startTime));

@@ -314,7 +314,11 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
     @Override
     public void onText(String msg) {
         RecordListActivity mainActivity = (RecordListActivity) target;
-        mainActivity.loading.Y(false, false);
+        // An upload that could not start never showed the loading dialog, which is then not
+        // dismissed.
+        if (mainActivity.loading.s()) {
+            mainActivity.loading.Y(false, false);
+        }
         // The failure text is the import_failed string followed directly by msg, with no separator
         // added.
         String message = mainActivity.getString(R.string.import_failed) + msg;

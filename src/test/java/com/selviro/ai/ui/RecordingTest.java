@@ -61,6 +61,8 @@ public class RecordingTest {
         assertEquals(record.getString(R.string.pause), binding.tvControl.getText().toString());
         Microphone.say("你好");
         FreeTalkTest.waitForText(binding.rvContent, "你好");
+        // The sentence's row is timed from the recording's start.
+        assertTrue(record.viewModel.pendingParts.get(0).getTime() < 60_000);
 
         // Saving what was recognised asks for the record's name; the named record is stored and opens.
         binding.llSave.performClick();
@@ -105,5 +107,24 @@ public class RecordingTest {
         RecordSummaryActivity summary = RecordSummaryTest.openSummary(next);
         assertEquals("Talk", ((ActivityBinding3) summary.binding).tvTitle.getText().toString());
         FreeTalkTest.waitForText(((ActivityBinding3) summary.binding).rvContent, "你好");
+    }
+
+    @Test
+    public void importThatCannotStartSaysSoTheFirstTime() throws Exception {
+        // The transcription service is stopped, so the upload can't start.
+        com.selviro.ai.FeatureAi.getInstance().unInitSDK(null);
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        ((RecordListBinding) list.binding).tvImportAudio.performClick();
+        shownDialog(list).findViewById(R.id.tv_ok).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        File talk = new File(list.getCacheDir(), "talk.wav");
+        java.nio.file.Files.write(talk.toPath(), new byte[1000]);
+        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(talk)));
+
+        for (int i = 0; i < 100 && !list.tipDialog.s(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(list.tipDialog.message.startsWith(list.getString(R.string.import_failed)));
     }
 }
