@@ -26,6 +26,7 @@ import app.device.binding.FragmentDeviceListBinding;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
+
+    @Before
+    public void forgetEarlierTestsEarbuds() {
+        // The device manager outlives a test; earlier tests' earbuds would push these off the list.
+        AppContext.deviceManager.devices.clear();
+    }
 
     @Test
     public void savedEarbudsAreListedAndAddDeviceOpensTheScan() {

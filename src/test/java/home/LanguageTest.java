@@ -10,6 +10,7 @@ import android.os.Looper;
 import app.manager.TbHolder;
 
 import com.dallavio.audio.R;
+import com.dallavio.audio.ui.DeviceActivity;
 import com.dallavio.audio.ui.HomeActivity;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -74,5 +75,7 @@ public class LanguageTest {
         assertEquals(shown.getString(R.string.language_chinese), mineShown.binding.tvLanguage.getText().toString());
         assertEquals("我的", ((BottomNavigationView) shown.findViewById(R.id.bottom_navigation_view)).getMenu()
                 .findItem(R.id.menu_mine).getTitle().toString());
+        DeviceActivity device = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        assertEquals("按键设置", device.binding.tvKeySetting.getText().toString());
     }
 }

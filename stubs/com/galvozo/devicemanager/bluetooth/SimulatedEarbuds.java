@@ -45,7 +45,8 @@ public final class SimulatedEarbuds {
     public byte workMode;
     public boolean soundEffect3d;
     public byte eqMode;
-    public byte[] eqGains = new byte[10];
+    /** Flat, in the T50 Pro's encoding: each band's gain shifted by +8. */
+    public byte[] eqGains = {8, 8, 8, 8, 8, 8, 8, 8, 8, 8};
     public final Map<Byte, Byte> keys = new LinkedHashMap<>();
     public int otaSize;
     public int otaReceived;

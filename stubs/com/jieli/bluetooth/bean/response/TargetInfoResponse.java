@@ -1,9 +1,9 @@
 // Stand-in for the JieLi RCSP Bluetooth SDK (jl_bluetooth_rcsp, no public registry) class TargetInfoResponse.
 package com.jieli.bluetooth.bean.response;
 
-/** The device's firmware information. */
+/** The device's firmware information; fresh earbuds run the factory firmware 1.0.0. */
 public class TargetInfoResponse {
-    private String versionName = "";
+    private String versionName = "V.1.0.0";
     private int versionCode;
 
     public String getVersionName() {

@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * The RCSP controller: connects earbuds and sends settings requests. The earbuds themselves are not
  * rebuilt: this stand-in keeps each device's state (connection, advertised settings, voice modes,
- * key settings, work mode) in memory and answers every request through the callback the caller
+ * key settings, work mode, EQ) in memory and answers every request through the callback the caller
  * passes and through the registered BTRcspEventCallbacks, on the main thread, as the SDK does.
  */
 public class RCSPController {
@@ -53,7 +53,9 @@ public class RCSPController {
         final List<VoiceMode> voiceModes = new ArrayList<>();
         VoiceMode currentVoiceMode;
         final DoubleConnectionState doubleConnectionState = new DoubleConnectionState();
-        EqInfo eqInfo;
+        /** Factory EQ: mode 0 (normal), flat on ten bands. */
+        EqInfo eqInfo = new EqInfo().setMode(0).setCount(10)
+                .setFreqs(new int[]{24, 48, 64, 128, 360, 480, 640, 840, 1000, 2000}).setValue(new byte[10]);
 
         /**
          * Earbuds with noise control: off (0), noise reduction (1) and transparency (2); off at start.
@@ -298,7 +300,7 @@ public class RCSPController {
         succeed(device, callback, Boolean.TRUE);
     }
 
-    /** Asks for the EQ in use; it arrives through onEqChange once the earbuds have one. */
+    /** Asks for the EQ in use; it arrives through onEqChange. */
     public void getEqInfo(BluetoothDevice device, OnRcspActionCallback callback) {
         DeviceState state = connectedState(device, callback);
         if (state == null) {
@@ -306,9 +308,7 @@ public class RCSPController {
         }
         EqInfo eqInfo = state.eqInfo;
         handler.post(() -> {
-            if (eqInfo != null) {
-                callbackManager.onEqChange(device, eqInfo);
-            }
+            callbackManager.onEqChange(device, eqInfo);
             if (callback != null) {
                 callback.onSuccess(device, Boolean.TRUE);
             }

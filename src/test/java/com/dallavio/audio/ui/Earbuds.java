@@ -44,6 +44,8 @@ final class Earbuds {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The app's Bluetooth registry outlives a test and keeps the adapter of the test that made it.
+        shadowOf(app.device.BluetoothManagerHolder.instance.adapter).setEnabled(true);
         DeviceManager manager = AppContext.deviceManager;
         if (manager.handler == null) {
             HandlerThread thread = new HandlerThread("DeviceManager");

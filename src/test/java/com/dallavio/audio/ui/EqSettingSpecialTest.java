@@ -25,6 +25,7 @@ public class EqSettingSpecialTest {
         int selected = activity.getColor(R.color.button_color);
         Earbuds.settle(() -> activity.binding.tvDefault.getCurrentTextColor() == selected);
         assertEquals(selected, activity.binding.tvDefault.getCurrentTextColor());
+        assertArrayEquals(DeviceConfig.DEFAULT.getGains(), activity.binding.equalizerView.dataValues, 0.01f);
 
         activity.binding.llPop.performClick();
         Earbuds.settle(() -> activity.binding.tvPop.getCurrentTextColor() == selected);

@@ -20,12 +20,15 @@ public class EqSettingTest {
     public void pickedPresetIsSetOnTheEarbudsAndShownSelected() {
         Earbuds.connected("11:22:33:44:55:88", 0x3001, "T30");
         EqSettingActivity activity = Robolectric.buildActivity(EqSettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        int selected = activity.getColor(R.color.button_color);
+        // Fresh earbuds report their factory EQ: Default, with no row for a custom EQ.
+        Earbuds.settle(() -> activity.binding.tvDefault.getCurrentTextColor() == selected);
+        assertEquals(selected, activity.binding.tvDefault.getCurrentTextColor());
+        assertEquals(View.GONE, activity.binding.llOperate.getVisibility());
 
         activity.binding.llPop.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        int selected = activity.getColor(R.color.button_color);
         assertEquals(selected, activity.binding.tvPop.getCurrentTextColor());
         assertEquals(activity.getColor(R.color.hint_text_color), activity.binding.tvSlowSong.getCurrentTextColor());
         assertEquals(View.GONE, activity.binding.llOperate.getVisibility());

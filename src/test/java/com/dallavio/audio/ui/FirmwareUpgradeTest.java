@@ -41,8 +41,6 @@ public class FirmwareUpgradeTest {
         server.enqueue(new MockResponse().setBody("firmware image\nversion 1.2.0\n"));
         server.enqueue(new MockResponse().setBody(info));
         Earbuds.connected(MAC, 0x3001, "T30");
-        DeviceStatusManager.getInstance().getDeviceInfo(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC))
-                .setVersionName("V.1.0.0");
 
         FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
         RecordedRequest check = server.takeRequest(10, TimeUnit.SECONDS);
