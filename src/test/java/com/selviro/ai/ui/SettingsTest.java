@@ -38,7 +38,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        AppConfigHolder.config.enableVoiceAssistant = false;
+        AppConfigHolder.config.enableVoiceAssistant = true;
         AppConfigHolder.config.enableDebug = false;
         AppConfigHolder.config.serverSelectable = false;
         AppConfigHolder.config.serverTypeCache = 50;
