@@ -120,7 +120,7 @@ public final class SparkChatModel implements AiChatModel {
     }
 
     @Override
-    public void addMessage(int sessionId, String uuid, String text) {
+    public synchronized void addMessage(int sessionId, String uuid, String text) {
         AIChatListItem item = cache.get(uuid);
         String msg = item != null
                 ? item.getMsg() + text

@@ -297,14 +297,18 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // hash 3329, so at time 1000 the key is "110003329". A negative hash puts a '-' inside the
         // key.
         String userKey = String.valueOf(1) + timestamp + requestCode;
-        if (!viewModel.chatManager.isLanguagePairValid(userKey, str)) {
-            // If the request is not accepted, no message is added and the input is kept.
-            return;
+        // A reply can come on the SDK's thread as soon as the request starts: the model stays locked
+        // until the question is added, so the question is listed before its reply.
+        synchronized (viewModel.chatManager) {
+            if (!viewModel.chatManager.isLanguagePairValid(userKey, str)) {
+                // If the request is not accepted, no message is added and the input is kept.
+                return;
+            }
+            // The time is read again, so the two keys can differ in more than their first digit.
+            timestamp = System.currentTimeMillis();
+            String aiKey = String.valueOf(0) + timestamp + requestCode;
+            viewModel.chatManager.addMessage(0, aiKey, str);
         }
-        // The time is read again, so the two keys can differ in more than their first digit.
-        timestamp = System.currentTimeMillis();
-        String aiKey = String.valueOf(0) + timestamp + requestCode;
-        viewModel.chatManager.addMessage(0, aiKey, str);
         // Only the Azure session, whose reply replaces it, gets the "generating" line, stored under
         // userKey.
         if (viewModel.chatManager instanceof AzureChatModel) {

@@ -37,11 +37,13 @@ import databinding.AIChatBinding;
 public class AiChatTest {
 
     private final MockWebServer server = new MockWebServer();
+    private final Speech speech = new Speech();
 
     @After
     public void tearDown() throws Exception {
         AppConfigHolder.config.aiMode = false;
         AzureGptClient.gptService = null;
+        SpeechManagerHolder.INSTANCE.removeListener(speech);
         server.shutdown();
     }
 
@@ -53,7 +55,6 @@ public class AiChatTest {
         AppConfigHolder.config.aiMode = true;
         AppConfigHolder.config.gptBaseUrl = server.url("/").toString();
         AzureGptClient.gptService = null;
-        Speech speech = new Speech();
         SpeechManagerHolder.INSTANCE.addListener(speech);
 
         AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
@@ -85,14 +86,12 @@ public class AiChatTest {
         for (int i = 0; i < 50 && speech.played.isEmpty(); i++) {
             Thread.sleep(100);
         }
-        SpeechManagerHolder.INSTANCE.removeListener(speech);
         assertEquals("AIChatViewModel", speech.played.get(0));
     }
 
     @Test
     public void spokenQuestionIsAnsweredBySparkListedAndReadAloud() throws Exception {
         Microphone.homeBehindTheGate();
-        Speech speech = new Speech();
         SpeechManagerHolder.INSTANCE.addListener(speech);
         AIChatActivity activity = Robolectric.buildActivity(AIChatActivity.class).setup().get();
         AIChatBinding binding = (AIChatBinding) activity.binding;
@@ -113,7 +112,6 @@ public class AiChatTest {
         for (int i = 0; i < 50 && speech.played.isEmpty(); i++) {
             Thread.sleep(100);
         }
-        SpeechManagerHolder.INSTANCE.removeListener(speech);
         assertEquals("AIChatViewModel", speech.played.get(0));
     }
 
