@@ -56,7 +56,7 @@ public class AiEditEmailTest {
         RecordedRequest code = server.takeRequest(5, TimeUnit.SECONDS);
         String form = code.getBody().readUtf8();
         assertTrue(form, form.contains("userName=new%40b.com") && form.contains("vcodeType=3"));
-        waitForTip(activity, activity.getString(R.string.get_vcode_success));
+        Replies.waitForTip(() -> activity.tipDialog, activity.getString(R.string.get_vcode_success));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(binding.tvGetVcode.isEnabled());
         assertTrue(binding.tvGetVcode.getText().toString().endsWith(activity.getString(R.string.second)));
@@ -71,15 +71,6 @@ public class AiEditEmailTest {
         assertEquals("/index.php/home/user/editAccount", change.getPath());
         form = change.getBody().readUtf8();
         assertTrue(form, form.contains("userName=new%40b.com") && form.contains("vcode=5678"));
-        waitForTip(activity, activity.getString(R.string.modification_successful));
-    }
-
-    private static void waitForTip(EditEmailActivity activity, String tip) throws InterruptedException {
-        for (int i = 0; i < 100 && (activity.tipDialog == null || !tip.equals(activity.tipDialog.message)
-                || activity.tipDialog.getDialog() == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(tip, activity.tipDialog.message);
+        Replies.waitForTip(() -> activity.tipDialog, activity.getString(R.string.modification_successful));
     }
 }

@@ -52,7 +52,7 @@ public class AiEditPasswordTest {
         activity.binding.tvGetVcode.performClick();
         String form = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(form, form.contains("userName=a%40b.com") && form.contains("vcodeType=2"));
-        waitForTip(activity, activity.getString(R.string.get_vcode_success));
+        Replies.waitForTip(() -> activity.tipDialog, activity.getString(R.string.get_vcode_success));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(activity.binding.tvGetVcode.isEnabled());
         assertTrue(activity.binding.tvGetVcode.getText().toString().endsWith(activity.getString(R.string.second)));
@@ -67,18 +67,9 @@ public class AiEditPasswordTest {
         assertEquals("/index.php/home/account/forgetPwd", change.getPath());
         form = change.getBody().readUtf8();
         assertTrue(form, form.contains("userName=a%40b.com") && form.contains("vcode=1234"));
-        waitForTip(activity, activity.getString(R.string.modification_successful));
+        Replies.waitForTip(() -> activity.tipDialog, activity.getString(R.string.modification_successful));
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    private static void waitForTip(EditPasswordActivity activity, String tip) throws InterruptedException {
-        for (int i = 0; i < 100 && (activity.tipDialog == null || !tip.equals(activity.tipDialog.message)
-                || activity.tipDialog.getDialog() == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(tip, activity.tipDialog.message);
     }
 }

@@ -52,7 +52,7 @@ public class AiEditPhoneTest {
         activity.binding.tvGetVcode.performClick();
         String form = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(form, form.contains("userName=13800000000") && form.contains("vcodeType=3"));
-        waitForTip(activity, activity.getString(R.string.get_vcode_success));
+        Replies.waitForTip(() -> activity.tipDialog, activity.getString(R.string.get_vcode_success));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(activity.binding.tvGetVcode.isEnabled());
         assertTrue(activity.binding.tvGetVcode.getText().toString().endsWith(activity.getString(R.string.second)));
@@ -65,18 +65,9 @@ public class AiEditPhoneTest {
         assertEquals("/index.php/home/user/editAccount", change.getPath());
         form = change.getBody().readUtf8();
         assertTrue(form, form.contains("userName=13800000000") && form.contains("vcode=1234"));
-        waitForTip(activity, activity.getString(R.string.modification_successful));
+        Replies.waitForTip(() -> activity.tipDialog, activity.getString(R.string.modification_successful));
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    private static void waitForTip(EditPhoneActivity activity, String tip) throws InterruptedException {
-        for (int i = 0; i < 100 && (activity.tipDialog == null || !tip.equals(activity.tipDialog.message)
-                || activity.tipDialog.getDialog() == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(tip, activity.tipDialog.message);
     }
 }

@@ -122,11 +122,6 @@ public class AiRegisterTest {
         // The reply waits for the main thread, the only one that may touch the screen.
         Replies.awaitCalls(OriginalSoundClient.httpClient);
         assertTrue(activity.confirmDialog == null || !tip.equals(activity.confirmDialog.message));
-        for (int i = 0; i < 100 && (activity.confirmDialog == null || !tip.equals(activity.confirmDialog.message)
-                || activity.confirmDialog.getDialog() == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(tip, activity.confirmDialog.message);
+        Replies.waitForTip(() -> activity.confirmDialog, tip);
     }
 }

@@ -1,10 +1,14 @@
 package com.selviro.ai.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.assistant.ConfirmDialog;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -33,5 +37,15 @@ final class Replies {
             request = server.takeRequest(100, TimeUnit.MILLISECONDS);
         }
         return request;
+    }
+
+    /** Waits until the screen's tip dialog shows the tip, letting the main thread take the replies. */
+    static void waitForTip(Supplier<ConfirmDialog> tipDialog, String tip) throws InterruptedException {
+        for (int i = 0; i < 100 && (tipDialog.get() == null || !tip.equals(tipDialog.get().message)
+                || tipDialog.get().getDialog() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(tip, tipDialog.get().message);
     }
 }
