@@ -77,5 +77,21 @@ public class LanguageTest {
                 .findItem(R.id.menu_mine).getTitle().toString());
         DeviceActivity device = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         assertEquals("按键设置", device.binding.tvKeySetting.getText().toString());
+
+        // Follow system returns every screen to the system's language (English here).
+        mineShown.binding.llLanguage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = mineShown.settings.getDialog();
+        ((OptionWheelLayout) dialog.findViewById(R.id.wheel_option)).getWheelView().setValue(0);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", MultiLanguageUtils.getLanguageSetting().getLanguage());
+        shown = controller.get();
+        assertEquals("Me", ((BottomNavigationView) shown.findViewById(R.id.bottom_navigation_view)).getMenu()
+                .findItem(R.id.menu_mine).getTitle().toString());
+        mineShown = (MineFragment) shown.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        assertEquals("Follow system", mineShown.binding.tvLanguage.getText().toString());
     }
 }

@@ -256,4 +256,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public final void initViews() {
         bindUserInfo();
     }
+
+    // The edit screens reload the stored profile; it is shown again when this screen comes back.
+    @Override
+    public void onResume() {
+        super.onResume();
+        bindUserInfo();
+    }
 }

@@ -46,15 +46,12 @@ public final class MultiLanguageUtils {
     }
 
     /**
-     * Saves the choice (empty language and country follow the system) and applies it to the
-     * context's resources and the application's.
+     * Saves the choice (empty language and country follow the system) and makes it the default
+     * locale; screens take it in attachBaseContext when they are recreated.
      */
     public static void changeLanguage(Context context, String language, String country) {
         prefs(context).edit().putString(KEY_LANGUAGE, language).putString(KEY_COUNTRY, country).apply();
-        Locale locale = getAppLocale(context);
-        Locale.setDefault(locale);
-        apply(context.getResources(), locale);
-        apply(context.getApplicationContext().getResources(), locale);
+        Locale.setDefault(getAppLocale(context));
     }
 
     /**
@@ -66,12 +63,6 @@ public final class MultiLanguageUtils {
         configuration.setLocale(locale);
         configuration.setLocales(new LocaleList(locale));
         return context.createConfigurationContext(configuration);
-    }
-
-    private static void apply(Resources resources, Locale locale) {
-        Configuration configuration = resources.getConfiguration();
-        configuration.setLocale(locale);
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     private static Locale getSystemLocale() {

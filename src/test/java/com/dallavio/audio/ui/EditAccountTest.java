@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest extends AccountServerTest {
@@ -30,6 +31,7 @@ public class EditAccountTest extends AccountServerTest {
 
     @Test
     public void emailChangeWithCodeIsSent() throws Exception {
+        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup().pause().stop();
         EditEmailActivity activity = Robolectric.buildActivity(EditEmailActivity.class).setup().get();
         activity.binding.etPhoneEmail.setText("bob@example.com");
         reply("{\"errorCode\":0}");
@@ -49,8 +51,8 @@ public class EditAccountTest extends AccountServerTest {
         // The profile is reloaded: the stored one and the profile screen show the new e-mail.
         assertEquals("uid=7", request("/index.php/home/user/getOtherinfo"));
         waitUntil(() -> SpUtil.getInstance().getString("user_info", "").contains("bob@example.com"));
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("bob@example.com", profile.binding.tvEmail.getText().toString());
+        profile.restart().start().resume();
+        assertEquals("bob@example.com", profile.get().binding.tvEmail.getText().toString());
     }
 
     @Test
