@@ -336,13 +336,15 @@ public final class AccountServer implements HttpHandler {
             if (check != 0) {
                 return error(check, "verification code does not match");
             }
-            accounts.remove(account.userName);
-            account.userName = userName;
-            account.areaCode = form.getOrDefault("areaCode", account.areaCode);
+            // An e-mail change sets the e-mail beside the account's name (its phone), which it keeps.
             if (userName.contains("@")) {
                 account.email = userName;
+            } else {
+                accounts.remove(account.userName);
+                account.userName = userName;
+                account.areaCode = form.getOrDefault("areaCode", account.areaCode);
+                accounts.put(userName, account);
             }
-            accounts.put(userName, account);
         }
         return ok(account.info());
     }

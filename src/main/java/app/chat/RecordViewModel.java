@@ -40,6 +40,8 @@ public final class RecordViewModel extends ViewModel {
     public boolean isPaused;
     /** When the recording last resumed, in epoch milliseconds. */
     public long resumeTime;
+    /** The recorder's time when it was last stopped, for the save: the stop resets its clock. */
+    public long duration;
 
     /**
      * The recorder runs in mode 1 when aiMode is set, otherwise in mode 0.
@@ -85,9 +87,13 @@ public final class RecordViewModel extends ViewModel {
 
     /**
      * Stops capture and recognition on the recorder's thread; what was recognised so far stays in
-     * pendingData for the save.
+     * pendingData and the time recorded in duration for the save. A stop while paused keeps the
+     * time of the pause.
      */
     public final void stopRecording() {
+        if (!isPaused) {
+            duration = recorder.elapsed;
+        }
         recorder.stopAsync();
     }
 
@@ -106,16 +112,7 @@ public final class RecordViewModel extends ViewModel {
         recordInfoEntity.title = (title);
         // Save time in epoch milliseconds.
         recordInfoEntity.addTime = (System.currentTimeMillis());
-        RtasrManager recorder = viewModel.recorder;
-        long elapsed;
-        switch (recorder.mode) {
-            case 0:
-                elapsed = recorder.elapsed;
-                break;
-            default:
-                elapsed = recorder.elapsed;
-        }
-        recordInfoEntity.duration = (elapsed);
+        recordInfoEntity.duration = (viewModel.duration);
         recordInfoEntity.filePath = (time);
         ArrayList<RecordPartListItem> pendingParts = viewModel.pendingParts;
         recordInfoEntity.listData = (JsonUtil.toJson(pendingParts, new RecordPartListTypeToken2().getType()));

@@ -50,9 +50,9 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
     @Override
     public final void onPause() {
         super.onPause();
-        // The session pauses in onPause here, earlier than on the text chat screen, which pauses
-        // in onStop.
-        viewModel.engine.pause();
+        // The call's lines go to the chat history in onPause, earlier than the text chat saves in
+        // onStop: the chat screen under this one resumes, and reads them, before this one stops.
+        viewModel.engine.cancel();
     }
 
     @Override

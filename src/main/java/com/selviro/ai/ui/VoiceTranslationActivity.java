@@ -111,6 +111,8 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         // Stopping in onStop halts the view model's work whenever the screen leaves view, not only
         // when it is destroyed.
         viewModel.stop();
+        // The conversation saved here is what restoreCache in initData reads back.
+        viewModel.saveCache();
     }
 
     @Override

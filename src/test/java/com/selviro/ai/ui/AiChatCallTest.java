@@ -30,13 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 import ai.AiChatCallModel;
 import app.manager.SpeechListener;
 import app.manager.SpeechManagerHolder;
+import databinding.AIChatBinding;
 import databinding.AiChatCallActivityBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiChatCallTest {
 
     @Test
-    public void spokenSentenceIsAnsweredReadAloudAndTheCallMutesAndHangsUp() throws Exception {
+    public void spokenSentenceIsAnsweredReadAloudAndTheCallMutesAndHangsUpIntoTheChatHistory() throws Exception {
         Microphone.homeBehindTheGate();
         Application app = RuntimeEnvironment.getApplication();
         AudioRecordService service = Robolectric.buildService(AudioRecordService.class).create().get();
@@ -45,7 +46,10 @@ public class AiChatCallTest {
         Speech speech = new Speech();
         SpeechManagerHolder.INSTANCE.addListener(speech);
 
+        // The call is made from the chat, which stops under it.
+        ActivityController<AIChatActivity> chat = Robolectric.buildActivity(AIChatActivity.class).setup().pause();
         ActivityController<AIChatCallActivity> controller = Robolectric.buildActivity(AIChatCallActivity.class).setup();
+        chat.stop();
         AIChatCallActivity activity = controller.get();
         AiChatCallActivityBinding binding = (AiChatCallActivityBinding) activity.binding;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -87,9 +91,13 @@ public class AiChatCallTest {
 
         binding.viewClose.performClick();
         assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
+        // As on a device, the chat resumes before the call screen stops, and lists the call's lines.
+        controller.pause();
+        chat.restart().resume();
+        controller.stop().destroy();
         assertEquals(AudioRecordService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(call.serviceBound);
+        FreeTalkTest.waitForText(((AIChatBinding) chat.get().binding).rvConv, "What time is it");
     }
 
     /** Records the tags whose playback the speech manager starts. */

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.dallavio.audio.R;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +47,7 @@ public class RecordingTest {
     }
 
     @Test
-    public void startRecordPicksALanguageAndRecordingTranscribesLive() throws Exception {
+    public void startRecordPicksALanguageAndRecordingTranscribesLiveAndIsListedWithItsLength() throws Exception {
         Microphone.homeBehindTheGate();
         RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         ((RecordListBinding) list.binding).tvStartRecord.performClick();
@@ -64,7 +66,10 @@ public class RecordingTest {
         // The sentence's row is timed from the recording's start.
         assertTrue(record.viewModel.pendingParts.get(0).getTime() < 60_000);
 
-        // Saving what was recognised asks for the record's name; the named record is stored and opens.
+        // Saving what was recognised, here after a pause, asks for the record's name; the named
+        // record is stored and opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        binding.ivControl.performClick();
         binding.llSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) record.helper.getDialog().findViewById(R.id.tv_msg)).setText("Greeting");
@@ -78,6 +83,11 @@ public class RecordingTest {
         RecordSummaryActivity summary = RecordSummaryTest.openSummary(saved);
         assertEquals("Greeting", ((ActivityBinding3) summary.binding).tvTitle.getText().toString());
         assertEquals("你好", summary.viewModel.sourceText);
+
+        // The list gives the record the length it was recorded for, not 00:00.
+        RecordListBinding listed = (RecordListBinding) Robolectric.buildActivity(RecordListActivity.class).setup().get().binding;
+        FreeTalkTest.waitForText(listed.rvContent, "Greeting");
+        assertFalse(FreeTalkTest.texts(listed.rvContent).contains("00:00"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import databinding.VoiceTranslationActivityBinding;
 
@@ -17,9 +18,10 @@ import databinding.VoiceTranslationActivityBinding;
 public class VoiceTranslationTest {
 
     @Test
-    public void heldTalkListsTheSpokenSentenceWithItsTranslation() throws Exception {
+    public void heldTalkListsTheSpokenSentenceWithItsTranslationKeptForTheNextVisit() throws Exception {
         Microphone.homeBehindTheGate();
-        VoiceTranslationActivity activity = Robolectric.buildActivity(VoiceTranslationActivity.class).setup().get();
+        ActivityController<VoiceTranslationActivity> controller = Robolectric.buildActivity(VoiceTranslationActivity.class).setup();
+        VoiceTranslationActivity activity = controller.get();
         VoiceTranslationActivityBinding binding = (VoiceTranslationActivityBinding) activity.binding;
         long now = SystemClock.uptimeMillis();
 
@@ -31,5 +33,10 @@ public class VoiceTranslationTest {
         binding.llTalk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         assertFalse(activity.isRecording);
         assertTrue(binding.llLanguageIn.isEnabled());
+
+        // Opened again, the screen shows the conversation it left.
+        controller.pause().stop().destroy();
+        VoiceTranslationActivity again = Robolectric.buildActivity(VoiceTranslationActivity.class).setup().get();
+        FreeTalkTest.waitForText(((VoiceTranslationActivityBinding) again.binding).rvConv, "[en] 你好");
     }
 }
