@@ -50,6 +50,23 @@ public class LanguageTest {
         server.shutdown();
     }
 
+    /** Opens the Mine tab's language picker and confirms the option at index (0 follow system, 1 Chinese). */
+    private static void pick(MineFragment mine, int index) {
+        mine.binding.llLanguage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.settings.isShowing());
+        Dialog dialog = mine.settings.getDialog();
+        ((OptionWheelLayout) dialog.findViewById(R.id.wheel_option)).getWheelView().setValue(index);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Mine tab of a home screen that a language change re-created. */
+    private static MineFragment mineOf(HomeActivity home) {
+        return (MineFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+    }
+
     @Test
     public void choosingChineseOnTheMineTabSavesItAndRelabelsTheTab() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -59,19 +76,12 @@ public class LanguageTest {
         MineFragment mine = home.mineFragment;
         assertEquals(home.getString(R.string.follow_system), mine.binding.tvLanguage.getText().toString());
 
-        mine.binding.llLanguage.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(mine.settings.isShowing());
-        Dialog dialog = mine.settings.getDialog();
-        ((OptionWheelLayout) dialog.findViewById(R.id.wheel_option)).getWheelView().setValue(1);
-        dialog.findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(mine, 1);
 
         assertEquals("zh", MultiLanguageUtils.getLanguageSetting().getLanguage());
         assertEquals(Locale.CHINESE.getLanguage(), Locale.getDefault().getLanguage());
         HomeActivity shown = controller.get();
-        MineFragment mineShown = (MineFragment) shown.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
+        MineFragment mineShown = mineOf(shown);
         assertEquals(shown.getString(R.string.language_chinese), mineShown.binding.tvLanguage.getText().toString());
         assertEquals("我的", ((BottomNavigationView) shown.findViewById(R.id.bottom_navigation_view)).getMenu()
                 .findItem(R.id.menu_mine).getTitle().toString());
@@ -79,19 +89,11 @@ public class LanguageTest {
         assertEquals("按键设置", device.binding.tvKeySetting.getText().toString());
 
         // Follow system returns every screen to the system's language (English here).
-        mineShown.binding.llLanguage.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog = mineShown.settings.getDialog();
-        ((OptionWheelLayout) dialog.findViewById(R.id.wheel_option)).getWheelView().setValue(0);
-        dialog.findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        pick(mineShown, 0);
         assertEquals("", MultiLanguageUtils.getLanguageSetting().getLanguage());
         shown = controller.get();
         assertEquals("Me", ((BottomNavigationView) shown.findViewById(R.id.bottom_navigation_view)).getMenu()
                 .findItem(R.id.menu_mine).getTitle().toString());
-        mineShown = (MineFragment) shown.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
-        assertEquals("Follow system", mineShown.binding.tvLanguage.getText().toString());
+        assertEquals("Follow system", mineOf(shown).binding.tvLanguage.getText().toString());
     }
 }

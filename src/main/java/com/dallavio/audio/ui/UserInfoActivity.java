@@ -147,7 +147,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     public final void bindUserInfo() {
-        // Called from both initData and initViews. With no info nothing changes, so the views keep
+        // Called from initData, initViews and onRestart. With no info nothing changes, so the views keep
         // their layout text.
         UserInfo info = e_2.k.t();
         if (info != null) {
@@ -259,8 +259,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
     // The edit screens reload the stored profile; it is shown again when this screen comes back.
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onRestart() {
+        super.onRestart();
         bindUserInfo();
     }
 }

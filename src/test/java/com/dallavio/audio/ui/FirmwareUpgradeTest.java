@@ -33,13 +33,19 @@ public class FirmwareUpgradeTest {
                 + "\",\"firmwareList\":[{\"url\":\"" + url + "\"}]}}";
     }
 
+    /** The app server offering version with its notes, then its image, then the offer again to a reopened screen. */
+    private static MockWebServer offering(String version, String desc, String image) throws Exception {
+        MockWebServer server = Earbuds.server();
+        String info = otaInfo(version, desc, server.url(image).toString());
+        server.enqueue(new MockResponse().setBody(info));
+        server.enqueue(new MockResponse().setBody("firmware image\nversion " + version + "\n"));
+        server.enqueue(new MockResponse().setBody(info));
+        return server;
+    }
+
     @Test
     public void newerFirmwareIsOfferedAndUpgradedOnTheEarbuds() throws Exception {
-        MockWebServer server = Earbuds.server();
-        String info = otaInfo("1.2.0", "Better ANC", server.url("/fw.ufw").toString());
-        server.enqueue(new MockResponse().setBody(info));
-        server.enqueue(new MockResponse().setBody("firmware image\nversion 1.2.0\n"));
-        server.enqueue(new MockResponse().setBody(info));
+        MockWebServer server = offering("1.2.0", "Better ANC", "/fw.ufw");
         Earbuds.connected(MAC, 0x3001, "T30");
 
         FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
@@ -75,11 +81,7 @@ public class FirmwareUpgradeTest {
 
     @Test
     public void upgradedT50ProRunsTheImageVersionAndIsNotOfferedItAgain() throws Exception {
-        MockWebServer server = Earbuds.server();
-        String info = otaInfo("1.0.3", "Steadier", server.url("/t50.ufw").toString());
-        server.enqueue(new MockResponse().setBody(info));
-        server.enqueue(new MockResponse().setBody("firmware image\nversion 1.0.3\n"));
-        server.enqueue(new MockResponse().setBody(info));
+        MockWebServer server = offering("1.0.3", "Steadier", "/t50.ufw");
         Earbuds.connectedOverSpp("11:22:33:44:55:AC", 0x5001, "T50 Pro");
 
         FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -46,6 +47,21 @@ public class RecordingTest {
         throw new AssertionError("no dialog shown");
     }
 
+    /** Names the record in the screen's name dialog; the summary that the screen opens carries the name. */
+    private static RecordSummaryActivity nameAndOpen(Activity screen, Dialog nameDialog, String name) throws Exception {
+        ((EditText) nameDialog.findViewById(R.id.tv_msg)).setText(name);
+        nameDialog.findViewById(R.id.tv_ok).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        RecordSummaryActivity summary = RecordSummaryTest.openSummary(next);
+        assertEquals(name, ((ActivityBinding3) summary.binding).tvTitle.getText().toString());
+        return summary;
+    }
+
     @Test
     public void startRecordPicksALanguageAndRecordingTranscribesLiveAndIsListedWithItsLength() throws Exception {
         Microphone.homeBehindTheGate();
@@ -72,16 +88,7 @@ public class RecordingTest {
         binding.ivControl.performClick();
         binding.llSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) record.helper.getDialog().findViewById(R.id.tv_msg)).setText("Greeting");
-        record.helper.getDialog().findViewById(R.id.tv_ok).performClick();
-        Intent saved = null;
-        for (int i = 0; i < 100 && saved == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            saved = shadowOf(record).getNextStartedActivity();
-        }
-        RecordSummaryActivity summary = RecordSummaryTest.openSummary(saved);
-        assertEquals("Greeting", ((ActivityBinding3) summary.binding).tvTitle.getText().toString());
+        RecordSummaryActivity summary = nameAndOpen(record, record.helper.getDialog(), "Greeting");
         assertEquals("你好", summary.viewModel.sourceText);
 
         // The list gives the record the length it was recorded for, not 00:00.
@@ -106,16 +113,7 @@ public class RecordingTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((EditText) list.helper.getDialog().findViewById(R.id.tv_msg)).setText("Talk");
-        list.helper.getDialog().findViewById(R.id.tv_ok).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(list).getNextStartedActivity();
-        }
-        RecordSummaryActivity summary = RecordSummaryTest.openSummary(next);
-        assertEquals("Talk", ((ActivityBinding3) summary.binding).tvTitle.getText().toString());
+        RecordSummaryActivity summary = nameAndOpen(list, list.helper.getDialog(), "Talk");
         FreeTalkTest.waitForText(((ActivityBinding3) summary.binding).rvContent, "你好");
     }
 
