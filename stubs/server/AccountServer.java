@@ -213,7 +213,7 @@ public final class AccountServer implements HttpHandler {
         if (!validName(userName)) {
             return error(USER_ID_FORMAT_ERROR, "bad account name");
         }
-        Account account = accounts.get(userName);
+        Account account = find(userName);
         switch (type) {
             case "1":
             case "3":
@@ -241,6 +241,20 @@ public final class AccountServer implements HttpHandler {
         return ok(new JsonObject());
     }
 
+    /** The account of that name, or else the one whose e-mail it is. */
+    private Account find(String name) {
+        Account account = accounts.get(name);
+        if (account != null || name.isEmpty()) {
+            return account;
+        }
+        for (Account other : accounts.values()) {
+            if (name.equals(other.email)) {
+                return other;
+            }
+        }
+        return null;
+    }
+
     /** 0 when the code sent to userName for that purpose matches; it is used up then. */
     private int checkCode(String userName, String type, String value) {
         String key = type + ":" + userName;
@@ -266,7 +280,7 @@ public final class AccountServer implements HttpHandler {
             return error(PASSWORD_ERROR, "no password");
         }
         synchronized (accounts) {
-            if (accounts.containsKey(userName)) {
+            if (find(userName) != null) {
                 return error(USERNAME_HAS_EXISTED, "account exists");
             }
             int check = checkCode(userName, "1", form.getOrDefault("vcode", ""));
@@ -289,7 +303,7 @@ public final class AccountServer implements HttpHandler {
         if (!"1".equals(form.get("loginType"))) {
             return error(CODE_TYPE_ERROR, "only password login");
         }
-        Account account = accounts.get(form.getOrDefault("userName", ""));
+        Account account = find(form.getOrDefault("userName", ""));
         if (account == null) {
             return error(USER_ERROR, "no such account");
         }
@@ -302,7 +316,7 @@ public final class AccountServer implements HttpHandler {
 
     private JsonObject resetPassword(Map<String, String> form) {
         String userName = form.getOrDefault("userName", "");
-        Account account = accounts.get(userName);
+        Account account = find(userName);
         if (account == null) {
             return error(USER_ERROR, "no such account");
         }
@@ -329,17 +343,18 @@ public final class AccountServer implements HttpHandler {
             return error(USER_ID_FORMAT_ERROR, "bad account name");
         }
         synchronized (accounts) {
-            if (accounts.containsKey(userName)) {
+            if (find(userName) != null) {
                 return error(USERNAME_HAS_EXISTED, "account exists");
             }
             int check = checkCode(userName, "3", form.getOrDefault("vcode", ""));
             if (check != 0) {
                 return error(check, "verification code does not match");
             }
-            // An e-mail change sets the e-mail beside the account's name (its phone), which it keeps.
             if (userName.contains("@")) {
                 account.email = userName;
-            } else {
+            }
+            // An e-mail change keeps the account's name where that is its phone.
+            if (!userName.contains("@") || account.userName.contains("@")) {
                 accounts.remove(account.userName);
                 account.userName = userName;
                 account.areaCode = form.getOrDefault("areaCode", account.areaCode);
