@@ -55,11 +55,8 @@ public class EditAccountTest extends AccountServerTest {
         assertEquals("bob@example.com", profile.get().binding.tvEmail.getText().toString());
 
         // The new e-mail logs in, on the login screen's E-mail tab.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginTest.fill("bob@example.com", "abc12345", true);
         login.binding.tvEmail.performClick();
-        login.binding.etPhoneEmail.setText("bob@example.com");
-        login.binding.etPassword.setText("abc12345");
-        login.binding.cbUserAgreeCheck.setChecked(true);
         reply("{\"errorCode\":0,\"data\":{\"uid\":\"7\",\"email\":\"bob@example.com\"}}");
         login.binding.tvLogin.performClick();
         assertTrue(request("/index.php/home/account/login").contains("&userName=bob%40example.com&"));

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountServerTest {
 
-    private LoginActivity fill(String account, String password, boolean agreed) {
+    /** The login screen filled in, not yet sent. */
+    static LoginActivity fill(String account, String password, boolean agreed) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.etPhoneEmail.setText(account);
         activity.binding.etPassword.setText(password);
