@@ -37,6 +37,8 @@ public final class AsrStartStopTask implements Runnable {
                 break;
             }
             default: {
+                // A stop queued ahead of this start may have cleared running; mark this session live.
+                owner.running = true;
                 // Each start builds a fresh ASR and replaces the previous one.
                 ASR asr = new ASR("mul_cn", "slm", "mandarin");
                 owner.asr = asr;
