@@ -96,7 +96,7 @@ public final class BackgroundTask implements Runnable {
                     owner.raasr.OstTaskType(channel);
                     owner.raasr.OstNunum(1);
 
-                    int iRun = owner.raasr.uploadAsync("https://openres.xfyun.cn/xfyundoc/2025-02-18/36999aa7-d68d-47ca-b254-8dcf68402eb5/1739867975848/hope.pcm", "transfer_" + System.currentTimeMillis(), "UPLOAD");
+                    int iRun = owner.raasr.uploadAsync(filePath, "transfer_" + System.currentTimeMillis(), "UPLOAD");
                     AsrLog.logCode("raasr.aRun ret:", iRun, "RAASRModelImplIf");
                     if (iRun != 0) {
                         // Reset on failure so a later task can start again; on success it stays
