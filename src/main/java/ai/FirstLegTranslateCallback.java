@@ -27,6 +27,8 @@ public final class FirstLegTranslateCallback implements ITSCallbacks {
         FeatureLog.logError("MTModelImplIf", "error code:" + err.getCode());
         FeatureLog.logError("MTModelImplIf", "error tag:" + (String) usrContext);
         translator.busy = false;
+        ErrorMsg error = new ErrorMsg("MTModelImplIf", 0, "error1:" + err.getCode());
+        translator.notifyError(error);
     }
 
     @Override
