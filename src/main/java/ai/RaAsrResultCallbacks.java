@@ -37,6 +37,10 @@ public final class RaAsrResultCallbacks implements RAASRCallbacks {
             // The callback receives the failure type as text, not a message.
             owner.callback.onText(code + "");
         }
+        if (owner.pollFuture != null) {
+            owner.pollFuture.cancel(true);
+            owner.pollFuture = null;
+        }
     }
 
     @Override
