@@ -349,6 +349,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A new MediaPlayer is created on every click and replaces manager.player.
                     // Looping is set before the focus request and completion listener are
                     // attached.
+                    if (manager.player != null) {
+                        manager.player.release();
+                    }
                     manager.player = MediaPlayer.create(ContextUtil.getAppContext(), R.raw.opening);
                     manager.player.setLooping(true);
 
