@@ -584,7 +584,7 @@ public final class AiListAdapter extends ListAdapter {
 
                 binding.firstText.setText(item.getName());
 
-                String lastDate = StringUtils.formatDate(item.lastModified(), "yyyy-MM-dd HH:mm:ss.sss");
+                String lastDate = StringUtils.formatDate(item.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS");
                 binding.thirdText.setText(lastDate);
                 // Only the first two rows show tv_new. This depends on list position, not on file
                 // dates, so the caller's ordering decides which files are marked.
