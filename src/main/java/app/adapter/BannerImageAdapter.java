@@ -29,6 +29,10 @@ public final class BannerImageAdapter extends BannerAdapter {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
         BannerData bannerData = (BannerData) obj2;
         BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
+        if (bannerData == null) {
+            Glide.with(bannerViewHolder.itemView).clear(bannerViewHolder.binding.imageView);
+            return;
+        }
         // Entries with a null or empty image string fall back to their bundled resource id.
         if (bannerData == null || StringUtil.isNullOrEmpty(bannerData.getImage())) {
             // Resource image: Glide's resource load applies the context theme and signs the request
