@@ -41,22 +41,20 @@ public final class AiChatListAdapter extends ListAdapter {
         this.sidIndexMap = new HashMap();
     }
 
-    // Rebuilds the sid -> position index whenever the list size changes
+    // Rebuilds the sid -> position index whenever the list changes
     @Override
     public final void onCurrentListChanged(List oldList, List newList) {
         int oldSize = oldList == null ? 0 : oldList.size();
         int newSize = newList == null ? 0 : newList.size();
         FeatureLog.logDebug("g", "onCurrentListChanged ----->previousSize:" + oldSize + "currentSize:" + newSize);
-        // A same-size update keeps the earlier entries, so swapping 5 items for 5 others leaves
-        // the old sids mapped.
-        if (oldSize != newSize) {
-            HashMap indexMap = this.sidIndexMap;
-            indexMap.clear();
-            if (newList != null && !newList.isEmpty()) {
-                for (int i = 0; i < newList.size(); i++) {
-                    // If two items share a sid, the later position overwrites the earlier one.
-                    indexMap.put(((AIChatListItem) newList.get(i)).getSid(), i);
-                }
+        // Every update rebuilds the map, so swapping 5 items for 5 others leaves no old sid
+        // mapped.
+        HashMap indexMap = this.sidIndexMap;
+        indexMap.clear();
+        if (newList != null && !newList.isEmpty()) {
+            for (int i = 0; i < newList.size(); i++) {
+                // If two items share a sid, the later position overwrites the earlier one.
+                indexMap.put(((AIChatListItem) newList.get(i)).getSid(), i);
             }
         }
     }
