@@ -721,7 +721,7 @@ public final class ComponentHolder implements BaseBinding {
                         // Legacy counterparts are checked only when minSdkVersion is below the
                         // version the permission belongs to.
                         if (minSdkVersion >= ActivityUtils.findAndroidVersion(permission)) {
-                            break;
+                            continue;
                         }
 
                         if (PermissionUtils.equalsPermission(permission, "android.permission.READ_MEDIA_IMAGES")
@@ -773,7 +773,8 @@ public final class ComponentHolder implements BaseBinding {
             if ((PermissionUtils.containsPermission(permissions, "android.permission.READ_MEDIA_IMAGES")
                     || PermissionUtils.containsPermission(permissions, "android.permission.READ_MEDIA_VIDEO")
                     || PermissionUtils.containsPermission(permissions, "android.permission.READ_MEDIA_AUDIO"))
-                    && !PermissionUtils.containsPermission(permissions, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    && !PermissionUtils.containsPermission(permissions, "android.permission.READ_EXTERNAL_STORAGE")
+                    && !PermissionUtils.containsPermission(permissions, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             }
         }
