@@ -85,6 +85,8 @@ public final class AsrRunnable implements Runnable {
                     }
                     fragment.rtAsr = null;
                 }
+                fragment.isListening = false;
+                fragment.isRecording = false;
             }
             break;
             case 2:
