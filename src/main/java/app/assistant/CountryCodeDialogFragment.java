@@ -134,8 +134,7 @@ public class CountryCodeDialogFragment extends n_2 {
                             // Lines are joined without separators, so the JSON must not depend on
                             // newlines. If reading fails partway, the text read so far is still
                             // parsed.
-                            try {
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(context.getAssets().open("phoneCode.json")));
+                            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(context.getAssets().open("phoneCode.json")))) {
                                 while (true) {
                                     String readLine = bufferedReader.readLine();
                                     if (readLine != null) {
