@@ -36,10 +36,13 @@ public abstract class FeatureLog {
     }
 
     public static String logFilePrefix(Date date) {
-        if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+        String dateStr;
+        synchronized (FeatureLog.class) {
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss.SSS ", Locale.getDefault());
+            }
+            dateStr = dateFormat.format(date);
         }
-        String dateStr = dateFormat.format(date);
         // Keeps the first 10 characters, the yyyy_MM_dd date only, so the time part of the pattern
         // never reaches the file name.
         String datePart = dateStr.substring(0, 10);
