@@ -45,6 +45,7 @@ public final class SppClient extends ABDevice {
     public int sendDelayMillis = 15;
     public Handler delayHandler;
     public DispatchRunnable sendRunnable;
+    private HandlerThread sppThread;
 
     public final LinkedBlockingDeque<byte[]> sendQueue = new LinkedBlockingDeque<>();
 
@@ -135,6 +136,7 @@ public final class SppClient extends ABDevice {
         connecting = true;
         HandlerThread thread = new HandlerThread("SPP_THREAD");
         thread.start();
+        sppThread = thread;
         Looper looper = thread.getLooper();
         Handler look = new Handler(looper, sppCallback);
         sppService = new BluetoothSppService(look);
@@ -169,11 +171,16 @@ public final class SppClient extends ABDevice {
     public final void release() {
         if(sendRunnable != null) {
             getDelayHandler().removeCallbacks(sendRunnable);
+            sendRunnable = null;
         }
         sendQueue.clear();
         if (sppService != null) {
             sppService.stop();
             sppService = null;
+        }
+        if (sppThread != null) {
+            sppThread.quitSafely();
+            sppThread = null;
         }
     }
 
@@ -231,7 +238,7 @@ public final class SppClient extends ABDevice {
     }
 
     /**
-     * Every request is queued. Only while sendRunnable has never been set is the head sent
+     * Every request is queued. Only while sendRunnable is null is the head sent
      * directly. The result of send is ignored, so a head polled while disconnected is lost.
      */
     @Override
