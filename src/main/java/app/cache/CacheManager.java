@@ -37,14 +37,14 @@ public final class CacheManager {
         // subdirName is taken as a path. Once directory is set, later calls return it unchanged.
         if (safeDir == null && subdirName != null && subdirName.length() != 0) {
             File dir = new File(subdirName);
-            File current = this.directory;
+            File current = dir;
             File toCreate = current != null && !current.exists() ? dir : null;
             if (toCreate != null) toCreate.mkdirs();
             this.directory = dir;
         }
         if (this.directory == null) {
             File safeDir1 = context.getExternalFilesDir((String) null);
-            File candidate = safeDir1 == null ? safeDir1 : null;
+            File candidate = safeDir1 != null ? safeDir1 : null;
             this.directory = candidate == null ? context.getFilesDir() : candidate;
         }
         return directory;
