@@ -63,6 +63,8 @@ public final class GptSummaryCallback implements ResponseCallback {
             String content = message.getContent();
             FeatureLog.logDebug("RecordSummaryViewModel", "content " + content);
             if (StringUtils.isEmpty(content)) {
+                FeatureLog.logError("RecordSummaryViewModel", "chatCompletions content error");
+                this.listener.finishSummary("chatCompletions content error");
                 return;
             }
             RecordSummaryViewModel viewModel2 = this.viewModel;
