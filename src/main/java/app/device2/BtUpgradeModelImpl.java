@@ -136,6 +136,10 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
     @Override
     public void release() {
         DefaultDeviceCommManager commManager = this.commManager;
+        if (commManager == null) {
+            otaManager.reset();
+            return;
+        }
         commManager.getDevicePower().removeObserver(batteryObserver);
         commManager.getDeviceFirmwareVersion().removeObserver(firmwareObserver);
         commManager.unregisterResponseCallable((byte) -96);
