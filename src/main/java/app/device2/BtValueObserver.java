@@ -52,8 +52,10 @@ public final class BtValueObserver implements Observer {
                     batteryInfo.setLeftCharging(devicePower.getLeftSidePower().isCharging());
                     batteryInfo.setRightBattery(devicePower.getRightSidePower().getPowerLevel());
                     batteryInfo.setRightCharging(devicePower.getRightSidePower().isCharging());
-                    batteryInfo.setCaseBattery(devicePower.getCasePower().getPowerLevel());
-                    batteryInfo.setCaseCharging(devicePower.getCasePower().isCharging());
+                    if (devicePower.getCasePower() != null) {
+                        batteryInfo.setCaseBattery(devicePower.getCasePower().getPowerLevel());
+                        batteryInfo.setCaseCharging(devicePower.getCasePower().isCharging());
+                    }
                     return;
                 }
                 return;
