@@ -50,6 +50,7 @@ public final class EqModelImpl implements EqModel {
 
     @Override
     public void release() {
+        if (commManager != null) commManager.getDeviceEqSetting().removeObserver(deviceEqCallback);
         database.close();
         thread.quitSafely();
     }
