@@ -26,6 +26,8 @@ public final class FirmwareDownloadCallback implements ResponseCallback {
         LogUtil.info("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.rawResponse.code);
         if (response.isSuccessful()) {
             DownloadUtil.saveNetworkFile(fileName, response, new FirmwareDownloadListener(this));
+        } else {
+            owner.view.h(3);
         }
     }
 
