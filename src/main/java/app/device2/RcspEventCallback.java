@@ -432,10 +432,10 @@ public final class RcspEventCallback extends BTRcspEventCallback {
                     ((viewmodel.DeviceDataDispatcher) model.ancModeListener).dispatch(result);
                 }
                 if (voiceMode.getMode() == 1 && voiceMode.getLeftMax() != 0) {
-                    int leftProgress = voiceMode.getLeftCurVal() / (voiceMode.getLeftMax() / model.ancGainLevel);
+                    int leftProgress = voiceMode.getLeftCurVal() * model.ancGainLevel / voiceMode.getLeftMax();
                 }
                 if (voiceMode.getMode() == 2 && voiceMode.getLeftMax() != 0) {
-                    int leftProgress = voiceMode.getLeftCurVal() / (voiceMode.getLeftMax() / model.transparencyGainLevel);
+                    int leftProgress = voiceMode.getLeftCurVal() * model.transparencyGainLevel / voiceMode.getLeftMax();
                 }
                 return;
             default:
