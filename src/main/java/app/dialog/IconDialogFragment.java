@@ -54,12 +54,14 @@ public class IconDialogFragment extends androidx.fragment.app.n_2 {
     public final void G() {
         // marks the lifecycle callback as handled in place of the super call
         C = true;
-        // 2000 ms delay. Every call to G posts another run of dismissTask.
+        // 2000 ms delay. Each call to G replaces any pending run of dismissTask.
+        handler.removeCallbacks(dismissTask);
         handler.postDelayed(dismissTask, 2000L);
     }
 
     @Override
     public final void B() {
+        handler.removeCallbacks(dismissTask);
         super.B();
         // After B, a newly built dialog shows icon 0 and an empty message unless both are set
         // again.
