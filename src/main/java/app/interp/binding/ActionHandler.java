@@ -631,6 +631,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 // An unsuccessful response reports i() and writes no file.
                 if (!result.isSuccessful()) {
                     FeatureLog.logError("DownloadUtil", "Unexpected code " + result);
+                    result.close();
                     ((com.google.android.material.internal.b_2) this.target).i();
                     return;
                 }
@@ -651,10 +652,12 @@ public final class ActionHandler implements app.binding.BaseBinding,
                         // Progress is 100 * bytes so far / content length. For a 2048-byte body
                         // read in 1024-byte chunks, this reports 50 and then 100, and j is called
                         // on reaching 100.
-                        long scaled = 100L * sum;
-                        ((com.google.android.material.internal.b_2) this.target).l((int) (scaled / total));
-                        if ((int) (scaled / total) == 100) {
-                            ((com.google.android.material.internal.b_2) this.target).j((File) this.context);
+                        if (total != -1L) {
+                            long scaled = 100L * sum;
+                            ((com.google.android.material.internal.b_2) this.target).l((int) (scaled / total));
+                            if ((int) (scaled / total) == 100) {
+                                ((com.google.android.material.internal.b_2) this.target).j((File) this.context);
+                            }
                         }
                     }
                     // Unknown content length: report completion once the stream ends
