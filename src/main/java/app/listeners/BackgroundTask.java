@@ -113,12 +113,15 @@ public final class BackgroundTask implements Runnable {
                     BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
                     // Each phrase is written in UTF-8 as "phrase;" on its own line, e.g.
                     // "A;\nB;\n".
-                    for (int i = 0; i < nameArr.length; i++) {
-                        bufferedWriter.write(nameArr[i]);
-                        bufferedWriter.write(";");
-                        bufferedWriter.newLine();
+                    try {
+                        for (int i = 0; i < nameArr.length; i++) {
+                            bufferedWriter.write(nameArr[i]);
+                            bufferedWriter.write(";");
+                            bufferedWriter.newLine();
+                        }
+                    } finally {
+                        bufferedWriter.close();
                     }
-                    bufferedWriter.close();
                     keyword2FileSuccess = true;
                 } catch (IOException exp) {
                     exp.printStackTrace();
