@@ -317,6 +317,10 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
             FeatureLog.logError("VoiceAssistantDialogFragment", "completionTokens:" + completionTokens + "promptTokens:" + promptTokens + "totalTokens:" + totalTokens);
             // chatBusy is cleared on the final result (status 2) and in onLLMError, and by no
             // other path here.
+            if (fragment.answerBuffer.length() > 0) {
+                SpeechManagerHolder.speechManager.speak("VoiceAssistantDialogFragment", fragment.answerBuffer.toString(), fragment.language);
+                fragment.answerBuffer.setLength(0);
+            }
             fragment.chatBusy = false;
         }
     }
@@ -506,6 +510,9 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                             emailActivity.showResultDialog(ResponseCode.getCodeString(emailActivity, commonResponse.getErrorCode()), false);
                             ((EditEmailBinding) emailActivity.binding).tvGetVcode.setEnabled(commonResponse.getErrorCode() != 2014);
                         }
+                    } else {
+                        emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_failed), false);
+                        ((EditEmailBinding) emailActivity.binding).tvGetVcode.setEnabled(true);
                     }
                 } else {
                     EditEmailActivity emailActivity = (EditEmailActivity) target;
@@ -527,6 +534,9 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                             emailActivity.showResultDialog(ResponseCode.getCodeString(emailActivity, commonResponse.getErrorCode()), false);
                             ((EditPhoneBinding) emailActivity.binding).tvGetVcode.setEnabled(commonResponse.getErrorCode() != 2014);
                         }
+                    } else {
+                        emailActivity.showResultDialog(emailActivity.getString(R.string.get_vcode_failed), false);
+                        ((EditPhoneBinding) emailActivity.binding).tvGetVcode.setEnabled(true);
                     }
                 } else {
                     EditPhoneActivity emailActivity = (EditPhoneActivity) target;
@@ -542,7 +552,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         ((Activity) target).finish();
                     } else {
                         com.dallavio.audio.ui.LoginActivity simpleLoginActivity = (com.dallavio.audio.ui.LoginActivity) target;
-                        simpleLoginActivity.showErrorDialog(ResponseCode.getCodeString(simpleLoginActivity, loginResponse.getErrorCode()), false);
+                        simpleLoginActivity.showErrorDialog(loginResponse != null ? ResponseCode.getCodeString(simpleLoginActivity, loginResponse.getErrorCode()) : simpleLoginActivity.getString(R.string.login_fail), false);
                     }
                 } else {
                     com.dallavio.audio.ui.LoginActivity simpleLoginActivity = (com.dallavio.audio.ui.LoginActivity) target;
@@ -594,7 +604,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         BindPhoneActivity.refreshConfirmColor(bindPhoneActivity);
                         bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_success), null);
                     } else {
-                        bindPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(bindPhoneActivity, commonResponse.getErrorCode()), null);
+                        bindPhoneActivity.showTipDialog(commonResponse != null ? com.selviro.ai.data.response.ResponseCode.getCodeString(bindPhoneActivity, commonResponse.getErrorCode()) : bindPhoneActivity.getString(R.string.get_vcode_failed), null);
                     }
                 } else {
                     bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.get_vcode_failed), null);
@@ -612,7 +622,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         com.selviro.ai.ui.EditEmailActivity.refreshConfirmColor(editEmailActivity);
                         editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_success), null);
                     } else {
-                        editEmailActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editEmailActivity, commonResponse.getErrorCode()), null);
+                        editEmailActivity.showTipDialog(commonResponse != null ? com.selviro.ai.data.response.ResponseCode.getCodeString(editEmailActivity, commonResponse.getErrorCode()) : editEmailActivity.getString(R.string.get_vcode_failed), null);
                     }
                 } else {
                     editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.get_vcode_failed), null);
@@ -631,7 +641,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         com.selviro.ai.ui.EditPhoneActivity.updateGetCodeColor(editPhoneActivity);
                         editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.get_vcode_success), null);
                     } else {
-                        editPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editPhoneActivity, commonResponse.getErrorCode()), null);
+                        editPhoneActivity.showTipDialog(commonResponse != null ? com.selviro.ai.data.response.ResponseCode.getCodeString(editPhoneActivity, commonResponse.getErrorCode()) : editPhoneActivity.getString(R.string.get_vcode_failed), null);
                     }
                 } else {
                     editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.get_vcode_failed), null);
@@ -653,7 +663,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         activity.finish();
                     } else {
                         LoginActivity activity = (LoginActivity) target;
-                        activity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(activity, loginResponse.getErrorCode()), false);
+                        activity.showTipDialog(loginResponse != null ? com.selviro.ai.data.response.ResponseCode.getCodeString(activity, loginResponse.getErrorCode()) : activity.getString(R.string.login_fail), false);
                     }
                 } else {
                     LoginActivity activity = (LoginActivity) target;
