@@ -31,6 +31,8 @@ public final class EditPasswordCallback implements af.i_2 {
                 FeatureLog.logDebug(activity.tag, message);
                 String failText = activity.getString(R.string.get_vcode_failed);
                 activity.showTipDialog(failText, null);
+                activity.binding.tvGetVcode.setEnabled(true);
+                activity.updateGetCodeColor();
                 return;
 
             default:
@@ -52,7 +54,7 @@ public final class EditPasswordCallback implements af.i_2 {
                     int state = EditPasswordActivity.DEFAULT_TYPE;
                     logMessage = "sendVerifyCode = " + commonResponse;
                     FeatureLog.logInfo(activity.tag, logMessage);
-                    // A null body shows no dialog and leaves the button state unchanged.
+                    // A null body shows the failure text and re-enables the button.
                     if (commonResponse != null) {
                         resultCode = commonResponse.getErrorCode();
                         // Code 0 disables the button, starts the countdown and shows the success
@@ -74,6 +76,10 @@ public final class EditPasswordCallback implements af.i_2 {
                             activity.binding.tvGetVcode.setEnabled(enablePassUser);
                             activity.updateGetCodeColor();
                         }
+                    } else {
+                        activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+                        activity.binding.tvGetVcode.setEnabled(true);
+                        activity.updateGetCodeColor();
                     }
                 } else {
                     String failText = activity.getString(R.string.get_vcode_failed);
