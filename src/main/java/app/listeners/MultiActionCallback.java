@@ -132,8 +132,10 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         if (loadingDialog.binding != null && loadingDialog.s()) {
             loadingDialog.Q().runOnUiThread(new TaskRunnable(3, loadingDialog));
         }
-        mainActivity.loading.b0(false);
-        mainActivity.loading.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
+        if (!mainActivity.loading.s()) {
+            mainActivity.loading.b0(false);
+            mainActivity.loading.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
+        }
     }
 
     @Override
