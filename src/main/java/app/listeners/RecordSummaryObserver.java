@@ -70,8 +70,9 @@ public final class RecordSummaryObserver implements Observer {
                     componentHolder.getClass();
                     try {
                         ((MediaPlayer) componentHolder.payload).reset();
-                        FileInputStream fileInputStream = new FileInputStream(str3);
-                        ((MediaPlayer) componentHolder.payload).setDataSource(fileInputStream.getFD());
+                        try (FileInputStream fileInputStream = new FileInputStream(str3)) {
+                            ((MediaPlayer) componentHolder.payload).setDataSource(fileInputStream.getFD());
+                        }
                         ((MediaPlayer) componentHolder.payload).prepareAsync();
                     } catch (Exception e) {
                         FeatureLog.logError("MediaPlayerUtil", "Error setting data source: " + e.getMessage());
