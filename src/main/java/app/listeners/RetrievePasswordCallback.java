@@ -32,6 +32,8 @@ public final class RetrievePasswordCallback implements af.i_2 {
 
                 String failText = activity.getString(R.string.get_vcode_failed);
                 activity.showTipDialog(failText, null);
+                activity.binding.tvGetVcode.setEnabled(true);
+                activity.updateConfirmTextColor();
                 return;
 
             default:
@@ -53,7 +55,7 @@ public final class RetrievePasswordCallback implements af.i_2 {
                     int state = RetrievePasswordActivity.DEFAULT_FLAG;
                     logMessage = "sendVerifyCode = " + commonResponse;
                     FeatureLog.logInfo(activity.tag, logMessage);
-                    // A null body shows no dialog and leaves the button state unchanged.
+                    // A null body shows the failure text and re-enables the button.
                     if (commonResponse != null) {
                         code = commonResponse.getErrorCode();
                         // Code 0 disables the button, starts the countdown and shows the success
@@ -75,6 +77,10 @@ public final class RetrievePasswordCallback implements af.i_2 {
                             activity.binding.tvGetVcode.setEnabled(enablePassUser);
                             activity.updateConfirmTextColor();
                         }
+                    } else {
+                        activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+                        activity.binding.tvGetVcode.setEnabled(true);
+                        activity.updateConfirmTextColor();
                     }
                 } else {
                     String failText = activity.getString(R.string.get_vcode_failed);
