@@ -85,6 +85,8 @@ public final class TaskRunnable implements Runnable {
                     // If starting fails, the flag is cleared and the listener gets neither
                     // onRecordStart nor onStop.
                     audioRecorder.recording = false;
+                    audioRecorder.audioRecord.release();
+                    audioRecorder.audioRecord = null;
                     return;
                 }
                 int bufferSize = audioRecorder.bufferSize;
@@ -96,8 +98,15 @@ public final class TaskRunnable implements Runnable {
                 AudioRecord activeRecord;
                 while (audioRecorder.recording && (activeRecord = audioRecorder.audioRecord) != null) {
                     int read = activeRecord.read(samples, 0, audioRecorder.bufferSize);
+                    if (read < 0) {
+                        audioRecorder.recording = false;
+                        break;
+                    }
+                    if (read == 0) {
+                        continue;
+                    }
                     long sum = 0;
-                    for (int i = 0; i < bufferSize; i++) {
+                    for (int i = 0; i < read; i++) {
                         short sample = samples[i];
                         // Each square is at most 32768 * 32768 = 2^30, which fits an int; the
                         // running sum is a long.
