@@ -81,11 +81,13 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (activity.tipDialog == null) {
                     activity.tipDialog = new ConfirmDialog();
                 }
-                activity.tipDialog.title = activity.getString(R.string.tip);
-                activity.tipDialog.message = activity.getString(R.string.delete_account_tip);
-                ConfirmDialog confirmDialog2 = activity.tipDialog;
-                confirmDialog2.callback = new UserInfoPickerListener(activity, 0);
-                confirmDialog2.show(activity.getSupportFragmentManager(), activity.tag);
+                if (!activity.tipDialog.isShowing()) {
+                    activity.tipDialog.title = activity.getString(R.string.tip);
+                    activity.tipDialog.message = activity.getString(R.string.delete_account_tip);
+                    ConfirmDialog confirmDialog2 = activity.tipDialog;
+                    confirmDialog2.callback = new UserInfoPickerListener(activity, 0);
+                    confirmDialog2.show(activity.getSupportFragmentManager(), activity.tag);
+                }
                 break;
             case 5:
                 int i3 = UserInfoActivity.DEFAULT_FLAG;
