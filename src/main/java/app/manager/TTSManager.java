@@ -145,6 +145,9 @@ public final class TTSManager {
          // empties.
          if (ret != 0) {
             tts.stop();
+            if (this.audioManager != null && this.audioFocusRequest != null) {
+               this.audioManager.abandonAudioFocusRequest(this.audioFocusRequest);
+            }
             this.notifyPlayEnd(tag);
             this.player.finish();
             this.isPlaying = false;
