@@ -97,8 +97,10 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter {
                 // A row is selected when its bucket id equals that of the config's current folder;
                 // with no current folder, no row is selected.
                 folderViewHolder.itemView.setSelected(selectedFolder != null && folder.getBucketId() == selectedFolder.getBucketId());
-                if (com.bumptech.glide.c_2.N(firstImagePath)) {
+                if (com.bumptech.glide.c_2.N(folder.getFirstMimeType())) {
                     folderViewHolder.firstImage.setImageResource(R.drawable.ps_audio_placeholder);
+                } else if (((SelectorConfig) obj).imageEngine != null) {
+                    ((SelectorConfig) obj).imageEngine.loadAlbumCover(folderViewHolder.itemView.getContext(), firstImagePath, folderViewHolder.firstImage);
                 }
                 Context context = folderViewHolder.itemView.getContext();
                 String str = context.getString(R.string.ps_camera_roll_num, folderName, Integer.valueOf(imageNum));
