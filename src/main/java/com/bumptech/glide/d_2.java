@@ -96,6 +96,9 @@ public final class d_2 {
                 try (InputStream in = new FileInputStream(file);
                      OutputStream out = resolver.openOutputStream(uri)) {
                     copy(in, out);
+                } catch (IOException | RuntimeException e) {
+                    resolver.delete(uri, null, null);
+                    throw e;
                 }
             } else {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
