@@ -1,5 +1,7 @@
 package com.dallavio.audio.data;
 
+import java.util.Arrays;
+
 /**
  * One EQ as the EQ screens show it: preset index, band frequencies (Hz) and band gains (dB).
  */
@@ -34,6 +36,6 @@ public class CommonEqInfo {
 
     @Override
     public String toString() {
-        return "CommonEqInfo{" + "index=" + index + ", " + "freq=" + freq + ", " + "gain=" + gain + "}";
+        return "CommonEqInfo{" + "index=" + index + ", " + "freq=" + Arrays.toString(freq) + ", " + "gain=" + Arrays.toString(gain) + "}";
     }
 }
