@@ -160,7 +160,9 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // No picker is shown before device data has arrived or while no side is selected.
         if (ui == null || side == null) return;
 
-        List<FunctionType> functionTypes = AppContext.INSTANCE.getCurrentProductType().getFunctionList();
+        BatteryReader reader = AppContext.INSTANCE.getCurrentProductType();
+        if (reader == null) return;
+        List<FunctionType> functionTypes = reader.getFunctionList();
 
         // If no functions are supported, nothing is shown.
         if (functionTypes == null || functionTypes.isEmpty()) return;
