@@ -107,8 +107,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Above API 23 a player is rebuilt only if onStop has released it.
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        // A player is rebuilt only if onPause (API 23 and below) or onStop has released it.
+        if (player == null) {
             initPlayer();
         }
     }
