@@ -29,7 +29,8 @@ public class EqualizerNewView extends View {
     public int maxValue = 9, minValue = -9;
     public int viewHeight, viewWidth;
     public int labelWidth, bottomY, xStart, gridLeft;
-    public int yStep, xStep, valueScale; // 均衡值比例
+    public int yStep, xStep;
+    public float valueScale; // 均衡值比例
     public EqSettingListener valueChangeListener;
     public int selectedIndex = -1;
     public int[] yAxisValues = {-9, -6, -3, 0, 3, 6, 9};
@@ -150,9 +151,9 @@ public class EqualizerNewView extends View {
         xStep = (viewWidth - xStart - DisplayUtil.dpToPx(getContext(), 15)) / (xAxisValues.length - 1);
         int maxY = yStep;
         int minY = yAxisValues[1] - yAxisValues[0];
-        // Pixels per EQ unit, using integer division. With yStep 50 and label gap 3 (-9 to -6),
-        // valueScale = 16. This assumes evenly spaced y labels.
-        valueScale = maxY / minY;
+        // Pixels per EQ unit, kept exact. With yStep 50 and label gap 3 (-9 to -6),
+        // valueScale = 16.67. This assumes evenly spaced y labels.
+        valueScale = (float) maxY / minY;
     }
 
     public boolean moveEnabled = true;
@@ -172,6 +173,7 @@ public class EqualizerNewView extends View {
         int cbuttom = bottomY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                selectedIndex = -1;
                 for (int i = 0; i < count; i++) {
                     // Band i spans half a step either side of bar i. Rect excludes its right edge,
                     // so neighbouring bands never overlap.
@@ -181,7 +183,7 @@ public class EqualizerNewView extends View {
                     // 判断当前触摸点是否在指定区域中
                     if (rect.contains(x, y)) {
                         // A later match overwrites this value. A down outside every band leaves
-                        // the previous selection unchanged.
+                        // no band selected.
                         selectedIndex = i;
                     }
                 }
