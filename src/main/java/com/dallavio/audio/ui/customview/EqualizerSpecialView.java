@@ -29,7 +29,8 @@ public class EqualizerSpecialView extends View {
     public int maxValue = 7, minValue = -8;
     public int viewHeight, viewWidth;
     public int labelWidth, bottomY, xStart, gridLeft;
-    public int yStep, xStep, positiveScale, negativeScale;
+    public int yStep, xStep;
+    public float positiveScale, negativeScale;
     public EqSettingSpecialListener valueChangeListener;
     public int selectedIndex = -1;
     public int[] yAxisValues = {-8, 0, 7};
@@ -130,7 +131,7 @@ public class EqualizerSpecialView extends View {
             float val = dataValues[i];
             // The scale is chosen by the sign of the value, so positive and negative bars use
             // different pixels per unit.
-            int scale = val >= 0 ? positiveScale : negativeScale;
+            float scale = val >= 0 ? positiveScale : negativeScale;
             int centerX = xStart + xStep * i;// 中心点
             int centerY = (int) (center - val * scale);// 中心点
             canvas.drawLine(centerX, center, centerX, centerY, barPaint);
@@ -155,10 +156,10 @@ public class EqualizerSpecialView extends View {
         int maxY = yAxisValues[yAxisValues.length - 1];
         int minY = yAxisValues[0];
         // The two halves are scaled separately so that -8 and 7 both reach the grid edges. With an
-        // available height of 300 px, positiveScale = 150 / 7 = 21 and negativeScale = 150 / 8 =
-        // 18. An end value of 0 here divides by zero.
-        positiveScale = (viewHeight - DisplayUtil.dpToPx(getContext(), 25)) / 2 / Math.abs(maxY);
-        negativeScale = (viewHeight - DisplayUtil.dpToPx(getContext(), 25)) / 2 / Math.abs(minY);
+        // available height of 300 px, positiveScale = 150 / 7 = 21.43 and negativeScale = 150 / 8 =
+        // 18.75. An end value of 0 here gives an infinite scale.
+        positiveScale = (viewHeight - DisplayUtil.dpToPx(getContext(), 25)) / 2 / (float) Math.abs(maxY);
+        negativeScale = (viewHeight - DisplayUtil.dpToPx(getContext(), 25)) / 2 / (float) Math.abs(minY);
     }
 
     public boolean moveEnabled = true;
@@ -182,6 +183,7 @@ public class EqualizerSpecialView extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                selectedIndex = -1;
                 for (int i = 0; i < count; i++) {
                     Rect rect = new Rect(cleft, 0, cright, cbuttom);
                     cleft += xStep;
@@ -200,7 +202,7 @@ public class EqualizerSpecialView extends View {
                 if (selectedIndex >= 0 && selectedIndex < 10) {
                     float eventY = event.getY();
                     // 根据触摸点位置选择不同的比例
-                    int scale;
+                    float scale;
                     // The scale is chosen by which side of the zero line the finger is on.
                     if (eventY <= zeroPosition) {
                         scale = positiveScale;
@@ -208,8 +210,8 @@ public class EqualizerSpecialView extends View {
                         scale = negativeScale;
                     }
                     // 根据触摸位置计算数值
-                    int min = Math.round((bottomY - eventY) / scale);
-                    int newValue = min + minValue;
+                    int min = Math.round((zeroPosition - eventY) / scale);
+                    int newValue = min;
 
                     // 确保调整后的数值在有效范围内
                     newValue = Math.max(Math.min(newValue, maxValue), minValue);
