@@ -43,13 +43,14 @@ public class RippleView extends View {
 
     public RippleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // The indices 2, 3 and 4 are positions in ThemeAttrs.attrs, so the order of that array
+        // The indices 0, 2, 3 and 4 are positions in ThemeAttrs.attrs, so the order of that array
         // must match them.
         TypedArray ta = context.obtainStyledAttributes(attrs, ThemeAttrs.attrs);
         ringCount = ta.getInt(3, 3);
         startColor = ta.getColor(4, getResources().getColor(R.color.button_color));
-        endColor = ta.getColor(4, getResources().getColor(R.color.transparent));
+        endColor = ta.getColor(0, getResources().getColor(R.color.transparent));
         rippleSize = ta.getDimension(2, DisplayUtil.dpToPx(context, 50));
+        ta.recycle();
 
         ringRadii = new float[ringCount];
         ringShaders = new Shader[ringCount];
