@@ -159,7 +159,7 @@ public class FeatureAi {
             } else {
                 // 如果是文件就直接复制过去
                 // 输入流
-                InputStream open = context.getAssets().open(str);
+                try (InputStream open = context.getAssets().open(str)) {
                 // 输出流
                 File outFile = new File(context.getFilesDir().getAbsolutePath() + File.separator + str);
                 Log.i("copyAssets2Phone", "file:" + outFile);
@@ -168,7 +168,7 @@ public class FeatureAi {
                 outFile.getParentFile().mkdirs();
                 // 只有文件不存在或者文件大小为 0 的时候才会复制
                 if (!outFile.exists() || outFile.length() == 0) {
-                    FileOutputStream fo = new FileOutputStream(outFile);
+                    try (FileOutputStream fo = new FileOutputStream(outFile)) {
                     // 设置缓冲区大小
                     byte[] bytes = new byte[1024];
                     int len;
@@ -184,11 +184,13 @@ public class FeatureAi {
                     open.close();
                     // 关闭输出流
                     fo.close();
+                    }
                     logDebug(TAG, "文件复制完毕 " + outFile.getName());
                 } else {
                     // 关闭输入流
                     open.close();
                     logDebug(TAG, "文件已存在，无需复制 " + outFile.getName());
+                }
                 }
             }
         } catch (IOException e) {
