@@ -436,6 +436,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
 
                 if (ret1 != 0) {
                     AsrLog.logCode("loadData 失败：", ret1, tag);
+                    return;
                 } else {
                     FeatureLog.logDebug(tag, "loadData 成功: " + ret1);
                     AiRequest.Builder builder2 = AiRequest.builder();
@@ -487,6 +488,13 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The assistant sheets are reused for every opening, so their threads end with this screen.
+        if (voiceDialog != null) {
+            voiceDialog.workerHandler.getLooper().quitSafely();
+            voiceDialog.executor.shutdown();
+        }
+        voiceAssistantDialog.workerHandler.getLooper().quitSafely();
+        voiceAssistantDialog.executor.shutdown();
         ((Set) SimulInterpDaoHolder.dao.secondary).remove(audioStateListener);
         AuthManagerHolder.instance.authListeners.remove(audioEventListener);
     }
