@@ -97,6 +97,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         // The result is set on every destroy, so the caller always receives SCAN_RESULT. It holds
         // null when scanResult was never assigned.
         this.returnScanResult();
+        executor.shutdown();
         super.onDestroy();
     }
 
