@@ -72,10 +72,11 @@ public final class PermissionChecker {
             case ActivityUtils.NEARBY_WIFI_DEVICES:
             case ActivityUtils.ACCESS_BACKGROUND_LOCATION:
                 return isGranted(context, ActivityUtils.ACCESS_FINE_LOCATION);
+            case ActivityUtils.READ_MEDIA_VISUAL_USER_SELECTED:
+                return isGranted(context, ActivityUtils.READ_MEDIA_IMAGES) || isGranted(context, ActivityUtils.READ_MEDIA_VIDEO);
             case ActivityUtils.READ_MEDIA_IMAGES:
             case ActivityUtils.READ_MEDIA_VIDEO:
             case ActivityUtils.READ_MEDIA_AUDIO:
-            case ActivityUtils.READ_MEDIA_VISUAL_USER_SELECTED:
             case ActivityUtils.ACCESS_MEDIA_LOCATION:
                 return isGranted(context, ActivityUtils.READ_EXTERNAL_STORAGE);
             case ActivityUtils.POST_NOTIFICATIONS:
