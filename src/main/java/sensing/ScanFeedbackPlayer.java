@@ -35,8 +35,9 @@ public final class ScanFeedbackPlayer implements MediaPlayer.OnErrorListener, Cl
     private MediaPlayer createMediaPlayer(Context context) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            AssetFileDescriptor openRawResourceFd = context.getResources().openRawResourceFd(R.raw.camera_scan_beep);
-            mediaPlayer.setDataSource(openRawResourceFd.getFileDescriptor(), openRawResourceFd.getStartOffset(), openRawResourceFd.getLength());
+            try (AssetFileDescriptor openRawResourceFd = context.getResources().openRawResourceFd(R.raw.camera_scan_beep)) {
+                mediaPlayer.setDataSource(openRawResourceFd.getFileDescriptor(), openRawResourceFd.getStartOffset(), openRawResourceFd.getLength());
+            }
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setLooping(false);
             mediaPlayer.prepare();
