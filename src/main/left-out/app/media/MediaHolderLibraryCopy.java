@@ -300,7 +300,7 @@ public final class MediaHolderLibraryCopy {
                 mask >>= 1;
                 extraBytes++;
             }
-            int value = firstByte & ~mask;
+            long value = firstByte & ~mask;
             // Bytes are peeked, not consumed; the caller relies on size to know how many were read.
             input.peek(((ScratchBuffer) this.data).data, 1, extraBytes, false);
             while (i < extraBytes) {
