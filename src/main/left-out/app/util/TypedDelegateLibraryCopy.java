@@ -86,7 +86,8 @@ public class TypedDelegate implements HttpCallback, d1_2, MediaPlayManager, Menu
     }
 
     public TypedDelegate(com.google.android.exoplayer2.drm.b_2 drm) {
-        this(28, drm);
+        this.type = 28;
+        this.delegate = drm;
     }
 
     public NodeInfo createNodeInfo(int previewIndex) {
