@@ -222,7 +222,7 @@ public final class SubtitleDecoderFactoryLibraryCopy implements reader.Extractor
          case 1:
             return new pgs.PgsDecoder();
          case 2:
-            return new dvb.DvbDecoder();
+            return new webvtt.Mp4WebvttDecoder();
          case 3:
             return new webvtt.WebvttDecoder();
          case 4:
