@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dallavio.audio.R;
+import com.galvozo.devicemanager.bluetooth.SimulatedEarbuds;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 
 import java.util.concurrent.TimeUnit;
@@ -103,6 +104,40 @@ public class FirmwareUpgradeTest {
                 && "Steadier".contentEquals(reopened.binding.tvUpgradeContent.getText()));
         assertEquals(current, reopened.binding.tvCurrentVersion.getText().toString());
         assertEquals(View.GONE, reopened.binding.llUpgradeTip.getVisibility());
+    }
+
+    @Test
+    public void t50ProOutOfItsCaseIsOfferedTheUpgrade() throws Exception {
+        MockWebServer server = Earbuds.server();
+        server.enqueue(new MockResponse().setBody(otaInfo("1.0.4", "Case-free", server.url("/free.ufw").toString())));
+        // Earbuds out of their case report no case battery.
+        SimulatedEarbuds.of("11:22:33:44:55:AD", "T50 Pro").caseBattery = -1;
+        Earbuds.connectedOverSpp("11:22:33:44:55:AD", 0x5001, "T50 Pro");
+
+        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        Earbuds.settle(() -> activity.binding.llUpgradeTip.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.llUpgradeTip.getVisibility());
+        assertEquals("Case-free", activity.binding.tvUpgradeContent.getText().toString());
+    }
+
+    @Test
+    public void firmwareImageTheServerRefusesIsReportedAsFailed() throws Exception {
+        MockWebServer server = Earbuds.server();
+        server.enqueue(new MockResponse().setBody(otaInfo("1.0.5", "Missing", server.url("/gone.ufw").toString())));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        Earbuds.connectedOverSpp("11:22:33:44:55:AE", 0x5001, "T50 Pro");
+
+        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        Earbuds.settle(() -> activity.binding.llUpgradeTip.getVisibility() == View.VISIBLE);
+        activity.binding.tvUpgradeNow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.statusHelper.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("/gone.ufw", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        Earbuds.settle(() -> activity.binding.tvUpgradeFailTip.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.binding.tvUpgradeFailTip.getVisibility());
+        assertEquals(activity.getString(R.string.retry), activity.binding.tvUpgradeNow.getText().toString());
     }
 
     @Test
