@@ -62,7 +62,7 @@ public final class RegisterCallback implements ResponseCallback {
             CommonResponse resp = (CommonResponse) response.data;
             int unused = RegisterActivity.DEFAULT_MODE;
             FeatureLog.logInfo(activity.tag, "sendVerifyCode = " + resp);
-            // A null body shows no tip and leaves the button in whatever state it had before.
+            // A null body shows the failure tip and enables the button again.
             if (resp != null) {
                 int errorCode = resp.getErrorCode();
                 // On success the button is disabled before the countdown starts. Nothing in this
@@ -79,11 +79,15 @@ public final class RegisterCallback implements ResponseCallback {
                     ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(resp.getErrorCode() == 2014 ? false : true);
                     activity.updateGetVcodeColor();
                 }
+            } else {
+                activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
+                ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
+                activity.updateGetVcodeColor();
             }
         } else {
             int unused = RegisterActivity.DEFAULT_MODE;
-            // Transport failure and onFailure both enable the button again, unlike the null-body
-            // case.
+            // Transport failure and onFailure both enable the button again, as the null-body case
+            // does.
             activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
             ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
             activity.updateGetVcodeColor();
