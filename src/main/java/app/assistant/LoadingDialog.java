@@ -81,4 +81,10 @@ public class LoadingDialog extends n_2 {
         this.handler = new Handler();
     }
 
+    @Override
+    public final void B() {
+        this.handler.removeCallbacks(dismissTask);
+        super.B();
+    }
+
 }
