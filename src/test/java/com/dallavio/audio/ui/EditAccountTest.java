@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest extends AccountServerTest {
@@ -80,6 +81,16 @@ public class EditAccountTest extends AccountServerTest {
         activity.binding.tvConfirm.performClick();
         assertEquals("areaCode=86&userName=13900139000&vcode=4321", request("/index.php/home/user/editAccount"));
         assertEquals(activity.getString(R.string.modification_successful), dialogMessage());
+    }
+
+    @Test
+    public void turningTheScreenWhileATipShowsDoesNotCrash() throws Exception {
+        ActivityController<EditPhoneActivity> screen = Robolectric.buildActivity(EditPhoneActivity.class).setup();
+        screen.get().binding.tvConfirm.performClick();
+        assertEquals(screen.get().getString(R.string.please_input_phone), dialogMessage());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.dallavio.audio.R;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,17 @@ public class RegisterTest extends AccountServerTest {
         assertEquals(activity.getString(R.string.register_success), dialogMessage());
         confirmDialog();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyCodeReplyIsReportedAndTheButtonComesBack() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity.binding.etPhoneEmail.setText("13800138000");
+        server.enqueue(new MockResponse().setResponseCode(204));
+        activity.binding.tvGetVcode.performClick();
+        request("/index.php/home/account/sendVerify");
+        assertEquals(activity.getString(R.string.get_vcode_failed), dialogMessage());
+        assertTrue(activity.binding.tvGetVcode.isEnabled());
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +72,17 @@ public class AiEditPasswordTest {
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedCodeRequestGivesTheButtonBack() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        EditPasswordActivity activity = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+
+        activity.binding.tvUserId.setText("a@b.com");
+        activity.binding.tvGetVcode.performClick();
+        Replies.waitForTip(() -> activity.tipDialog, activity.getString(R.string.get_vcode_failed));
+        assertTrue(activity.binding.tvGetVcode.isEnabled());
     }
 }
