@@ -37,6 +37,8 @@ public final class MqAsrStartStopTask implements Runnable {
                 break;
             }
             default: {
+                // A stop queued ahead of this start may have cleared running; mark this session live.
+                owner.running = true;
                 ASR asr = new ASR("mq_cbm", "iat", "mandarin");
                 owner.asr = asr;
                 asr.registerCallbacks(new AsrResultCallbacks2(owner));
