@@ -37,9 +37,12 @@ public final class RaasrCallback implements RAASRCallbacks {
         int fail_type = raAsrError.getFailType();
         this.owner.uploading = false;
         if (this.owner.callback != null) {
-            // Reports the fail type as text, not the error code. Unlike a negative status in
-            // onResult, this leaves pollTask running.
+            // Reports the fail type as text, not the error code.
             this.owner.callback.onText(String.valueOf(fail_type));
+        }
+        if (this.owner.pollTask != null) {
+            this.owner.pollTask.cancel(true);
+            this.owner.pollTask = null;
         }
     }
 
