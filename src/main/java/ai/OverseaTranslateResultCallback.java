@@ -2,6 +2,7 @@ package ai;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import app.audio.FeatureLog;
@@ -32,6 +33,8 @@ public final class OverseaTranslateResultCallback implements ITSCallbacks {
         FeatureLog.logError("MTModelImplIfOversea", "error code:" + err.getCode());
         FeatureLog.logError("MTModelImplIfOversea", "error tag:" + (String) usrContext);
         translator.busy = false;
+        ErrorMsg error = new ErrorMsg("MTModelImplIfOversea", 0, "error:" + err.getCode());
+        translator.notifyError(error);
     }
 
     @Override

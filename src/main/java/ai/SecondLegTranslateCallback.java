@@ -2,6 +2,7 @@ package ai;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import app.audio.FeatureLog;
@@ -31,6 +32,8 @@ public final class SecondLegTranslateCallback implements ITSCallbacks {
         FeatureLog.logError("MTModelImplIf", "error code:" + err.getCode());
         FeatureLog.logError("MTModelImplIf", "error tag:" + (String) usrContext);
         translator.busy = false;
+        ErrorMsg error = new ErrorMsg("MTModelImplIf", 0, "error2:" + err.getCode());
+        translator.notifyError(error);
     }
 
     @Override
