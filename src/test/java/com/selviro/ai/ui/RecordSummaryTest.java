@@ -123,6 +123,14 @@ public class RecordSummaryTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("response failed", summary.confirmDialog.message);
+
+            // An answer without text is reported too, not left loading.
+            server.enqueue(new MockResponse().setBody("{\"choices\":[{\"message\":{\"role\":\"assistant\",\"content\":\"\"}}]}"));
+            RecordSummaryActivity again = openSummary(next);
+            ((ActivityBinding3) again.binding).tvTextSummary.performClick();
+            Replies.nextRequest(server);
+            Replies.awaitCalls(AzureGptClient.httpClient);
+            Replies.waitForTip(() -> again.confirmDialog, "chatCompletions content error");
         } finally {
             AppConfigHolder.config.aiMode = false;
             AzureGptClient.gptService = null;

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.manager.AppConfigHolder;
 import databinding.ActivityBinding3;
 import databinding.RecordBinding;
 import databinding.RecordListBinding;
@@ -100,21 +101,29 @@ public class RecordingTest {
     @Test
     public void importedSpeechIsTranscribedNamedAndShown() throws Exception {
         Microphone.homeBehindTheGate();
-        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
-        File talk = Microphone.wav(new File(list.getCacheDir(), "talk.wav"), "你好");
-        ((RecordListBinding) list.binding).tvImportAudio.performClick();
-        shownDialog(list).findViewById(R.id.tv_ok).performClick();
-        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(talk)));
+        // Both transcription services, the AI mode's as well, transcribe the picked file.
+        try {
+            for (boolean aiMode : new boolean[] {false, true}) {
+                AppConfigHolder.config.aiMode = aiMode;
+                RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+                File talk = Microphone.wav(new File(list.getCacheDir(), "talk.wav"), "你好");
+                ((RecordListBinding) list.binding).tvImportAudio.performClick();
+                shownDialog(list).findViewById(R.id.tv_ok).performClick();
+                Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+                assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+                shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(talk)));
 
-        // Transcribed: the name is asked for, and the named record opens.
-        for (int i = 0; i < 100 && !list.helper.s(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+                // Transcribed: the name is asked for, and the named record opens.
+                for (int i = 0; i < 100 && !list.helper.s(); i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                RecordSummaryActivity summary = nameAndOpen(list, list.helper.getDialog(), "Talk " + aiMode);
+                FreeTalkTest.waitForText(((ActivityBinding3) summary.binding).rvContent, "你好");
+            }
+        } finally {
+            AppConfigHolder.config.aiMode = false;
         }
-        RecordSummaryActivity summary = nameAndOpen(list, list.helper.getDialog(), "Talk");
-        FreeTalkTest.waitForText(((ActivityBinding3) summary.binding).rvContent, "你好");
     }
 
     @Test
