@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclassing fixes List<AIChatListItem> as the superclass's type argument.
  */
-class AiChatListType extends k9.a_2<List<AIChatListItem>> {
+class AiChatListType extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
     AiChatListType(){
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Only carries the type argument List<AIChatListItem>; it has no members.
  */
-class ChatListItemListType extends k9.a_2<List<AIChatListItem>> {
+class ChatListItemListType extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
     ChatListItemListType() {
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Same type carrier as ChatListItemListType, as a separate class with identical content.
  */
-class ChatListItemListTypeAlt extends k9.a_2<List<AIChatListItem>> {
+class ChatListItemListTypeAlt extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
     ChatListItemListTypeAlt() {
     }
 }

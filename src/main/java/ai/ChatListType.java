@@ -1,13 +1,12 @@
 package ai;
 
+import com.google.gson.reflect.TypeToken;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import k9.a_2;
-
 /**
  * Supplies the List<AIChatListItem> type that saveCache passes to JsonUtil.toJson.
  */
-class ChatListType extends a_2<List<AIChatListItem>> {
+class ChatListType extends TypeToken<List<AIChatListItem>> {
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclassing fixes List<AIChatListItem> as the superclass's type argument.
  */
-class ChatMessageListType extends k9.a_2<List<AIChatListItem>> {
+class ChatMessageListType extends com.google.gson.reflect.TypeToken<List<AIChatListItem>> {
     ChatMessageListType(){
     }
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps the full List<ChatListItem> type, which erasure would drop, for JSON parsing.
  */
-class ChatListTypeToken2 extends k9.a_2<List<ChatListItem>> {
+class ChatListTypeToken2 extends com.google.gson.reflect.TypeToken<List<ChatListItem>> {
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Same generic list type capture, used for RecordPartListItem JSON conversion.
  */
-class RecordPartListTypeToken extends k9.a_2<List<RecordPartListItem>> {
+class RecordPartListTypeToken extends com.google.gson.reflect.TypeToken<List<RecordPartListItem>> {
 }

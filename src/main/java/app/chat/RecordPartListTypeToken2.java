@@ -8,6 +8,6 @@ import java.util.List;
  * Its getType() yields List<RecordPartListItem>, which saveRecord uses to turn the record parts
  * into JSON.
  */
-class RecordPartListTypeToken2 extends k9.a_2<List<RecordPartListItem>> {
+class RecordPartListTypeToken2 extends com.google.gson.reflect.TypeToken<List<RecordPartListItem>> {
 
 }

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps the full List<RecordPartListItem> type, which erasure would drop, for JSON writing.
  */
-class RecordPartTypeToken extends k9.a_2<List<RecordPartListItem>> {
+class RecordPartTypeToken extends com.google.gson.reflect.TypeToken<List<RecordPartListItem>> {
 }

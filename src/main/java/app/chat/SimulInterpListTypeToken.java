@@ -8,6 +8,6 @@ import java.util.List;
  * Its getType() yields List<SimulInterpListItem>, which parseInfo uses to read the stored list
  * JSON.
  */
-class SimulInterpListTypeToken extends k9.a_2<List<SimulInterpListItem>> {
+class SimulInterpListTypeToken extends com.google.gson.reflect.TypeToken<List<SimulInterpListItem>> {
 
 }

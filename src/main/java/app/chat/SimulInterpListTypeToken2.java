@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Its getType() yields List<SimulInterpListItem> for JSON conversion.
  */
-class SimulInterpListTypeToken2 extends k9.a_2<List<SimulInterpListItem>> {
+class SimulInterpListTypeToken2 extends com.google.gson.reflect.TypeToken<List<SimulInterpListItem>> {
 
 }
