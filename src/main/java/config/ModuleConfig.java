@@ -3,7 +3,7 @@ package config;
 import mapping.m_2;
 
 import androidx.fragment.app.o0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.w0_2;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -73,7 +73,7 @@ public final class ModuleConfig implements m_2, w0_2, SupportSQLiteOpenHelper.Fa
      * Ignores cls and returns a fresh o0_2(true) on every call.
      */
     @Override
-    public u0_2 g(Class cls) {
+    public ViewModel g(Class cls) {
         return new o0_2(true);
     }
 

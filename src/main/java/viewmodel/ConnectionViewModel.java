@@ -3,7 +3,7 @@ package viewmodel;
 import android.os.Handler;
 
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -11,7 +11,7 @@ import app.device.AppContext;
 import app.device.DeviceRegistry;
 import app.device2.DeviceScanModel;
 
-public final class ConnectionViewModel extends u0_2 {
+public final class ConnectionViewModel extends ViewModel {
 
     public final DeviceScanModel connectionHandler = new DeviceScanModel();
 
@@ -19,7 +19,7 @@ public final class ConnectionViewModel extends u0_2 {
 
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
 
         DeviceScanModel handler = this.connectionHandler;
         // Undoes every registration of the scan model. Removing scanTask from the shared handler

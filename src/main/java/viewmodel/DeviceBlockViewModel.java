@@ -1,14 +1,14 @@
 package viewmodel;
 
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.room.r_2;
 
 import com.selviro.lib.util.LogUtil;
 
 import java.util.HashMap;
 
-public final class DeviceBlockViewModel extends u0_2 {
+public final class DeviceBlockViewModel extends ViewModel {
 
     public c0_2 liveData;
     public final r_2 blockedDevices = new r_2(2);

@@ -1,7 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.dallavio.audio.data.DeviceSide;
 
@@ -16,7 +16,7 @@ import app.device2.KeySettingModelImpl2;
  * Device type 2 selects KeySettingModelImpl, any other type KeySettingModelImpl2. The holders are
  * created on first access.
  */
-public final class DeviceSideViewModel extends u0_2 {
+public final class DeviceSideViewModel extends ViewModel {
 
     public final KeySettingModel dataSource;
     public final ControlCallbackWrapper observer;
@@ -37,7 +37,7 @@ public final class DeviceSideViewModel extends u0_2 {
 
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
         // Detaches the global registration made in getLoadingLiveData.
         AppContext.INSTANCE.removeListener(this.observer);
 

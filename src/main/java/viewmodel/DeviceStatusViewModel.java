@@ -3,7 +3,7 @@ package viewmodel;
 import android.support.v4.media.p_2;
 
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.decode.queue.CallbackDispatcher;
 import app.device.AppContext;
@@ -17,7 +17,7 @@ import app.device.model.DeviceConfig;
  * Both holders are created on the first getter call. Each getter also wires its source once, so
  * calling it again does not register twice.
  */
-public final class DeviceStatusViewModel extends u0_2 {
+public final class DeviceStatusViewModel extends ViewModel {
 
     public final EqModel dataSource;
     public final ControlCallbackWrapper observer;
@@ -36,7 +36,7 @@ public final class DeviceStatusViewModel extends u0_2 {
 
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
         this.dataSource.release();
         // Removes the observer whether or not getStatusLiveData ever added it.
         AppContext.INSTANCE.removeListener(this.observer);

@@ -1,7 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.device.AppContext;
 import app.device2.GalvozoDeviceModel;
@@ -12,7 +12,7 @@ import app.device2.JieliDeviceModel;
  * Device type 2 selects GalvozoDeviceModel, any other type JieliDeviceModel. The fields are
  * filled through DeviceDataDispatcher.
  */
-public final class DeviceViewModel extends u0_2 {
+public final class DeviceViewModel extends ViewModel {
 
 
     public c0_2 batteryInfo;
@@ -37,7 +37,7 @@ public final class DeviceViewModel extends u0_2 {
 
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
 
         this.repository.release();
     }

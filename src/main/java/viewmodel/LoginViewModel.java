@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.JsonObject;
 import com.selviro.ai.data.response.CommonResponse;
@@ -13,7 +13,7 @@ import retrofit2.Callback;
  * The account screens' view model (login, register, password reset, profile): the server API
  * and the verification code requests.
  */
-public final class LoginViewModel extends u0_2 {
+public final class LoginViewModel extends ViewModel {
     public final ApiService repository = ApiClient.getApiService();
 
     /** Sends a verification code to a phone (country code) or an e-mail; codeType 1 register, 2 reset, 3 change. */

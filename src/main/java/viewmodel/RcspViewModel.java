@@ -1,7 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
@@ -14,7 +14,7 @@ import presenter.DeviceListPresenter;
 /**
  * The presenter is created with this view model. Its two callbacks are detached in b().
  */
-public final class RcspViewModel extends u0_2 {
+public final class RcspViewModel extends ViewModel {
 
 
     public final DeviceListPresenter rcspEventHandler;
@@ -28,7 +28,7 @@ public final class RcspViewModel extends u0_2 {
 
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
 
         DeviceListPresenter handler = this.rcspEventHandler;
         // Both registries are global singletons. Skipping either removal would keep the presenter

@@ -1,7 +1,7 @@
 package viewmodel;
 
 import app.device2.SppControlSource;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.device.AppContext;
 import app.device2.ControlSource;
@@ -11,7 +11,7 @@ import app.device2.LocalControlSource;
  * Device type 2 selects SppControlSource, any other type LocalControlSource. b() releases whichever one was
  * built.
  */
-public final class RemoteControlViewModel extends u0_2 {
+public final class RemoteControlViewModel extends ViewModel {
 
     public final ControlSource controller;
 
@@ -25,7 +25,7 @@ public final class RemoteControlViewModel extends u0_2 {
 
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
 
         this.controller.release();
     }

@@ -1,7 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.device.AppContext;
 import app.device2.BtUpgradeModelImpl;
@@ -11,7 +11,7 @@ import app.pipeline2.ImageReaderController;
 /**
  * Device type 2 selects BtUpgradeModelImpl. Any other type selects ImageReaderController.
  */
-public final class SessionViewModel extends u0_2 {
+public final class SessionViewModel extends ViewModel {
 
 
     public c0_2 liveData;
@@ -28,7 +28,7 @@ public final class SessionViewModel extends u0_2 {
     }
 
     @Override
-    public final void b() {
+    protected final void onCleared() {
 
         // Releases whichever delegate the constructor built.
         this.delegate.release();

@@ -5,7 +5,7 @@ package androidx.lifecycle;
  */
 public interface w0_2 extends ViewModelProvider.Factory {
 
-    u0_2 g(Class cls);
+    ViewModel g(Class cls);
 
     @Override
     @SuppressWarnings("unchecked")
