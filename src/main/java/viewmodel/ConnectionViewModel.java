@@ -22,7 +22,7 @@ public final class ConnectionViewModel extends ViewModel {
     protected final void onCleared() {
 
         DeviceScanModel handler = this.connectionHandler;
-        // Undoes every registration of the scan model. Removing scanTask from the shared handler
+        // Undoes every registration of the scan model. Removing timeoutTask from the shared handler
         // stops a scheduled scan from running after the view model is cleared.
         handler.receiverRegistry.unregister();
         DeviceRegistry.scanCallbacks.remove(handler);

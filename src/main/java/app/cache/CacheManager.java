@@ -37,14 +37,11 @@ public final class CacheManager {
         // subdirName is taken as a path. Once directory is set, later calls return it unchanged.
         if (safeDir == null && subdirName != null && subdirName.length() != 0) {
             File dir = new File(subdirName);
-            File current = dir;
-            File toCreate = current != null && !current.exists() ? dir : null;
-            if (toCreate != null) toCreate.mkdirs();
+            if (!dir.exists()) dir.mkdirs();
             this.directory = dir;
         }
         if (this.directory == null) {
-            File safeDir1 = context.getExternalFilesDir((String) null);
-            File candidate = safeDir1 != null ? safeDir1 : null;
+            File candidate = context.getExternalFilesDir(null);
             this.directory = candidate == null ? context.getFilesDir() : candidate;
         }
         return directory;

@@ -317,7 +317,7 @@ public final class TaskDispatcher implements Runnable {
                                     "transfer_" + System.currentTimeMillis(), "UPLOAD");
                             AsrLog.logCode("raasr.aRun ret:", uploadAsync, "RAASRModelImplIf");
                             // Non-zero means the upload did not start, and the listener, if set,
-                            // gets onFailed. Zero leads to onStart.
+                            // gets the failure text through onText. Zero leads to onStart.
                             if (uploadAsync != 0) {
                                 raasr.uploading = false;
                                 StreamListener listener = raasr.callback;
