@@ -26,15 +26,14 @@ import app.device.binding.CardImageBinding;
 public final class BannerImageAdapter extends BannerAdapter {
     @Override
     public final void onBindView(Object obj, Object obj2, int position, int size) {
-        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
         BannerData bannerData = (BannerData) obj2;
-        BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
+        BannerViewHolder bannerViewHolder = (BannerViewHolder) obj;
         if (bannerData == null) {
             Glide.with(bannerViewHolder.itemView).clear(bannerViewHolder.binding.imageView);
             return;
         }
         // Entries with a null or empty image string fall back to their bundled resource id.
-        if (bannerData == null || StringUtil.isNullOrEmpty(bannerData.getImage())) {
+        if (StringUtil.isNullOrEmpty(bannerData.getImage())) {
             // Resource image: Glide's resource load applies the context theme and signs the request
             // with the app version and the night-mode bits, so light and dark variants are cached
             // apart.
