@@ -110,10 +110,9 @@ public final class DiscoveryObserver implements d0_2 {
                 if (videoData != null && !videoData.isEmpty()) {
                     VideoInfo firstVideo = videoData.get(0);
 
-                    com.bumptech.glide.b_2.b(fragment.l())
-                            .g(fragment)
-                            .j(firstVideo.getImage())
-                            .w(((DiscoveryBinding) fragment.binding).ivVideo);
+                    com.bumptech.glide.Glide.with(fragment)
+                            .load(firstVideo.getImage())
+                            .into(((DiscoveryBinding) fragment.binding).ivVideo);
 
                     ((DiscoveryBinding) fragment.binding).cvVideo.setOnClickListener(
                             new ActionClickListener(fragment, firstVideo, 7));

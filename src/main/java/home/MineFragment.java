@@ -1,5 +1,6 @@
 package home;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.manager.r_2;
 import com.dallavio.audio.R;
 import com.selviro.ai.data.response.UserInfo;
@@ -164,13 +166,12 @@ public class MineFragment extends BaseFragment<MineBinding> {
                 ((MineBinding) this.binding).tvUsername.setText(userInfo.getNickName());
                 // A null or empty icon URL sets ic_user, so an earlier avatar does not remain.
                 if (!StringUtil.isNullOrEmpty(userInfo.getIconUrl())) {
-                    com.bumptech.glide.n_2 into = com.bumptech.glide.b_2.b(l())
-                            .g(this)
-                            .j(userInfo.getIconUrl());
+                    RequestBuilder<Drawable> into = com.bumptech.glide.Glide.with(this)
+                            .load(userInfo.getIconUrl());
 
                     DownsampleStrategy spec = DownsampleStrategy.CENTER_INSIDE;
 
-                    ((com.bumptech.glide.n_2) into.transform(new CircleCrop())).w(((MineBinding) this.binding).ivUser);
+                    into.transform(new CircleCrop()).into(((MineBinding) this.binding).ivUser);
                 } else {
                     ((MineBinding) this.binding).ivUser.setImageResource(R.drawable.ic_user);
                 }

@@ -233,8 +233,8 @@ public final class MultiCallbackHandler implements CancelableFontCallback.ApplyF
                     if (StringUtil.isNullOrEmpty(t.getIconUrl())) {
                         ((UserInfoBinding) baseActivity.binding).ivUserAvatar.setImageResource(R.drawable.ic_user);
                     } else {
-                        ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(baseActivity).h(baseActivity).j(t.getIconUrl())
-                                .transform(new CircleCrop())).w(((UserInfoBinding) baseActivity.binding).ivUserAvatar);
+                        com.bumptech.glide.Glide.with(baseActivity).load(t.getIconUrl())
+                                .transform(new CircleCrop()).into(((UserInfoBinding) baseActivity.binding).ivUserAvatar);
                     }
                 }
             } else {

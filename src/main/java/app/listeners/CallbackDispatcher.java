@@ -576,7 +576,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                             SplashActivity splashActivity = (SplashActivity) target;
                             splashActivity.adData = adData;
                             if (!splashActivity.isDestroyed()) {
-                                com.bumptech.glide.b_2.e(((SplashBinding) splashActivity.binding).ivAd).j(splashActivity.adData.getImage()).w(((SplashBinding) splashActivity.binding).ivAd);
+                                com.bumptech.glide.Glide.with(((SplashBinding) splashActivity.binding).ivAd).load(splashActivity.adData.getImage()).into(((SplashBinding) splashActivity.binding).ivAd);
                             }
                             break; // 只处理第一个类型为 1 的广告
                         }

@@ -114,7 +114,7 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter {
                 VideoInfo videoInfo = (VideoInfo) this.items.get(position);
                 // The host is cast to Context, so this branch holds only for the Context
                 // constructor.
-                com.bumptech.glide.b_2.b((Context) obj).f((Context) obj).j(videoInfo.getImage()).w(bindingViewHolder.binding.imageView);
+                com.bumptech.glide.Glide.with((Context) obj).load(videoInfo.getImage()).into(bindingViewHolder.binding.imageView);
                 bindingViewHolder.binding.cardView.setOnClickListener(new ActionClickListener(this, videoInfo, 4));
                 return;
         }

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.n_2;
 import com.dallavio.audio.R;
 import com.selviro.ai.data.response.UserInfo;
 import com.dallavio.audio.ui.base.BaseActivity;
@@ -157,11 +156,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             // A null or empty icon URL skips the load and keeps the avatar the layout already
             // shows.
             if (!StringUtil.isNullOrEmpty(info.getIconUrl()))
-                ((n_2) b_2.b(this)
-                        .h(this)
-                        .j(info.getIconUrl())
-                        .transform(new CircleCrop()))
-                        .w(binding.ivUserAvatar);
+                Glide.with(this)
+                        .load(info.getIconUrl())
+                        .transform(new CircleCrop())
+                        .into(binding.ivUserAvatar);
         }
     }
 

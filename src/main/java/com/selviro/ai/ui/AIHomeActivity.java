@@ -523,7 +523,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
                     if (StringUtils.isEmpty(userInfo.getIconUrl())) {
                         binding.ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                     } else {
-                        com.bumptech.glide.b_2.b(this).h(this).j(userInfo.getIconUrl()).w(binding.ivUserAvatar);
+                        com.bumptech.glide.Glide.with(this).load(userInfo.getIconUrl()).into(binding.ivUserAvatar);
                     }
                 }
             }else{

@@ -159,10 +159,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoActivityBinding> {
             if (StringUtils.isEmpty(userInfo.getIconUrl())) {
                 this.binding.ivAvatar.setImageResource(R.drawable.ai_ic_avatar);
             } else {
-                com.bumptech.glide.b_2.b(this)
-                        .h(this)
-                        .j(userInfo.getIconUrl())
-                        .w(this.binding.ivAvatar);
+                com.bumptech.glide.Glide.with(this)
+                        .load(userInfo.getIconUrl())
+                        .into(this.binding.ivAvatar);
             }
 
             this.binding.tvNicknameTitle.setText(userInfo.getNickName());
