@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.binding.BaseBinding;
 
@@ -13,7 +13,7 @@ import app.binding.BaseBinding;
  * Base of the home tabs: the binding is built in onCreateView, then initView, initData and
  * initListeners run once the view exists.
  */
-public abstract class BaseFragment<T extends BaseBinding> extends t_2 {
+public abstract class BaseFragment<T extends BaseBinding> extends Fragment {
     public T binding;
     public final String tag = this.getClass().getSimpleName();
 

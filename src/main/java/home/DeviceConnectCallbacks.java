@@ -19,11 +19,11 @@ public final class DeviceConnectCallbacks {
 
     public final void onConnectFail() {
         ((DeviceListFragment) host.target).pairingDialog.Y(false, false);
-        ToastUtil.showToast(((DeviceListFragment) host.target).l(), ((DeviceListFragment) host.target).r(R.string.device_connect_fail));
+        ToastUtil.showToast(((DeviceListFragment) host.target).getContext(), ((DeviceListFragment) host.target).getString(R.string.device_connect_fail));
     }
 
     public final void onConnectSucceed() {
         ((DeviceListFragment) host.target).pairingDialog.Y(false, false);
-        ActivityUtil.jump(((DeviceListFragment) host.target).l(), DeviceActivity.class);
+        ActivityUtil.jump(((DeviceListFragment) host.target).getContext(), DeviceActivity.class);
     }
 }

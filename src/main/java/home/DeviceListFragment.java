@@ -129,7 +129,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         // initListeners dereferences deviceAdapter, so this must have run before it.
         deviceAdapter = new DeviceListAdapter(0);
         ((FragmentDeviceListBinding) binding).rvDeviceList.setAdapter(deviceAdapter);
-        ((FragmentDeviceListBinding) binding).rvDeviceList.setLayoutManager(new LinearLayoutManager(R()));
+        ((FragmentDeviceListBinding) binding).rvDeviceList.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((FragmentDeviceListBinding) binding).rvDeviceList.setHasFixedSize(false);
     }
 
@@ -144,12 +144,12 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
             showBluetoothDisabledDialog();
             return;
         }
-        if (!LocationUtil.isLocationOpen(R())) {
+        if (!LocationUtil.isLocationOpen(requireContext())) {
             if (!permissionDialog.s()) {
                 permissionDialog.iconResId = 0;
                 permissionDialog.showCancel = true;
-                permissionDialog.title = r(R.string.location_disable);
-                permissionDialog.message = r(R.string.location_open_tip);
+                permissionDialog.title = getString(R.string.location_disable);
+                permissionDialog.message = getString(R.string.location_open_tip);
                 permissionDialog.listener = new com.google.android.material.internal.b_2(19, this);
                 permissionDialog.c0(getChildFragmentManager(), tag);
             }
@@ -158,16 +158,16 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         // Above API 30 the f list is used, otherwise g. G() uses the same choice.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             permissions = com.bumptech.glide.d_2.f;
-            hasPermission = ComponentHolder.hasAllPermissions(R(), permissions);
+            hasPermission = ComponentHolder.hasAllPermissions(requireContext(), permissions);
         } else {
             permissions = com.bumptech.glide.d_2.g;
-            hasPermission = ComponentHolder.hasAllPermissions(R(), permissions);
+            hasPermission = ComponentHolder.hasAllPermissions(requireContext(), permissions);
         }
         if (hasPermission) {
-            ActivityUtil.jump(R(), DeviceScanActivity.class);
+            ActivityUtil.jump(requireContext(), DeviceScanActivity.class);
         } else {
             /*请求附近设备的权限*/
-            showTipDialog(r(R.string.scanning_permission_prompt), new ActionHandler(this, permissions, 11, 0));
+            showTipDialog(getString(R.string.scanning_permission_prompt), new ActionHandler(this, permissions, 11, 0));
         }
     }
 
@@ -261,7 +261,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         } else {/*连接设备失败处理*/
             // Failure closes the pairing dialog opened above.
             pairingDialog.Y(false, false);
-            ToastUtil.showToast(R(), r(R.string.device_connect_fail));
+            ToastUtil.showToast(requireContext(), getString(R.string.device_connect_fail));
         }
     }
 
@@ -271,8 +271,8 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         if (permissionDialog.s()) return;
         permissionDialog.iconResId = 0;
         permissionDialog.showCancel = true;
-        permissionDialog.title = r(R.string.please_open_bluetooth);
-        permissionDialog.message = r(R.string.open_bluetooth_tip);
+        permissionDialog.title = getString(R.string.please_open_bluetooth);
+        permissionDialog.message = getString(R.string.open_bluetooth_tip);
         permissionDialog.listener = new CallbackAction(22, this);
         permissionDialog.c0(getChildFragmentManager(), tag);
     }
@@ -283,7 +283,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
             return;
         permissionDialog.iconResId = 0;
         permissionDialog.showCancel = true;
-        permissionDialog.title = r(R.string.tips);
+        permissionDialog.title = getString(R.string.tips);
         permissionDialog.message = prompt;
         permissionDialog.listener = confirmAction;
         permissionDialog.c0(getChildFragmentManager(), tag);
@@ -296,7 +296,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         final HashSet<String> missingPermissions = new HashSet<>();
         String[] permissions = Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? com.bumptech.glide.d_2.f : com.bumptech.glide.d_2.g;
         for (String permission : permissions) {
-            if (!ComponentHolder.hasAllPermissions(l(), new String[]{permission})) {
+            if (!ComponentHolder.hasAllPermissions(getContext(), new String[]{permission})) {
                 missingPermissions.add(permission);
             }
         }

@@ -116,8 +116,8 @@ public class MineFragment extends BaseFragment<MineBinding> {
     public final void initData() {
         // The order is fixed: 0 follow system, 1 Chinese, 2 English. MineClickListener's
         // selectedIndex and initView's label choice depend on it.
-        Object[] labels = {r(R.string.follow_system), r(R.string.language_chinese),
-                r(R.string.language_english)};
+        Object[] labels = {getString(R.string.follow_system), getString(R.string.language_chinese),
+                getString(R.string.language_english)};
         ArrayList list = new ArrayList<>(3);
         for (int i = 0; i < 3; i++) {
             Object label = labels[i];
@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
         } else {
             ((MineBinding) this.binding).tvLanguage.setText(R.string.follow_system);
         }
-        ((MineBinding) this.binding).tvAppVersion.setText(VersionUtil.getVersionName(l()));
+        ((MineBinding) this.binding).tvAppVersion.setText(VersionUtil.getVersionName(getContext()));
     }
 
     @Override

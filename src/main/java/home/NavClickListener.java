@@ -2,7 +2,7 @@ package home;
 
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.dallavio.audio.ui.ProblemListActivity;
 import com.dallavio.audio.ui.VideoListActivity;
@@ -24,7 +24,7 @@ public final class NavClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        t_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 int i = DiscoveryFragment.DEFAULT_POSITION;

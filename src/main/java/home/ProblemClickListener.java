@@ -2,7 +2,7 @@ package home;
 
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.dallavio.audio.R;
 import com.dallavio.audio.data.response.CommonProblemData;
@@ -28,17 +28,17 @@ public final class ProblemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         CommonProblemData.AllDataBean bean = this.bean;
-        t_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 int i = DiscoveryFragment.DEFAULT_POSITION;
                 // The bean is fixed at construction. Each new emission installs fresh listeners
                 // with the new entries.
-                StringUtils.openWebPage(fragment.j(), fragment.r(R.string.common_problem), bean.getQuestionPage());
+                StringUtils.openWebPage(fragment.getActivity(), fragment.getString(R.string.common_problem), bean.getQuestionPage());
                 return;
             default:
                 int i2 = DiscoveryFragment.DEFAULT_POSITION;
-                StringUtils.openWebPage(fragment.j(), fragment.r(R.string.common_problem), bean.getQuestionPage());
+                StringUtils.openWebPage(fragment.getActivity(), fragment.getString(R.string.common_problem), bean.getQuestionPage());
                 return;
         }
     }

@@ -174,10 +174,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // can act on this device afterwards.
                         if (!BluetoothUtil.isBluetoothEnable()) {
                             fragment.showBluetoothDisabledDialog();
-                        } else if (Build.VERSION.SDK_INT <= 30 || ComponentHolder.hasAllPermissions(fragment.R(), "android.permission.BLUETOOTH_CONNECT")) {
+                        } else if (Build.VERSION.SDK_INT <= 30 || ComponentHolder.hasAllPermissions(fragment.requireContext(), "android.permission.BLUETOOTH_CONNECT")) {
                             fragment.connectDevice(mac);
                         } else {
-                            fragment.showTipDialog(fragment.r(R.string.connect_permission_prompt), new DeviceActionListener(fragment, mac, 0));
+                            fragment.showTipDialog(fragment.getString(R.string.connect_permission_prompt), new DeviceActionListener(fragment, mac, 0));
                         }
                     }
                 }
@@ -286,7 +286,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int defaultPosition = DiscoveryFragment.DEFAULT_POSITION;
                         // The page opens with the product name as its title. The return has the
                         // same effect as the break below.
-                        StringUtils.openWebPage(observer.fragment.j(), data.getName(), data.getInstructionsPage());
+                        StringUtils.openWebPage(observer.fragment.getActivity(), data.getName(), data.getInstructionsPage());
                         return;
                     }
                 }
@@ -384,7 +384,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     manager.audioManager.requestAudioFocus(manager.focusRequest);
 
                     manager.player.setOnCompletionListener(new MediaCompletionListener(0, manager));
-                    Intent playIntent = new Intent(discoveryFragment.j(), VideoPlayerActivity.class);
+                    Intent playIntent = new Intent(discoveryFragment.getActivity(), VideoPlayerActivity.class);
                     playIntent.putExtra("video_url", video.getFilePath());
                     discoveryFragment.startActivity(playIntent);
                 }

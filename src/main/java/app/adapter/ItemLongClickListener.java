@@ -59,8 +59,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     String mac = deviceListItem.getMac();
                     MessageDialogFragment messageDialogFragment = deviceListFragment.permissionDialog;
                     if (!messageDialogFragment.s()) {
-                        messageDialogFragment.title = deviceListFragment.r(R.string.delete_device);
-                        messageDialogFragment.message = deviceListFragment.r(R.string.delete_device_msg);
+                        messageDialogFragment.title = deviceListFragment.getString(R.string.delete_device);
+                        messageDialogFragment.message = deviceListFragment.getString(R.string.delete_device_msg);
                         // The confirm listener carries the long-pressed device's MAC.
                         messageDialogFragment.listener = new DeviceActionListener(deviceListFragment, mac, 2);
                         messageDialogFragment.showCancel = true;

@@ -401,7 +401,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     public final void onPermissionResult(boolean z) {
         // The scan screen opens only when the scan permissions were granted.
         if (z) {
-            ActivityUtil.jump(((DeviceListFragment) target).R(), DeviceScanActivity.class);
+            ActivityUtil.jump(((DeviceListFragment) target).requireContext(), DeviceScanActivity.class);
         }
     }
 
@@ -556,7 +556,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
     public final void shareFiles(ArrayList list, boolean b) {
         // Denied permissions are handled only when b is true.
         if (b) {
-            PermissionHelper.handleDeniedPermission(((DeviceListFragment) target).R(), list);
+            PermissionHelper.handleDeniedPermission(((DeviceListFragment) target).requireContext(), list);
         }
     }
 

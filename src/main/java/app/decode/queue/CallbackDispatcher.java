@@ -260,19 +260,19 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
 
     @Override
     public void onResult(int which, String key) {
-        androidx.fragment.app.t_2 fragment = (MineFragment) target;
+        androidx.fragment.app.Fragment fragment = (MineFragment) target;
         int i = MineFragment.DEFAULT_POSITION;
-        if (key.equals(fragment.r(R.string.language_chinese))) {
-            MultiLanguageUtils.changeLanguage(fragment.l(), Locale.CHINESE.getLanguage(),
+        if (key.equals(fragment.getString(R.string.language_chinese))) {
+            MultiLanguageUtils.changeLanguage(fragment.getContext(), Locale.CHINESE.getLanguage(),
                     Locale.CHINESE.getCountry());
             LocaleHelper.applyLocale(Locale.CHINESE);
-        } else if (key.equals(fragment.r(R.string.language_english))) {
-            MultiLanguageUtils.changeLanguage(fragment.l(), Locale.ENGLISH.getLanguage(),
+        } else if (key.equals(fragment.getString(R.string.language_english))) {
+            MultiLanguageUtils.changeLanguage(fragment.getContext(), Locale.ENGLISH.getLanguage(),
                     Locale.ENGLISH.getCountry());
             LocaleHelper.applyLocale(Locale.ENGLISH);
-        } else if (key.equals(fragment.r(R.string.follow_system))) {
+        } else if (key.equals(fragment.getString(R.string.follow_system))) {
             // Follow-system passes an empty language and country.
-            MultiLanguageUtils.changeLanguage(fragment.l(), "", "");
+            MultiLanguageUtils.changeLanguage(fragment.getContext(), "", "");
             LocaleHelper.applyLocale(new Locale("", ""));
         }
         // Every activity in the stack is recreated so the new locale takes effect. This runs even

@@ -834,7 +834,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
         if (activity != null) {
             targetSdk = activity.getApplicationInfo().targetSdkVersion;
         } else {
-            androidx.fragment.app.t_2 fragment = (androidx.fragment.app.t_2) this.context;
+            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.context;
             targetSdk = fragment.requireContext().getApplicationInfo().targetSdkVersion;
         }
 
@@ -858,7 +858,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
             special.remove("android.permission.POST_NOTIFICATIONS");
             requested.add("android.permission.POST_NOTIFICATIONS");
         }
-        return new PermissionRequest((FragmentActivity) this.target, (androidx.fragment.app.t_2) this.context, requested, special);
+        return new PermissionRequest((FragmentActivity) this.target, (androidx.fragment.app.Fragment) this.context, requested, special);
     }
 
     public PermissionRequest requestPermissions(String... rawPermissions) {
