@@ -20,6 +20,6 @@ public final class TranslateCallback implements TranslationCallback {
 
     @Override
     public final void onResult(Object obj) {
-        viewModel.loadingLiveData.i((TranslateData) obj);
+        viewModel.loadingLiveData.postValue((TranslateData) obj);
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.r_2;
@@ -95,7 +95,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         // Created only once per view model, so the callback hookup and the initial list dispatch
         // happen once per view model instance.
         if (deviceViewModel.liveData == null) {
-            deviceViewModel.liveData = new c0_2();
+            deviceViewModel.liveData = new MutableLiveData();
             CallbackDispatcher dispatcher = new CallbackDispatcher(13, deviceViewModel);
             DeviceListPresenter presenter = deviceViewModel.rcspEventHandler;
             presenter.deviceListCallback = dispatcher;
@@ -107,7 +107,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         DeviceSessionHolder deviceSessionHolder = new DeviceSessionHolder(this);
         connectViewModel = (DeviceBlockViewModel) deviceSessionHolder.getViewModel(DeviceBlockViewModel.class);
         if (connectViewModel.liveData == null) {
-            connectViewModel.liveData = new c0_2();
+            connectViewModel.liveData = new MutableLiveData();
             CallbackDispatcher dispatcher = new CallbackDispatcher(14, connectViewModel);
             connectViewModel.blockedDevices.i = dispatcher;
         }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavio.audio.R;
@@ -69,25 +69,25 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryBinding> {
 
         // Each live data is created on first use
         if (viewModel.bannerList == null) {
-            viewModel.bannerList = new c0_2();
+            viewModel.bannerList = new MutableLiveData();
         }
         // The observer kind must match the payload: 0 takes a banner list, 1 takes
         // CommonProblemData and 2 takes a video list.
-        viewModel.bannerList.e(this, new DiscoveryObserver(this, 0));
+        viewModel.bannerList.observe(this, new DiscoveryObserver(this, 0));
         if (viewModel.problemList == null) {
-            viewModel.problemList = new c0_2();
+            viewModel.problemList = new MutableLiveData();
         }
-        viewModel.problemList.e(this, new DiscoveryObserver(this, 1));
+        viewModel.problemList.observe(this, new DiscoveryObserver(this, 1));
         if (viewModel.videoList == null) {
-            viewModel.videoList = new c0_2();
+            viewModel.videoList = new MutableLiveData();
         }
-        viewModel.videoList.e(this, new DiscoveryObserver(this, 2));
+        viewModel.videoList.observe(this, new DiscoveryObserver(this, 2));
         if (viewModel.productList == null) {
-            viewModel.productList = new c0_2();
+            viewModel.productList = new MutableLiveData();
         }
         // Kind 3 falls to the default branch, so the device list is submitted to the product
         // adapter. That adapter must exist before a value arrives.
-        viewModel.productList.e(this, new DiscoveryObserver(this, 3));
+        viewModel.productList.observe(this, new DiscoveryObserver(this, 3));
     }
 
     @Override

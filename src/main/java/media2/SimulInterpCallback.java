@@ -38,7 +38,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
             case 3:
                 app.chat.SimpleViewModel simpleViewModel = (app.chat.SimpleViewModel) this.target;
                 TranslateData data = (TranslateData) result;
-                simpleViewModel.loadingLiveData.i(data);
+                simpleViewModel.loadingLiveData.postValue(data);
                 return;
             // Types 4 and 6 both pass the Long to the dispatcher unchanged.
             case 4:
@@ -73,9 +73,9 @@ public final class SimulInterpCallback implements ai.DataCallback {
                 }
                 // listData is created on first use, then reused for later results.
                 if (listViewModel.listData == null) {
-                    listViewModel.listData = new androidx.lifecycle.c0_2();
+                    listViewModel.listData = new androidx.lifecycle.MutableLiveData();
                 }
-                listViewModel.listData.i(list);
+                listViewModel.listData.postValue(list);
                 return;
             case 8:
                 app.chat.SimulInterpShowViewModel viewModel1 = (app.chat.SimulInterpShowViewModel) this.target;
@@ -111,7 +111,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
                                     SimulInterpListItem itemInTrans = interpViewModel.nextIndex > 0 && size >= interpViewModel.nextIndex ? (SimulInterpListItem) interpViewModel.cachedItems.get(interpViewModel.nextIndex - 1) : null;
                                     SimulInterpListItem item;
                                     if (itemInTrans == null) {
-                                        Long recordTime = (Long) interpViewModel.getRecordTimeData().d();
+                                        Long recordTime = (Long) interpViewModel.getRecordTimeData().getValue();
                                         // Record time falls back to 0 when none has been posted
                                         // yet.
                                         item = new SimulInterpListItem(interpViewModel.nextIndex, sid, data1, "", srcLang, "", System.currentTimeMillis(), recordTime == null ? 0L : recordTime.longValue());
@@ -122,7 +122,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
                                     }
                                     // Posts a new list copy, so observers never hold the list that
                                     // is mutated later.
-                                    interpViewModel.getItems().i(new ArrayList<>(interpViewModel.cachedItems));
+                                    interpViewModel.getItems().postValue(new ArrayList<>(interpViewModel.cachedItems));
                                 }
                                 // State 2 finalizes the text. If it is blank after filtering, it
                                 // is dropped; otherwise pid is mapped and nextIndex advances by
@@ -132,7 +132,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
                                     if (!StringUtils.isBlank(filterData)) {
                                         SimulInterpListItem item = interpViewModel.nextIndex > 0 && size >= interpViewModel.nextIndex ? (SimulInterpListItem) interpViewModel.cachedItems.get(interpViewModel.nextIndex - 1) : null;
                                         if (item == null) {
-                                            Long recordTime = (Long) interpViewModel.getRecordTimeData().d();
+                                            Long recordTime = (Long) interpViewModel.getRecordTimeData().getValue();
                                             item = new SimulInterpListItem(interpViewModel.nextIndex, sid, filterData, "", srcLang, "", System.currentTimeMillis(), recordTime == null ? 0L : recordTime.longValue());
                                             interpViewModel.cachedItems.add(item);
                                         } else {
@@ -145,7 +145,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
                                             interpViewModel.sessionMap.put(pid, interpViewModel.nextIndex);
                                         }
                                         interpViewModel.nextIndex++;
-                                        interpViewModel.getItems().i(new ArrayList<>(interpViewModel.cachedItems));
+                                        interpViewModel.getItems().postValue(new ArrayList<>(interpViewModel.cachedItems));
                                     }
                                 }
                             }
@@ -179,7 +179,7 @@ public final class SimulInterpCallback implements ai.DataCallback {
                                     interpViewModel.sessionMap.remove(pid);
                                     item.setTranLang(transLang);
                                     item.setTran(filterData);
-                                    interpViewModel.getItems().i(new ArrayList<>(interpViewModel.cachedItems));
+                                    interpViewModel.getItems().postValue(new ArrayList<>(interpViewModel.cachedItems));
                                 }
                                 // Speaks only a state 2 translation, and only while paused is set.
                                 if (tranState == 2) {

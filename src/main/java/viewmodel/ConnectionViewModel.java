@@ -2,7 +2,7 @@ package viewmodel;
 
 import android.os.Handler;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -15,7 +15,7 @@ public final class ConnectionViewModel extends ViewModel {
 
     public final DeviceScanModel connectionHandler = new DeviceScanModel();
 
-    public c0_2 liveData;
+    public MutableLiveData liveData;
 
 
     @Override

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.room.r_2;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public final class DeviceBlockViewModel extends ViewModel {
 
-    public c0_2 liveData;
+    public MutableLiveData liveData;
     public final r_2 blockedDevices = new r_2(2);
 
 

@@ -33,31 +33,31 @@ public final class DeviceDataDispatcher implements DataListener {
         switch (index) {
             case 0:
                 KeyLayout remoteKeyInfo = (KeyLayout) data;
-                target.firmwareInfo.i(remoteKeyInfo);
+                target.firmwareInfo.postValue(remoteKeyInfo);
                 return;
             case 1:
                 DeviceInfo deviceInfo = (DeviceInfo) data;
-                target.deviceInfo.i(deviceInfo);
+                target.deviceInfo.postValue(deviceInfo);
                 return;
             case 2:
                 DeviceFeature deviceFeature = (DeviceFeature) data;
-                target.statusInfo.i(deviceFeature);
+                target.statusInfo.postValue(deviceFeature);
                 return;
             case 3:
                 NoiseMode noiseMode = (NoiseMode) data;
-                target.settings.i(noiseMode);
+                target.settings.postValue(noiseMode);
                 return;
             case 4:
                 Boolean isConnected = (Boolean) data;
-                target.connected.i(isConnected);
+                target.connected.postValue(isConnected);
                 return;
             case 5:
                 EffectMode effectMode = (EffectMode) data;
-                target.noiseInfo.i(effectMode);
+                target.noiseInfo.postValue(effectMode);
                 return;
             default:
                 BatteryInfo batteryInfo = (BatteryInfo) data;
-                target.batteryInfo.i(batteryInfo);
+                target.batteryInfo.postValue(batteryInfo);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.dallavio.audio.data.DeviceSide;
@@ -20,8 +20,8 @@ public final class DeviceSideViewModel extends ViewModel {
 
     public final KeySettingModel dataSource;
     public final ControlCallbackWrapper observer;
-    public c0_2 loadingLiveData;
-    public c0_2 deviceLiveData;
+    public MutableLiveData loadingLiveData;
+    public MutableLiveData deviceLiveData;
 
     public DeviceSide side;
 
@@ -43,18 +43,18 @@ public final class DeviceSideViewModel extends ViewModel {
 
     }
 
-    public final c0_2 getLoadingLiveData() {
+    public final MutableLiveData getLoadingLiveData() {
         if (this.loadingLiveData == null) {
-            this.loadingLiveData = new c0_2();
+            this.loadingLiveData = new MutableLiveData();
             // Runs only on the first call, so the observer is never added twice.
             AppContext.INSTANCE.addListener(this.observer);
         }
         return this.loadingLiveData;
     }
 
-    public final c0_2 getDeviceLiveData() {
+    public final MutableLiveData getDeviceLiveData() {
         if (this.deviceLiveData == null) {
-            this.deviceLiveData = new c0_2();
+            this.deviceLiveData = new MutableLiveData();
 
             // The callback is attached before the data source is called, so its results reach the
             // dispatcher.

@@ -2,7 +2,7 @@ package viewmodel;
 
 import android.support.v4.media.p_2;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.decode.queue.CallbackDispatcher;
@@ -21,8 +21,8 @@ public final class DeviceStatusViewModel extends ViewModel {
 
     public final EqModel dataSource;
     public final ControlCallbackWrapper observer;
-    public c0_2 statusLiveData;
-    public c0_2 versionLiveData;
+    public MutableLiveData statusLiveData;
+    public MutableLiveData versionLiveData;
 
     public DeviceStatusViewModel() {
         super();
@@ -44,18 +44,18 @@ public final class DeviceStatusViewModel extends ViewModel {
     }
 
 
-    public final c0_2 getStatusLiveData() {
+    public final MutableLiveData getStatusLiveData() {
         if (this.statusLiveData == null) {
-            this.statusLiveData = new c0_2();
+            this.statusLiveData = new MutableLiveData();
             // The observer is registered only when the holder is first created.
             AppContext.INSTANCE.addListener(this.observer);
         }
         return this.statusLiveData;
     }
 
-    public final c0_2 getVersionLiveData() {
+    public final MutableLiveData getVersionLiveData() {
         if (this.versionLiveData == null) {
-            this.versionLiveData = new c0_2();
+            this.versionLiveData = new MutableLiveData();
 
             // The callback is set before refresh() so that the first result has somewhere to go.
             this.dataSource.setListener(new CallbackDispatcher(16, this));

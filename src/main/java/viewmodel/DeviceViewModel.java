@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.device.AppContext;
@@ -15,13 +15,13 @@ import app.device2.JieliDeviceModel;
 public final class DeviceViewModel extends ViewModel {
 
 
-    public c0_2 batteryInfo;
-    public c0_2 deviceInfo;
-    public c0_2 statusInfo;
-    public c0_2 noiseInfo;
-    public c0_2 settings;
-    public c0_2 firmwareInfo;
-    public c0_2 connected;
+    public MutableLiveData batteryInfo;
+    public MutableLiveData deviceInfo;
+    public MutableLiveData statusInfo;
+    public MutableLiveData noiseInfo;
+    public MutableLiveData settings;
+    public MutableLiveData firmwareInfo;
+    public MutableLiveData connected;
 
 
     public final DeviceController repository;

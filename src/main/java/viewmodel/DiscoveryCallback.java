@@ -57,7 +57,7 @@ public final class DiscoveryCallback implements mapping.ResponseCallback {
                         List data = bannerListResponse.getData();
                         LogUtil.info("DiscoveryViewModel", "getBannerList = " + data);
                         // The list goes on as returned, even if getData() gave null.
-                        viewModel.bannerList.i(data);
+                        viewModel.bannerList.postValue(data);
                         return;
                     }
                     return;
@@ -69,7 +69,7 @@ public final class DiscoveryCallback implements mapping.ResponseCallback {
                     if (commonProblemResponse != null) {
                         CommonProblemData data = commonProblemResponse.getData();
                         LogUtil.info("DiscoveryViewModel", "getCommonProblemData = " + data);
-                        viewModel.problemList.i(data);
+                        viewModel.problemList.postValue(data);
                         return;
                     }
                     return;
@@ -81,7 +81,7 @@ public final class DiscoveryCallback implements mapping.ResponseCallback {
                     if (productListResponse != null) {
                         List data = productListResponse.getData();
                         LogUtil.info("DiscoveryViewModel", "getBannerList = " + data);
-                        viewModel.productList.i(data);
+                        viewModel.productList.postValue(data);
                         return;
                     }
                     return;

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel;
  * they must be assigned before any of those callbacks runs.
  */
 public final class DiscoveryViewModel extends ViewModel {
-    public c0_2 problemList;
-    public c0_2 bannerList;
-    public c0_2 videoList;
-    public c0_2 productList;
+    public MutableLiveData problemList;
+    public MutableLiveData bannerList;
+    public MutableLiveData videoList;
+    public MutableLiveData productList;
 }

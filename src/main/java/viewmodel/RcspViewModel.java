@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -24,7 +24,7 @@ public final class RcspViewModel extends ViewModel {
     }
 
 
-    public c0_2 liveData;
+    public MutableLiveData liveData;
 
 
     @Override

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.device.AppContext;
@@ -14,7 +14,7 @@ import app.pipeline2.ImageReaderController;
 public final class SessionViewModel extends ViewModel {
 
 
-    public c0_2 liveData;
+    public MutableLiveData liveData;
     public final UpgradeModel delegate;
 
     public SessionViewModel() {

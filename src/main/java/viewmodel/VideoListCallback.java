@@ -32,7 +32,7 @@ public final class VideoListCallback implements mapping.ResponseCallback {
             if (videoListResponse != null) {
                 List allData = videoListResponse.getData().getAllData();
                 LogUtil.info("DiscoveryViewModel", "getVideoList = " + allData);
-                viewModel.videoList.i(allData);
+                viewModel.videoList.postValue(allData);
             }
         }
     }

@@ -65,7 +65,7 @@ public final class CallbackAction implements ConfirmCallback, MessageDialogCallb
                 // the custom names.
                 EqSettingSpecialActivity activity = (EqSettingSpecialActivity) target;
                 com.dallavio.audio.data.CommonEqInfo info =
-                        (com.dallavio.audio.data.CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+                        (com.dallavio.audio.data.CommonEqInfo) activity.viewModel.getVersionLiveData().getValue();
                 if (info != null && info.getIndex() >= 32) {
                     activity.viewModel.dataSource.applyEq(info.getIndex(), com.bumptech.glide.e_2.d,
                             activity.binding.equalizerView.dataValues);

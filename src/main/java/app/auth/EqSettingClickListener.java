@@ -100,7 +100,7 @@ public final class EqSettingClickListener implements View.OnClickListener, Devic
             ToastUtil.showToast(activity, activity.getString(R.string.please_enter_name));
             return;
         }
-        CommonEqInfo eqInfo = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+        CommonEqInfo eqInfo = (CommonEqInfo) activity.viewModel.getVersionLiveData().getValue();
         if (eqInfo == null) {
             return;
         }
@@ -115,7 +115,7 @@ public final class EqSettingClickListener implements View.OnClickListener, Devic
     /** Saves the curve on screen under the selected custom EQ, and the custom names. */
     @Override
     public void onConfirm() {
-        CommonEqInfo eqInfo = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+        CommonEqInfo eqInfo = (CommonEqInfo) activity.viewModel.getVersionLiveData().getValue();
         if (eqInfo != null && eqInfo.getIndex() >= 32) {
             activity.viewModel.dataSource.applyEq(eqInfo.getIndex(), com.bumptech.glide.e_2.d,
                     activity.binding.equalizerView.dataValues);

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.MultiCallbackHandler;
 import app.decode.queue.CallbackDispatcher;
@@ -33,11 +33,11 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                 SessionViewModel sessionViewModel = firmwareUpgradeActivity.viewModel;
                 // Create the OTA info holder lazily and request it once.
                 if (sessionViewModel.liveData == null) {
-                    sessionViewModel.liveData = new c0_2();
+                    sessionViewModel.liveData = new MutableLiveData();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(12, sessionViewModel);
                     sessionViewModel.delegate.setListener(callbackDispatcher);
                 }
-                OtaInfo otaInfo = (OtaInfo) sessionViewModel.liveData.d();
+                OtaInfo otaInfo = (OtaInfo) sessionViewModel.liveData.getValue();
                 if (otaInfo != null) {
                     MessageDialogFragment upgradeDialog = firmwareUpgradeActivity.statusHelper;
                     if (!upgradeDialog.s()) {

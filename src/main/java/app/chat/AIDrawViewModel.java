@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.ExecutorService;
 
@@ -17,9 +17,9 @@ public final class AIDrawViewModel extends ViewModel {
 
     public final ChatModelApi player;
 
-    public c0_2 dataLiveData;
+    public MutableLiveData dataLiveData;
 
-    public c0_2 listLiveData;
+    public MutableLiveData listLiveData;
 
     /**
      * With aiMode the recognizer runs in mode 1 with an OnlineChatModel, otherwise in mode 0 with

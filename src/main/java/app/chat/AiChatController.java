@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio.FeatureLog;
 import app.listeners.BackgroundTask;
@@ -20,13 +20,13 @@ public final class AiChatController extends ViewModel {
 
     public final AsrRecognizer player;
 
-    public c0_2 listLiveData;
+    public MutableLiveData listLiveData;
 
-    public c0_2 stateLiveData;
+    public MutableLiveData stateLiveData;
 
-    public c0_2 textLiveData;
+    public MutableLiveData textLiveData;
 
-    public c0_2 itemLiveData;
+    public MutableLiveData itemLiveData;
 
     public final Object playbackLock = new Object();
 

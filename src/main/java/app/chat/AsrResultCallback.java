@@ -30,12 +30,12 @@ public final class AsrResultCallback implements ResultCallback {
         switch (kind) {
             case 0: {
                 List list = (List) item;
-                owner.listLiveData.i(list);
+                owner.listLiveData.postValue(list);
                 return;
             }
             default: {
                 ASRData data = (ASRData) item;
-                owner.dataLiveData.i(data);
+                owner.dataLiveData.postValue(data);
             }
         }
     }

@@ -4,7 +4,7 @@ import ai.ChatImageHandler;
 import ai.RaAsrClient;
 import ai.RaasrModel;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.audio.JsonUtil;
 import app.decode.queue.CallbackDispatcher;
 import app.manager.AppConfigHolder;
@@ -28,7 +28,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class AudioRecordViewModel extends ViewModel {
     public final ChatImageHandler asrEngine;
-    public c0_2 recordsLiveData;
+    public MutableLiveData recordsLiveData;
     public RAASRData asrData;
 
     public AudioRecordViewModel() {

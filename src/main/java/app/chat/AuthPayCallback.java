@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.response.ChargeListResponse;
 import com.selviro.ai.data.response.CommonResponse;
@@ -54,7 +54,7 @@ public final class AuthPayCallback implements af.i_2 {
                     // else is just logged.
                     if (result != null && result.getData() != null) {
                         FeatureLog.logInfo("AuthPayViewModel", "fetchChargeList" + result);
-                        viewModel.getPayResult().i(result.getData());
+                        viewModel.getPayResult().postValue(result.getData());
                     }
                     else {
                         FeatureLog.logError("AuthPayViewModel", "fetchChargeList error");
@@ -74,9 +74,9 @@ public final class AuthPayCallback implements af.i_2 {
                             // orderStatus is created on first use and receives the demo video URL
                             // string. An empty URL is logged and not posted.
                             if (viewModel.orderStatus == null) {
-                                viewModel.orderStatus = new c0_2();
+                                viewModel.orderStatus = new MutableLiveData();
                             }
-                            viewModel.orderStatus.i(setInfo.getDemoVideoUrl());
+                            viewModel.orderStatus.postValue(setInfo.getDemoVideoUrl());
                         }
                     }
                     else {

@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.listeners.MultiModeCallback;
 import app.remote.OriginalSoundClient;
@@ -13,13 +13,13 @@ import viewmodel.MultiResponseCallback;
  */
 public final class AuthPayViewModel extends ViewModel {
     /** The charge options (List of ChargeInfo) of the device. */
-    public c0_2 payResult;
+    public MutableLiveData payResult;
     /** The demo video URL from the server settings. */
-    public c0_2 orderStatus;
+    public MutableLiveData orderStatus;
 
-    public final c0_2 getPayResult() {
+    public final MutableLiveData getPayResult() {
         if (payResult == null) {
-            payResult = new c0_2();
+            payResult = new MutableLiveData();
         }
         return payResult;
     }

@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.manager.AppConfigHolder;
 
@@ -13,10 +13,10 @@ public final class CallController extends ViewModel {
 
 
     public final AudioController engine;
-    public c0_2 resultLiveData;
-    public c0_2 stateInfoLiveData;
-    public c0_2 listLiveData;
-    public c0_2 stateLiveData;
+    public MutableLiveData resultLiveData;
+    public MutableLiveData stateInfoLiveData;
+    public MutableLiveData listLiveData;
+    public MutableLiveData stateLiveData;
 
     /**
      * The engine is picked once from aiMode at construction. A later config change does not affect

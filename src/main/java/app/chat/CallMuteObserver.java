@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.ErrorMsg;
 
@@ -15,10 +15,10 @@ import ai.TranslationCallback;
 public final class CallMuteObserver implements ChatMessageListener, DataCallback, ResultCallback2, TranslationCallback {
 
 
-    public final c0_2 target;
+    public final MutableLiveData target;
     public final int kind;
 
-    public CallMuteObserver(c0_2 target, int kind) {
+    public CallMuteObserver(MutableLiveData target, int kind) {
         super();
         this.kind = kind;
         this.target = target;
@@ -39,7 +39,7 @@ public final class CallMuteObserver implements ChatMessageListener, DataCallback
                 replacement = (ErrorMsg) value;
         }
 
-        target.i(replacement);
+        target.postValue(replacement);
     }
 
     /** The same forwarding for the model callbacks that report through onValue. */

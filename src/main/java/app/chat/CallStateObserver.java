@@ -32,12 +32,12 @@ public final class CallStateObserver implements ChatMessageListener {
         switch (kind) {
             case 0: {
                 StateInfo info = (StateInfo) item;
-                controller.stateLiveData.i(info);
+                controller.stateLiveData.postValue(info);
                 return;
             }
             default: {
                 List list = (List) item;
-                controller.listLiveData.i(new ArrayList<>(list));
+                controller.listLiveData.postValue(new ArrayList<>(list));
             }
         }
     }

@@ -28,12 +28,12 @@ public final class ChatAnswerListener implements ChatListener {
         switch (kind) {
             case 0: {
                 List list = (List) item;
-                owner.listLiveData.i(list);
+                owner.listLiveData.postValue(list);
                 return;
             }
             default: {
                 String progressText = (String) item;
-                owner.textLiveData.i(progressText);
+                owner.textLiveData.postValue(progressText);
             }
         }
     }

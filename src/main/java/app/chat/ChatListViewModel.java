@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds only a list live data, so there is nothing to release on clear.
@@ -9,7 +9,7 @@ import androidx.lifecycle.c0_2;
 public final class ChatListViewModel extends ViewModel {
 
 
-    public c0_2 listLiveData;
+    public MutableLiveData listLiveData;
 
     @Override
     public final void onCleared() {

@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
@@ -38,7 +38,7 @@ public final class ConvTransDataListener implements DataCallback, ResultCallback
                 return;
             }
             case 1:
-                ((ConvTransViewModel) target).transLiveData.i((Double) result);
+                ((ConvTransViewModel) target).transLiveData.postValue((Double) result);
                 return;
             case 2: {
                 FreeTalkViewModel viewModel = (FreeTalkViewModel) target;
@@ -48,7 +48,7 @@ public final class ConvTransDataListener implements DataCallback, ResultCallback
                 return;
             }
             case 3:
-                ((FreeTalkViewModel) target).getLoadingLiveData().i((Double) result);
+                ((FreeTalkViewModel) target).getLoadingLiveData().postValue((Double) result);
                 return;
             case 4: {
                 VoiceTransCacheViewModel viewModel = (VoiceTransCacheViewModel) target;
@@ -58,7 +58,7 @@ public final class ConvTransDataListener implements DataCallback, ResultCallback
                 return;
             }
             default:
-                ((VoiceTransCacheViewModel) target).loadingLiveData.i((Double) result);
+                ((VoiceTransCacheViewModel) target).loadingLiveData.postValue((Double) result);
         }
     }
 
@@ -68,7 +68,7 @@ public final class ConvTransDataListener implements DataCallback, ResultCallback
     }
 
     /** A result with no id or no text is dropped. */
-    private static void put(Map items, c0_2 liveData, RTASRData data) {
+    private static void put(Map items, MutableLiveData liveData, RTASRData data) {
         if (data == null || data.getSid() == null || data.getData() == null || data.getData().isEmpty()) {
             return;
         }
@@ -79,6 +79,6 @@ public final class ConvTransDataListener implements DataCallback, ResultCallback
             item.setPlaying(old.isPlaying());
         }
         items.put(data.getSid(), item);
-        liveData.i(new ArrayList(items.values()));
+        liveData.postValue(new ArrayList(items.values()));
     }
 }

@@ -3,7 +3,7 @@ package app.chat;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.ChatListItem;
 
@@ -24,11 +24,11 @@ import app.manager.AppConfigHolder;
 public final class ConvTransViewModel extends ViewModel {
     public final RtasrManager repository;
     /** The conversation, a List of ChatListItem. */
-    public c0_2 conversations;
+    public MutableLiveData conversations;
     /** The input volume level, a Double. */
-    public c0_2 transLiveData;
+    public MutableLiveData transLiveData;
     /** The recognizer's errors, an ErrorMsg. */
-    public c0_2 selectedId;
+    public MutableLiveData selectedId;
     public final LinkedHashMap<String, ChatListItem> chatItems = new LinkedHashMap<>();
 
     public ConvTransViewModel() {
@@ -53,7 +53,7 @@ public final class ConvTransViewModel extends ViewModel {
         for (ChatListItem item : list) {
             chatItems.put(item.getId(), item);
         }
-        conversations.i(new ArrayList<>(chatItems.values()));
+        conversations.postValue(new ArrayList<>(chatItems.values()));
     }
 
     /** An empty conversation is not written, so clearing the screen keeps the older save. */
@@ -73,7 +73,7 @@ public final class ConvTransViewModel extends ViewModel {
         ChatListItem item = chatItems.get(id);
         if (item != null) {
             item.setPlaying(isPlaying);
-            conversations.i(new ArrayList<>(chatItems.values()));
+            conversations.postValue(new ArrayList<>(chatItems.values()));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ai.FreeTalkModelImpl;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.audio.JsonUtil;
 import app.interp.binding.ActionHandler;
 import app.manager.AppConfigHolder;
@@ -25,10 +25,10 @@ import java.util.Map;
 public final class FreeTalkViewModel extends ViewModel {
 
     public final FreeTalkModelImpl cacheManager;
-    public c0_2 chatListLiveData;
-    public c0_2 loadingLiveData;
-    public c0_2 emptyLiveData;
-    public c0_2 errorLiveData;
+    public MutableLiveData chatListLiveData;
+    public MutableLiveData loadingLiveData;
+    public MutableLiveData emptyLiveData;
+    public MutableLiveData errorLiveData;
 
     /**
      * LinkedHashMap keeps first-insertion order, so lists built from values() follow that order.
@@ -79,7 +79,7 @@ public final class FreeTalkViewModel extends ViewModel {
             return;
         }
         List<ChatListItem> list = (List) JsonUtil.fromJson(json, new ChatListTypeToken2().getType());
-        this.chatListLiveData.i(list);
+        this.chatListLiveData.postValue(list);
         Iterator<ChatListItem> iterator = list.iterator();
         while (iterator.hasNext()) {
             ChatListItem chatListItem = iterator.next();
@@ -88,9 +88,9 @@ public final class FreeTalkViewModel extends ViewModel {
         }
     }
 
-    public final c0_2 getChatList() {
+    public final MutableLiveData getChatList() {
         if (this.chatListLiveData == null) {
-            this.chatListLiveData = new c0_2();
+            this.chatListLiveData = new MutableLiveData();
             // The callback is registered on the model only once, when the list live data is first
             // created.
             ConvTransDataListener callback = new ConvTransDataListener(this, 2);
@@ -107,9 +107,9 @@ public final class FreeTalkViewModel extends ViewModel {
         return this.chatListLiveData;
     }
 
-    public final c0_2 getLoadingLiveData() {
+    public final MutableLiveData getLoadingLiveData() {
         if (this.loadingLiveData == null) {
-            this.loadingLiveData = new c0_2();
+            this.loadingLiveData = new MutableLiveData();
             ConvTransDataListener doubleCallback = new ConvTransDataListener(this, 3);
             FreeTalkModelImpl freeTalkModelImpl = this.cacheManager;
             switch (freeTalkModelImpl.mode) {
@@ -141,7 +141,7 @@ public final class FreeTalkViewModel extends ViewModel {
      * An empty or unset list is never written, so the last non-empty save stays in the preference.
      */
     public final void saveCache() {
-        List<ChatListItem> chatItems = (List) getChatList().d();
+        List<ChatListItem> chatItems = (List) getChatList().getValue();
         if (chatItems == null || chatItems.isEmpty()) {
             return;
         }
@@ -159,7 +159,7 @@ public final class FreeTalkViewModel extends ViewModel {
         ChatListItem chatListItem = (ChatListItem) this.itemsById.get(id);
         if (chatListItem != null) {
             chatListItem.setPlaying(isPlaying);
-            this.chatListLiveData.i(new ArrayList(this.itemsById.values()));
+            this.chatListLiveData.postValue(new ArrayList(this.itemsById.values()));
         }
     }
 }

@@ -69,7 +69,7 @@ public final class GptSummaryCallback implements ResponseCallback {
             }
             RecordSummaryViewModel viewModel2 = this.viewModel;
             viewModel2.hasPending = true;
-            viewModel2.getSummaryLiveData().i(content);
+            viewModel2.getSummaryLiveData().postValue(content);
             LocalDataRepository repository = ExecutorHolder.repository;
             // The summary is stored on the record as well as shown.
             repository.loadRecord(viewModel2.recordId, new FieldUpdateCallback(repository, content, 1));

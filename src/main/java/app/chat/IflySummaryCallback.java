@@ -114,7 +114,7 @@ public final class IflySummaryCallback implements ResponseCallback {
                     String summary = data2.getTextSummaryInfo().getSummary();
                     if (!StringUtils.isEmpty(summary)) {
                         viewModel.hasPending = true;
-                        viewModel.getSummaryLiveData().i(summary);
+                        viewModel.getSummaryLiveData().postValue(summary);
                         LocalDataRepository repository = ExecutorHolder.repository;
                         // The summary is stored on the record as well as shown.
                         repository.loadRecord(viewModel.recordId, new FieldUpdateCallback(repository, summary, 1));

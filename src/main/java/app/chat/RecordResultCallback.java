@@ -2,7 +2,7 @@ package app.chat;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.audio.FeatureLog;
 import app.manager.EntityQueryTask;
 import app.manager.ExecutorHolder;
@@ -57,9 +57,9 @@ public final class RecordResultCallback implements ResultCallback {
                 // The live data is created here if nobody has asked for it yet, so a result that
                 // arrives first still has somewhere to go.
                 if (audioRecordViewModel.recordsLiveData == null) {
-                    audioRecordViewModel.recordsLiveData = new c0_2();
+                    audioRecordViewModel.recordsLiveData = new MutableLiveData();
                 }
-                audioRecordViewModel.recordsLiveData.i(arrayList);
+                audioRecordViewModel.recordsLiveData.postValue(arrayList);
                 return;
 
             case 1:

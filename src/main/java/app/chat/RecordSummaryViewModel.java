@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.database.entity.RecordInfoEntity;
 
@@ -15,13 +15,13 @@ import app.util.StringUtils;
 
 public final class RecordSummaryViewModel extends ViewModel {
 
-    public c0_2 titleLiveData;
+    public MutableLiveData titleLiveData;
 
-    public c0_2 summaryLiveData;
+    public MutableLiveData summaryLiveData;
 
-    public c0_2 recordListLiveData;
+    public MutableLiveData recordListLiveData;
 
-    public c0_2 timeLiveData;
+    public MutableLiveData timeLiveData;
 
     public long lastUpdateTime = -1;
 
@@ -37,9 +37,9 @@ public final class RecordSummaryViewModel extends ViewModel {
             .newSingleThreadScheduledExecutor();
     public ScheduledFuture timerFuture;
 
-    public final c0_2 getSummaryLiveData() {
+    public final MutableLiveData getSummaryLiveData() {
         if (summaryLiveData == null) {
-            summaryLiveData = new c0_2();
+            summaryLiveData = new MutableLiveData();
         }
         return summaryLiveData;
     }
@@ -50,9 +50,9 @@ public final class RecordSummaryViewModel extends ViewModel {
      */
     public static void saveRecordEntity(RecordSummaryViewModel viewModel, RecordInfoEntity entity) {
         if (viewModel.titleLiveData == null) {
-            viewModel.titleLiveData = new c0_2();
+            viewModel.titleLiveData = new MutableLiveData();
         }
-        viewModel.titleLiveData.i(entity.title);
+        viewModel.titleLiveData.postValue(entity.title);
         String recordListJson = entity.listData;
         if (StringUtils.isEmpty(recordListJson)) {
             return;
@@ -60,22 +60,22 @@ public final class RecordSummaryViewModel extends ViewModel {
         List items = (List) JsonUtil.fromJson(recordListJson, new RecordPartListTypeToken().getType());
         if (items != null && !items.isEmpty()) {
             if (viewModel.recordListLiveData == null) {
-                viewModel.recordListLiveData = new c0_2();
+                viewModel.recordListLiveData = new MutableLiveData();
             }
-            viewModel.recordListLiveData.i(items);
+            viewModel.recordListLiveData.postValue(items);
         } else {
             return;
         }
         if (viewModel.timeLiveData == null) {
-            viewModel.timeLiveData = new c0_2();
+            viewModel.timeLiveData = new MutableLiveData();
         }
-        viewModel.timeLiveData.i(entity.filePath);
+        viewModel.timeLiveData.postValue(entity.filePath);
         viewModel.sourceText = entity.textData;
         String summary = entity.summaryData;
         // The summary is posted and hasPending set only for a non-empty summary text.
         if (!StringUtils.isEmpty(summary)) {
             viewModel.hasPending = true;
-            viewModel.getSummaryLiveData().i(summary);
+            viewModel.getSummaryLiveData().postValue(summary);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.data.RecordPartListItem;
@@ -22,16 +22,16 @@ public final class RecordViewModel extends ViewModel {
 
     public final RtasrManager recorder;
 
-    public c0_2 durationLiveData;
+    public MutableLiveData durationLiveData;
 
-    public c0_2 progressLiveData;
+    public MutableLiveData progressLiveData;
 
-    public c0_2 recordLiveData;
+    public MutableLiveData recordLiveData;
 
-    public c0_2 partsLiveData;
+    public MutableLiveData partsLiveData;
 
     /** The recorder's errors, an ErrorMsg. */
-    public c0_2 errorLiveData;
+    public MutableLiveData errorLiveData;
 
     public final ArrayList<RecordPartListItem> pendingParts = new ArrayList<>();
     public final ArrayList<RTASRData> pendingData = new ArrayList<>();
@@ -59,9 +59,9 @@ public final class RecordViewModel extends ViewModel {
      * The data listener is attached to the recorder only on the first call, together with creating
      * the live data.
      */
-    public final c0_2 getRecordLiveData() {
+    public final MutableLiveData getRecordLiveData() {
         if (recordLiveData == null) {
-            recordLiveData = new c0_2();
+            recordLiveData = new MutableLiveData();
             CallbackDispatcher listener = new CallbackDispatcher(17, this);
             recorder.setDataListener(listener);
         }
@@ -132,7 +132,7 @@ public final class RecordViewModel extends ViewModel {
         pendingData.clear();
         // Posts an empty list, since pendingParts was just cleared. This also attaches the data
         // listener if it is not yet attached.
-        viewModel.getRecordLiveData().i(new ArrayList<>(pendingParts));
+        viewModel.getRecordLiveData().postValue(new ArrayList<>(pendingParts));
     }
 
     @Override

@@ -2,15 +2,15 @@ package app.chat;
 
 import ai.TranslateModel;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.manager.AppConfigHolder;
 
 /**
  * The model runs in mode 1 when aiMode is set, and in mode 0 otherwise.
  */
 public final class SimpleViewModel extends ViewModel {
-    public c0_2 loadingLiveData;
-    public c0_2 emptyLiveData;
+    public MutableLiveData loadingLiveData;
+    public MutableLiveData emptyLiveData;
     public final TranslateModel translateModel;
 
     public SimpleViewModel() {

@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds only the list of saved sessions (SimulInterpInfoListItem), so there is nothing to release
@@ -10,7 +10,7 @@ import androidx.lifecycle.c0_2;
 public final class SimulInterpListViewModel extends ViewModel {
 
 
-    public c0_2 listData;
+    public MutableLiveData listData;
 
     @Override
     public final void onCleared() {

@@ -3,7 +3,7 @@ package app.chat;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
@@ -15,7 +15,7 @@ import app.audio.JsonUtil;
 public final class SimulInterpShowViewModel extends ViewModel {
 
 
-    public c0_2 detailData;
+    public MutableLiveData detailData;
 
     /**
      * A null or empty g leaves detailData untouched. The parsed result is copied into a new
@@ -26,9 +26,9 @@ public final class SimulInterpShowViewModel extends ViewModel {
         if (!TextUtils.isEmpty(list)) {
             List items = (List) JsonUtil.fromJson(list, new SimulInterpListTypeToken().getType());
             if (viewModel.detailData == null) {
-                viewModel.detailData = new c0_2();
+                viewModel.detailData = new MutableLiveData();
             }
-            viewModel.detailData.i(new ArrayList<>(items));
+            viewModel.detailData.postValue(new ArrayList<>(items));
         }
     }
 

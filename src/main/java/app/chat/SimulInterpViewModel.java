@@ -3,7 +3,7 @@ package app.chat;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.database.FeatureAiDatabase;
@@ -37,9 +37,9 @@ public final class SimulInterpViewModel extends ViewModel {
     public final List<SimulInterpListItem> cachedItems = new ArrayList<>();
     public final Map<String, Integer> sessionMap = new HashMap<>();
     public int nextIndex = 1;
-    public c0_2 items;
-    public c0_2 resultData;
-    public c0_2 recordTimeData;
+    public MutableLiveData items;
+    public MutableLiveData resultData;
+    public MutableLiveData recordTimeData;
     /** Duration of the earlier recordings of this session, in milliseconds. */
     public long recordTime;
     public volatile boolean recording;
@@ -56,18 +56,18 @@ public final class SimulInterpViewModel extends ViewModel {
     }
 
     /** The items of the session; the recognizer's results are registered when first asked. */
-    public final c0_2 getItems() {
+    public final MutableLiveData getItems() {
         if (items == null) {
-            items = new c0_2();
+            items = new MutableLiveData();
             rtasrManager.setDataListener(new SimulInterpCallback(0, this));
         }
         return items;
     }
 
     /** The duration of the whole session: the recognizer's time plus recordTime. */
-    public final c0_2 getRecordTimeData() {
+    public final MutableLiveData getRecordTimeData() {
         if (recordTimeData == null) {
-            recordTimeData = new c0_2();
+            recordTimeData = new MutableLiveData();
             rtasrManager.timeListener = new MultiCallbackHandler(0, this);
         }
         return recordTimeData;
@@ -87,7 +87,7 @@ public final class SimulInterpViewModel extends ViewModel {
         cachedItems.clear();
         cachedItems.addAll(list);
         nextIndex = cachedItems.size() + 1;
-        getItems().i(new ArrayList<>(cachedItems));
+        getItems().postValue(new ArrayList<>(cachedItems));
     }
 
     /** An empty session is not written, so the last saved one stays. */
@@ -111,7 +111,7 @@ public final class SimulInterpViewModel extends ViewModel {
             }
             list = new ArrayList<>(cachedItems);
         }
-        Long duration = (Long) getRecordTimeData().d();
+        Long duration = (Long) getRecordTimeData().getValue();
         final SimulInterpInfoEntity entity = new SimulInterpInfoEntity();
         entity.endTime = System.currentTimeMillis();
         entity.startTime = entity.endTime - (duration == null ? recordTime : duration.longValue());

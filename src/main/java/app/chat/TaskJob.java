@@ -1,7 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ChatListItem;
@@ -114,7 +114,7 @@ public final class TaskJob implements SpeechListener {
         AiChatController owner = weakOwner.get();
 
         AiChatModel chatManager = null;
-        c0_2 stateLiveData = null;
+        MutableLiveData stateLiveData = null;
 
         if (owner != null) {
             chatManager = owner.chatManager;
@@ -129,7 +129,7 @@ public final class TaskJob implements SpeechListener {
         if (stateLiveData != null && item != null) {
             if (item.isPlaying() != isPlaying) {
                 item.setPlaying(isPlaying);
-                stateLiveData.i(item);
+                stateLiveData.postValue(item);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ai.DataCallback;
 import ai.RtasrManager;
@@ -32,7 +32,7 @@ public final class ViewModelCallback implements DataCallback {
             case 0: {
                 Long duration = (Long) item;
                 if (host.durationLiveData == null) {
-                    host.durationLiveData = new c0_2();
+                    host.durationLiveData = new MutableLiveData();
                     ViewModelCallback callback = new ViewModelCallback(host, 0);
                     RtasrManager recorder = host.recorder;
                     switch (recorder.mode) {
@@ -44,17 +44,17 @@ public final class ViewModelCallback implements DataCallback {
                     }
 
                 }
-                host.durationLiveData.i(duration);
+                host.durationLiveData.postValue(duration);
                 return;
             }
             default: {
                 Double progress = (Double) item;
                 if (host.progressLiveData == null) {
-                    host.progressLiveData = new c0_2();
+                    host.progressLiveData = new MutableLiveData();
                     ViewModelCallback callback = new ViewModelCallback(host, 1);
                     host.recorder.setResultListener(callback);
                 }
-                host.progressLiveData.i(progress);
+                host.progressLiveData.postValue(progress);
             }
         }
     }

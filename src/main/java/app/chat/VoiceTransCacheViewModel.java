@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ai.RtasrManager;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.audio.JsonUtil;
 import app.interp.binding.ActionHandler;
 import app.manager.AppConfigHolder;
@@ -20,9 +20,9 @@ import java.util.List;
  */
 public final class VoiceTransCacheViewModel extends ViewModel {
     public final RtasrManager cacheManager;
-    public c0_2 chatListLiveData;
-    public c0_2 loadingLiveData;
-    public c0_2 errorLiveData;
+    public MutableLiveData chatListLiveData;
+    public MutableLiveData loadingLiveData;
+    public MutableLiveData errorLiveData;
     public String cacheKey;
     public final LinkedHashMap chatItems;
 
@@ -58,7 +58,7 @@ public final class VoiceTransCacheViewModel extends ViewModel {
             return;
         }
         List<ChatListItem> list = (List) JsonUtil.fromJson(json, new ChatListTypeToken2().getType());
-        this.chatListLiveData.i(list);
+        this.chatListLiveData.postValue(list);
         for (ChatListItem item : list) {
             this.chatItems.put(item.getId(), item);
         }
@@ -67,11 +67,11 @@ public final class VoiceTransCacheViewModel extends ViewModel {
     public final void saveCache() {
         // the list live data and its listener are created on first use
         if (this.chatListLiveData == null) {
-            this.chatListLiveData = new c0_2();
+            this.chatListLiveData = new MutableLiveData();
             ConvTransDataListener dataCallback = new ConvTransDataListener(this, 4);
             this.cacheManager.setDataListener(dataCallback);
         }
-        List<ChatListItem> chatItems = (List) this.chatListLiveData.d();
+        List<ChatListItem> chatItems = (List) this.chatListLiveData.getValue();
         // Empty lists are never written, so clearing the chat leaves the older save in place.
         if (chatItems == null || chatItems.isEmpty()) {
             return;
@@ -89,7 +89,7 @@ public final class VoiceTransCacheViewModel extends ViewModel {
         ChatListItem item = (ChatListItem) this.chatItems.get(id);
         if (item != null) {
             item.setPlaying(isPlaying);
-            this.chatListLiveData.i(new ArrayList(this.chatItems.values()));
+            this.chatListLiveData.postValue(new ArrayList(this.chatItems.values()));
         }
     }
 }

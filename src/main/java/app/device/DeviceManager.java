@@ -294,18 +294,18 @@ public final class DeviceManager extends DeviceStateListener {
                     // 2 and 0 are STATE_CONNECTED and STATE_DISCONNECTED. Connecting (1) and
                     // disconnecting (3) leave the live data unchanged.
                     if (newState == 2) {
-                        ((DeviceStatusViewModel)target).getStatusLiveData().setState(true);
+                        ((DeviceStatusViewModel)target).getStatusLiveData().postValue(true);
                     } else if (newState == 0) {
-                        ((DeviceStatusViewModel)target).getStatusLiveData().setState(false);
+                        ((DeviceStatusViewModel)target).getStatusLiveData().postValue(false);
                     }
                     break;
                 case 6:
                     if (!device.getMac().equals(AppContext.deviceManager.currentAddress)) break;
 
                     if (newState == 2) {
-                        ((DeviceSideViewModel)target).getLoadingLiveData().setState(true);
+                        ((DeviceSideViewModel)target).getLoadingLiveData().postValue(true);
                     } else if (newState == 0) {
-                        ((DeviceSideViewModel)target).getLoadingLiveData().setState(false);
+                        ((DeviceSideViewModel)target).getLoadingLiveData().postValue(false);
                     }
                     break;
             }

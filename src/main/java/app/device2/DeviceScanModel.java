@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dallavio.audio.data.BleAdvMsg;
 import com.dallavio.audio.data.DeviceInfo;
@@ -46,7 +46,7 @@ public final class DeviceScanModel extends ScanCallback {
     public final ControlCallbackWrapper controlCallback = new ControlCallbackWrapper(4, this);
     public final RcspEventCallback rcspCallback = new RcspEventCallback(3, this);
     /** Receives each new device list. */
-    public c0_2 callback;
+    public MutableLiveData callback;
 
     public DeviceScanModel() {
         AppContext.INSTANCE.addListener(controlCallback);
@@ -86,7 +86,7 @@ public final class DeviceScanModel extends ScanCallback {
     /** Publishes the devices found so far. */
     public void updateDeviceList() {
         if (callback != null) {
-            callback.i(new ArrayList<>(devices.values()));
+            callback.postValue(new ArrayList<>(devices.values()));
         }
     }
 

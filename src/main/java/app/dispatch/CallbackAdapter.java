@@ -426,7 +426,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
             case 17:
                 {
                     EqSettingActivity activity = (EqSettingActivity) target;
-                    CommonEqInfo eqInfo = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+                    CommonEqInfo eqInfo = (CommonEqInfo) activity.viewModel.getVersionLiveData().getValue();
                     // Only EQ indices 32 and above are reset. Apply and save use the same static
                     // tables, so the device and the stored values agree.
                     if (eqInfo != null && eqInfo.getIndex() >= 32) {
@@ -479,7 +479,7 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
             ToastUtil.showToast((EqSettingSpecialActivity) target, ((EqSettingSpecialActivity) target).getString(R.string.please_enter_name));
             return;
         }
-        CommonEqInfo eqInfo = (CommonEqInfo) ((EqSettingSpecialActivity) target).viewModel.getVersionLiveData().d();
+        CommonEqInfo eqInfo = (CommonEqInfo) ((EqSettingSpecialActivity) target).viewModel.getVersionLiveData().getValue();
         if (eqInfo == null) {
             return;
         }

@@ -37,7 +37,7 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                 CallController callController = aiChatCallActivity.viewModel;
                 // The state LiveData is created and subscribed lazily
                 if (callController.stateLiveData == null) {
-                    callController.stateLiveData = new androidx.lifecycle.c0_2();
+                    callController.stateLiveData = new androidx.lifecycle.MutableLiveData();
                     CallStateObserver callStateObserver = new CallStateObserver(callController, 0);
                     callController.engine.setOnEnd(callStateObserver);
                 }
@@ -89,7 +89,7 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                 CallController callController2 = aiChatCallActivity.viewModel;
                 // The mute LiveData is created and subscribed lazily
                 if (callController2.resultLiveData == null) {
-                    androidx.lifecycle.c0_2<Boolean> mutableLiveData = new androidx.lifecycle.c0_2<>();
+                    androidx.lifecycle.MutableLiveData<Boolean> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
                     callController2.resultLiveData = mutableLiveData;
                     CallMuteObserver callMuteObserver = new CallMuteObserver(mutableLiveData, 0);
                     callController2.engine.observeMute(callMuteObserver);

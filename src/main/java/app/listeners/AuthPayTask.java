@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.manager.r_2;
 import com.umeng.analytics.MobclickAgent;
@@ -53,10 +53,10 @@ public final class AuthPayTask extends DebouncedClickListener {
                 // The LiveData is created on demand so getValue has a holder. A new one has no
                 // value and returns early.
                 if (viewModel.orderStatus == null) {
-                    viewModel.orderStatus = new c0_2();
+                    viewModel.orderStatus = new MutableLiveData();
                 }
 
-                String urlActivation = (String) viewModel.orderStatus.d();
+                String urlActivation = (String) viewModel.orderStatus.getValue();
                 if (StringUtils.isEmpty(urlActivation)) {
                     return;
                 }

@@ -176,7 +176,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 partList.add(new RecordPartListItem(sid, text, startTime));
                 // Observers get a copy, so later adds to partList do not change a list they
                 // already hold.
-                model.getRecordLiveData().i(new ArrayList<>(partList));
+                model.getRecordLiveData().postValue(new ArrayList<>(partList));
             }
         }
     }
@@ -701,9 +701,9 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                         // deviceList is created on first use, so the first successful fetch also
                         // creates the holder it publishes to.
                         if (deviceListViewModel.deviceList == null) {
-                            deviceListViewModel.deviceList = new androidx.lifecycle.c0_2();
+                            deviceListViewModel.deviceList = new androidx.lifecycle.MutableLiveData();
                         }
-                        deviceListViewModel.deviceList.i(list);
+                        deviceListViewModel.deviceList.postValue(list);
                     }
                 } else {
                     FeatureLog.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");

@@ -203,7 +203,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                 // and a fresh empty list posted so observers redraw.
                 ActionHandler.getInstance().putStringPref("conv_trans_cache", "");
                 convViewModel.chatItems.clear();
-                convViewModel.conversations.i(new ArrayList<>());
+                convViewModel.conversations.postValue(new ArrayList<>());
                 DisplayUtils.showToast(convActivity, convActivity.getString(R.string.delete_success));
             }
             case 5 -> {
@@ -234,7 +234,7 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                 VoiceTransCacheViewModel voiceViewModel = voiceActivity.viewModel;
                 ActionHandler.getInstance().putStringPref("voice_trans_cache", "");
                 voiceViewModel.chatItems.clear();
-                voiceViewModel.chatListLiveData.i(new ArrayList<>());
+                voiceViewModel.chatListLiveData.postValue(new ArrayList<>());
                 DisplayUtils.showToast(voiceActivity, voiceActivity.getString(R.string.delete_success));
             }
         }

@@ -75,7 +75,7 @@ implements UiCallback,
         final Long recordDuration = (Long) o;
         FeatureLog.logDebug("SimulInterpViewModel", "recordDuration: " + recordDuration);
         final SimulInterpViewModel viewModel = (SimulInterpViewModel) owner;
-        viewModel.getRecordTimeData().i(recordDuration + viewModel.recordTime);
+        viewModel.getRecordTimeData().postValue(recordDuration + viewModel.recordTime);
     }
 
     @Override
@@ -155,7 +155,7 @@ implements UiCallback,
                 chatController.stopPlay(null);
                 chatController.chatManager.clearCache();
                 if (chatController.listLiveData != null) {
-                    chatController.listLiveData.i(new ArrayList<>());
+                    chatController.listLiveData.postValue(new ArrayList<>());
                 }
                 DisplayUtils.showToast(activity29, activity29.getString(R.string.delete_success));
                 break;

@@ -146,7 +146,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 return;
             case 16:
                 ASRData asrData = (ASRData) obj;
-                ((AiChatController) this.target).itemLiveData.i(asrData);
+                ((AiChatController) this.target).itemLiveData.postValue(asrData);
                 return;
             default:
                 FeatureLog.logDebug("SimulInterpViewModel", "数据已保存 id = " + ((Long) obj));
@@ -158,11 +158,11 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 simulInterpViewModel.cachedItems.clear();
                 // Numbering restarts at 1, not 0.
                 simulInterpViewModel.nextIndex = 1;
-                simulInterpViewModel.getItems().i(new ArrayList());
+                simulInterpViewModel.getItems().postValue(new ArrayList());
                 // Record time is zeroed both in memory and in the pref so the two stay in step.
                 simulInterpViewModel.recordTime = 0L;
                 ActionHandler.getInstance().putStringPref("si_record_time", String.valueOf(0L));
-                simulInterpViewModel.getRecordTimeData().i(0L);
+                simulInterpViewModel.getRecordTimeData().postValue(0L);
                 return;
         }
     }
@@ -232,7 +232,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 freeTalkViewModel.getClass();
                 ActionHandler.getInstance().putStringPref("free_talk_cache", "");
                 freeTalkViewModel.itemsById.clear();
-                freeTalkViewModel.chatListLiveData.i(new ArrayList());
+                freeTalkViewModel.chatListLiveData.postValue(new ArrayList());
                 DisplayUtils.showToast(freeTalkActivity, freeTalkActivity.getString(R.string.delete_success));
                 return;
         }

@@ -92,9 +92,9 @@ public final class TaskDispatcher implements Runnable {
                     // previous may be null. Only a non-null previous is passed to j before current
                     // is passed to f.
                     if (previous != null) {
-                        ((androidx.lifecycle.c0_2) holder.b).j(previous);
+                        ((androidx.lifecycle.MutableLiveData) holder.b).removeObserver(previous);
                     }
-                    ((androidx.lifecycle.c0_2) holder.b).f(current);
+                    ((androidx.lifecycle.MutableLiveData) holder.b).observeForever(current);
                     return;
                 }
             case 5:

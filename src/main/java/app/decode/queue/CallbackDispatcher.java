@@ -306,31 +306,31 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
             case 12: {
                 SessionViewModel viewModel = (SessionViewModel) target;
                 OtaInfo otaInfo = (OtaInfo) result;
-                viewModel.liveData.i(otaInfo);
+                viewModel.liveData.postValue(otaInfo);
                 break;
             }
 
             case 13: {
                 RcspViewModel viewModel = (RcspViewModel) target;
-                viewModel.liveData.i(result);
+                viewModel.liveData.postValue(result);
                 break;
             }
             case 14: {
                 DeviceBlockViewModel viewModel = (DeviceBlockViewModel) target;
                 DevicePopInfo otaInfo = (DevicePopInfo) result;
-                viewModel.liveData.i(otaInfo);
+                viewModel.liveData.postValue(otaInfo);
                 break;
             }
             case 16: {
                 DeviceStatusViewModel viewModel = (DeviceStatusViewModel) target;
                 CommonEqInfo commonEqInfo = (CommonEqInfo) result;
-                viewModel.versionLiveData.i(commonEqInfo);
+                viewModel.versionLiveData.postValue(commonEqInfo);
                 break;
             }
             case 17: {
                 DeviceSideViewModel viewModel = (DeviceSideViewModel) target;
                 UiInfo info = (UiInfo) result;
-                viewModel.deviceLiveData.i(info);
+                viewModel.deviceLiveData.postValue(info);
                 break;
             }
             case 24: {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.c_2;
 import com.dallavio.audio.R;
@@ -141,13 +141,13 @@ public class DeviceActivity extends BaseActivity<DeviceActivityBinding> {
         // Each live data is created once per view model; the dispatcher index picks the one it
         // fills, and the observer kind the view it updates.
         if (model.deviceInfo == null) {
-            model.firmwareInfo = new c0_2();
-            model.deviceInfo = new c0_2();
-            model.statusInfo = new c0_2();
-            model.settings = new c0_2();
-            model.connected = new c0_2();
-            model.noiseInfo = new c0_2();
-            model.batteryInfo = new c0_2();
+            model.firmwareInfo = new MutableLiveData();
+            model.deviceInfo = new MutableLiveData();
+            model.statusInfo = new MutableLiveData();
+            model.settings = new MutableLiveData();
+            model.connected = new MutableLiveData();
+            model.noiseInfo = new MutableLiveData();
+            model.batteryInfo = new MutableLiveData();
             model.repository.attachView(new DeviceDataDispatcher(model, 0));
             model.repository.setStateListener(new DeviceDataDispatcher(model, 1));
             model.repository.setKeyListener(new DeviceDataDispatcher(model, 2));
@@ -156,13 +156,13 @@ public class DeviceActivity extends BaseActivity<DeviceActivityBinding> {
             model.repository.detachView(new DeviceDataDispatcher(model, 5));
             model.repository.addSoundListener(new DeviceDataDispatcher(model, 6));
         }
-        model.deviceInfo.e(this, new DeviceInfoObserver(this, 0));
-        model.batteryInfo.e(this, new DeviceInfoObserver(this, 1));
-        model.settings.e(this, new DeviceInfoObserver(this, 2));
-        model.connected.e(this, new DeviceInfoObserver(this, 3));
-        model.statusInfo.e(this, new DeviceInfoObserver(this, 4));
-        model.firmwareInfo.e(this, new DeviceInfoObserver(this, 5));
-        model.noiseInfo.e(this, new DeviceInfoObserver(this, 6));
+        model.deviceInfo.observe(this, new DeviceInfoObserver(this, 0));
+        model.batteryInfo.observe(this, new DeviceInfoObserver(this, 1));
+        model.settings.observe(this, new DeviceInfoObserver(this, 2));
+        model.connected.observe(this, new DeviceInfoObserver(this, 3));
+        model.statusInfo.observe(this, new DeviceInfoObserver(this, 4));
+        model.firmwareInfo.observe(this, new DeviceInfoObserver(this, 5));
+        model.noiseInfo.observe(this, new DeviceInfoObserver(this, 6));
         model.repository.getDeviceInfo();
         model.repository.reconnect();
         model.repository.loadSettings();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,11 +77,11 @@ public class DeviceScanActivity extends BaseActivity<ScanBinding> {
         // Created on first use so the registration below never sees null; later calls reuse the
         // same instance.
         if (viewModel.liveData == null) {
-            viewModel.liveData = new c0_2();
+            viewModel.liveData = new MutableLiveData();
         }
-        viewModel.liveData.e(this, new DeviceScanObserver(this));
+        viewModel.liveData.observe(this, new DeviceScanObserver(this));
 
-        c0_2 callback = viewModel.liveData;
+        MutableLiveData callback = viewModel.liveData;
         DeviceScanModel scanModel = viewModel.connectionHandler;
         DeviceRegistry registry = scanModel.registry;
         // Results are cleared only when no scan is running, so coming back during a scan keeps the

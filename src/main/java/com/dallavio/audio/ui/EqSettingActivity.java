@@ -218,8 +218,8 @@ public class EqSettingActivity extends BaseActivity<EqSettingBinding> {
         viewModel = new DeviceSessionHolder(this).getViewModel(DeviceStatusViewModel.class);
         // The observer index says which source it handles: 1 for version, 2 for status. 0 is used
         // by the equalizer callback in initListeners. Keep these in sync with EqSettingObserver.
-        viewModel.getVersionLiveData().e(this, new EqSettingObserver(this, 1));
-        viewModel.getStatusLiveData().e(this, new EqSettingObserver(this, 2));
+        viewModel.getVersionLiveData().observe(this, new EqSettingObserver(this, 1));
+        viewModel.getStatusLiveData().observe(this, new EqSettingObserver(this, 2));
     }
 
     @Override

@@ -233,7 +233,7 @@ public class EqSettingSpecialActivity extends BaseActivity<EqSettingSpecialBindi
         // Version and status are observed with numbers 1 and 2, and they share the numbering of
         // the observer attached to the curve view.
         viewModel = new DeviceSessionHolder(this).getViewModel(DeviceStatusViewModel.class);
-        viewModel.getVersionLiveData().e(this, new EqSettingSpecialObserver(this,1));
-        viewModel.getStatusLiveData().e(this, new EqSettingSpecialObserver(this,2));
+        viewModel.getVersionLiveData().observe(this, new EqSettingSpecialObserver(this,1));
+        viewModel.getStatusLiveData().observe(this, new EqSettingSpecialObserver(this,2));
     }
 }

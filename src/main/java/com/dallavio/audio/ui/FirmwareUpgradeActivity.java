@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.c_2;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -115,14 +115,14 @@ public class FirmwareUpgradeActivity extends BaseActivity<FirmwareUpgradeBinding
         viewModel = model;
         // The live data is created once and fed by the OTA manager's callback
         if (model.liveData == null) {
-            model.liveData = new c0_2();
+            model.liveData = new MutableLiveData();
             // Registering inside the null check means repeated initData calls against the same
             // model never add a second listener.
             CallbackDispatcher dispatcher = new CallbackDispatcher(12, model);
             model.delegate.setListener(dispatcher);
         }
         // A fresh dispatcher (number 9) is created on each call and bound to this activity.
-        model.liveData.e(this, new CallbackDispatcher(9, this));
+        model.liveData.observe(this, new CallbackDispatcher(9, this));
         // The version check starts only after the listener and live data exist, so a result
         // reported straight away is not lost.
         viewModel.delegate.requestDeviceInfo();

@@ -116,8 +116,8 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     @Override
     public final void initData() {
         viewModel = new ViewModelProvider(this).get(DeviceSideViewModel.class);
-        viewModel.getLoadingLiveData().e(this, new KeySettingObserver(this, 0));
-        viewModel.getDeviceLiveData().e(this, new KeySettingObserver(this, 1));
+        viewModel.getLoadingLiveData().observe(this, new KeySettingObserver(this, 0));
+        viewModel.getDeviceLiveData().observe(this, new KeySettingObserver(this, 1));
         // Editing starts on the left ear. showFunctionPicker returns early while side is null.
         viewModel.side = DeviceSide.LEFT;
     }
@@ -155,7 +155,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
     public final void showFunctionPicker(ClickType clickType) {
         if (optionDialog.s() || !resumed || isDestroyed()) return;
 
-        UiInfo ui = (UiInfo) viewModel.getDeviceLiveData().d();
+        UiInfo ui = (UiInfo) viewModel.getDeviceLiveData().getValue();
         DeviceSide side = viewModel.side;
         // No picker is shown before device data has arrived or while no side is selected.
         if (ui == null || side == null) return;

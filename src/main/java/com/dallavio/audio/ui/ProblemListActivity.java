@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
@@ -61,9 +61,9 @@ public class ProblemListActivity extends BaseActivity<RecyclerBinding> {
         // The LiveData is created on first use, so the observe call below never hits null. A view
         // model that already holds one keeps it.
         if (viewModel.problemList == null) {
-            viewModel.problemList = new c0_2<>();
+            viewModel.problemList = new MutableLiveData<>();
         }
-        viewModel.problemList.e(this, new ProblemListObserver(this));
+        viewModel.problemList.observe(this, new ProblemListObserver(this));
         // Load the problem list
         ApiClient.getApiService().getProblemList().enqueue(new DiscoveryCallback(viewModel, 1));
     }

@@ -63,7 +63,7 @@ public class VideoListActivity extends BaseActivity<RecyclerPanelBinding> {
         // 观察视频列表数据变化，更新UI
         if (viewModel.videoList == null) {
             // Created on demand so that observe below never runs on a null field.
-            viewModel.videoList = new androidx.lifecycle.c0_2();
+            viewModel.videoList = new androidx.lifecycle.MutableLiveData();
         }
         // Bound to this activity's lifecycle, so updates stop once the activity is destroyed.
         viewModel.videoList.observe(this, new VideoListObserver(this));

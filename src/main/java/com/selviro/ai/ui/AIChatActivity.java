@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -225,22 +225,22 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // attached on every call because they are bound to this activity.
         viewModel = new ViewModelProvider(this).get(AiChatController.class);
         if (viewModel.listLiveData == null) {
-            viewModel.listLiveData = new c0_2();
+            viewModel.listLiveData = new MutableLiveData();
             viewModel.chatManager.setReplyCallback(new ChatAnswerListener(viewModel, 0));
         }
-        viewModel.listLiveData.e(this, new AIChatObserver(this, 0));
+        viewModel.listLiveData.observe(this, new AIChatObserver(this, 0));
         if (viewModel.textLiveData == null) {
-            viewModel.textLiveData = new c0_2();
+            viewModel.textLiveData = new MutableLiveData();
             viewModel.chatManager.setReplyListener(new ChatAnswerListener(viewModel, 1));
         }
-        viewModel.textLiveData.e(this, new AIChatObserver(this, 1));
+        viewModel.textLiveData.observe(this, new AIChatObserver(this, 1));
         if (viewModel.stateLiveData == null) {
             // No session listener is set for initError here.
-            viewModel.stateLiveData = new c0_2();
+            viewModel.stateLiveData = new MutableLiveData();
         }
-        viewModel.stateLiveData.e(this, new AIChatObserver(this, 2));
+        viewModel.stateLiveData.observe(this, new AIChatObserver(this, 2));
         if (viewModel.itemLiveData == null) {
-            viewModel.itemLiveData = new c0_2();
+            viewModel.itemLiveData = new MutableLiveData();
             MultiModeCallback callback = new MultiModeCallback(16, viewModel);
             AsrRecognizer recognizer = viewModel.player;
             // Both branches assign the same callback, so the recognizer type does not change the
@@ -254,7 +254,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
                     break;
             }
         }
-        viewModel.itemLiveData.e(this, new AIChatObserver(this, 3));
+        viewModel.itemLiveData.observe(this, new AIChatObserver(this, 3));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,31 +123,31 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
         // session.init() runs only when initSuccess is first created, so it runs once per
         // controller.
         if (viewModel.stateInfoLiveData == null) {
-            viewModel.stateInfoLiveData = new c0_2();
+            viewModel.stateInfoLiveData = new MutableLiveData();
             viewModel.engine.setOnError(new CallMuteObserver(viewModel.stateInfoLiveData, 1));
         }
 
-        viewModel.stateInfoLiveData.e(this, new AiChatCallObserver(this, 0));
+        viewModel.stateInfoLiveData.observe(this, new AiChatCallObserver(this, 0));
 
         if (viewModel.stateLiveData == null) {
-            viewModel.stateLiveData = new c0_2();
+            viewModel.stateLiveData = new MutableLiveData();
             // Listeners are registered only on first creation, so a reused controller does not get
             // duplicates. The observers below are attached every time because they are tied to
             // this activity.
             viewModel.engine.setOnEnd(new CallStateObserver(viewModel, 0));
         }
-        viewModel.stateLiveData.e(this, new AiChatCallObserver(this, 1));
+        viewModel.stateLiveData.observe(this, new AiChatCallObserver(this, 1));
         if (viewModel.listLiveData == null) {
-            viewModel.listLiveData = new c0_2();
+            viewModel.listLiveData = new MutableLiveData();
             viewModel.engine.setOnStart(new CallStateObserver(viewModel, 1));
         }
-        viewModel.listLiveData.e(this, new AiChatCallObserver(this, 2));
+        viewModel.listLiveData.observe(this, new AiChatCallObserver(this, 2));
         if (viewModel.resultLiveData == null) {
-            viewModel.resultLiveData = new c0_2();
+            viewModel.resultLiveData = new MutableLiveData();
             // The record listener gets the live-data holder itself rather than the controller.
             viewModel.engine.observeMute(new CallMuteObserver(viewModel.resultLiveData, 0));
         }
-        viewModel.resultLiveData.e(this, new AiChatCallObserver(this, 3));
+        viewModel.resultLiveData.observe(this, new AiChatCallObserver(this, 3));
         // Unlike init(), start() runs on every initData call.
         viewModel.engine.resume();
     }

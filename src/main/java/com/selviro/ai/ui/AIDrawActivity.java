@@ -188,7 +188,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         // The LiveData and the session listener are created only once per view model. Later calls
         // only add an observer tied to this activity's lifecycle.
         if (viewModel.listLiveData == null) {
-            viewModel.listLiveData = new androidx.lifecycle.c0_2();
+            viewModel.listLiveData = new androidx.lifecycle.MutableLiveData();
             AsrResultCallback listener = new AsrResultCallback(viewModel, 0);
             viewModel.player.setListener(listener);
         }
@@ -196,7 +196,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
                 new CallbackAdapter(28, this));
 
         if (viewModel.dataLiveData == null) {
-            viewModel.dataLiveData = new androidx.lifecycle.c0_2();
+            viewModel.dataLiveData = new androidx.lifecycle.MutableLiveData();
             AsrResultCallback listener = new AsrResultCallback(viewModel, 1);
             AsrRecognizer holder = viewModel.recorder;
             // Both kinds receive the same listener.

@@ -80,7 +80,7 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
         // Created only once per view model. A second initData only adds an observer for this
         // activity.
         if (deviceViewModel.deviceList == null) {
-            deviceViewModel.deviceList = new androidx.lifecycle.c0_2();
+            deviceViewModel.deviceList = new androidx.lifecycle.MutableLiveData();
         }
         deviceViewModel.deviceList.observe(this, new AuthDeviceListObserver(this));
     }

@@ -258,7 +258,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
 
         // The observer is registered before the loads start, so the arriving charge list is bound
         // to the views.
-        viewModel.getPayResult().e(this, dataChargeInfoList -> bindChargeList((List<ChargeInfo>) dataChargeInfoList));
+        viewModel.getPayResult().observe(this, dataChargeInfoList -> bindChargeList((List<ChargeInfo>) dataChargeInfoList));
         viewModel.loadDeviceCharges(deviceBid, devicePid);
         viewModel.loadPayInfo();
     }
@@ -480,7 +480,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
     public final void showDiscountIfAvailable() {
         if (!discountReceived) {
             ChargeInfo chargeKey = null;
-            List<ChargeInfo> dataChargeInfoList = (List<ChargeInfo>) viewModel.getPayResult().d();
+            List<ChargeInfo> dataChargeInfoList = (List<ChargeInfo>) viewModel.getPayResult().getValue();
             
             if (dataChargeInfoList != null && dataChargeInfoList.size() >= 8) {
             ChargeInfo chargeInfo0 = dataChargeInfoList.get(4);
@@ -501,7 +501,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                 // This must be set before bindChargeList so the rebind reads entries 4-7 instead
                 // of 0-3.
                 discountReceived = true;
-                List<ChargeInfo> data = (List<ChargeInfo>) viewModel.getPayResult().d();
+                List<ChargeInfo> data = (List<ChargeInfo>) viewModel.getPayResult().getValue();
                 bindChargeList(data);
                 r_2 userState = c_2.j;
                 // The flag is saved under the same per-uid key that initData reads, so a later

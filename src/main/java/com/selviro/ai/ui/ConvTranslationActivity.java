@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,23 +163,23 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
         // Each LiveData is created on first use and hooked to the repository
         if (translationViewModel.conversations == null) {
-            translationViewModel.conversations = new c0_2();
+            translationViewModel.conversations = new MutableLiveData();
             ConvTransDataListener conversationListener = new ConvTransDataListener(translationViewModel, 0);
             translationViewModel.repository.setDataListener(conversationListener);
         }
-        translationViewModel.conversations.e(this, new ConvTranslationObserver(this, 0));
+        translationViewModel.conversations.observe(this, new ConvTranslationObserver(this, 0));
         if (translationViewModel.transLiveData == null) {
-            translationViewModel.transLiveData = new c0_2();
+            translationViewModel.transLiveData = new MutableLiveData();
             ConvTransDataListener transListener = new ConvTransDataListener(translationViewModel, 1);
             translationViewModel.repository.setResultListener(transListener);
         }
-        translationViewModel.transLiveData.e(this, new ConvTranslationObserver(this, 1));
+        translationViewModel.transLiveData.observe(this, new ConvTranslationObserver(this, 1));
         if (translationViewModel.selectedId == null) {
-            c0_2 selectedId = translationViewModel.selectedId = new c0_2();
+            MutableLiveData selectedId = translationViewModel.selectedId = new MutableLiveData();
             CallMuteObserver selectedIdListener = new CallMuteObserver(selectedId, 2);
             translationViewModel.repository.setErrorListener(selectedIdListener);
         }
-        translationViewModel.selectedId.e(this, new ConvTranslationObserver(this, 2));
+        translationViewModel.selectedId.observe(this, new ConvTranslationObserver(this, 2));
 
         // Pairs with saveCache in onStop. It runs after all three observers are attached.
         translationViewModel.restoreCache();

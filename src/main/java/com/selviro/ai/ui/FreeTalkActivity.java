@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,11 +191,11 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
 
         viewModel = (FreeTalkViewModel) new ViewModelProvider(this).get(FreeTalkViewModel.class);
 
-        viewModel.getChatList().e(
+        viewModel.getChatList().observe(
                 this,
                 new FreeTalkObserver(this, 0)
         );
-        viewModel.getLoadingLiveData().e(
+        viewModel.getLoadingLiveData().observe(
                 this,
                 new FreeTalkObserver(this, 1)
         );
@@ -203,12 +203,12 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // Created on first use; the cache manager then reports into it
         FreeTalkViewModel emptyOwner = viewModel;
         if (emptyOwner.emptyLiveData == null) {
-            emptyOwner.emptyLiveData = new c0_2();
+            emptyOwner.emptyLiveData = new MutableLiveData();
             emptyOwner.cacheManager.stateCallback = new CallMuteObserver(emptyOwner.emptyLiveData, 0);
         }
         // This observer is attached on every call, even when the live data already existed, and
         // the callback was wired only when it was first created.
-        emptyOwner.emptyLiveData.e(
+        emptyOwner.emptyLiveData.observe(
                 this,
                 new FreeTalkObserver(this, 2)
         );
@@ -216,10 +216,10 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         FreeTalkViewModel errorOwner = viewModel;
         // The same lazy pattern applies here.
         if (errorOwner.errorLiveData == null) {
-            c0_2 errorLiveData = errorOwner.errorLiveData = new c0_2();
+            MutableLiveData errorLiveData = errorOwner.errorLiveData = new MutableLiveData();
             errorOwner.cacheManager.errorCallback = new CallMuteObserver(errorLiveData, 3);
         }
-        errorOwner.errorLiveData.e(
+        errorOwner.errorLiveData.observe(
                 this,
                 new FreeTalkObserver(this, 3)
         );

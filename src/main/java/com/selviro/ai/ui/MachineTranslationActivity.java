@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.l2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -201,7 +201,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         translationViewModel = viewModel;
         // 首次观察时创建翻译结果数据并挂到数据源
         if (viewModel.loadingLiveData == null) {
-            viewModel.loadingLiveData = new c0_2();
+            viewModel.loadingLiveData = new MutableLiveData();
             TranslateCallback resultCallback = new TranslateCallback(3, viewModel);
             TranslateModel repository = viewModel.translateModel;
             switch (repository.region) {
@@ -215,12 +215,12 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         }
         // Observer 0 receives translation results and observer 1 receives state, both tied to this
         // activity.
-        viewModel.loadingLiveData.e(this, new MachineTranslationObserver(this, 0));
+        viewModel.loadingLiveData.observe(this, new MachineTranslationObserver(this, 0));
         SimpleViewModel model = translationViewModel;
         // Same once-only setup for the state LiveData, which is handed to the repository's state
         // callback.
         if (model.emptyLiveData == null) {
-            c0_2 liveData = model.emptyLiveData = new c0_2();
+            MutableLiveData liveData = model.emptyLiveData = new MutableLiveData();
             CallMuteObserver stateCallback = new CallMuteObserver(liveData, 4);
             TranslateModel repository = model.translateModel;
             switch (repository.region) {
@@ -232,7 +232,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
                     break;
             }
         }
-        model.emptyLiveData.e(this, new MachineTranslationObserver(this, 1));
+        model.emptyLiveData.observe(this, new MachineTranslationObserver(this, 1));
     }
 
     @Override

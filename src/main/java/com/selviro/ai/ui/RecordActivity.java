@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,29 +135,29 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
         FeatureLog.logInfo(tag, "lang:" + lang);
         this.language = lang;
         this.viewModel = new ViewModelProvider(this).get(RecordViewModel.class);
-        this.viewModel.getRecordLiveData().e(this, new RecordObserver(this, DEFAULT_VALUE));
+        this.viewModel.getRecordLiveData().observe(this, new RecordObserver(this, DEFAULT_VALUE));
         // The LiveData and its recorder listener are created only when the view model lacks them. A
         // view model that already holds one only gains a new observer, so the recorder gets the
         // listener once per view model.
         if(this.viewModel.durationLiveData == null) {
-            this.viewModel.durationLiveData = new c0_2();
+            this.viewModel.durationLiveData = new MutableLiveData();
             this.viewModel.recorder.setTimeListener(new ViewModelCallback(this.viewModel, 0));
         }
         // Each observer is attached with this activity as owner on every initData call. The index
         // chooses which update it handles: 1 for the duration, 2 for the volume, 3 for errors.
-        this.viewModel.durationLiveData.e(this, new RecordObserver(this, 1));
+        this.viewModel.durationLiveData.observe(this, new RecordObserver(this, 1));
         if(this.viewModel.progressLiveData == null) {
-            this.viewModel.progressLiveData = new c0_2();
+            this.viewModel.progressLiveData = new MutableLiveData();
             this.viewModel.recorder.setResultListener(new ViewModelCallback(this.viewModel, 1));
         }
-        this.viewModel.progressLiveData.e(this, new RecordObserver(this, 2));
+        this.viewModel.progressLiveData.observe(this, new RecordObserver(this, 2));
         if(this.viewModel.errorLiveData == null) {
-            this.viewModel.errorLiveData = new c0_2();
+            this.viewModel.errorLiveData = new MutableLiveData();
             // Errors are pushed straight into errorLiveData, which must already exist when the
             // listener is built, so it is assigned first.
             this.viewModel.recorder.setErrorListener(new CallMuteObserver(this.viewModel.errorLiveData, 5));
         }
-        this.viewModel.errorLiveData.e(this, new RecordObserver(this, 3));
+        this.viewModel.errorLiveData.observe(this, new RecordObserver(this, 3));
     }
 
     @Override

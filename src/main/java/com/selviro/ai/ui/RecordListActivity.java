@@ -11,7 +11,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,9 +132,9 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         // recordsLiveData is created only once per view model. A fresh observer bound to this
         // activity is attached on every call.
         if(this.viewModel.recordsLiveData == null) {
-            this.viewModel.recordsLiveData = new c0_2();
+            this.viewModel.recordsLiveData = new MutableLiveData();
         }
-        this.viewModel.recordsLiveData.e(this, new RecordListCallback(this, 1));
+        this.viewModel.recordsLiveData.observe(this, new RecordListCallback(this, 1));
     }
 
     @Override

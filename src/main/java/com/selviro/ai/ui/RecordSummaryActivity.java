@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -307,20 +307,20 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
         // holder.
         viewModel = (RecordSummaryViewModel) new ViewModelProvider(this).get(RecordSummaryViewModel.class);
         if (viewModel.recordListLiveData == null) {
-            viewModel.recordListLiveData = new c0_2();
+            viewModel.recordListLiveData = new MutableLiveData();
         }
         // Observer index 0 to 3 selects which stream a RecordSummaryObserver handles; keep the
         // indices paired with their holders.
-        viewModel.recordListLiveData.e(this, new RecordSummaryObserver(this, 0));
+        viewModel.recordListLiveData.observe(this, new RecordSummaryObserver(this, 0));
         if (viewModel.titleLiveData == null) {
-            viewModel.titleLiveData = new c0_2();
+            viewModel.titleLiveData = new MutableLiveData();
         }
-        viewModel.titleLiveData.e(this, new RecordSummaryObserver(this, 1));
-        viewModel.getSummaryLiveData().e(this, new RecordSummaryObserver(this, 2));
+        viewModel.titleLiveData.observe(this, new RecordSummaryObserver(this, 1));
+        viewModel.getSummaryLiveData().observe(this, new RecordSummaryObserver(this, 2));
         if (viewModel.timeLiveData == null) {
-            viewModel.timeLiveData = new c0_2();
+            viewModel.timeLiveData = new MutableLiveData();
         }
-        viewModel.timeLiveData.e(this, new RecordSummaryObserver(this, 3));
+        viewModel.timeLiveData.observe(this, new RecordSummaryObserver(this, 3));
 
         // 加载录音信息
         RecordSummaryViewModel vm = viewModel;

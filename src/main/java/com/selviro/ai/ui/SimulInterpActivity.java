@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -194,17 +194,17 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         // This is copied before any observer is attached, so the view model's playback setting
         // matches the icon set just above.
         viewModel.autoPlay = speakerOn;
-        viewModel.getItems().e(this, new SimulInterpObserver(this, 0));
+        viewModel.getItems().observe(this, new SimulInterpObserver(this, 0));
         // 首次使用时创建结果数据并注册回调
         if (viewModel.resultData == null) {
             // resultData is created and the interpreter callback registered only when resultData
             // is missing. A view model that already has them keeps its single callback and its
             // data, and this activity only adds observers.
-            viewModel.resultData = new c0_2();
+            viewModel.resultData = new MutableLiveData();
             viewModel.rtasrManager.setErrorListener(new CallMuteObserver(viewModel.resultData, 6));
         }
-        viewModel.resultData.e(this, new SimulInterpObserver(this, 1));
-        viewModel.getRecordTimeData().e(this, new SimulInterpObserver(this, 2));
+        viewModel.resultData.observe(this, new SimulInterpObserver(this, 1));
+        viewModel.getRecordTimeData().observe(this, new SimulInterpObserver(this, 2));
 
         // 恢复最新数据缓存
         viewModel.restoreCache();
@@ -214,7 +214,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         // The duration parsed above goes through Long.parseLong, which throws
         // NumberFormatException on a non-numeric value. stopRecording only ever writes
         // String.valueOf of a long, and stores 0 when no duration exists.
-        viewModel.getRecordTimeData().i(viewModel.recordTime);
+        viewModel.getRecordTimeData().postValue(viewModel.recordTime);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         SpeechHolder.INSTANCE.stop();
         SimulInterpViewModel viewModel = activity.viewModel;
         // 记录当前时长并持久化
-        Long time = (Long) viewModel.getRecordTimeData().d();
+        Long time = (Long) viewModel.getRecordTimeData().getValue();
         long recordTime;
         // A missing duration is stored as 0, so the preference always holds a value that
         // Long.parseLong in initData accepts.

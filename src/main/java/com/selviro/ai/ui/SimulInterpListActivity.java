@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,9 +78,9 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
         if (viewModel.listData == null) {
             // The list data is created only when the view model does not have it yet. Existing
             // list data survives, and only a new observer is attached.
-            viewModel.listData = new c0_2();
+            viewModel.listData = new MutableLiveData();
         }
-        viewModel.listData.e(this, new SimulInterpListObserver(this));
+        viewModel.listData.observe(this, new SimulInterpListObserver(this));
     }
 
     @Override

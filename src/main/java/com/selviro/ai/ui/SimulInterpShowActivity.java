@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,9 +103,9 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
         if (viewModel.detailData == null) {
             // The detail data is created only if absent, so a view model that already holds detail
             // data keeps it.
-            viewModel.detailData = new c0_2();
+            viewModel.detailData = new MutableLiveData();
         }
-        viewModel.detailData.e(this, new CallbackDispatcher(26, this));
+        viewModel.detailData.observe(this, new CallbackDispatcher(26, this));
 
         // 立即获取
         LocalDataRepository repository = ExecutorHolder.repository;

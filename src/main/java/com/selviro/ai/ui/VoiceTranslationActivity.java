@@ -137,19 +137,19 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationActiv
         // observers.
         viewModel = (VoiceTransCacheViewModel) new ViewModelProvider(this).get(VoiceTransCacheViewModel.class);
         if (viewModel.chatListLiveData == null) {
-            viewModel.chatListLiveData = new androidx.lifecycle.c0_2();
+            viewModel.chatListLiveData = new androidx.lifecycle.MutableLiveData();
             ConvTransDataListener chatListener = new ConvTransDataListener(viewModel, 4);
             viewModel.cacheManager.setDataListener(chatListener);
         }
         viewModel.chatListLiveData.observe(this, new VoiceTranslationObserver(this, 0));
         if (viewModel.loadingLiveData == null) {
-            viewModel.loadingLiveData = new androidx.lifecycle.c0_2();
+            viewModel.loadingLiveData = new androidx.lifecycle.MutableLiveData();
             ConvTransDataListener loadingListener = new ConvTransDataListener(viewModel, 5);
             viewModel.cacheManager.setResultListener(loadingListener);
         }
         viewModel.loadingLiveData.observe(this, new VoiceTranslationObserver(this, 1));
         if (viewModel.errorLiveData == null) {
-            androidx.lifecycle.c0_2 errorLiveData = viewModel.errorLiveData = new androidx.lifecycle.c0_2();
+            androidx.lifecycle.MutableLiveData errorLiveData = viewModel.errorLiveData = new androidx.lifecycle.MutableLiveData();
             CallMuteObserver errorListener = new CallMuteObserver(errorLiveData, 7);
             viewModel.cacheManager.setErrorListener(errorListener);
         }

@@ -206,7 +206,7 @@ public class EqualizerNewView extends View {
                 if (valueChangeListener != null) {
                     // The listener must be an EqSettingObserver, or this cast throws.
                     EqSettingActivity activity = ((EqSettingObserver) valueChangeListener).activity;
-                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().getValue();
                     // 仅处理序号不小于32的EQ
                     if (info != null && info.getIndex() >= 32) {
                         // The values are saved first and then sent, and both steps share the same

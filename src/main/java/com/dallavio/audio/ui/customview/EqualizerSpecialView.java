@@ -224,7 +224,7 @@ public class EqualizerSpecialView extends View {
                 if (valueChangeListener != null) {
                     EqSettingSpecialActivity activity =
                             ((EqSettingSpecialObserver) valueChangeListener).activity;
-                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().getValue();
                     // 仅处理序号不小于32的EQ
                     if (info != null && info.getIndex() >= 32) {
                         activity.viewModel.dataSource.applyEq(info.getIndex(), e_2.d, dataValues);

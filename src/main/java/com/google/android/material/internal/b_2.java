@@ -139,7 +139,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
             case 15:
                 {
                     EqSettingSpecialActivity activity = (EqSettingSpecialActivity) target;
-                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().d();
+                    CommonEqInfo info = (CommonEqInfo) activity.viewModel.getVersionLiveData().getValue();
                     if (info != null && info.getIndex() >= 32) {
                         viewmodel.DeviceStatusViewModel viewModel = activity.viewModel;
                         int index = info.getIndex();
