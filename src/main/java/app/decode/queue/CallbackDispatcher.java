@@ -76,7 +76,7 @@ import java.util.Locale;
  * only some type values and sends every other value to its default branch.
  */
 public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemSelectedListener, ResultCallback,
-        PermissionCallback, androidx.activity.result.a_2 {
+        PermissionCallback, androidx.activity.result.ActivityResultCallback {
 
     public final int type;
     public final Object target;
@@ -365,7 +365,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
     }
 
     @Override
-    public void f(Object type) {
+    public void onActivityResult(Object type) {
         AIHomeActivity activity = (AIHomeActivity) target;
         String deviceId = (String) type;
         int i = AIHomeActivity.DEFAULT_STATE;
