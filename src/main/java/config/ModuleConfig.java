@@ -1,6 +1,6 @@
 package config;
 
-import mapping.m_2;
+import retrofit2.Converter;
 
 import androidx.fragment.app.o0_2;
 import androidx.lifecycle.ViewModel;
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
  * 模块配置
  * 单例模式
  */
-public final class ModuleConfig implements m_2, w0_2, SupportSQLiteOpenHelper.Factory {
+public final class ModuleConfig implements Converter, w0_2, SupportSQLiteOpenHelper.Factory {
 
     /**
      * Six distinct instances; the class has no fields, so each behaves the same as the others and
@@ -63,7 +63,7 @@ public final class ModuleConfig implements m_2, w0_2, SupportSQLiteOpenHelper.Fa
      * null.
      */
     @Override
-    public Object x(Object obj) {
+    public Object convert(Object obj) {
         return (ResponseBody) obj;
     }
 

@@ -88,7 +88,7 @@ import viewmodel.SessionViewModel;
  * target, so invoking a method with the wrong type for its target throws ClassCastException.
  */
 public final class MultiCallbackHandler implements CancelableFontCallback.ApplyFont,
-		com.google.gson.internal.m_2, OnRcspActionCallback, d0_2, ConfirmCallback,
+		com.google.gson.internal.ObjectConstructor, OnRcspActionCallback, d0_2, ConfirmCallback,
 		DeviceConnectCallback, MessageDialogCallback, PermissionCallback, LLMCallbacks, AudioCallback, RequestCallback {
 
 	public int type;
@@ -524,7 +524,7 @@ public final class MultiCallbackHandler implements CancelableFontCallback.ApplyF
 	}
 
 	@Override
-	public final Object V() {
+	public final Object construct() {
             // This never returns and always throws with target as its message.
             throw new com.google.gson.JsonIOException((String) target);
         }

@@ -50,6 +50,6 @@ public final class GsonConverterFactory extends Converter.Factory {
         TypeAdapter adapter = gson.getAdapter(typeRef);
         // ActionHandler kind 29 reads the whole body with the adapter and closes it.
         ActionHandler reader = new ActionHandler(gson, adapter, 29);
-        return reader::x;
+        return reader::convert;
     }
 }

@@ -1,6 +1,6 @@
 package app.interp.binding;
 
-import mapping.m_2;
+import retrofit2.Converter;
 import af.s0_2;
 
 import android.app.Application;
@@ -142,7 +142,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
         UserResultCallback,
         okhttp3.Callback,
         StreamListener,
-        m_2 {
+        Converter {
     public static ActionHandler instance;
     public int kind;
     public Object target;
@@ -881,7 +881,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
     }
 
     @Override
-    public Object x(Object object) throws IOException {
+    public Object convert(Object object) throws IOException {
         // The body's reader is created once per body. Its charset comes from the content type,
         // with UTF-8 as the default.
         ResponseBody body = (ResponseBody) object;
