@@ -11,7 +11,7 @@ import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * 查询任务：单个查询或删除
@@ -52,8 +52,8 @@ public final class EntityQueryTask implements Runnable {
             case 0: {
                 SimulInterpDao simulDao = owner.database.getSimulInterpDao();
                 // The single ? is matched against id, so at most one row is expected.
-                c0_2 query = c0_2.o(1, "SELECT * FROM simul_interp_info WHERE id = ?");
-                query.W(1, entityId);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info WHERE id = ?", 1);
+                query.bindLong(1, entityId);
                 ((RoomDatabase) simulDao.database).assertNotSuspendingTransaction();
                 Cursor cursor = d_2.c0((RoomDatabase) simulDao.database, query);
                 SimulInterpInfoEntity entity1;
@@ -81,7 +81,7 @@ public final class EntityQueryTask implements Runnable {
                     }
                 } finally {
                     cursor.close();
-                    query.u();
+                    query.release();
                 }
                 // Called after the cursor is closed. An exception while reading skips this call.
                 callback.onResult(entity1);
@@ -90,8 +90,8 @@ public final class EntityQueryTask implements Runnable {
             case 1: {
                 RecordInfoDao recordDao = owner.database.getRecordInfoDao();
                 // The same lookup on record_info. The result is null when the id is unknown.
-                c0_2 query = c0_2.o(1, "SELECT * FROM record_info WHERE id = ?");
-                query.W(1, entityId);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM record_info WHERE id = ?", 1);
+                query.bindLong(1, entityId);
                 ((RoomDatabase) recordDao.database).assertNotSuspendingTransaction();
                 Cursor cursor = d_2.c0((RoomDatabase) recordDao.database, query);
                 RecordInfoEntity entity;
@@ -129,7 +129,7 @@ public final class EntityQueryTask implements Runnable {
                     }
                 } finally {
                     cursor.close();
-                    query.u();
+                    query.release();
                 }
                 callback.onResult(entity);
                 break;

@@ -10,7 +10,7 @@ import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class RecordQueryTask implements Runnable {
             case 0: {
                 // Case 0 reads simul_interp_info through its DAO.
                 SimulInterpDao simulDao = owner.database.getSimulInterpDao();
-                c0_2 query = c0_2.o(0, "SELECT * FROM simul_interp_info ORDER BY id DESC");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info ORDER BY id DESC", 0);
                 ((RoomDatabase) simulDao.database).assertNotSuspendingTransaction();
                 Cursor cursor = d_2.c0((RoomDatabase) simulDao.database, query);
                 ArrayList<SimulInterpInfoEntity> entities1;
@@ -73,7 +73,7 @@ public final class RecordQueryTask implements Runnable {
                     // The finally block closes the cursor even when a read throws. In that case
                     // the callback below is never reached.
                     cursor.close();
-                    query.u();
+                    query.release();
                 }
                 // The callback runs on this task's thread, after the cursor is closed.
                 callback.onResult(entities1);
@@ -82,7 +82,7 @@ public final class RecordQueryTask implements Runnable {
             default: {
                 RecordInfoDao recordDao = owner.database.getRecordInfoDao();
                 // The same mapping for record_info, used for every queryType except 0.
-                c0_2 query = c0_2.o(0, "SELECT * FROM record_info ORDER BY id DESC");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
                 ((RoomDatabase) recordDao.database).assertNotSuspendingTransaction();
                 Cursor cursor = d_2.c0((RoomDatabase) recordDao.database, query);
                 ArrayList<RecordInfoEntity> entities;
@@ -122,7 +122,7 @@ public final class RecordQueryTask implements Runnable {
                     }
                 } finally {
                     cursor.close();
-                    query.u();
+                    query.release();
                 }
                 callback.onResult(entities);
                 break;
