@@ -2,7 +2,7 @@ package home;
 
 import android.view.View;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import media2.LoadCallback;
 
@@ -22,7 +22,7 @@ import app.device.binding.DiscoveryBinding;
  * problems, 2 videos. Any other kind submits the value to the fragment's product adapter.
  * DiscoveryFragment builds instances with kinds 0 to 4.
  */
-public final class DiscoveryObserver implements d0_2 {
+public final class DiscoveryObserver implements Observer {
     public final int kind;
     public final DiscoveryFragment fragment;
 
@@ -31,8 +31,8 @@ public final class DiscoveryObserver implements d0_2 {
         this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.d0_2
-    public final void y(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
         int kind = this.kind;
         DiscoveryFragment fragment = this.fragment;
         switch (kind) {

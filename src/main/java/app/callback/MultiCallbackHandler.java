@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.widget.u_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import com.iflytek.sparkchain.core.LLMCallbacks;
 import com.iflytek.sparkchain.core.LLMError;
@@ -88,7 +88,7 @@ import viewmodel.SessionViewModel;
  * target, so invoking a method with the wrong type for its target throws ClassCastException.
  */
 public final class MultiCallbackHandler implements CancelableFontCallback.ApplyFont,
-		com.google.gson.internal.ObjectConstructor, OnRcspActionCallback, d0_2, ConfirmCallback,
+		com.google.gson.internal.ObjectConstructor, OnRcspActionCallback, Observer, ConfirmCallback,
 		DeviceConnectCallback, MessageDialogCallback, PermissionCallback, LLMCallbacks, AudioCallback, RequestCallback {
 
 	public int type;
@@ -408,7 +408,7 @@ public final class MultiCallbackHandler implements CancelableFontCallback.ApplyF
 	}
 
 	@Override
-	public final void y(Object obj) {
+	public final void onChanged(Object obj) {
 		Boolean bool = (Boolean) obj;
 		// A null value is ignored. Otherwise true maps to ON and false to OFF.
 		if (bool != null) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import android.view.MenuItem;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import app.action.CallbackAction;
 import app.util.StringUtils;
@@ -75,7 +75,7 @@ import java.util.Locale;
  * a type paired with the wrong target fails with ClassCastException. Each interface method handles
  * only some type values and sends every other value to its default branch.
  */
-public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemSelectedListener, ResultCallback,
+public final class CallbackDispatcher implements Observer, NavigationBarView.OnItemSelectedListener, ResultCallback,
         PermissionCallback, androidx.activity.result.ActivityResultCallback {
 
     public final int type;
@@ -87,7 +87,7 @@ public final class CallbackDispatcher implements d0_2, NavigationBarView.OnItemS
     }
 
     @Override
-    public void y(Object value) {
+    public void onChanged(Object value) {
         // Any type not listed here, not only one specific value, falls through to the
         // SimulInterpShowActivity branch.
         switch (type) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import app.listeners.UserInfoPickerListener;
 import app.listeners.UserInfoAvatarUploadCallback;
@@ -133,7 +133,7 @@ import home.DeviceListFragment;
 public final class ActionHandler implements app.binding.BaseBinding,
         IUpgradeCallback,
         OnRcspActionCallback,
-        d0_2,
+        Observer,
         MessageDialogCallback,
         StatusCallback,
         ah,
@@ -901,7 +901,7 @@ public final class ActionHandler implements app.binding.BaseBinding,
     }
 
     @Override
-    public void y(Object object) {
+    public void onChanged(Object object) {
         // Null data ends the call after logging, so no auth callback fires and the MAC stays in
         // pendingMacs. On every other path, exactly one of onAuthFailed or onAuthPassed is called,
         // and the MAC is removed from pendingMacs.

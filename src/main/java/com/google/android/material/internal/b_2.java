@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 
 import com.galvozo.devicemanager.models.VolumeLimitSetting;
@@ -67,7 +67,7 @@ import app.manager.AppConfigHolder;
 
 public final class b_2 implements app.manager.LicenseListener, app.chat.UserResultCallback,
         app.dialog.MessageDialogCallback, app.assistant.ConfirmCallback, app.listeners.UiCallback,
-        app.audio.AudioCallback, app.device2.EqInfoCallback, d0_2, LLMCallbacks {
+        app.audio.AudioCallback, app.device2.EqInfoCallback, Observer, LLMCallbacks {
     public int kind;
     public final Object target;
 
@@ -491,7 +491,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
     }
 
     @Override
-    public final void y(Object o) {
+    public final void onChanged(Object o) {
         VolumeLimitSetting setting = (VolumeLimitSetting) o;
         if (setting != null && app.device.AppContext.INSTANCE.getCurrentDevice() != null) {
             app.device2.VolumeLimitListener listener = (app.device2.VolumeLimitListener) ((androidx.appcompat.widget.u_2) target).g;
