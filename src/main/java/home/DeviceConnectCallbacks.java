@@ -18,12 +18,12 @@ public final class DeviceConnectCallbacks {
     }
 
     public final void onConnectFail() {
-        ((DeviceListFragment) host.target).pairingDialog.Y(false, false);
+        ((DeviceListFragment) host.target).pairingDialog.dismiss();
         ToastUtil.showToast(((DeviceListFragment) host.target).getContext(), ((DeviceListFragment) host.target).getString(R.string.device_connect_fail));
     }
 
     public final void onConnectSucceed() {
-        ((DeviceListFragment) host.target).pairingDialog.Y(false, false);
+        ((DeviceListFragment) host.target).pairingDialog.dismiss();
         ActivityUtil.jump(((DeviceListFragment) host.target).getContext(), DeviceActivity.class);
     }
 }

@@ -145,13 +145,13 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
             return;
         }
         if (!LocationUtil.isLocationOpen(requireContext())) {
-            if (!permissionDialog.s()) {
+            if (!permissionDialog.isAdded()) {
                 permissionDialog.iconResId = 0;
                 permissionDialog.showCancel = true;
                 permissionDialog.title = getString(R.string.location_disable);
                 permissionDialog.message = getString(R.string.location_open_tip);
                 permissionDialog.listener = new com.google.android.material.internal.b_2(19, this);
-                permissionDialog.c0(getChildFragmentManager(), tag);
+                permissionDialog.show(getChildFragmentManager(), tag);
             }
             return;
         }
@@ -183,8 +183,8 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
 
     public final void connectDevice(String address) {
         /*显示连接设备动画*/
-        if (!pairingDialog.s()) {
-            pairingDialog.c0(getChildFragmentManager(), tag);
+        if (!pairingDialog.isAdded()) {
+            pairingDialog.show(getChildFragmentManager(), tag);
         }
         // Kind 1 makes the listener disconnect and forget this address.
         deviceViewModel.rcspEventHandler.connectListener = new DeviceActionListener(this, address, 1);
@@ -260,7 +260,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
             }
         } else {/*连接设备失败处理*/
             // Failure closes the pairing dialog opened above.
-            pairingDialog.Y(false, false);
+            pairingDialog.dismiss();
             ToastUtil.showToast(requireContext(), getString(R.string.device_connect_fail));
         }
     }
@@ -268,25 +268,25 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
     public final void showBluetoothDisabledDialog() {
         // permissionDialog is shared by three prompts, so a prompt is dropped while another is
         // showing.
-        if (permissionDialog.s()) return;
+        if (permissionDialog.isAdded()) return;
         permissionDialog.iconResId = 0;
         permissionDialog.showCancel = true;
         permissionDialog.title = getString(R.string.please_open_bluetooth);
         permissionDialog.message = getString(R.string.open_bluetooth_tip);
         permissionDialog.listener = new CallbackAction(22, this);
-        permissionDialog.c0(getChildFragmentManager(), tag);
+        permissionDialog.show(getChildFragmentManager(), tag);
     }
 
 
     public final void showTipDialog(String prompt, MessageDialogCallback confirmAction) {
-        if (permissionDialog.s())
+        if (permissionDialog.isAdded())
             return;
         permissionDialog.iconResId = 0;
         permissionDialog.showCancel = true;
         permissionDialog.title = getString(R.string.tips);
         permissionDialog.message = prompt;
         permissionDialog.listener = confirmAction;
-        permissionDialog.c0(getChildFragmentManager(), tag);
+        permissionDialog.show(getChildFragmentManager(), tag);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class DeviceListFragment extends BaseBindingFragment<FragmentDeviceListBi
         DeviceConnectDialog deviceDialog = this.deviceDialog;
         // Dismisses the device dialog when it is visible.
         if (deviceDialog.isVisible()) {
-            deviceDialog.d0();
+            deviceDialog.dismiss();
         }
     }
 

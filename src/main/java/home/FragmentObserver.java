@@ -58,8 +58,8 @@ public final class FragmentObserver implements Observer {
                 final DeviceConnectDialog dialog = my.deviceDialog;
                 // A hide request dismisses the dialog only if it is showing.
                 if (!popInfo.isShow()) {
-                    if (dialog.s()) {
-                        dialog.d0();
+                    if (dialog.isAdded()) {
+                        dialog.dismiss();
                     }
                     return;
                 }
@@ -88,7 +88,7 @@ public final class FragmentObserver implements Observer {
                             final String TAG = my.tag;
                             // Skipped while the dialog is already showing, so the same dialog
                             // instance is not shown twice.
-                            if (!dialog.s()) {
+                            if (!dialog.isAdded()) {
                                 // popInfo and presenter are set before showing, so the dialog has
                                 // them from the start.
                                 dialog.popInfo = popInfo;
@@ -96,7 +96,7 @@ public final class FragmentObserver implements Observer {
                                 // An IllegalStateException from showing is logged and swallowed
                                 // instead of ending the observer.
                                 try {
-                                    dialog.c0(my.getChildFragmentManager(), TAG);
+                                    dialog.show(my.getChildFragmentManager(), TAG);
                                 } catch (IllegalStateException e1) {
                                     LogUtil.info(TAG, "showDeviceDialog ERROR");
                                 }

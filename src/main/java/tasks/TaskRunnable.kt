@@ -154,7 +154,7 @@ class TaskRunnable(@JvmField var kind: Int, @JvmField val payload: kotlin.Any?) 
 
                 14 -> {
                     val dialogFragment = payload as LoadingDialogFragment
-                    dialogFragment.Y(false, false)
+                    dialogFragment.dismiss()
                 }
 
                 17 -> {
@@ -188,7 +188,7 @@ class TaskRunnable(@JvmField var kind: Int, @JvmField val payload: kotlin.Any?) 
 
                 19 -> {
                     val dialog = payload as LoadingDialog
-                    dialog.Y(false, false)
+                    dialog.dismiss()
                 }
 
                 else -> {

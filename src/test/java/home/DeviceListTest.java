@@ -81,7 +81,7 @@ public class DeviceListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.please_open_bluetooth), fragment.permissionDialog.title);
 
-        fragment.permissionDialog.Y(false, false);
+        fragment.permissionDialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         LocationManager location = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
@@ -123,7 +123,7 @@ public class DeviceListTest {
 
         assertTrue(RCSPController.getInstance().isDeviceConnected(device));
         assertEquals("11:22:33:44:55:CC", AppContext.deviceManager.currentAddress);
-        assertFalse(home.deviceFragment.pairingDialog.s());
+        assertFalse(home.deviceFragment.pairingDialog.isAdded());
         assertEquals(DeviceActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

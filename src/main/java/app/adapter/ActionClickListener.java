@@ -190,8 +190,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (observer != null) {
                         DeviceScanActivity activity = observer.activity;
                         LoadingDialogFragment loading = activity.scanState;
-                        if (!loading.s()) {
-                            loading.c0(activity.getSupportFragmentManager(), activity.className);
+                        if (!loading.isAdded()) {
+                            loading.show(activity.getSupportFragmentManager(), activity.className);
                         }
                         String mac = item.getMac();
                         ConnectionViewModel viewModel = activity.scanViewModel;
@@ -313,7 +313,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     EditDialogFragment dialog = (EditDialogFragment) ownerValue;
                     p_2 holder = (p_2) payloadValue;
                     int defaultValue = EditDialogFragment.DEFAULT_VALUE;
-                    dialog.Y(false, false);
+                    dialog.dismiss();
                     DeviceConnectCallback callback = dialog.callback;
                     if (callback != null) {
                         // The text is passed on exactly as typed, empty or not, without trimming.
@@ -327,7 +327,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     WheelPickerDialogFragment dialogFragment = (WheelPickerDialogFragment) ownerValue;
                     s3_2 holder = (s3_2) payloadValue;
                     int dialogValue = WheelPickerDialogFragment.DEFAULT_VALUE;
-                    dialogFragment.Y(false, false);
+                    dialogFragment.dismiss();
                     ResultCallback listener = dialogFragment.listener;
                     if (listener != null) {
                         // The wheel's current item is cast to String, so the wheel data must be
@@ -447,7 +447,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (callback != null) {
                         CountryCodeDialogFragment dialog = (CountryCodeDialogFragment) callback.target;
                         int zero = CountryCodeDialogFragment.DEFAULT_INDEX;
-                        dialog.Y(false, false);
+                        dialog.dismiss();
                         CountrySelectionListener listener = dialog.listener;
                         if (listener != null) {
                             // The listener receives the phone code of the entry, not its country
@@ -465,7 +465,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (callback != null) {
                         DeviceSelectDialog dialog = (DeviceSelectDialog) callback.target;
                         int defaultCode = DeviceSelectDialog.DEFAULT_CODE;
-                        dialog.Y(false, false);
+                        dialog.dismiss();
                         // The device is saved through the dao only when a listener is set, and the
                         // listener itself is not called here. The stored record copies mac, name
                         // and connected state from the list item.
@@ -731,7 +731,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     EditDialog editDialog = (EditDialog) ownerValue;
                     u_2 holder = (u_2) payloadValue;
                     int defaultCode = EditDialog.DEFAULT_CODE;
-                    editDialog.Y(false, false);
+                    editDialog.dismiss();
                     EditCallback editCallback = editDialog.callback;
                     if (editCallback != null) {
                         editCallback.onConfirm(((EditText) holder.e).getText().toString());
@@ -743,7 +743,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     PickerDialogFragment dialogFragment = (PickerDialogFragment) ownerValue;
                     ComponentHolder holder = (ComponentHolder) payloadValue;
                     int positionUnused = PickerDialogFragment.DEFAULT_POSITION_UNUSED;
-                    dialogFragment.Y(false, false);
+                    dialogFragment.dismiss();
                     PickerListener listener = dialogFragment.listener;
                     if (listener != null) {
                         SettingsDialogListener settingsDialogListener = (SettingsDialogListener) listener;

@@ -58,13 +58,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     deviceListFragment.getClass();
                     String mac = deviceListItem.getMac();
                     MessageDialogFragment messageDialogFragment = deviceListFragment.permissionDialog;
-                    if (!messageDialogFragment.s()) {
+                    if (!messageDialogFragment.isAdded()) {
                         messageDialogFragment.title = deviceListFragment.getString(R.string.delete_device);
                         messageDialogFragment.message = deviceListFragment.getString(R.string.delete_device_msg);
                         // The confirm listener carries the long-pressed device's MAC.
                         messageDialogFragment.listener = new DeviceActionListener(deviceListFragment, mac, 2);
                         messageDialogFragment.showCancel = true;
-                        messageDialogFragment.c0(deviceListFragment.getChildFragmentManager(), deviceListFragment.tag);
+                        messageDialogFragment.show(deviceListFragment.getChildFragmentManager(), deviceListFragment.tag);
                     }
                 }
                 return true;
@@ -105,12 +105,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (callbackDispatcher2 != null) {
                     RecordListActivity recordListActivity = (RecordListActivity) callbackDispatcher2.target;
                     ConfirmDialog confirmDialog = recordListActivity.tipDialog;
-                    if (!confirmDialog.s()) {
+                    if (!confirmDialog.isAdded()) {
                         confirmDialog.title = recordListActivity.getString(R.string.tip);
                         confirmDialog.showCancel = true;
                         confirmDialog.message = recordListActivity.getString(R.string.delete_confirm_tip);
                         confirmDialog.callback = new ActionHandler(recordListActivity, audioRecordListItem, 19, 0);
-                        confirmDialog.c0(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
+                        confirmDialog.show(recordListActivity.getSupportFragmentManager(), recordListActivity.tag);
                     }
                     handled = true;
                 }

@@ -23,12 +23,10 @@ public final class AsrClickListener implements View.OnClickListener {
             {
                 int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
-                boolean stopMusic = false;
-                boolean finish = false;
-                // Every branch calls Y before opening an activity.
-                fragment.Y(stopMusic, finish);
+                // Every branch dismisses the sheet before opening an activity.
+                fragment.dismiss();
                 HomeActionHandler activityHolder = fragment.activityHolder;
-                // When no holder is set, the click still calls Y but opens nothing.
+                // When no holder is set, the click still dismisses the sheet but opens nothing.
                 if (activityHolder != null) {
                     int index = 0;
                     activityHolder.openActivityByIndex(index);
@@ -39,9 +37,7 @@ public final class AsrClickListener implements View.OnClickListener {
             {
                 int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
-                boolean stopMusic = false;
-                boolean finish = false;
-                fragment.Y(stopMusic, finish);
+                fragment.dismiss();
                 HomeActionHandler activityHolder = fragment.activityHolder;
                 if (activityHolder != null) {
                     int index = 1;
@@ -54,9 +50,7 @@ public final class AsrClickListener implements View.OnClickListener {
                 // Any type other than 0 or 1 opens index 2.
                 int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
-                boolean stopMusic = false;
-                boolean finish = false;
-                fragment.Y(stopMusic, finish);
+                fragment.dismiss();
                 HomeActionHandler activityHolder = fragment.activityHolder;
                 if (activityHolder != null) {
                     int index = 2;

@@ -15,7 +15,7 @@ import app.language.LanguageUtils;
 
 /**
  * Tasks for VoiceAssistantDialogFragment, selected by type. 0 starts ASR and recording. 1 stops ASR inline. 2
- * calls Y while s() holds. Any other value speaks the welcome word and restarts ASR if it is not
+ * calls dismiss while isAdded() holds. Any other value speaks the welcome word and restarts ASR if it is not
  * listening.
  */
 public final class AsrRunnable implements Runnable {
@@ -93,8 +93,8 @@ public final class AsrRunnable implements Runnable {
             {
                 int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
-                if (fragment.s()) {
-                    fragment.Y(false, false);
+                if (fragment.isAdded()) {
+                    fragment.dismiss();
                 }
             }
             break;
@@ -104,7 +104,7 @@ public final class AsrRunnable implements Runnable {
                 int id = R.string.ivw_welcome_word;
                 int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 fragment.getClass();
-                String string = fragment.r(id);
+                String string = fragment.getString(id);
                 SpeechManagerHolder.speechManager.speak("VoiceAssistantDialogFragment", string, "cn");
                 // ASR is started only when not listening, and the start is queued on the executor
                 // so it cannot overlap a stop.

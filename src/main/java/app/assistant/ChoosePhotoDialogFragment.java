@@ -38,7 +38,7 @@ public class ChoosePhotoDialogFragment extends n_2 {
                 // shows.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                Q().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.gravity = Gravity.BOTTOM;
                 // Stretch the canvas to full width of the screen
@@ -52,8 +52,8 @@ public class ChoosePhotoDialogFragment extends n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        View inflate = Q().getLayoutInflater().inflate(R.layout.ai_dialog_choose_photo, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_choose_photo, null, false);
         // i follows each lookup, so the exception names the first required view that is missing.
         int i = R.id.tv_cancel;
         TextView textView = (TextView) c_2.t(inflate, R.id.tv_cancel);

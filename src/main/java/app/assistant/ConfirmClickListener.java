@@ -20,9 +20,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 0:
                 ConfirmDialog confirmDialog = this.dialog;
                 int i = ConfirmDialog.DEFAULT_CODE;
-                // Y is called before the callback in both branches. With no callback set, a click
-                // only calls Y.
-                confirmDialog.Y(false, false);
+                // dismiss is called before the callback in both branches. With no callback set, a click
+                // only calls dismiss.
+                confirmDialog.dismiss();
                 ConfirmCallback confirmCallback = confirmDialog.callback;
                 if (confirmCallback != null) {
                     confirmCallback.onConfirm();
@@ -32,7 +32,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             default:
                 ConfirmDialog confirmDialog2 = this.dialog;
                 int i2 = ConfirmDialog.DEFAULT_CODE;
-                confirmDialog2.Y(false, false);
+                confirmDialog2.dismiss();
                 ConfirmCallback confirmCallback2 = confirmDialog2.callback;
                 if (confirmCallback2 != null) {
                     confirmCallback2.onCancel();

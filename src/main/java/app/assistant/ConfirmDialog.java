@@ -38,14 +38,14 @@ public class ConfirmDialog extends n_2 {
         this.showCancel = true;
         this.title = "";
         this.message = "";
-        this.confirmText = r(com.dallavio.audio.R.string.confirm);
-        b0(true);
+        this.confirmText = getString(com.dallavio.audio.R.string.confirm);
+        setCancelable(true);
     }
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        LayoutInflater inflater = Q().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(com.dallavio.audio.R.layout.ai_dialog_common, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported below.
         int missingId = com.dallavio.audio.R.id.iv_msg_icon;

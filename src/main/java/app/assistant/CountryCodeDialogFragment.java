@@ -78,7 +78,7 @@ public class CountryCodeDialogFragment extends n_2 {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                Q().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.gravity = Gravity.BOTTOM;
                 attributes.width = -1;
@@ -92,9 +92,9 @@ public class CountryCodeDialogFragment extends n_2 {
 
     @Override
     public final Dialog Z() {
-        Context context = Q();
+        Context context = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View inflate = Q().getLayoutInflater().inflate(R.layout.ai_dialog_country_code, null, false);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_country_code, null, false);
         // i follows each lookup, so the exception reports the resource name of the first missing
         // view.
         int i = R.id.cl_title_bar;
@@ -116,12 +116,12 @@ public class CountryCodeDialogFragment extends n_2 {
                             SearchView searchView2 = (SearchView) this.binding.f;
                             searchView2.onActionViewExpanded();
                             searchView2.clearFocus();
-                            context = R();
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
+                            context = requireContext();
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             RecyclerView recyclerView2 = (RecyclerView) this.binding.e;
                             recyclerView2.setLayoutManager(linearLayoutManager);
                             RecyclerView recyclerView3 = (RecyclerView) this.binding.e;
-                            context = R();
+                            context = requireContext();
                             // The adapter is told whether the app context uses a Chinese locale.
                             recyclerView3.setAdapter(this.adapter = new CountryCodeAdapter(AppContext.isChinese(context)));
                             SearchView searchView3 = (SearchView) binding.f;
@@ -129,7 +129,7 @@ public class CountryCodeDialogFragment extends n_2 {
                             // Row selections go to this callback, which holds a reference to the
                             // fragment.
                             adapter.listener = new SimulInterpCallback(0, this);
-                            context = R();
+                            context = requireContext();
                             StringBuilder stringBuilder = new StringBuilder();
                             // Lines are joined without separators, so the JSON must not depend on
                             // newlines. If reading fails partway, the text read so far is still

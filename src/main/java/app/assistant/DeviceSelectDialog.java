@@ -38,14 +38,14 @@ public class DeviceSelectDialog extends n_2 {
         super.B();
         listener = null;
         devices = null;
-        b0(true);
+        setCancelable(true);
     }
 
     @Override
     public final Dialog Z() {
-        FragmentActivity context = Q();
+        FragmentActivity context = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        LayoutInflater inflater = Q().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         // The null parent is fine here: the view is handed to the builder, which attaches it.
         View view = inflater.inflate(com.dallavio.audio.R.layout.ai_dialog_device_select, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported below.
@@ -66,7 +66,7 @@ public class DeviceSelectDialog extends n_2 {
                     DeviceListAdapter adapter = new DeviceListAdapter(2);
                     RecyclerView recyclerView = (RecyclerView) binding.listener;
                     binding.getLayoutRoot().getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     ((RecyclerView) binding.listener).setAdapter(adapter);
                     // The adapter's owner callback holds this fragment. Items are set only when
                     // devices is non-null.

@@ -13,7 +13,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 
 /**
  * Handles the three rows of the photo dialog: 0 is cancel, 1 is tv_photo and 2 is tv_choose_photo.
- * Every option first calls Y(false, false).
+ * Every option first calls dismiss().
  */
 public final class DialogOptionClickListener implements View.OnClickListener {
     public final int option;
@@ -32,11 +32,11 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 int i2 = ChoosePhotoDialogFragment.DEFAULT_MODE;
-                fragment.Y(false, false);
+                fragment.dismiss();
                 return;
             case 1:
                 int i3 = ChoosePhotoDialogFragment.DEFAULT_MODE;
-                fragment.Y(false, false);
+                fragment.dismiss();
                 UserInfoAvatarUploadCallback userInfoAvatarUploadCallback = fragment.host;
                 if (userInfoAvatarUploadCallback != null) {
                     UserInfoActivity userInfoActivity = userInfoAvatarUploadCallback.activity;
@@ -54,11 +54,11 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                // Without a host, the click does nothing more than Y(false, false).
+                // Without a host, the click does nothing more than dismiss().
                 return;
             default:
                 int i4 = ChoosePhotoDialogFragment.DEFAULT_MODE;
-                fragment.Y(false, false);
+                fragment.dismiss();
                 UserInfoAvatarUploadCallback userInfoAvatarUploadCallback2 = fragment.host;
                 if (userInfoAvatarUploadCallback2 != null) {
                     // API 33 and later check READ_MEDIA_IMAGES; older releases check

@@ -22,9 +22,9 @@ public final class DiscountClickListener implements View.OnClickListener {
             case 0:
                 DiscountDialog discountDialog = this.dialog;
                 int i = DiscountDialog.DEFAULT_CODE;
-                // Y runs before the callback in both branches. With no callback set, a click only
-                // calls Y.
-                discountDialog.Y(false, false);
+                // dismiss runs before the callback in both branches. With no callback set, a click only
+                // calls dismiss.
+                discountDialog.dismiss();
                 CallbackDispatcher callbackDispatcher = discountDialog.callback;
                 if (callbackDispatcher != null) {
                     callbackDispatcher.onConfirm();
@@ -34,7 +34,7 @@ public final class DiscountClickListener implements View.OnClickListener {
             default:
                 DiscountDialog discountDialog2 = this.dialog;
                 int i2 = DiscountDialog.DEFAULT_CODE;
-                discountDialog2.Y(false, false);
+                discountDialog2.dismiss();
                 CallbackDispatcher callbackDispatcher2 = discountDialog2.callback;
                 if (callbackDispatcher2 != null) {
                     callbackDispatcher2.onCancel();

@@ -30,8 +30,8 @@ public class EditDialog extends n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        LayoutInflater inflater = Q().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(com.dallavio.audio.R.layout.ai_dialog_common_edit, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported below.
         int missingId = com.dallavio.audio.R.id.msg_header_container;

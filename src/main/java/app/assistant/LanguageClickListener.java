@@ -12,7 +12,7 @@ import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.RecordListActivity;
 
 /**
- * Action 0 is OK and forwards the selected language. Any other action only calls Y and reports
+ * Action 0 is OK and forwards the selected language. Any other action only calls dismiss and reports
  * nothing.
  */
 public final class LanguageClickListener implements View.OnClickListener {
@@ -31,9 +31,9 @@ public final class LanguageClickListener implements View.OnClickListener {
             case 0:
                 LanguageSelectDialog languageSelectDialog = this.dialog;
                 int i = LanguageSelectDialog.DEFAULT_CODE;
-                // Y runs before the language is used. If there is no callback or no selection,
+                // dismiss runs before the language is used. If there is no callback or no selection,
                 // nothing else happens.
-                languageSelectDialog.Y(false, false);
+                languageSelectDialog.dismiss();
                 LanguageCallback languageCallback = languageSelectDialog.callback;
                 if (languageCallback != null && (languageListItem = languageSelectDialog.selected) != null) {
                     // The callback must be a RecordListCallback; any other LanguageCallback
@@ -76,7 +76,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             default:
                 LanguageSelectDialog languageSelectDialog2 = this.dialog;
                 int i2 = LanguageSelectDialog.DEFAULT_CODE;
-                languageSelectDialog2.Y(false, false);
+                languageSelectDialog2.dismiss();
                 return;
         }
     }

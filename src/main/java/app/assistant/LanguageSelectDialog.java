@@ -80,7 +80,7 @@ public class LanguageSelectDialog extends n_2 {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                Q().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // Gravity 80 is BOTTOM. A width of -1 (MATCH_PARENT) and a height of -2
                 // (WRAP_CONTENT) give a full-width sheet sized to its content.
@@ -94,9 +94,9 @@ public class LanguageSelectDialog extends n_2 {
 
     @Override
     public final Dialog Z() {
-        FragmentActivity context = Q();
+        FragmentActivity context = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        LayoutInflater inflater = Q().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(com.dallavio.audio.R.layout.ai_dialog_lang_select, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported below.
         int missingId = com.dallavio.audio.R.id.rv_content;
@@ -116,8 +116,8 @@ public class LanguageSelectDialog extends n_2 {
                         // OK maps to action 0 (forward the selection) and cancel maps to action 1.
                         ok.setOnClickListener(new LanguageClickListener(this, 0));
                         cancel.setOnClickListener(new LanguageClickListener(this, 1));
-                        R();
-                        this.layoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
+                        requireContext();
+                        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                         AiListAdapter aiListAdapter = new AiListAdapter(5);
                         this.adapter = aiListAdapter;
                         recyclerView.setLayoutManager(this.layoutManager);

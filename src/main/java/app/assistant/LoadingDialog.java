@@ -32,8 +32,8 @@ public class LoadingDialog extends n_2 {
 
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        LayoutInflater inflater = Q().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(com.dallavio.audio.R.layout.ai_dialog_loading, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported below.
         int missingId = com.dallavio.audio.R.id.ll_loading;
@@ -48,8 +48,8 @@ public class LoadingDialog extends n_2 {
                     // The binding is kept in a field so that code other than Z can reach the
                     // loading views.
                     binding = new ComponentHolder((ConstraintLayout) view, loadingLayout, progressBar, loadingText, 19, 0);
-                    if (s()) {
-                        Q().runOnUiThread(new app.listeners.TaskRunnable(3, this));
+                    if (isAdded()) {
+                        requireActivity().runOnUiThread(new app.listeners.TaskRunnable(3, this));
                     }
                     builder.setView(binding.getLayoutRoot());
                     Dialog alertDialog = builder.create();

@@ -34,7 +34,7 @@ public class PermissionDialogFragment extends n_2 {
         title = "";
         message = "";
 
-        b0(true);
+        setCancelable(true);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PermissionDialogFragment extends n_2 {
         window.setBackgroundDrawable(new ColorDrawable(0));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager wm = Q().getWindowManager();
+        WindowManager wm = requireActivity().getWindowManager();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -72,9 +72,9 @@ public class PermissionDialogFragment extends n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        View layoutView = Q().getLayoutInflater().inflate(R.layout.ai_dialog_permissions, null, false);
+        View layoutView = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_permissions, null, false);
         int id = R.id.tv_msg;
         // Views are looked up one at a time, and id holds the last one tried. If a view is
         // missing, the exception below names that view.

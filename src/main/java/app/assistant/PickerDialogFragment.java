@@ -38,9 +38,9 @@ public class PickerDialogFragment extends n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        View layoutView = Q().getLayoutInflater().inflate(R.layout.ai_dialog_picker, null, false);
+        View layoutView = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_picker, null, false);
         int id = R.id.tv_ok;
         // The lookups run in order: tv_ok, view_height_line, wheel_option. id keeps the last one
         // tried, so the thrown message names the first view that is missing.
@@ -64,24 +64,24 @@ public class PickerDialogFragment extends n_2 {
                     // 是否显示阴影
                     wheelLayout.setAtmosphericEnabled(true);
                     // 幕布背景色
-                    wheelLayout.setCurtainColor(l().getColor(R.color.ai_picker_selected_item_bg_color));
+                    wheelLayout.setCurtainColor(getContext().getColor(R.color.ai_picker_selected_item_bg_color));
                     // 幕布圆角
                     wheelLayout.setCurtainCorner(1);
                     // The curtain radius is 5dp, converted to pixels for the current screen.
-                    wheelLayout.setCurtainRadius(DisplayUtils.dp2px(l(), 5.0f));
+                    wheelLayout.setCurtainRadius(DisplayUtils.dp2px(getContext(), 5.0f));
                     // 控件的可见数量
                     wheelLayout.setVisibleItemCount(3);
                     // 是否选中加粗
                     wheelLayout.setSelectedTextBold(false);
                     // 字体颜色
-                    wheelLayout.setSelectedTextColor(l().getColor(R.color.ai_text_color));
-                    wheelLayout.setTextColor(l().getColor(R.color.ai_text_color));
+                    wheelLayout.setSelectedTextColor(getContext().getColor(R.color.ai_text_color));
+                    wheelLayout.setTextColor(getContext().getColor(R.color.ai_text_color));
                     // 字体大小
-                    int selectedTextSize = (int) (17 * l().getResources().getDisplayMetrics().scaledDensity + 0.5f);
+                    int selectedTextSize = (int) (17 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f);
                     wheelLayout.setSelectedTextSize(selectedTextSize);
                     // Unselected rows use 15sp, smaller than the selected row. With scaledDensity
                     // 3.0: 15 * 3.0 + 0.5 = 45.5, giving 45.
-                    int normalTextSize = (int) (15 * l().getResources().getDisplayMetrics().scaledDensity + 0.5f);
+                    int normalTextSize = (int) (15 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f);
                     wheelLayout.setTextSize(normalTextSize);
 
                     // If items is null, the wheel keeps whatever data it already had.

@@ -58,12 +58,12 @@ public final class SpeechRecognitionCallback implements RTASRCallbacks {
         FeatureLog.logDebug("VoiceAssistantDialogFragment", "-----------------------------------");
         int status = rtAsrResult.getStatus();
         String data = rtAsrResult.getData();
-        // Any status above zero shows the cleaned text, but only when s() holds and the text is
+        // Any status above zero shows the cleaned text, but only when isAdded() holds and the text is
         // not empty; the view update is posted to the UI thread.
-        if (status > 0 && this.fragment.s()) {
+        if (status > 0 && this.fragment.isAdded()) {
             String text = StringUtils.normalize(data);
             if (!StringUtils.isEmpty(text)) {
-                this.fragment.Q().runOnUiThread(new BackgroundTask(this, text, 5));
+                this.fragment.requireActivity().runOnUiThread(new BackgroundTask(this, text, 5));
             }
         }
         // Status 2 sends the text to the task parser; if no task matches, the text goes to the
@@ -72,7 +72,7 @@ public final class SpeechRecognitionCallback implements RTASRCallbacks {
             VoiceAssistantTask task = ServiceHolder.instance.findSimilarTask(data);
             if (task == null) {
                 VoiceAssistantDialogFragment voiceAssistantDialogFragment = this.fragment;
-                if (voiceAssistantDialogFragment.s()) {
+                if (voiceAssistantDialogFragment.isAdded()) {
                     VoiceAssistantDialogFragment voiceAssistantDialogFragment2 = this.fragment;
                     // Only one chat request may be pending; ChatCompletionCallback clears the flag
                     // on both response and failure.
@@ -90,10 +90,10 @@ public final class SpeechRecognitionCallback implements RTASRCallbacks {
                 }
             } else {
                 task.setContent(data);
-                // Task code 5 calls Y(false, false) instead of scheduling the task; any other task
+                // Task code 5 calls dismiss() instead of scheduling the task; any other task
                 // runs 1000 ms later on the main handler.
                 if (task.getTaskCode() == 5) {
-                    this.fragment.Y(false, false);
+                    this.fragment.dismiss();
                 } else {
                     this.fragment.mainHandler.postDelayed(new BackgroundTask(this, task, 6), 1000);
                 }

@@ -57,13 +57,13 @@ public final class VoiceAssistantAsrCallbacks implements RTASRCallbacks {
         FeatureLog.logDebug("VoiceAssistantDialogFragment", "tag:" + o);
         FeatureLog.logDebug("VoiceAssistantDialogFragment", "-----------------------------------");
 
-        // Any status above 0 shows the normalized text on the UI thread, but only while s() holds.
+        // Any status above 0 shows the normalized text on the UI thread, but only while isAdded() holds.
         // Blank text is dropped.
-        if (status > 0 && this.fragment.s()) {
+        if (status > 0 && this.fragment.isAdded()) {
             String text = StringUtils.normalize(data);
             boolean blank = StringUtils.isBlank(text);
             if (!blank) {
-                this.fragment.Q().runOnUiThread(new BackgroundTask(this, text, 3));
+                this.fragment.requireActivity().runOnUiThread(new BackgroundTask(this, text, 3));
             }
         }
         // Status 2 is acted on only while asrStarting is set, so results that arrive after stopAsr
@@ -74,7 +74,7 @@ public final class VoiceAssistantAsrCallbacks implements RTASRCallbacks {
             // A null from parseTask means no task matched, so the text goes to the LLM as a
             // question.
             if (mEvent == null) {
-                if (this.fragment.s()) {
+                if (this.fragment.isAdded()) {
                     VoiceAssistantDialogFragment2 fragment = this.fragment;
                     if (fragment.llm == null) {
                         FeatureLog.logError("VoiceAssistantDialogFragment", "startChat failed,please setLLMConfig before!");
@@ -108,12 +108,10 @@ public final class VoiceAssistantAsrCallbacks implements RTASRCallbacks {
             } else {
                 mEvent.setContent(data);
                 int taskCode = mEvent.getTaskCode();
-                // Task code 5 calls Y right away. Every other task runs 1000 ms later on the main
+                // Task code 5 calls dismiss right away. Every other task runs 1000 ms later on the main
                 // handler.
                 if (taskCode == 5) {
-                    boolean stopMusic = false;
-                    boolean finish = false;
-                    this.fragment.Y(stopMusic, finish);
+                    this.fragment.dismiss();
                 } else {
                     Handler handler = this.fragment.mainHandler;
                     BackgroundTask gotoTaskRunnable = new BackgroundTask(this, mEvent, 4);

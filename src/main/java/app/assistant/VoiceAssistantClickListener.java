@@ -24,12 +24,10 @@ public final class VoiceAssistantClickListener implements View.OnClickListener {
             {
                 int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
-                boolean stopMusic = false;
-                boolean finish = false;
-                // Every branch calls Y before navigating.
-                fragment.Y(stopMusic, finish);
+                // Every branch dismisses the sheet before navigating.
+                fragment.dismiss();
                 AIHomeNavigator callback = fragment.callback;
-                // When no callback is set, the click still calls Y but does not navigate.
+                // When no callback is set, the click still dismisses the sheet but does not navigate.
                 if(callback != null){
                     int index = 0;
                     callback.navigateByIndex(index);
@@ -40,9 +38,7 @@ public final class VoiceAssistantClickListener implements View.OnClickListener {
             {
                 int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
-                boolean stopMusic = false;
-                boolean finish = false;
-                fragment.Y(stopMusic, finish);
+                fragment.dismiss();
                 AIHomeNavigator callback = fragment.callback;
                 if(callback != null){
                     int index = 1;
@@ -55,9 +51,7 @@ public final class VoiceAssistantClickListener implements View.OnClickListener {
                 // Any type other than 0 or 1 navigates to index 2.
                 int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
-                boolean stopMusic = false;
-                boolean finish = false;
-                fragment.Y(stopMusic, finish);
+                fragment.dismiss();
                 AIHomeNavigator callback = fragment.callback;
                 if(callback != null){
                     int index = 2;

@@ -93,7 +93,7 @@ public class VoiceAssistantDialogFragment extends n_2 {
         // The welcome prompt is spoken at speed 50 only when welcomeEnabled is set; B() clears
         // it.
         if (welcomeEnabled) {
-            SpeechManagerHolder.speechManager.playTts(50, "VoiceAssistantDialogFragment", r(R.string.ivw_welcome_word), "cn");
+            SpeechManagerHolder.speechManager.playTts(50, "VoiceAssistantDialogFragment", getString(R.string.ivw_welcome_word), "cn");
         }
 
         executor.execute(new AsrRunnable(this, 0));
@@ -110,7 +110,7 @@ public class VoiceAssistantDialogFragment extends n_2 {
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                Q().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 attributes.x = 0;
@@ -126,8 +126,8 @@ public class VoiceAssistantDialogFragment extends n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        VoiceAssistantBinding presenter = VoiceAssistantBinding.inflate(Q().getLayoutInflater());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        VoiceAssistantBinding presenter = VoiceAssistantBinding.inflate(requireActivity().getLayoutInflater());
         this.binding = presenter;
         builder.setView((ConstraintLayout) presenter.root);
         ((TextView) presenter.convTranslationView).setOnClickListener(new AsrClickListener(this, 0));

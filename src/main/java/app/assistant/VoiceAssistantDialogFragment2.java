@@ -178,7 +178,7 @@ public class VoiceAssistantDialogFragment2 extends n_2 {
         // The welcome word is spoken at speed 50, only when welcomePending is set.
         if (welcomePending) {
             int delay = 50;
-            SpeechManagerHolder.speechManager.playTts(delay, "VoiceAssistantDialogFragment", r(R.string.ivw_welcome_word), "cn");
+            SpeechManagerHolder.speechManager.playTts(delay, "VoiceAssistantDialogFragment", getString(R.string.ivw_welcome_word), "cn");
         }
 
         // ASR start is queued, then the timeout is armed. The dialog gets the timeout call if
@@ -204,7 +204,7 @@ public class VoiceAssistantDialogFragment2 extends n_2 {
         }
         window.setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager wm = Q().getWindowManager();
+        WindowManager wm = requireActivity().getWindowManager();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Anchored to the bottom edge at full width.
@@ -219,9 +219,9 @@ public class VoiceAssistantDialogFragment2 extends n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        VoiceAssistantBinding presenter = VoiceAssistantBinding.inflate(Q().getLayoutInflater());
+        VoiceAssistantBinding presenter = VoiceAssistantBinding.inflate(requireActivity().getLayoutInflater());
         binding = presenter;
         builder.setView((ConstraintLayout) presenter.root);
 

@@ -78,8 +78,8 @@ public final class VoiceAssistantRunnable implements Runnable {
                 int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
 
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
-                if (fragment.s()) {
-                    fragment.Y(false, false);
+                if (fragment.isAdded()) {
+                    fragment.dismiss();
                 }
             }
             break;
@@ -89,7 +89,7 @@ public final class VoiceAssistantRunnable implements Runnable {
                 int id = R.string.ivw_welcome_word;
                 int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 fragment.getClass();
-                String string = fragment.r(id);
+                String string = fragment.getString(id);
                 // The welcome word is spoken first. The restart goes through the single-thread
                 // executor, so it cannot overlap other start or stop tasks.
                 SpeechManagerHolder.speechManager.speak("VoiceAssistantDialogFragment", string, "cn");

@@ -19,7 +19,7 @@ public final class DeviceScanHelper {
         // The scan state is closed only while the activity is alive. The failure toast is shown
         // either way.
         if (!activity.isDestroyed()) {
-            activity.scanState.Y(false, false);
+            activity.scanState.dismiss();
         }
         ToastUtil.showToast(activity, activity.getString(R.string.device_connect_fail));
   }
@@ -28,7 +28,7 @@ public final class DeviceScanHelper {
     int i=DeviceScanActivity.INITIAL_INDEX;
         DeviceScanActivity activity=this.activity;
         if (!activity.isDestroyed()) {
-            activity.scanState.Y(false, false);
+            activity.scanState.dismiss();
         }
         // Result code 1 is set before finish so the caller receives it.
         activity.setResult(1);

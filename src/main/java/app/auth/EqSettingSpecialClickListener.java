@@ -30,21 +30,21 @@ public final class EqSettingSpecialClickListener implements View.OnClickListener
                 return;
             case 1:
                 EditDialogFragment renameDialog = eqSettingSpecialActivity.eqSettingHelper;
-                if (!renameDialog.s()) {
+                if (!renameDialog.isAdded()) {
                     renameDialog.title = eqSettingSpecialActivity.getString(R.string.rename);
                     renameDialog.hint = eqSettingSpecialActivity.getString(R.string.please_enter_name);
                     renameDialog.callback = new CallbackAdapter(18, eqSettingSpecialActivity);
-                    renameDialog.c0(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
+                    renameDialog.show(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
                     return;
                 }
                 return;
             case 2:
                 MessageDialogFragment saveDialog = eqSettingSpecialActivity.presetManager;
-                if (!saveDialog.s()) {
+                if (!saveDialog.isAdded()) {
                     saveDialog.title = eqSettingSpecialActivity.getString(R.string.save);
                     saveDialog.message = eqSettingSpecialActivity.getString(R.string.save_tip);
                     saveDialog.listener = new CallbackAction(20, eqSettingSpecialActivity);
-                    saveDialog.c0(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
+                    saveDialog.show(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
                     return;
                 }
                 return;
@@ -74,11 +74,11 @@ public final class EqSettingSpecialClickListener implements View.OnClickListener
                 return;
             default:
                 MessageDialogFragment restoreDialog = eqSettingSpecialActivity.presetManager;
-                if (!restoreDialog.s()) {
+                if (!restoreDialog.isAdded()) {
                     restoreDialog.title = eqSettingSpecialActivity.getString(R.string.restore_sound);
                     restoreDialog.message = eqSettingSpecialActivity.getString(R.string.restore_sound_tip);
                     restoreDialog.listener = new b_2(15, eqSettingSpecialActivity);
-                    restoreDialog.c0(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
+                    restoreDialog.show(eqSettingSpecialActivity.getSupportFragmentManager(), eqSettingSpecialActivity.className);
                     return;
                 }
                 return;

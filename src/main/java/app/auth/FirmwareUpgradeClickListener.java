@@ -40,12 +40,12 @@ public final class FirmwareUpgradeClickListener implements View.OnClickListener 
                 OtaInfo otaInfo = (OtaInfo) sessionViewModel.liveData.getValue();
                 if (otaInfo != null) {
                     MessageDialogFragment upgradeDialog = firmwareUpgradeActivity.statusHelper;
-                    if (!upgradeDialog.s()) {
+                    if (!upgradeDialog.isAdded()) {
                         upgradeDialog.title = firmwareUpgradeActivity.getString(R.string.upgrade);
                         upgradeDialog.message = firmwareUpgradeActivity.getString(R.string.upgrade_confirm_tip, otaInfo.getUpgradableVersion());
                         upgradeDialog.listener = new MultiCallbackHandler(19, firmwareUpgradeActivity);
                         upgradeDialog.showCancel = true;
-                        upgradeDialog.c0(firmwareUpgradeActivity.getSupportFragmentManager(), firmwareUpgradeActivity.className);
+                        upgradeDialog.show(firmwareUpgradeActivity.getSupportFragmentManager(), firmwareUpgradeActivity.className);
                     }
                     return;
                 }

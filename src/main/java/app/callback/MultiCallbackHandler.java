@@ -307,8 +307,8 @@ public final class MultiCallbackHandler implements CancelableFontCallback.ApplyF
 			// The dialog is shown once and made non-cancellable before the upgrade action is
 			// posted.
 			if (!loadingDialogFragment.isShowing()) {
-				loadingDialogFragment.b0(false);
-				loadingDialogFragment.c0(firmwareUpgradeActivity.getSupportFragmentManager(), firmwareUpgradeActivity.className);
+				loadingDialogFragment.setCancelable(false);
+				loadingDialogFragment.show(firmwareUpgradeActivity.getSupportFragmentManager(), firmwareUpgradeActivity.className);
 			}
 			SessionViewModel sessionViewModel = firmwareUpgradeActivity.viewModel;
 			com.google.android.material.internal.b_2 action = new com.google.android.material.internal.b_2(16, firmwareUpgradeActivity);

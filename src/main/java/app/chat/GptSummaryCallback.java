@@ -74,7 +74,7 @@ public final class GptSummaryCallback implements ResponseCallback {
             // The summary is stored on the record as well as shown.
             repository.loadRecord(viewModel2.recordId, new FieldUpdateCallback(repository, content, 1));
             RecordSummaryActivity activity = this.listener.activity;
-            activity.loadingDialog.Y(false, false);
+            activity.loadingDialog.dismiss();
             RecordSummaryActivity.showResult(activity, true, activity.getString(R.string.summary_success));
             // Also stops any poll still scheduled on the same view model from a task-based
             // summary.

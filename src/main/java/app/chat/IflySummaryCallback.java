@@ -119,7 +119,7 @@ public final class IflySummaryCallback implements ResponseCallback {
                         // The summary is stored on the record as well as shown.
                         repository.loadRecord(viewModel.recordId, new FieldUpdateCallback(repository, summary, 1));
                         RecordSummaryActivity activity = listener.activity;
-                        activity.loadingDialog.Y(false, false);
+                        activity.loadingDialog.dismiss();
                         RecordSummaryActivity.showResult(activity, true, activity.getString(R.string.summary_success));
                         // cancel(true) may interrupt a poll that is already running on the
                         // scheduler.

@@ -99,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
                 databaseHolder.f = (AppDatabase) com.bumptech.glide.e_2.l(appContext2, AppDatabase.class, "app_database").b();
                 return;
             case 24:
-                ((IconDialogFragment) this.target).Y(false, false);
+                ((IconDialogFragment) this.target).dismiss();
                 return;
             case 25:
                 BluetoothManager bluetoothManager = (BluetoothManager) this.target;

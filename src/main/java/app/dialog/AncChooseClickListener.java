@@ -8,7 +8,7 @@ import com.google.android.material.internal.b_2;
 
 /**
  * Handles every button of AncChooseDialog. The index picks the action: 0, 1 and 2 select a mode, 3
- * applies it, and any other value only calls Y.
+ * applies it, and any other value only calls dismiss.
  */
 public final class AncChooseClickListener implements View.OnClickListener {
     public final int index;
@@ -41,7 +41,7 @@ public final class AncChooseClickListener implements View.OnClickListener {
             }
             case 3: {
                 int defaultIndex = AncChooseDialog.DEFAULT_INDEX;
-                ancChooseDialog.Y(false, false);
+                ancChooseDialog.dismiss();
                 b_2 activityRef = ancChooseDialog.activityRef;
                 // Without a host reference or a selected mode, OK changes nothing on the device.
                 // The choice is sent only from this branch.
@@ -56,7 +56,7 @@ public final class AncChooseClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = AncChooseDialog.DEFAULT_INDEX;
-                ancChooseDialog.Y(false, false);
+                ancChooseDialog.dismiss();
                 return;
             }
         }

@@ -45,13 +45,13 @@ public class AncChooseDialog extends n_2 {
         // Stored before restyling so OK sends the last row tapped. The typeface style values below
         // are 1 for bold and 0 for normal.
         this.noiseMode = noiseMode;
-        ((TextView) this.binding.tvAnc).setTextColor(mode == 0 ? l().getColor(R.color.button_color) : l().getColor(R.color.hint_text_color));
+        ((TextView) this.binding.tvAnc).setTextColor(mode == 0 ? getContext().getColor(R.color.button_color) : getContext().getColor(R.color.hint_text_color));
         ((TextView) this.binding.tvAnc).setBackgroundResource(mode == 0 ? R.drawable.light_green_round_shape : R.color.transparent);
         ((TextView) this.binding.tvAnc).setTypeface(null, mode == 0 ? 1 : 0);
-        ((TextView) this.binding.tvPass).setTextColor(mode == 1 ? l().getColor(R.color.button_color) : l().getColor(R.color.hint_text_color));
+        ((TextView) this.binding.tvPass).setTextColor(mode == 1 ? getContext().getColor(R.color.button_color) : getContext().getColor(R.color.hint_text_color));
         ((TextView) this.binding.tvPass).setBackgroundResource(mode == 1 ? R.drawable.light_green_round_shape : R.color.transparent);
         ((TextView) this.binding.tvPass).setTypeface(null, mode == 1 ? 1 : 0);
-        ((TextView) this.binding.tvNormal).setTextColor(mode == 2 ? l().getColor(R.color.button_color) : l().getColor(R.color.hint_text_color));
+        ((TextView) this.binding.tvNormal).setTextColor(mode == 2 ? getContext().getColor(R.color.button_color) : getContext().getColor(R.color.hint_text_color));
         ((TextView) this.binding.tvNormal).setBackgroundResource(mode == 2 ? R.drawable.light_green_round_shape : R.color.transparent);
         ((TextView) this.binding.tvNormal).setTypeface(null, mode == 2 ? 1 : 0);
     }
@@ -86,8 +86,8 @@ public class AncChooseDialog extends n_2 {
      */
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        View layoutView = Q().getLayoutInflater().inflate(R.layout.dialog_choose_anc, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View layoutView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_anc, null, false);
         int id = R.id.msg_header_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) c_2.t(layoutView, R.id.msg_header_container);
         if (constraintLayout != null) {

@@ -49,7 +49,7 @@ public class DeviceConnectDialog extends n_2 {
      * Both buttons route through here, so the pending task never outlives a user choice.
      */
     public final void dismissAndCancelTimeout() {
-        Y(false, false);
+        dismiss();
         // handler is only assigned in x(), which must have run before this call.
         this.handler.removeCallbacks(this.timeoutTask);
     }
@@ -63,8 +63,8 @@ public class DeviceConnectDialog extends n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        View inflate = Q().getLayoutInflater().inflate(R.layout.dialog_device, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_device, null, false);
         int i = R.id.iv_device;
         ImageView imageView = (ImageView) c_2.t(inflate, R.id.iv_device);
         if (imageView != null) {
@@ -88,7 +88,7 @@ public class DeviceConnectDialog extends n_2 {
                         }
                         Dialog builder2 = builder.create();
                         builder2.setCanceledOnTouchOutside(false);
-                        b0(false);
+                        setCancelable(false);
                         long j = this.timeoutMillis;
                         if (j != 0) {
                             // Removing before posting keeps a rebuilt dialog from leaving two
@@ -122,7 +122,7 @@ public class DeviceConnectDialog extends n_2 {
         }
         window.setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics dm = new DisplayMetrics();
-        Q().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = -1;

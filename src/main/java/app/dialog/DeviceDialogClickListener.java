@@ -80,8 +80,8 @@ public final class DeviceDialogClickListener implements View.OnClickListener {
                         return;
                     }
                     DeviceListFragment target2 = (DeviceListFragment) presenter2.target;
-                    if (!target2.pairingDialog.s()) {
-                        target2.pairingDialog.c0(target2.getChildFragmentManager(), target2.getTag());
+                    if (!target2.pairingDialog.isAdded()) {
+                        target2.pairingDialog.show(target2.getChildFragmentManager(), target2.getTag());
                     }
                     DeviceBlockViewModel viewModel = target2.connectViewModel;
                     final String mac2 = device2.getMac();

@@ -51,8 +51,8 @@ public class EditDialogFragment extends androidx.fragment.app.n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.Q());
-        View view = this.Q().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_common_edit, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View view = this.requireActivity().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_common_edit, null, false);
 
         // look up every required child; missingId names the first one that is absent
         int missingId = com.dallavio.audio.R.id.msg_header_container;

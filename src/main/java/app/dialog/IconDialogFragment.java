@@ -67,13 +67,13 @@ public class IconDialogFragment extends androidx.fragment.app.n_2 {
         // again.
         this.iconResId = 0;
         this.message = "";
-        b0(true);
+        setCancelable(true);
     }
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.Q());
-        View view = this.Q().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_icon, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View view = this.requireActivity().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_icon, null, false);
 
         // look up every required child; missingId names the first one that is absent
         int missingId = com.dallavio.audio.R.id.iv_icon;

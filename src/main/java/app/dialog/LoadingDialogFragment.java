@@ -18,8 +18,8 @@ import com.selviro.lib.util.AnimUtil;
 public class LoadingDialogFragment extends androidx.fragment.app.n_2 {
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.Q());
-        View view = this.Q().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_loading, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View view = this.requireActivity().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_loading, null, false);
         ImageView loadingView = (ImageView) com.bumptech.glide.c_2.t(view, com.dallavio.audio.R.id.iv_loading);
         // Fails while building and names the missing id, the same way the other dialogs do.
         if (loadingView == null) {

@@ -22,9 +22,9 @@ public final class MessageButtonListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultValue = MessageDialogFragment.DEFAULT_VALUE;
-                // Y runs before the listener is read. With no listener set, the click does nothing
+                // dismiss runs before the listener is read. With no listener set, the click does nothing
                 // more.
-                dialog.Y(false, false);
+                dialog.dismiss();
                 MessageDialogCallback messageDialogCallback = dialog.listener;
                 if (messageDialogCallback != null) {
                     messageDialogCallback.onConfirm();
@@ -34,7 +34,7 @@ public final class MessageButtonListener implements View.OnClickListener {
             }
             default: {
                 int defaultValue = MessageDialogFragment.DEFAULT_VALUE;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 MessageDialogCallback messageDialogCallback = dialog.listener;
                 if (messageDialogCallback != null) {
                     messageDialogCallback.onCancel();

@@ -46,14 +46,14 @@ public class MessageDialogFragment extends androidx.fragment.app.n_2 {
         this.showCancel = true;
         this.title = "";
         this.message = "";
-        this.okText = r(com.dallavio.audio.R.string.ok);
-        b0(true);
+        this.okText = getString(com.dallavio.audio.R.string.ok);
+        setCancelable(true);
     }
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.Q());
-        View view = this.Q().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_common, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View view = this.requireActivity().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_common, null, false);
 
         // look up every required child; missingId names the first one that is absent
         int missingId = com.dallavio.audio.R.id.iv_msg_icon;

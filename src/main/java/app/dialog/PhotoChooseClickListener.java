@@ -16,7 +16,7 @@ import app.ai.view.ComponentHolder;
 import app.interp.binding.ActionHandler;
 
 /**
- * Handles the photo source dialog. Index 0 only calls Y, 1 opens the camera flow, and any other
+ * Handles the photo source dialog. Index 0 only calls dismiss, 1 opens the camera flow, and any other
  * value opens the gallery flow.
  */
 public final class PhotoChooseClickListener implements View.OnClickListener {
@@ -36,13 +36,13 @@ public final class PhotoChooseClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultIndex = PhotoChooseDialog.DEFAULT_INDEX;
-                photoChooseDialog.Y(false, false);
+                photoChooseDialog.dismiss();
                 return;
             }
             case 1: {
                 int defaultIndex = PhotoChooseDialog.DEFAULT_INDEX;
-                photoChooseDialog.Y(false, false);
-                // Y runs before the host check, so it happens even when no userInfoHost is set.
+                photoChooseDialog.dismiss();
+                // dismiss runs before the host check, so it happens even when no userInfoHost is set.
                 UserInfoUploadCallback callback = photoChooseDialog.userInfoHost;
                 if (callback == null) {
                     return;
@@ -65,7 +65,7 @@ public final class PhotoChooseClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = PhotoChooseDialog.DEFAULT_INDEX;
-                photoChooseDialog.Y(false, false);
+                photoChooseDialog.dismiss();
                 UserInfoUploadCallback callback = photoChooseDialog.userInfoHost;
                 if (callback == null) {
                     return;

@@ -21,7 +21,7 @@ import app.auth.UserInfoUploadCallback;
 
 /**
  * Offers a choice between camera and gallery. userInfoHost must be set before a click, or both
- * picker buttons stop after calling Y.
+ * picker buttons stop after calling dismiss.
  */
 public class PhotoChooseDialog extends n_2 {
     public static final int DEFAULT_INDEX = 0;
@@ -44,7 +44,7 @@ public class PhotoChooseDialog extends n_2 {
         }
         window.setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics dm = new DisplayMetrics();
-        Q().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = -1;
@@ -58,8 +58,8 @@ public class PhotoChooseDialog extends n_2 {
      */
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        View inflate = Q().getLayoutInflater().inflate(R.layout.dialog_choose_photo, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_photo, null, false);
         int i = R.id.tv_cancel;
         TextView textView = (TextView) c_2.t(inflate, R.id.tv_cancel);
         if (textView != null) {

@@ -24,9 +24,9 @@ public final class PolicyButtonListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultValue = PolicyDialogFragment.DEFAULT_VALUE;
-                // Y runs before the listener is read. With no listener set, the click does nothing
+                // dismiss runs before the listener is read. With no listener set, the click does nothing
                 // more.
-                policyDialogFragment.Y(false, false);
+                policyDialogFragment.dismiss();
                 MultiCallbackHandler multiCallbackHandler = policyDialogFragment.listener;
                 if (multiCallbackHandler != null) {
                     multiCallbackHandler.onConfirm();
@@ -36,7 +36,7 @@ public final class PolicyButtonListener implements View.OnClickListener {
             }
             default: {
                 int defaultValue = PolicyDialogFragment.DEFAULT_VALUE;
-                policyDialogFragment.Y(false, false);
+                policyDialogFragment.dismiss();
                 MultiCallbackHandler multiCallbackHandler = policyDialogFragment.listener;
                 if (multiCallbackHandler != null) {
                     multiCallbackHandler.onCancel();

@@ -46,8 +46,8 @@ public class PolicyDialogFragment extends androidx.fragment.app.n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.Q());
-        View view = this.Q().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_policy, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View view = this.requireActivity().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_policy, null, false);
 
         // look up every required child; missingId names the first one that is absent
         int missingId = com.dallavio.audio.R.id.bt_agree;
@@ -65,9 +65,9 @@ public class PolicyDialogFragment extends androidx.fragment.app.n_2 {
                     if ((TextView) com.bumptech.glide.c_2.t(view, com.dallavio.audio.R.id.tv_privacy_policy) != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
 
-                        String privacyPolicyStr = r(com.dallavio.audio.R.string.privacy_policy_2);
-                        String userAgreementStr = r(com.dallavio.audio.R.string.user_agreement_2);
-                        String agreeTipStr = r(com.dallavio.audio.R.string.policy_agree_tip);
+                        String privacyPolicyStr = getString(com.dallavio.audio.R.string.privacy_policy_2);
+                        String userAgreementStr = getString(com.dallavio.audio.R.string.user_agreement_2);
+                        String agreeTipStr = getString(com.dallavio.audio.R.string.policy_agree_tip);
 
                         // Both phrases must occur in policy_agree_tip in every locale. If one is
                         // missing, indexOf gives -1 and setSpan throws on the negative start. Only
@@ -83,12 +83,12 @@ public class PolicyDialogFragment extends androidx.fragment.app.n_2 {
                         // outside the span.
                         spannableString.setSpan(privacyPolicyClickSpan, start, end, 33);
                         spannableString.setSpan(new ForegroundColorSpan(
-                                this.R().getColor(com.dallavio.audio.R.color.text_color2)), start, end, 33);
+                                this.requireContext().getColor(com.dallavio.audio.R.color.text_color2)), start, end, 33);
 
                         PolicyLinkSpan userAgreementClickSpan = new PolicyLinkSpan(1);
                         spannableString.setSpan(userAgreementClickSpan, start2, end2, 33);
                         spannableString.setSpan(new ForegroundColorSpan(
-                                this.R().getColor(com.dallavio.audio.R.color.text_color2)), start2, end2, 33);
+                                this.requireContext().getColor(com.dallavio.audio.R.color.text_color2)), start2, end2, 33);
 
                         // Without LinkMovementMethod, the ClickableSpans receive no clicks.
                         policyTipView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -106,7 +106,7 @@ public class PolicyDialogFragment extends androidx.fragment.app.n_2 {
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         // No dimming behind this dialog, unlike the 0.4 used by the others.
                         dialog.getWindow().setDimAmount(0.0F);
-                        this.b0(false);
+                        this.setCancelable(false);
                         return dialog;
                     }
                 }

@@ -30,8 +30,8 @@ public class WheelPickerDialogFragment extends androidx.fragment.app.n_2 {
 
     @Override
     public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.Q());
-        View view = this.Q().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_picker, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View view = this.requireActivity().getLayoutInflater().inflate(com.dallavio.audio.R.layout.dialog_picker, null, false);
 
         // look up every required child; missingId names the first one that is absent
         int missingId = com.dallavio.audio.R.id.tv_cancel;
@@ -62,18 +62,18 @@ public class WheelPickerDialogFragment extends androidx.fragment.app.n_2 {
                                 wheelOption.setIndicatorEnabled(false);
                                 wheelOption.setCurtainEnabled(true);
                                 wheelOption.setAtmosphericEnabled(true);
-                                wheelOption.setCurtainColor(this.l().getColor(com.dallavio.audio.R.color.light_green));
+                                wheelOption.setCurtainColor(this.getContext().getColor(com.dallavio.audio.R.color.light_green));
                                 wheelOption.setCurtainCorner(1);
-                                wheelOption.setCurtainRadius(DisplayUtil.dpToPx(this.l(), 50.0F));
+                                wheelOption.setCurtainRadius(DisplayUtil.dpToPx(this.getContext(), 50.0F));
                                 wheelOption.setVisibleItemCount(3);
                                 wheelOption.setSelectedTextBold(true);
                                 wheelOption.setSelectedTextColor(
-                                        this.l().getColor(com.dallavio.audio.R.color.button_color));
-                                wheelOption.setTextColor(this.l().getColor(com.dallavio.audio.R.color.hint_text_color));
+                                        this.getContext().getColor(com.dallavio.audio.R.color.button_color));
+                                wheelOption.setTextColor(this.getContext().getColor(com.dallavio.audio.R.color.hint_text_color));
                                 // All rows use 14 sp, so the selected row differs only by bold
                                 // text and colour.
-                                wheelOption.setSelectedTextSize(DisplayUtil.spToPx(this.l(), 14.0F));
-                                wheelOption.setTextSize(DisplayUtil.spToPx(this.l(), 14.0F));
+                                wheelOption.setSelectedTextSize(DisplayUtil.spToPx(this.getContext(), 14.0F));
+                                wheelOption.setTextSize(DisplayUtil.spToPx(this.getContext(), 14.0F));
 
                                 List items = this.items;
                                 // With null items, setData is skipped and the wheel keeps whatever

@@ -675,15 +675,15 @@ public final class CallbackAdapter implements LoaderCallback, ClientCall,
                     activity.hideLoadingDialog();
                     AIHomeActivity homeActivity = (AIHomeActivity) target;
                     ConfirmDialog dialog = homeActivity.tipDialog;
-                    // The dialog is filled and shown only when s() returns false.
-                    if (!dialog.s()) {
+                    // The dialog is filled and shown only when isAdded() returns false.
+                    if (!dialog.isAdded()) {
                         dialog.iconRes = 0;
-                        dialog.b0(true);
+                        dialog.setCancelable(true);
                         dialog.showCancel = false;
                         dialog.title = homeActivity.getString(R.string.tip);
                         dialog.message = homeActivity.getString(R.string.auth_success);
                         dialog.callback = new HomeActionHandler(homeActivity, 4);
-                        dialog.c0(homeActivity.getSupportFragmentManager(), homeActivity.tag);
+                        dialog.show(homeActivity.getSupportFragmentManager(), homeActivity.tag);
                     }
                     return;
                 }

@@ -29,12 +29,12 @@ public final class AIChatClickListener implements View.OnClickListener {
 
             default:
                 ConfirmDialog dialog = activity.userObserverBuffer;
-                if (!dialog.s()) {
+                if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.tip);
                     dialog.message = activity.getString(R.string.delete_confirm_tip);
                     // Confirmation is routed to MultiCallbackHandler code 29 on the activity.
                     dialog.callback = new MultiCallbackHandler(29, activity);
-                    dialog.c0(activity.getSupportFragmentManager(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
         }
     }

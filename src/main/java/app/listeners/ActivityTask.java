@@ -53,8 +53,8 @@ public final class ActivityTask extends DebouncedClickListener {
                 String tag = ftActivity.tag;
                 if (!isReady) {
                     LoadingDialog dialog = ftActivity.asrHelper;
-                    if (!dialog.s()) {
-                        // The loading dialog is set up and shown only when s() is false. It is
+                    if (!dialog.isAdded()) {
+                        // The loading dialog is set up and shown only when isAdded() is false. It is
                         // shown through FreeTalkTask code 3, which commits at once.
                         dialog.delayMillis = 10000L;
                         ftActivity.runOnUiThread(new FreeTalkTask(ftActivity, 3));

@@ -202,7 +202,7 @@ public final class BackgroundTask implements Runnable {
                 if (executedTask == null) {
                     int innerTaskFlag = app.assistant.VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 } else if (voiceAssistantDialogFragment2_Task.callback != null) {
-                    voiceAssistantDialogFragment2_Task.Y(false, false);
+                    voiceAssistantDialogFragment2_Task.dismiss();
                     AIHomeNavigator navigator = voiceAssistantDialogFragment2_Task.callback;
                     int homeState = AIHomeActivity.DEFAULT_STATE;
                     FeatureLog.logInfo(navigator.activity.tag, "onListenEnd " + executedTask);
@@ -226,7 +226,7 @@ public final class BackgroundTask implements Runnable {
                 if (innerTask == null) {
                     int taskFlag = app.assistant.VoiceAssistantDialogFragment.INITIAL_STATE;
                 } else if (voiceAssistantDialogFragment.activityHolder != null) {
-                    voiceAssistantDialogFragment.Y(false, false);
+                    voiceAssistantDialogFragment.dismiss();
                     HomeActionHandler activityHolder = voiceAssistantDialogFragment.activityHolder;
                     int homeState = AIHomeActivity.DEFAULT_STATE;
                     FeatureLog.logInfo(activityHolder.activity.tag, "onListenEnd " + innerTask);

@@ -224,8 +224,8 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
             case 11:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 PickerDialogFragment settingsStore = settingsActivity.settingsStore;
-                // When settingsStore.s() is true, nothing is set up and c0 is not called.
-                if (settingsStore.s()) {
+                // When settingsStore.isAdded() is true, nothing is set up and show is not called.
+                if (settingsStore.isAdded()) {
                     return;
                 }
                 List list = settingsActivity.serverTypeOptions;
@@ -237,7 +237,7 @@ public final class CallbackDispatcher implements StateCallback, ChatItemCallback
                 // The preselected row comes from the shared settings, not from the last picker
                 // result.
                 settingsStore.defaultPosition = AppConfigHolder.config.serverType;
-                settingsStore.c0(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
+                settingsStore.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                 break;
             default:
                 UserInfoAvatarUploadCallback uploadCallback = (UserInfoAvatarUploadCallback) target;

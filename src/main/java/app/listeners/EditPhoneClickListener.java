@@ -38,15 +38,15 @@ implements View.OnClickListener {
                 return;
             }
             case 1:
-                // The picker is created once and reused. It is set up and shown only when its s()
+                // The picker is created once and reused. It is set up and shown only when its isAdded()
                 // returns false.
                 if (editPhoneActivity.countryCodeDialog == null) {
                     editPhoneActivity.countryCodeDialog = new CountryCodeDialogFragment();
                 }
-                if (!editPhoneActivity.countryCodeDialog.s()) {
+                if (!editPhoneActivity.countryCodeDialog.isAdded()) {
                     CountryCodeDialogFragment countryCodeDialogFragment = editPhoneActivity.countryCodeDialog;
                     countryCodeDialogFragment.listener = new MultiActionCallback(6, editPhoneActivity);
-                    countryCodeDialogFragment.c0(editPhoneActivity.getSupportFragmentManager(), editPhoneActivity.tag);
+                    countryCodeDialogFragment.show(editPhoneActivity.getSupportFragmentManager(), editPhoneActivity.tag);
                     return;
                 }
                 return;

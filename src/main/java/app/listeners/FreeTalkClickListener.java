@@ -57,12 +57,12 @@ public final class FreeTalkClickListener implements View.OnClickListener {
                 break;
             default:
                 ConfirmDialog dialog = instance.tipDialog;
-                // The dialog is reused and is reconfigured only when s() returns false.
-                if (!dialog.s()) {
+                // The dialog is reused and is reconfigured only when isAdded() returns false.
+                if (!dialog.isAdded()) {
                     dialog.title = instance.getString(R.string.tip);
                     dialog.message = instance.getString(R.string.delete_confirm_tip);
                     dialog.callback = new MultiModeCallback(10, instance);
-                    dialog.c0(instance.getSupportFragmentManager(), instance.tag);
+                    dialog.show(instance.getSupportFragmentManager(), instance.tag);
                 }
                 break;
         }

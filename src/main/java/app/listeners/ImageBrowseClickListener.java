@@ -33,7 +33,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                     String string = imageBrowseActivity.getString(R.string.storage_permission_write_prompt);
                     MultiActionCallback multiActionCallback = new MultiActionCallback(7, imageBrowseActivity);
                     ConfirmDialog confirmDialog = imageBrowseActivity.saveHelper;
-                    if (!confirmDialog.s()) {
+                    if (!confirmDialog.isAdded()) {
                         confirmDialog.iconRes = 0;
                         confirmDialog.showCancel = true;
                         confirmDialog.title = imageBrowseActivity.getString(R.string.tip);
@@ -41,7 +41,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                         // Confirming runs MultiActionCallback kind 7, which shows a hint and
                         // requests the permission. The save itself is not retried from here.
                         confirmDialog.callback = multiActionCallback;
-                        confirmDialog.c0(imageBrowseActivity.getSupportFragmentManager(), imageBrowseActivity.tag);
+                        confirmDialog.show(imageBrowseActivity.getSupportFragmentManager(), imageBrowseActivity.tag);
                     }
                 } else {
                     imageBrowseActivity.saveImage(imageBrowseActivity.imageUri);

@@ -83,10 +83,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (loginActivity.countryCodeDialog == null) {
                     loginActivity.countryCodeDialog = new CountryCodeDialogFragment();
                 }
-                if (!loginActivity.countryCodeDialog.s()) {
+                if (!loginActivity.countryCodeDialog.isAdded()) {
                     CountryCodeDialogFragment countryCodeDialogFragment = loginActivity.countryCodeDialog;
                     countryCodeDialogFragment.listener = new CallbackDispatcher(7, loginActivity);
-                    countryCodeDialogFragment.c0(loginActivity.getSupportFragmentManager(), loginActivity.tag);
+                    countryCodeDialogFragment.show(loginActivity.getSupportFragmentManager(), loginActivity.tag);
                 }
                 break;
             default:
@@ -107,9 +107,9 @@ public final class LoginClickListener implements View.OnClickListener {
                         // The loading dialog appears only when requestAuth returns true.
                         if (weChatManager.sendAuthRequest()) {
                             LoadingDialog loadingDialog = loginActivity.loadingDialog;
-                            if (!loadingDialog.s()) {
-                                loadingDialog.b0(false);
-                                loadingDialog.c0(loginActivity.getSupportFragmentManager(), loginActivity.tag);
+                            if (!loadingDialog.isAdded()) {
+                                loadingDialog.setCancelable(false);
+                                loadingDialog.show(loginActivity.getSupportFragmentManager(), loginActivity.tag);
                             }
                         }
                     }

@@ -64,15 +64,15 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         // being downloaded.
                         ActionHandler actionHandler = new ActionHandler(webActivity, extra, 23, 0);
                         ConfirmDialog confirmDialog = webActivity.chromeClientHelper;
-                        // The dialog is reused. It is configured and shown only when its s()
+                        // The dialog is reused. It is configured and shown only when its isAdded()
                         // returns false.
-                        if (!confirmDialog.s()) {
+                        if (!confirmDialog.isAdded()) {
                             confirmDialog.iconRes = 0;
                             confirmDialog.showCancel = true;
                             confirmDialog.title = webActivity.getString(R.string.tip);
                             confirmDialog.message = string;
                             confirmDialog.callback = actionHandler;
-                            confirmDialog.c0(webActivity.getSupportFragmentManager(), webActivity.tag);
+                            confirmDialog.show(webActivity.getSupportFragmentManager(), webActivity.tag);
                         }
                     }
                 }

@@ -102,15 +102,15 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
             }
             default -> {
                 RecordListActivity mainActivity = (RecordListActivity) target;
-                mainActivity.loading.Y(false, false);
-                // The name prompt is set up and shown only when helper.s() is false. Its result
+                mainActivity.loading.dismiss();
+                // The name prompt is set up and shown only when helper.isAdded() is false. Its result
                 // comes back through a kind-7 MultiCallbackHandler on the same activity.
-                if (!mainActivity.helper.s()) {
+                if (!mainActivity.helper.isAdded()) {
                     mainActivity.helper.title = mainActivity.getString(R.string.record_name);
                     mainActivity.helper.hint = mainActivity.getString(R.string.please_input_record_name);
                     mainActivity.helper.callback = new MultiCallbackHandler(7, mainActivity);
-                    mainActivity.helper.b0(false);
-                    mainActivity.helper.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
+                    mainActivity.helper.setCancelable(false);
+                    mainActivity.helper.show(mainActivity.getSupportFragmentManager(), mainActivity.tag);
                 }
             }
         }
@@ -129,12 +129,12 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         // show use the new tip.
         loadingDialog.message = tip;
         // Refresh the shown text when the dialog is already visible
-        if (loadingDialog.binding != null && loadingDialog.s()) {
-            loadingDialog.Q().runOnUiThread(new TaskRunnable(3, loadingDialog));
+        if (loadingDialog.binding != null && loadingDialog.isAdded()) {
+            loadingDialog.requireActivity().runOnUiThread(new TaskRunnable(3, loadingDialog));
         }
-        if (!mainActivity.loading.s()) {
-            mainActivity.loading.b0(false);
-            mainActivity.loading.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
+        if (!mainActivity.loading.isAdded()) {
+            mainActivity.loading.setCancelable(false);
+            mainActivity.loading.show(mainActivity.getSupportFragmentManager(), mainActivity.tag);
         }
     }
 
@@ -157,11 +157,11 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                     QRCodeScanActivity qrCodeActivity = (QRCodeScanActivity) target;
                     String formatError = qrCodeActivity.getString(R.string.ai_license_format_error);
                     ConfirmDialog tipDialog = qrCodeActivity.tipDialog;
-                    if (!tipDialog.s()) {
+                    if (!tipDialog.isAdded()) {
                         tipDialog.title = qrCodeActivity.getString(R.string.tip);
                         tipDialog.message = formatError;
                         tipDialog.showCancel = false;
-                        tipDialog.c0(qrCodeActivity.getSupportFragmentManager(), "QRCodeScanActivity");
+                        tipDialog.show(qrCodeActivity.getSupportFragmentManager(), "QRCodeScanActivity");
                     }
                     // Let the scanner accept the next code
                     ((QRCodeScanActivity) target).getCameraScan().setAnalyzeImage(true);
@@ -213,10 +213,10 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
                 ImageBrowseActivity imageActivity = (ImageBrowseActivity) target;
                 String storagePermissionTip = imageActivity.getString(R.string.storage_permission_write_prompt);
                 PermissionDialogFragment permissionDialogFragment = imageActivity.shareHelper;
-                if (!permissionDialogFragment.s()) {
+                if (!permissionDialogFragment.isAdded()) {
                     permissionDialogFragment.title = imageActivity.getString(R.string.permission_hint);
                     permissionDialogFragment.message = storagePermissionTip;
-                    permissionDialogFragment.c0(imageActivity.getSupportFragmentManager(), imageActivity.tag);
+                    permissionDialogFragment.show(imageActivity.getSupportFragmentManager(), imageActivity.tag);
                 }
                 // The permission request runs whether or not the hint dialog was shown. Its result
                 // goes to a mode-23 PermissionResultCallback.
@@ -318,18 +318,18 @@ public final class MultiActionCallback implements LicenseListener, UiCallback, C
         RecordListActivity mainActivity = (RecordListActivity) target;
         // An upload that could not start never showed the loading dialog, which is then not
         // dismissed.
-        if (mainActivity.loading.s()) {
-            mainActivity.loading.Y(false, false);
+        if (mainActivity.loading.isAdded()) {
+            mainActivity.loading.dismiss();
         }
         // The failure text is the import_failed string followed directly by msg, with no separator
         // added.
         String message = mainActivity.getString(R.string.import_failed) + msg;
         ConfirmDialog tipDialog = mainActivity.tipDialog;
-        if (!tipDialog.s()) {
+        if (!tipDialog.isAdded()) {
             tipDialog.title = mainActivity.getString(R.string.tip);
             tipDialog.message = message;
             tipDialog.showCancel = false;
-            tipDialog.c0(mainActivity.getSupportFragmentManager(), mainActivity.tag);
+            tipDialog.show(mainActivity.getSupportFragmentManager(), mainActivity.tag);
         }
     }
 }

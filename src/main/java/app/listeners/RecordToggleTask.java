@@ -90,11 +90,11 @@ public final class RecordToggleTask extends DebouncedClickListener {
                     // cancel button is shown.
                     String string = activity.getString(R.string.record_too_short);
                     ConfirmDialog confirmDialog = activity.tipDialog;
-                    if (!confirmDialog.s()) {
+                    if (!confirmDialog.isAdded()) {
                         confirmDialog.title = activity.getString(R.string.tip);
                         confirmDialog.message = string;
                         confirmDialog.showCancel = false;
-                        confirmDialog.c0(activity.getSupportFragmentManager(), activity.tag);
+                        confirmDialog.show(activity.getSupportFragmentManager(), activity.tag);
                     }
                 } else {
                     // Recording is stopped before the name dialog opens, so no audio is captured
@@ -102,12 +102,12 @@ public final class RecordToggleTask extends DebouncedClickListener {
                     activity.viewModel.stopRecording();
                     RecordActivity.showPausedState(activity);
                     EditDialog editDialog = activity.helper;
-                    if (!editDialog.s()) {
+                    if (!editDialog.isAdded()) {
                         editDialog.title = activity.getString(R.string.record_name);
                         editDialog.hint = activity.getString(R.string.please_input_record_name);
                         // The entered name goes to a DialogCallbackHandler bound to this activity.
                         editDialog.callback = new MultiModeCallback(12, activity);
-                        editDialog.c0(activity.getSupportFragmentManager(), activity.tag);
+                        editDialog.show(activity.getSupportFragmentManager(), activity.tag);
                     }
                 }
                 break;

@@ -37,21 +37,21 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 ConfirmDialog serverDialog = instance.tipDialog;
                 // The dialog object is reused for every show. It is reconfigured and shown only
-                // when s() returns false.
-                if (!serverDialog.s()) {
+                // when isAdded() returns false.
+                if (!serverDialog.isAdded()) {
                     serverDialog.title = instance.getString(R.string.tip);
                     serverDialog.message = instance.getString(R.string.server_switch_tip);
                     serverDialog.callback = new CallbackDispatcher(11, instance);
-                    serverDialog.c0(instance.getSupportFragmentManager(), instance.tag);
+                    serverDialog.show(instance.getSupportFragmentManager(), instance.tag);
                 }
                 break;
             case 1:
                 // The language, speed and audio-output pickers share one dialog instance. Items,
                 // listener and default position are overwritten on every open, so all three must
-                // be set before c0.
+                // be set before show.
                 PickerDialogFragment langDialog = instance.settingsStore;
                 // The language picker also waits for instance.resumed to be true.
-                if (!langDialog.s() && instance.resumed) {
+                if (!langDialog.isAdded() && instance.resumed) {
                     // When languageOptions is null, the picker keeps the items it last held, which
                     // may be the speed or audio list.
                     if (instance.languageOptions != null) {
@@ -93,7 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         pos = 14;
                     }
                     langDialog.defaultPosition = pos;
-                    langDialog.c0(instance.getSupportFragmentManager(), instance.tag);
+                    langDialog.show(instance.getSupportFragmentManager(), instance.tag);
                 }
                 break;
             case 2:
@@ -102,7 +102,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 3:
                 PickerDialogFragment speedDialog = instance.settingsStore;
-                if (!speedDialog.s()) {
+                if (!speedDialog.isAdded()) {
                     if (instance.speedOptions != null) {
                         speedDialog.items = instance.speedOptions;
                     }
@@ -119,12 +119,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                         speedPos = 2;
                     }
                     speedDialog.defaultPosition = speedPos;
-                    speedDialog.c0(instance.getSupportFragmentManager(), instance.tag);
+                    speedDialog.show(instance.getSupportFragmentManager(), instance.tag);
                 }
                 break;
             case 4:
                 PickerDialogFragment audioDialog = instance.settingsStore;
-                if (!audioDialog.s()) {
+                if (!audioDialog.isAdded()) {
                     if (instance.audioOutputOptions != null) {
                         audioDialog.items = instance.audioOutputOptions;
                     }
@@ -132,7 +132,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // The stored audioOutput is used directly as the index, so it must stay within
                     // the range of audioOutputOptions.
                     audioDialog.defaultPosition = AppConfigHolder.config.serverTypeMode;
-                    audioDialog.c0(instance.getSupportFragmentManager(), instance.tag);
+                    audioDialog.show(instance.getSupportFragmentManager(), instance.tag);
                 }
                 break;
             case 5:

@@ -27,8 +27,8 @@ public final class SettingsTask implements Runnable {
         switch (i) {
             case 0:
                 LoadingDialog loadingDialog = settingsActivity.dialogHelper;
-                if (!loadingDialog.s()) {
-                    loadingDialog.b0(false);
+                if (!loadingDialog.isAdded()) {
+                    loadingDialog.setCancelable(false);
                     // The show is posted to the UI thread before the re-init, so it is queued
                     // ahead of the dismissal posted afterwards.
                     settingsActivity.runOnUiThread(new SettingsTask(settingsActivity, 2));
@@ -46,7 +46,7 @@ public final class SettingsTask implements Runnable {
             case 1:
                 try {
                     // A failed dismissal is logged and not rethrown.
-                    settingsActivity.dialogHelper.Y(false, false);
+                    settingsActivity.dialogHelper.dismiss();
                 } catch (Exception e) {
                     FeatureLog.logError(settingsActivity.tag, e.getMessage());
                 }

@@ -53,7 +53,7 @@ public final class SummaryCallback implements ConfirmCallback {
     public final void finishSummary(String result) {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         // The loading dialog is hidden before the result is shown.
-        recordSummaryActivity.loadingDialog.Y(false, false);
+        recordSummaryActivity.loadingDialog.dismiss();
         RecordSummaryActivity.showResult(recordSummaryActivity, false, result);
     }
 }

@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
                 authPayActivity.paymentInProgress = false;
                 LoadingDialog loadingDialog = authPayActivity.payingDialog;
                 if (loadingDialog.isShowing()) {
-                    loadingDialog.Y(false, false);
+                    loadingDialog.dismiss();
                 }
                 authPayActivity.showTipDialog(authPayActivity.getString(R.string.payment_failed));
                 return;

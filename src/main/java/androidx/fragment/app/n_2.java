@@ -1,14 +1,12 @@
 package androidx.fragment.app;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 
 /**
  * DialogFragment under its shrunk name. Subclasses build their dialog in Z and hook the lifecycle
  * through x (create), I (start), G (resume) and B (destroy); a1 is the dialog shown, C records that
- * a hook ran. Q is requireActivity, R requireContext, l getContext, r getString, b0 setCancelable,
- * c0 show, d0 dismiss, Y dismiss (allowing state loss or not), s and isShowing isAdded.
+ * a hook ran; isShowing is isAdded.
  */
 public abstract class n_2 extends DialogFragment {
 
@@ -67,46 +65,6 @@ public abstract class n_2 extends DialogFragment {
     public void B() {
         this.C = true;
         this.a1 = null;
-    }
-
-    public final FragmentActivity Q() {
-        return requireActivity();
-    }
-
-    public final Context R() {
-        return requireContext();
-    }
-
-    public final Context l() {
-        return getContext();
-    }
-
-    public final String r(int resId) {
-        return getString(resId);
-    }
-
-    public final void b0(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public final void c0(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
-    public final void d0() {
-        dismiss();
-    }
-
-    public final void Y(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (allowStateLoss) {
-            dismissAllowingStateLoss();
-        } else {
-            dismiss();
-        }
-    }
-
-    public final boolean s() {
-        return isAdded();
     }
 
     public final boolean isShowing() {

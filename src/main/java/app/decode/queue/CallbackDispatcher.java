@@ -182,9 +182,9 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
             case 18: {
                 CallbackAction callbackAction = (CallbackAction) target;
                 AiChatActionTask aiActionTask = (AiChatActionTask) callbackAction.target;
-                if (aiActionTask.activity.assistantObserverBuffer.s()) {
+                if (aiActionTask.activity.assistantObserverBuffer.isAdded()) {
                     androidx.fragment.app.n_2 confirmCallback = aiActionTask.activity.assistantObserverBuffer;
-                    confirmCallback.Y(false, false);
+                    confirmCallback.dismiss();
                 }
                 // Starts the call screen whatever the result is.
                 aiActionTask.activity.startActivity(new Intent(aiActionTask.activity, AIChatCallActivity.class));
@@ -193,18 +193,18 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
             case 20: {
                 CallbackAction callbackAction = (CallbackAction) target;
                 AIDrawAction aiDrawAction = (AIDrawAction) callbackAction.target;
-                if (aiDrawAction.activity.hintDialog.s()) {
+                if (aiDrawAction.activity.hintDialog.isAdded()) {
                     androidx.fragment.app.n_2 confirmCallback = aiDrawAction.activity.hintDialog;
-                    confirmCallback.Y(false, false);
+                    confirmCallback.dismiss();
                 }
                 break;
             }
             case 23: {
                 MultiActionCallback multiActionCallback = (MultiActionCallback) target;
                 ImageBrowseActivity activity = (ImageBrowseActivity) multiActionCallback.target;
-                if (activity.shareHelper.s()) {
+                if (activity.shareHelper.isAdded()) {
                     androidx.fragment.app.n_2 confirmCallback = activity.shareHelper;
-                    confirmCallback.Y(false, false);
+                    confirmCallback.dismiss();
                 }
                 if (result) {
                     activity.saveImage(activity.imageUri);
@@ -214,9 +214,9 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
             case 27: {
                 app.listeners.CallbackDispatcher handler = (app.listeners.CallbackDispatcher) target;
                 UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) handler.target;
-                if (callback.activity.permissionDialog.s()) {
+                if (callback.activity.permissionDialog.isAdded()) {
                     androidx.fragment.app.n_2 confirmCallback = callback.activity.permissionDialog;
-                    confirmCallback.Y(false, false);
+                    confirmCallback.dismiss();
                 }
                 if (result) {
                     UserInfoActivity.takePhoto(callback.activity);
@@ -226,9 +226,9 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
             default: {
                 ActionHandler handler = (ActionHandler) target;
                 UserInfoAvatarUploadCallback callback = (UserInfoAvatarUploadCallback) handler.context;
-                if (callback.activity.permissionDialog.s()) {
+                if (callback.activity.permissionDialog.isAdded()) {
                     androidx.fragment.app.n_2 confirmCallback = callback.activity.permissionDialog;
-                    confirmCallback.Y(false, false);
+                    confirmCallback.dismiss();
                 }
                 if (result) {
                     UserInfoActivity.pickPhoto(callback.activity);
@@ -292,11 +292,11 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
                 if (allowBleConnect) {
                     DeviceActivity activity = (DeviceActivity) multiCallbackHandler.target;
                     MessageDialogFragment messageDialogFragment = activity.messageDialog;
-                    if (!messageDialogFragment.s()) {
+                    if (!messageDialogFragment.isAdded()) {
                         messageDialogFragment.title = activity.getString(R.string.edit_device_name_success);
                         messageDialogFragment.message = activity.getString(R.string.edit_device_name_reboot);
                         messageDialogFragment.showCancel = false;
-                        messageDialogFragment.c0(activity.getSupportFragmentManager(), activity.className);
+                        messageDialogFragment.show(activity.getSupportFragmentManager(), activity.className);
                     }
                 } else {
                     DeviceActivity.onEditNameFailed((DeviceActivity) multiCallbackHandler.target);
@@ -386,7 +386,7 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
         }
 
         ConfirmDialog secondTipDialog = activity.secondTipDialog;
-        if (!secondTipDialog.s()) {
+        if (!secondTipDialog.isAdded()) {
             secondTipDialog.title = activity.getString(R.string.tip);
 
             // Stored device info is used only when both mac and name are non-empty. Otherwise the
@@ -419,7 +419,7 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
             }
 
             secondTipDialog.callback = actionHandler;
-            secondTipDialog.c0(activity.getSupportFragmentManager(), activity.tag);
+            secondTipDialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 }

@@ -514,11 +514,11 @@ public final class ActionHandler implements app.binding.BaseBinding,
                 WebActivity activity = (WebActivity) this.context;
                 String string = activity.getString(R.string.storage_permission_write_prompt);
                 ConfirmDialog dialog = activity.chromeClientHelper;
-                // The hint dialog is filled in and shown only when s() returns false.
-                if (!dialog.s()) {
+                // The hint dialog is filled in and shown only when isAdded() returns false.
+                if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.permission_hint);
                     dialog.message = string;
-                    dialog.c0(activity.getSupportFragmentManager(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 WebActivity webActivity = (WebActivity) this.context;
                 PermissionRequest request = new ActionHandler(webActivity).requestPermissions("android.permission.WRITE_EXTERNAL_STORAGE");

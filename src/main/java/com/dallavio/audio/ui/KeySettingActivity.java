@@ -153,7 +153,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
 
     // Shows a picker with the supported functions, preselecting the one bound to the click type on the current side
     public final void showFunctionPicker(ClickType clickType) {
-        if (optionDialog.s() || !resumed || isDestroyed()) return;
+        if (optionDialog.isAdded() || !resumed || isDestroyed()) return;
 
         UiInfo ui = (UiInfo) viewModel.getDeviceLiveData().getValue();
         DeviceSide side = viewModel.side;
@@ -226,7 +226,7 @@ public class KeySettingActivity extends BaseActivity<KeySettingBinding> {
         // is open does not redirect the choice.
         optionDialog.listener = new FunctionPickListener(this, functionTypes, side, clickType);
         optionDialog.selectedIndex = index;
-        optionDialog.c0(getSupportFragmentManager(), className);
+        optionDialog.show(getSupportFragmentManager(), className);
     }
 
     // Highlights the selected ear and enlarges its device image

@@ -145,11 +145,11 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         if (errorDialog == null) {
             errorDialog = new MessageDialogFragment();
         }
-        if (errorDialog.s() || !resumed) return;
+        if (errorDialog.isAdded() || !resumed) return;
         errorDialog.iconResId = R.drawable.ic_fail;
         errorDialog.showCancel = false;
         errorDialog.message = message;
-        errorDialog.c0(getSupportFragmentManager(), className);
+        errorDialog.show(getSupportFragmentManager(), className);
     }
 
     // Switches the form between phone and e-mail login

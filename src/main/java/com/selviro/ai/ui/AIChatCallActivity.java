@@ -176,7 +176,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
 
 
     public final void showExitDialog() {
-        if (this.exitDialog.s()) {
+        if (this.exitDialog.isAdded()) {
             return;
         }
         // Title, message and confirm action are set again before every show, so the strings follow
@@ -184,7 +184,7 @@ public class AIChatCallActivity extends BaseActivity<AiChatCallActivityBinding> 
         this.exitDialog.title = (this.getString(R.string.tip));
         this.exitDialog.message = this.getString(R.string.ai_chatting_tip);
         this.exitDialog.callback = new b_2(25, this);
-        this.exitDialog.c0(this.getSupportFragmentManager(), this.tag);
+        this.exitDialog.show(this.getSupportFragmentManager(), this.tag);
     }
 
 }

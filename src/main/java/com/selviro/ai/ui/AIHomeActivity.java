@@ -102,7 +102,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
 
     /**
      * tipDialog is shared by showConnectTip, showAuthTip and showErrorDialog; each returns early
-     * while its s() check is true, so whichever of them shows first keeps its text and callback.
+     * while its isAdded() check is true, so whichever of them shows first keeps its text and callback.
      */
     public final ConfirmDialog tipDialog = new ConfirmDialog();
     public final ConfirmDialog secondTipDialog = new ConfirmDialog();
@@ -176,15 +176,15 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     }
 
     public final void showConnectTip() {
-        if (tipDialog.s()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.iconRes = 0;
-        tipDialog.b0(false); // 不点外部，不能点返回
+        tipDialog.setCancelable(false); // 不点外部，不能点返回
         tipDialog.showCancel = false;
         tipDialog.title = getString(R.string.tip);
         tipDialog.message = getString(R.string.connect_tip);
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
 
     }
 
@@ -192,28 +192,28 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         // An IllegalStateException here is logged and swallowed so a lifecycle callback calling
         // this is not crashed.
         try {
-            loadingDialog.Y(false, false);
+            loadingDialog.dismiss();
         } catch (IllegalStateException e) {
             FeatureLog.logError(tag, "hideLoadingDialog error");
         }
     }
 
     public final void showLoadingDialog() {
-        if (loadingDialog.s()) {
+        if (loadingDialog.isAdded()) {
             return;
         }
-        loadingDialog.b0(false);
+        loadingDialog.setCancelable(false);
         // If showing throws IllegalStateException, the failure is only logged and the dialog does
         // not appear.
         try {
-            loadingDialog.c0(getSupportFragmentManager(), tag);
+            loadingDialog.show(getSupportFragmentManager(), tag);
         } catch (IllegalStateException e) {
             FeatureLog.logError(tag, "showLoadingDialog error");
         }
     }
 
     public final void showTipDialog(String message, ConfirmCallback callback) {
-        if (permissionDialog.s()) {
+        if (permissionDialog.isAdded()) {
             return;
         }
         permissionDialog.iconRes = 0;
@@ -221,16 +221,16 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
         permissionDialog.title = getString(R.string.tip);
         permissionDialog.message = message;
         permissionDialog.callback = callback;
-        permissionDialog.c0(getSupportFragmentManager(), tag);
+        permissionDialog.show(getSupportFragmentManager(), tag);
 
     }
 
     public static void showPermissionHint(AIHomeActivity activity, String message) {
         PermissionDialogFragment dialog = activity.permissionHintDialog;
-        if (!dialog.s()) {
+        if (!dialog.isAdded()) {
             dialog.title = activity.getString(R.string.permission_hint);
             dialog.message = message;
-            dialog.c0(activity.getSupportFragmentManager(), activity.tag);
+            dialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 
@@ -240,17 +240,17 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
      */
     public static void showAuthTip(AIHomeActivity activity) {
         ConfirmDialog dialog = activity.tipDialog;
-        if (dialog.s()) {
+        if (dialog.isAdded()) {
             return;
         }
         dialog.iconRes = 0;
-        dialog.b0(false); // 不点外部，不能点返回
+        dialog.setCancelable(false); // 不点外部，不能点返回
         dialog.showCancel = true;
         dialog.title = activity.getString(R.string.tip);
         dialog.message = activity.getString(R.string.auth_tip);
         dialog.confirmText = activity.getString(R.string.ai_scanning);
         dialog.callback = new AIHomeScanListener(activity);
-        dialog.c0(activity.getSupportFragmentManager(), activity.tag);
+        dialog.show(activity.getSupportFragmentManager(), activity.tag);
         { r_2 stateManager = AppGlobals.analytics;if (stateManager.b) {HashMap<String, Object> attributes = new HashMap<>();attributes.put("count", 1);MobclickAgent.onEventObject((Context) stateManager.d, "device_activation_enter", attributes);}}
     }
 
@@ -302,16 +302,16 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
     }
 
     public final void showErrorDialog(String msg) {
-        if (tipDialog.s()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.iconRes = 0;
-        tipDialog.b0(false);
+        tipDialog.setCancelable(false);
         tipDialog.showCancel = false;
         tipDialog.title = getString(R.string.tip);
         tipDialog.message = msg;
         tipDialog.callback = new HomeActionHandler(this, 4);
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     // 无网络或需要耳机未连接时提示，返回 true 表示不能继续
@@ -344,9 +344,9 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
             if (voiceDialog == null) {
                 voiceDialog = new VoiceAssistantDialogFragment();
             }
-            if (voiceDialog.s()) {
+            if (voiceDialog.isAdded()) {
                 // 关闭对话框
-                if (voiceDialog.s()) {
+                if (voiceDialog.isAdded()) {
                     voiceDialog.isListening = false;
                     // The chat session listener is cleared before the view is reset so no further
                     // chat events reach the closing dialog.
@@ -365,15 +365,15 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
                 // logged.
                 SpeechHolder.instance.startSco();
                 try {
-                    voiceDialog.c0(getSupportFragmentManager(), tag);
+                    voiceDialog.show(getSupportFragmentManager(), tag);
                 } catch (Exception e) {
                     FeatureLog.logError(tag, "show error");
                 }
             }
         } else {
-            if (voiceAssistantDialog.s()) {
+            if (voiceAssistantDialog.isAdded()) {
                 // 关闭对话框
-                if (voiceAssistantDialog.s()) {
+                if (voiceAssistantDialog.isAdded()) {
                     voiceAssistantDialog.stopAsr();
                     // With no chatClient there is nothing to stop; only the log is written and
                     // chatting is left as it is.
@@ -395,7 +395,7 @@ public class AIHomeActivity extends BaseActivity<ActivityBinding> {
                 voiceAssistantDialog.callback = new AIHomeNavigator(this);
                 SpeechHolder.instance.startSco();
                 try {
-                    voiceAssistantDialog.c0(getSupportFragmentManager(), tag);
+                    voiceAssistantDialog.show(getSupportFragmentManager(), tag);
                 } catch (Exception e) {
                     FeatureLog.logError(tag, "show error");
                 }

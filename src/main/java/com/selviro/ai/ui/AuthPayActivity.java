@@ -555,7 +555,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                 paymentInProgress = false;
                 ServiceHolder.shared.removeCallback(paymentTimeoutTask);
                 if (payingDialog.isShowing()) {
-                    payingDialog.Y(false, false);
+                    payingDialog.dismiss();
                 }
                 showTipDialog(getString(com.dallavio.audio.R.string.payment_failed));
             } else if (duration > 0) {

@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBinding2> {
     }
 
     /**
-     * One dialog instance is reused. A call made while tipDialog.s() is true is dropped entirely,
+     * One dialog instance is reused. A call made while tipDialog.isAdded() is true is dropped entirely,
      * including its message and callback.
      */
     public final void showTipDialog(String msg, ConfirmCallback callback) {
@@ -164,7 +164,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBinding2> {
             tipDialog = new ConfirmDialog();
         }
 
-        if (tipDialog.s()) {
+        if (tipDialog.isAdded()) {
             return;
         }
 
@@ -176,6 +176,6 @@ public class BindPhoneActivity extends BaseActivity<ActivityBinding2> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -391,17 +391,17 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
 
     /**
-     * The dialog is a single final instance. A call while recordTipDialog.s() is true is ignored;
+     * The dialog is a single final instance. A call while recordTipDialog.isAdded() is true is ignored;
      * otherwise the callback is replaced on every show.
      */
     public final void showRecordTipDialog() {
-        if (recordTipDialog.s()) {
+        if (recordTipDialog.isAdded()) {
             return;
         }
         recordTipDialog.title = getString(R.string.tip);
         recordTipDialog.message = getString(R.string.record_tip);
         recordTipDialog.callback = new MultiCallbackHandler(2, this);
-        recordTipDialog.c0(getSupportFragmentManager(), tag);
+        recordTipDialog.show(getSupportFragmentManager(), tag);
     }
 
     public final void startAsr() {

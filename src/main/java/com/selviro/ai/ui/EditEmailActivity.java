@@ -115,7 +115,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
     }
 
     /**
-     * One dialog instance is reused. A call made while tipDialog.s() is true is dropped, including
+     * One dialog instance is reused. A call made while tipDialog.isAdded() is true is dropped, including
      * its message and callback.
      */
     public final void showTipDialog(String msg, ConfirmCallback callback) {
@@ -123,7 +123,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
             tipDialog = new ConfirmDialog();
         }
 
-        if (tipDialog.s()) {
+        if (tipDialog.isAdded()) {
             return;
         }
 
@@ -134,6 +134,6 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -244,9 +244,9 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (tipDialog == null) {
             tipDialog = new ConfirmDialog();
         }
-        // When s() returns true the call ends before title, message or callback are touched, so
+        // When isAdded() returns true the call ends before title, message or callback are touched, so
         // this message is not shown.
-        if (tipDialog.s()) return;
+        if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
         tipDialog.showCancel = false;
         tipDialog.message = message;
@@ -254,7 +254,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
 }

@@ -140,8 +140,8 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         if (tipDialog == null) {
             tipDialog = new ConfirmDialog();
         }
-        // When s() returns true, nothing on the dialog changes and this message is dropped.
-        if (tipDialog.s()) return;
+        // When isAdded() returns true, nothing on the dialog changes and this message is dropped.
+        if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.tip);
         tipDialog.showCancel = false;
         tipDialog.message = message;
@@ -149,7 +149,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         if (callback != null) {
             tipDialog.callback = callback;
         }
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
 }

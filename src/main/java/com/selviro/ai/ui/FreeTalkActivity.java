@@ -320,14 +320,14 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     }
 
     public final void showRecordTipDialog() {
-        // When s() returns true the dialog is left as it is. Otherwise the callback is replaced
+        // When isAdded() returns true the dialog is left as it is. Otherwise the callback is replaced
         // with a new one on every call.
-        if (tipDialog.s()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.tip);
         tipDialog.message = getString(R.string.record_tip);
         tipDialog.callback = new CallbackDispatcher(6, this);
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

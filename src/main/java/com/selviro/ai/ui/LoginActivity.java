@@ -224,11 +224,11 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         if (null == tipDialog) {
             tipDialog = new ConfirmDialog();
         }
-        if (tipDialog.s() || !resumed) return;
+        if (tipDialog.isAdded() || !resumed) return;
         tipDialog.title = getString(R.string.tip);
         tipDialog.showCancel = false;
         tipDialog.message = msg;
-        tipDialog.c0(getSupportFragmentManager(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
 }

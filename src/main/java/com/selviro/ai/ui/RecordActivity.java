@@ -195,11 +195,11 @@ public class RecordActivity extends BaseActivity<RecordBinding> {
     public final void showRecordTip() {
         // When this guard returns, nothing is changed and the dialog keeps its earlier title,
         // message and callback.
-        if(tipDialog.s()) return;
+        if(tipDialog.isAdded()) return;
         // Title and message are reloaded on every call, so they follow the current resources.
         tipDialog.title = this.getString(R.string.tip);
         tipDialog.message = this.getString(R.string.record_tip);
         tipDialog.callback = new MultiCallbackHandler(6, this);
-        tipDialog.c0(this.getSupportFragmentManager(), tag);
+        tipDialog.show(this.getSupportFragmentManager(), tag);
     }
 }

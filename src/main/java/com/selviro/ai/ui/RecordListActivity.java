@@ -163,7 +163,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
      * dialog's earlier languages in place, but the callback is still replaced.
      */
     public final void showLanguageDialog(ArrayList<LanguageListItem> list, RecordListCallback callback) {
-        if(this.languageDialog.s()) return;
+        if(this.languageDialog.isAdded()) return;
         if(list != null && !list.isEmpty()) {
             Iterator<LanguageListItem> iter = list.iterator();
             while(iter.hasNext()) {
@@ -177,6 +177,6 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
             this.languageDialog.languages = list;
         }
         this.languageDialog.callback = callback;
-        this.languageDialog.c0(this.getSupportFragmentManager(), tag);
+        this.languageDialog.show(this.getSupportFragmentManager(), tag);
     }
 }

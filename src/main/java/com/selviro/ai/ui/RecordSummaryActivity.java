@@ -101,9 +101,9 @@ public class RecordSummaryActivity extends BaseActivity<ActivityBinding3> {
      * @param msg 通知提示语
      */
     public static void showResult(RecordSummaryActivity activity, boolean isSuccess, String msg) {
-        // When confirmDialog.s() is true, the method returns before touching icon, message or
+        // When confirmDialog.isAdded() is true, the method returns before touching icon, message or
         // visibility, so the dialog's current content is left as it is.
-        if (activity.confirmDialog.s()) {
+        if (activity.confirmDialog.isAdded()) {
             return;
         }
         // Only the icon depends on isSuccess; both outcomes share the same message field and hide

@@ -274,8 +274,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog();
         }
-        // When confirmDialog.s() is true, nothing is updated and the dialog is not shown again.
-        if (confirmDialog.s()) {
+        // When confirmDialog.isAdded() is true, nothing is updated and the dialog is not shown again.
+        if (confirmDialog.isAdded()) {
             return;
         }
 

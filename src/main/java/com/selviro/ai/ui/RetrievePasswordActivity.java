@@ -244,9 +244,9 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordBindi
             tipDialog = new ConfirmDialog();
         }
 
-        // When tipDialog.s() reports true, the method returns before touching title, message or
+        // When tipDialog.isAdded() reports true, the method returns before touching title, message or
         // callback, and nothing new is shown.
-        if (tipDialog.s()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.tip);

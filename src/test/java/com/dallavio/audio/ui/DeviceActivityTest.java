@@ -78,7 +78,7 @@ public class DeviceActivityTest {
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertTrue(request.getBody().readUtf8().contains("deviceName=Studio"));
-        for (int i = 0; i < 50 && !activity.messageDialog.s(); i++) {
+        for (int i = 0; i < 50 && !activity.messageDialog.isAdded(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

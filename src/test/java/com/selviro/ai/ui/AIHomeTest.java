@@ -86,7 +86,7 @@ public class AIHomeTest {
         home.findViewById(R.id.bt_mt).performClick();
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getBody().readUtf8().contains("mac=AA%3ABB%3ACC%3ADD%3AEE%3AFF"));
-        for (int i = 0; i < 50 && !home.tipDialog.s(); i++) {
+        for (int i = 0; i < 50 && !home.tipDialog.isAdded(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -113,7 +113,7 @@ public class AIHomeTest {
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "B1,P2,CODE9"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.secondTipDialog.s());
+        assertTrue(home.secondTipDialog.isAdded());
         home.secondTipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
@@ -121,7 +121,7 @@ public class AIHomeTest {
         // The refusal waits for the main thread, the only one that may touch the screen.
         Replies.awaitCalls(LicenseApiClient.httpClient);
         assertFalse(home.tipDialog.message.startsWith(home.getString(R.string.auth_fail)));
-        for (int i = 0; i < 50 && !home.tipDialog.s(); i++) {
+        for (int i = 0; i < 50 && !home.tipDialog.isAdded(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -165,12 +165,12 @@ public class AIHomeTest {
         // What the assistant's tip runs behind the licence gate.
         home.runVoiceTask(new MultiModeCallback(2, new CallbackDispatcher(1, new ActivityTask(home, 0))));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.voiceAssistantDialog.s());
+        assertTrue(home.voiceAssistantDialog.isAdded());
         Microphone.say("Hello");
         FreeTalkTest.waitForText(home.voiceAssistantDialog.getDialog().findViewById(R.id.tv_subtitle), "Hello");
     }
 
     private static boolean assistantShown(AIHomeActivity home) {
-        return home.voiceAssistantDialog.s() || home.voiceDialog != null && home.voiceDialog.s();
+        return home.voiceAssistantDialog.isAdded() || home.voiceDialog != null && home.voiceDialog.isAdded();
     }
 }

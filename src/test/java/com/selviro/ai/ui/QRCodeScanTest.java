@@ -40,7 +40,7 @@ public class QRCodeScanTest {
         QRCodeScanActivity scan = controller.get();
 
         typeCode(scan, "B1,P2");
-        assertTrue(scan.tipDialog.s());
+        assertTrue(scan.tipDialog.isAdded());
         assertFalse(scan.isFinishing());
         scan.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -114,7 +114,7 @@ public class RecordingTest {
                 shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(talk)));
 
                 // Transcribed: the name is asked for, and the named record opens.
-                for (int i = 0; i < 100 && !list.helper.s(); i++) {
+                for (int i = 0; i < 100 && !list.helper.isAdded(); i++) {
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
@@ -138,7 +138,7 @@ public class RecordingTest {
         java.nio.file.Files.write(talk.toPath(), new byte[1000]);
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(talk)));
 
-        for (int i = 0; i < 100 && !list.tipDialog.s(); i++) {
+        for (int i = 0; i < 100 && !list.tipDialog.isAdded(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

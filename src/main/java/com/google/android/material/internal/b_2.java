@@ -182,7 +182,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
                 {
                     FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
                     if (!activity.isDestroyed()) {
-                        activity.downloader.Y(false, false);
+                        activity.downloader.dismiss();
                     }
                     ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setText(activity.getString(R.string.upgrade_completed));
                     return;
@@ -283,7 +283,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
     public final void h(int code) {
         FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
         if (!activity.isDestroyed()) {
-            activity.downloader.Y(false, false);
+            activity.downloader.dismiss();
         }
         if (code == 6) {
             ToastUtil.showToast(activity, activity.getString(R.string.close_music_tip));
@@ -351,7 +351,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
                 {
                     FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
                     if (!activity.isDestroyed()) {
-                        activity.downloader.Y(false, false);
+                        activity.downloader.dismiss();
                     }
                     ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setEnabled(false);
                     ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setBackground(null);
