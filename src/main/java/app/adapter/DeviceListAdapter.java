@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
@@ -85,9 +86,9 @@ public final class DeviceListAdapter extends ListAdapter {
                 // Every row but the last gets a divider (0 VISIBLE, 8 GONE). With 3 items, rows 0
                 // and 1 show it.
                 if (position < getItemCount() - 1) {
-                    scanDeviceViewHolder.binding.dividerView.setVisibility(0);
+                    scanDeviceViewHolder.binding.dividerView.setVisibility(View.VISIBLE);
                 } else {
-                    scanDeviceViewHolder.binding.dividerView.setVisibility(8);
+                    scanDeviceViewHolder.binding.dividerView.setVisibility(View.GONE);
                 }
                 DeviceListItem deviceListItem2 = (DeviceListItem) getItem(position);
                 DeviceItemRowBinding scanDeviceItemBinding = (DeviceItemRowBinding) scanDeviceViewHolder.binding;

@@ -48,9 +48,9 @@ public final class ProblemAdapter extends RecyclerView.Adapter {
         // Divider on every row except the last (0 VISIBLE, 8 GONE). With 4 items, rows 0 to 2 show
         // it.
         if (position < arrayList.size() - 1) {
-            ((View) problemViewHolder.binding.config).setVisibility(0);
+            ((View) problemViewHolder.binding.config).setVisibility(View.VISIBLE);
         } else {
-            ((View) problemViewHolder.binding.config).setVisibility(8);
+            ((View) problemViewHolder.binding.config).setVisibility(View.GONE);
         }
         // Click handler code 2 receives the bound entry.
         problemViewHolder.binding.getView().setOnClickListener(new ActionClickListener(this, allDataBean, 2));

@@ -84,22 +84,22 @@ public class ConfirmDialog extends n_2 {
                                         // A nonzero iconRes shows the icon (0 = VISIBLE) and hides
                                         // the title (8 = GONE). Zero does the reverse.
                                         if (this.iconRes != 0) {
-                                            icon.setVisibility(0);
-                                            titleView.setVisibility(8);
+                                            icon.setVisibility(View.VISIBLE);
+                                            titleView.setVisibility(View.GONE);
                                             icon.setImageResource(this.iconRes);
                                         } else {
-                                            icon.setVisibility(8);
-                                            titleView.setVisibility(0);
+                                            icon.setVisibility(View.GONE);
+                                            titleView.setVisibility(View.VISIBLE);
                                         }
                                         if (this.showCancel) {
-                                            cancel.setVisibility(0);
-                                            widthLine.setVisibility(0);
+                                            cancel.setVisibility(View.VISIBLE);
+                                            widthLine.setVisibility(View.VISIBLE);
                                         } else {
-                                            cancel.setVisibility(8);
+                                            cancel.setVisibility(View.GONE);
                                             // The separator goes INVISIBLE (4) rather than GONE,
                                             // so it keeps its space while the cancel view
                                             // collapses.
-                                            widthLine.setVisibility(4);
+                                            widthLine.setVisibility(View.INVISIBLE);
                                         }
                                         ok.setOnClickListener(new ConfirmClickListener(this, 0));
                                         cancel.setOnClickListener(new ConfirmClickListener(this, 1));

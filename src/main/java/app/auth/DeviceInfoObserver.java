@@ -1,5 +1,7 @@
 package app.auth;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.dallavio.audio.R;
@@ -39,8 +41,8 @@ public final class DeviceInfoObserver implements Observer {
                 ((DeviceActivityBinding)activity.binding).pbRightBattery.setProgress(getRightBattery);
                 int getCaseBattery=o.getCaseBattery();
                 ((DeviceActivityBinding)activity.binding).pbCaseBattery.setProgress(getCaseBattery);
-                ((DeviceActivityBinding)activity.binding).pbCaseBattery.setVisibility(getCaseBattery==0? 8 : 0);
-                ((DeviceActivityBinding)activity.binding).tvCaseBattery.setVisibility(getCaseBattery==0? 8 : 0);
+                ((DeviceActivityBinding)activity.binding).pbCaseBattery.setVisibility(getCaseBattery==0? View.GONE : View.VISIBLE);
+                ((DeviceActivityBinding)activity.binding).tvCaseBattery.setVisibility(getCaseBattery==0? View.GONE : View.VISIBLE);
                 ((DeviceActivityBinding)activity.binding).tvLeftBattery.setText("L " + getLeftBattery + "%");
                 ((DeviceActivityBinding)activity.binding).tvRightBattery.setText("R " + getRightBattery + "%");
                 ((DeviceActivityBinding)activity.binding).tvCaseBattery.setText("C " + getCaseBattery + "%");

@@ -1,5 +1,7 @@
 package app.auth;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.device.binding.EqSettingBinding;
@@ -39,7 +41,7 @@ public final class EqSettingObserver implements EqSettingListener, Observer {
                 if (preset == null) {
                     isCustom = true;
                 }
-                ((EqSettingBinding) eqSettingActivity.binding).ivReset.setVisibility(isCustom ? 0 : 8);
+                ((EqSettingBinding) eqSettingActivity.binding).ivReset.setVisibility(isCustom ? View.VISIBLE : View.GONE);
                 ((EqSettingBinding) eqSettingActivity.binding).equalizerView.setMove(isCustom);
                 ((EqSettingBinding) eqSettingActivity.binding).equalizerView.setXAxialVal(commonEqInfo.getFreq());
                 ((EqSettingBinding) eqSettingActivity.binding).equalizerView.setDataVal(commonEqInfo.getGain());
@@ -59,7 +61,7 @@ public final class EqSettingObserver implements EqSettingListener, Observer {
                 ((EqSettingBinding) eqSettingActivity.binding).ivCustom1.setImageResource(index == 32 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
                 ((EqSettingBinding) eqSettingActivity.binding).tvCustom2.setTextColor(index == 33 ? eqSettingActivity.getColor(R.color.button_color) : eqSettingActivity.getColor(R.color.hint_text_color));
                 ((EqSettingBinding) eqSettingActivity.binding).ivCustom2.setImageResource(index == 33 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingBinding) eqSettingActivity.binding).llOperate.setVisibility((index == 32 || index == 33) ? 0 : 8);
+                ((EqSettingBinding) eqSettingActivity.binding).llOperate.setVisibility((index == 32 || index == 33) ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.auth;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.device.binding.EqSettingSpecialBinding;
@@ -39,7 +41,7 @@ public final class EqSettingSpecialObserver implements EqSettingSpecialListener,
                 if (preset == null) {
                     isCustom = true;
                 }
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivReset.setVisibility(isCustom ? 0 : 8);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivReset.setVisibility(isCustom ? View.VISIBLE : View.GONE);
                 ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).equalizerView.setMove(isCustom);
                 ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).equalizerView.setXAxialVal(commonEqInfo.getFreq());
                 ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).equalizerView.setDataVal(commonEqInfo.getGain());
@@ -59,7 +61,7 @@ public final class EqSettingSpecialObserver implements EqSettingSpecialListener,
                 ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivCustom1.setImageResource(index == 32 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
                 ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).tvCustom2.setTextColor(index == 33 ? eqSettingSpecialActivity.getColor(R.color.button_color) : eqSettingSpecialActivity.getColor(R.color.hint_text_color));
                 ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).ivCustom2.setImageResource(index == 33 ? R.drawable.ic_eq_select : R.drawable.ic_eq_unselect);
-                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).llOperate.setVisibility((index == 32 || index == 33) ? 0 : 8);
+                ((EqSettingSpecialBinding) eqSettingSpecialActivity.binding).llOperate.setVisibility((index == 32 || index == 33) ? View.VISIBLE : View.GONE);
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.text.Editable;
+import android.view.View;
 
 import app.audio.DebouncedClickListener;
 import app.action.CallbackAction;
@@ -77,7 +78,7 @@ public final class AIDrawAction extends DebouncedClickListener {
                     return;
                 }
                 ((AIDrawBinding) activity.binding).listenView.setSelected(true);
-                ((AIDrawBinding) activity.binding).listenLayout.setVisibility(0);
+                ((AIDrawBinding) activity.binding).listenLayout.setVisibility(View.VISIBLE);
                 activity.startTime = System.currentTimeMillis();
                 Handler handler = activity.handler;
                 Runnable runnable = activity.hideTask;

@@ -54,10 +54,10 @@ public final class ConvTranslationRunnable implements Runnable {
                 return;
 
             case 2:
-                // Undoes action 3 field for field. 8 is View.GONE. Keep this in step when action 3
+                // Undoes action 3 field for field. Keep this in step when action 3
                 // touches more views.
                 int i4 = ConvTranslationActivity.TYPE_DEFAULT;
-                ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(8);
+                ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(View.GONE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
                 ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(true);
@@ -102,7 +102,7 @@ public final class ConvTranslationRunnable implements Runnable {
                 // Undoes action 4 field for field. 8 is View.GONE, and the play type button is re-enabled
                 // with full alpha.
                 int i7 = ConvTranslationActivity.TYPE_DEFAULT;
-                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(8);
+                ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.GONE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
                 ((ConvBinding) convTranslationActivity.binding).ivChange.setEnabled(true);

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -71,7 +72,7 @@ implements Observer {
                 // While talking, the language controls and the clear button are disabled and
                 // dimmed to 0.35 alpha, and the start time is stored for the duration event.
                 if (booleanValue) {
-                    ((FreeTalkBinding) freeTalkActivity.binding).lavFreeTalk.setVisibility(0);
+                    ((FreeTalkBinding) freeTalkActivity.binding).lavFreeTalk.setVisibility(View.VISIBLE);
                     ((FreeTalkBinding) freeTalkActivity.binding).ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_pressed);
                     ((FreeTalkBinding) freeTalkActivity.binding).llLanguageSelect.setAlpha(0.35f);
                     ((FreeTalkBinding) freeTalkActivity.binding).llLanguageIn.setEnabled(false);
@@ -88,7 +89,7 @@ implements Observer {
                     freeTalkActivity.lastSendTime = System.currentTimeMillis();
                     return;
                 }
-                ((FreeTalkBinding) freeTalkActivity.binding).lavFreeTalk.setVisibility(8);
+                ((FreeTalkBinding) freeTalkActivity.binding).lavFreeTalk.setVisibility(View.GONE);
                 ((FreeTalkBinding) freeTalkActivity.binding).ivFreeTalk.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((FreeTalkBinding) freeTalkActivity.binding).llLanguageSelect.setAlpha(1.0f);
                 ((FreeTalkBinding) freeTalkActivity.binding).llLanguageIn.setEnabled(true);

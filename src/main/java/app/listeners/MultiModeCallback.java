@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -262,7 +263,7 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
                 // is connected. Otherwise only the tip toast shows. Recognition starts in both
                 // cases.
                 if (!AppConfigHolder.config.showGuide || SpeechHolder.instance.isHfpConnected()) {
-                    ((ActivityBinding) homeActivity.binding).llVoiceAssistantTip.setVisibility(4);
+                    ((ActivityBinding) homeActivity.binding).llVoiceAssistantTip.setVisibility(View.INVISIBLE);
                     homeActivity.toggleVoiceAssistant(false);
                 } else {
                     DisplayUtils.showToast(homeActivity, homeActivity.getString(R.string.use_earphone_tip));
@@ -322,8 +323,8 @@ implements UiCallback, EditCallback, ConfirmCallback, CountrySelectionListener, 
         // finish.
         recordViewModel.reset();
         ((RecordBinding) recordActivity.binding).tvRecordMsg.setText(R.string.click_start_record);
-        ((RecordBinding) recordActivity.binding).llSave.setVisibility(8);
-        ((RecordBinding) recordActivity.binding).llNoRecord.setVisibility(0);
+        ((RecordBinding) recordActivity.binding).llSave.setVisibility(View.GONE);
+        ((RecordBinding) recordActivity.binding).llNoRecord.setVisibility(View.VISIBLE);
         ((RecordBinding) recordActivity.binding).ivControl.setImageResource(R.drawable.ai_ic_resume);
         ((RecordBinding) recordActivity.binding).tvControl.setText(R.string.ai_start);
     }

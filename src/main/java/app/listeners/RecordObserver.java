@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.dallavio.audio.R;
@@ -42,15 +44,15 @@ public final class RecordObserver implements Observer {
                 if (list != null) {
                     activity.getClass();
                     if (!list.isEmpty()) {
-                        ((RecordBinding) activity.binding).rvContent.setVisibility(0);
-                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(4);
+                        ((RecordBinding) activity.binding).rvContent.setVisibility(View.VISIBLE);
+                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(View.INVISIBLE);
                     } else {
-                        ((RecordBinding) activity.binding).rvContent.setVisibility(4);
-                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
+                        ((RecordBinding) activity.binding).rvContent.setVisibility(View.INVISIBLE);
+                        ((RecordBinding) activity.binding).llNoRecord.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((RecordBinding) activity.binding).rvContent.setVisibility(4);
-                    ((RecordBinding) activity.binding).llNoRecord.setVisibility(0);
+                    ((RecordBinding) activity.binding).rvContent.setVisibility(View.INVISIBLE);
+                    ((RecordBinding) activity.binding).llNoRecord.setVisibility(View.VISIBLE);
                 }
                 // The adapter receives the list even when it is null.
                 activity.adapter.submitList(list);

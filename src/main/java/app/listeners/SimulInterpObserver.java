@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import databinding.ActivitySimulInterpBinding;
@@ -31,11 +33,11 @@ public final class SimulInterpObserver implements Observer {
                 // A null or empty list shows the empty view. The content view is set to INVISIBLE
                 // (4) rather than GONE (8), so it keeps its layout space.
                 if (projectList != null && !projectList.isEmpty()) {
-                    ((ActivitySimulInterpBinding) activity.binding).rvContent.setVisibility(0);
-                    ((ActivitySimulInterpBinding) activity.binding).tvTip.setVisibility(8);
+                    ((ActivitySimulInterpBinding) activity.binding).rvContent.setVisibility(View.VISIBLE);
+                    ((ActivitySimulInterpBinding) activity.binding).tvTip.setVisibility(View.GONE);
                 } else {
-                    ((ActivitySimulInterpBinding) activity.binding).rvContent.setVisibility(4);
-                    ((ActivitySimulInterpBinding) activity.binding).tvTip.setVisibility(0);
+                    ((ActivitySimulInterpBinding) activity.binding).rvContent.setVisibility(View.INVISIBLE);
+                    ((ActivitySimulInterpBinding) activity.binding).tvTip.setVisibility(View.VISIBLE);
                 }
                 // A null list is still submitted to the adapter.
                 activity.adapter.submitList(projectList);

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.media.AudioRecord;
+import android.view.View;
 import android.widget.TextView;
 
 import app.assistant.LoadingDialog;
@@ -55,7 +56,7 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) this.target;
                 if (voiceTranslationActivity.isRecording) {
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).pbLoading.setVisibility(0);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).pbLoading.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -64,10 +65,10 @@ public final class TaskRunnable implements Runnable {
                 // An empty message hides the view (8 is GONE). Otherwise the view is made visible
                 // (0) and given the text.
                 if (StringUtils.isEmpty(loadingDialog2.message)) {
-                    ((TextView) loadingDialog2.binding.extra).setVisibility(8);
+                    ((TextView) loadingDialog2.binding.extra).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((TextView) loadingDialog2.binding.extra).setVisibility(0);
+                    ((TextView) loadingDialog2.binding.extra).setVisibility(View.VISIBLE);
                     ((TextView) loadingDialog2.binding.extra).setText(loadingDialog2.message);
                     return;
                 }

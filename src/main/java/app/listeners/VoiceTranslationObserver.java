@@ -40,11 +40,11 @@ public final class VoiceTranslationObserver implements Observer {
                 // 0 and 4 are View.VISIBLE and View.INVISIBLE. The hidden list keeps its layout
                 // space.
                 if (list.isEmpty()) {
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).llNoRecord.setVisibility(0);
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConv.setVisibility(4);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).llNoRecord.setVisibility(View.VISIBLE);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConv.setVisibility(View.INVISIBLE);
                     return;
                 } else {
-                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).llNoRecord.setVisibility(4);
+                    ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).llNoRecord.setVisibility(View.INVISIBLE);
                     ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConv.setVisibility(View.VISIBLE);
                     voiceTranslationActivity.conversationAdapter.submitList(list);
                     int size = list.size();

@@ -77,9 +77,9 @@ public final class AiChatListAdapter extends ListAdapter {
             View playingView = (LottieAnimationView) binding.f;
             // Exactly one of the animation and the play icon is VISIBLE (0). INVISIBLE (4) keeps
             // its space, so the row does not shift.
-            playingView.setVisibility(item.isPlaying() ? 0 : 4);
+            playingView.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
             ImageView playView = (ImageView) binding.e;
-            playView.setVisibility(!item.isPlaying() ? 0 : 4);
+            playView.setVisibility(!item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
             // The play icon sends action 0 (speak this sid), and the animation sends action 1
             // (clear).
             playView.setOnClickListener(new AiChatItemClickListener(this, item, 0));

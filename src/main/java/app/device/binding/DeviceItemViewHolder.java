@@ -82,13 +82,12 @@ public final class DeviceItemViewHolder extends DeviceItemHolderBase {
             if (n != 0L) {
                 flags |= connected ? 8L : 4L;
             }
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            visibility = connected ? 0 : 8;
+            visibility = connected ? View.VISIBLE : View.GONE;
         } else {
             // These fallbacks are never applied, because the same mask check guards the writes
             // below.
             mac = null;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         if ((flags & 0x3L) != 0x0L) {
             this.deviceImageView.setImageResource(productImageResId);

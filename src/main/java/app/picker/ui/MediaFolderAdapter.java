@@ -89,10 +89,8 @@ public final class MediaFolderAdapter extends RecyclerView.Adapter {
                 String firstImagePath = folder.getFirstImagePath();
                 boolean isSelectedMedia = folder.isSelectTag();
                 TextView textView = folderViewHolder.selectTag;
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the tag's space so the
-                // row layout does not shift between folders.
-                int visibility = isSelectedMedia ? 0 : 4;
-                textView.setVisibility(visibility);
+                // INVISIBLE keeps the tag's space so the row layout does not shift between folders.
+                textView.setVisibility(isSelectedMedia ? View.VISIBLE : View.INVISIBLE);
                 LocalMediaFolder selectedFolder = ((SelectorConfig) obj).currentLocalMediaFolder;
                 // A row is selected when its bucket id equals that of the config's current folder;
                 // with no current folder, no row is selected.

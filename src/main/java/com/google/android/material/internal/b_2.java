@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -291,7 +292,7 @@ public final class b_2 implements app.manager.LicenseListener, app.chat.UserResu
             ToastUtil.showToast(activity, activity.getString(R.string.low_battery_tip));
         } else {
             ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeNow.setText(activity.getString(R.string.retry));
-            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeFailTip.setVisibility(0);
+            ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeFailTip.setVisibility(View.VISIBLE);
             ((app.device.binding.FirmwareUpgradeBinding) activity.binding).tvUpgradeFailTip.setText(activity.getString(R.string.upgrade_failed));
         }
     }
