@@ -70,9 +70,9 @@ public final class AiChatCallClickListener implements View.OnClickListener {
                 aiChatCallActivity.recordingEnabled = true;
                 return;
             case 3:
-                // 0 is View.VISIBLE. Hiding the controls shows the mic icon that matches
+                // Hiding the controls shows the mic icon that matches
                 // recordingEnabled. Showing them hides both icons.
-                if (((AiChatCallActivityBinding) aiChatCallActivity.binding).rvConv.getVisibility() == 0) {
+                if (((AiChatCallActivityBinding) aiChatCallActivity.binding).rvConv.getVisibility() == View.VISIBLE) {
                     ((AiChatCallActivityBinding) aiChatCallActivity.binding).tvSubtitle.setSelected(false);
                     ((AiChatCallActivityBinding) aiChatCallActivity.binding).rvConv.setVisibility(View.INVISIBLE);
                     ((AiChatCallActivityBinding) aiChatCallActivity.binding).lavCallAnimation.setVisibility(aiChatCallActivity.recordingEnabled ? View.VISIBLE : View.INVISIBLE);

@@ -99,7 +99,7 @@ public final class ConvTranslationRunnable implements Runnable {
                 ((ConvBinding) convTranslationActivity.binding).ivPlayType.setEnabled(false);
                 return;
             default:
-                // Undoes action 4 field for field. 8 is View.GONE, and the play type button is re-enabled
+                // Undoes action 4 field for field, and the play type button is re-enabled
                 // with full alpha.
                 int i7 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.GONE);

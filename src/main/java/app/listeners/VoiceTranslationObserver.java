@@ -37,8 +37,7 @@ public final class VoiceTranslationObserver implements Observer {
                 List list = (List) obj;
                 int i2 = VoiceTranslationActivity.DEFAULT_FLAG;
                 voiceTranslationActivity.getClass();
-                // 0 and 4 are View.VISIBLE and View.INVISIBLE. The hidden list keeps its layout
-                // space.
+                // The hidden list keeps its layout space.
                 if (list.isEmpty()) {
                     ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).llNoRecord.setVisibility(View.VISIBLE);
                     ((VoiceTranslationActivityBinding) voiceTranslationActivity.binding).rvConv.setVisibility(View.INVISIBLE);
