@@ -40,7 +40,6 @@ public final class DiscoveryObserver implements Observer {
                 // The cast is unchecked, so the payload type must match kind. A mismatch throws
                 // ClassCastException here or when the list is read.
                 List<BannerData> content = (List) value;
-                int i = DiscoveryFragment.DEFAULT_POSITION;
 
                 // Show a single placeholder banner when there is no banner data
                 if (content == null || content.isEmpty()) {
@@ -65,7 +64,6 @@ public final class DiscoveryObserver implements Observer {
 
             case 1:
                 CommonProblemData categoryData = (CommonProblemData) value;
-                int i2 = DiscoveryFragment.DEFAULT_POSITION;
 
                 // A null payload, a null list and an empty list all hide both problem containers.
                 if (categoryData != null && categoryData.getAllData() != null && !categoryData.getAllData().isEmpty()) {
@@ -103,7 +101,6 @@ public final class DiscoveryObserver implements Observer {
 
             case 2:
                 List<VideoInfo> videoData = (List) value;
-                int i4 = DiscoveryFragment.DEFAULT_POSITION;
 
                 // Only the first video is used. A null or empty list leaves the earlier image and
                 // click handler in place.
@@ -121,7 +118,6 @@ public final class DiscoveryObserver implements Observer {
 
             default:
                 List products = (List) value;
-                int i5 = DiscoveryFragment.DEFAULT_POSITION;
 
                 // A null or empty list is skipped, so the adapter keeps its current items instead
                 // of being cleared.

@@ -39,7 +39,6 @@ public final class MineClickListener implements View.OnClickListener {
         MineFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                int i = MineFragment.DEFAULT_POSITION;
                 // MineFragment runs the same check and shows the not_login label when it is false.
                 if (com.bumptech.glide.e_2.k.z()) {
                     ActivityUtil.jump(fragment.requireContext(), UserInfoActivity.class);
@@ -69,11 +68,9 @@ public final class MineClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i2 = MineFragment.DEFAULT_POSITION;
                 ActivityUtil.jump(fragment.requireContext(), ContactServiceActivity.class);
                 return;
             case 3:
-                int i3 = MineFragment.DEFAULT_POSITION;
                 Context activity = fragment.requireContext();
                 Intent intent = new Intent(activity, WebActivity.class);
                 // Only a Chinese setting gets the zh page, and every other language gets the en
@@ -86,11 +83,9 @@ public final class MineClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             case 4:
-                int i6 = MineFragment.DEFAULT_POSITION;
                 StringUtils.openPrivacyPolicy(fragment.requireContext());
                 return;
             default:
-                int i7 = MineFragment.DEFAULT_POSITION;
                 StringUtils.openUserAgreement(fragment.requireContext());
         }
     }

@@ -27,11 +27,9 @@ public final class NavClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                int i = DiscoveryFragment.DEFAULT_POSITION;
                 ActivityUtil.jump(fragment.requireContext(), VideoListActivity.class);
                 return;
             default:
-                int i2 = DiscoveryFragment.DEFAULT_POSITION;
                 ActivityUtil.jump(fragment.requireContext(), ProblemListActivity.class);
                 return;
         }

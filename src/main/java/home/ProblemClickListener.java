@@ -31,13 +31,11 @@ public final class ProblemClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                int i = DiscoveryFragment.DEFAULT_POSITION;
                 // The bean is fixed at construction. Each new emission installs fresh listeners
                 // with the new entries.
                 StringUtils.openWebPage(fragment.getActivity(), fragment.getString(R.string.common_problem), bean.getQuestionPage());
                 return;
             default:
-                int i2 = DiscoveryFragment.DEFAULT_POSITION;
                 StringUtils.openWebPage(fragment.getActivity(), fragment.getString(R.string.common_problem), bean.getQuestionPage());
                 return;
         }

@@ -21,7 +21,6 @@ public final class AsrClickListener implements View.OnClickListener {
         switch (this.type){
             case 0:
             {
-                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
                 // Every branch dismisses the sheet before opening an activity.
                 fragment.dismiss();
@@ -35,7 +34,6 @@ public final class AsrClickListener implements View.OnClickListener {
             break;
             case 1:
             {
-                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
                 fragment.dismiss();
                 HomeActionHandler activityHolder = fragment.activityHolder;
@@ -48,7 +46,6 @@ public final class AsrClickListener implements View.OnClickListener {
             default:
             {
                 // Any type other than 0 or 1 opens index 2.
-                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
                 fragment.dismiss();
                 HomeActionHandler activityHolder = fragment.activityHolder;

@@ -91,7 +91,6 @@ public final class AsrRunnable implements Runnable {
             break;
             case 2:
             {
-                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 VoiceAssistantDialogFragment fragment = this.fragment;
                 if (fragment.isAdded()) {
                     fragment.dismiss();
@@ -102,7 +101,6 @@ public final class AsrRunnable implements Runnable {
             {
                 VoiceAssistantDialogFragment fragment = this.fragment;
                 int id = R.string.ivw_welcome_word;
-                int i = VoiceAssistantDialogFragment.INITIAL_STATE;
                 fragment.getClass();
                 String string = fragment.getString(id);
                 SpeechManagerHolder.speechManager.speak("VoiceAssistantDialogFragment", string, "cn");

@@ -19,7 +19,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ConfirmDialog confirmDialog = this.dialog;
-                int i = ConfirmDialog.DEFAULT_CODE;
                 // dismiss is called before the callback in both branches. With no callback set, a click
                 // only calls dismiss.
                 confirmDialog.dismiss();
@@ -31,7 +30,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             default:
                 ConfirmDialog confirmDialog2 = this.dialog;
-                int i2 = ConfirmDialog.DEFAULT_CODE;
                 confirmDialog2.dismiss();
                 ConfirmCallback confirmCallback2 = confirmDialog2.callback;
                 if (confirmCallback2 != null) {

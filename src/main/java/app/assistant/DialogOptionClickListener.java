@@ -31,11 +31,9 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         int i = 1;
         switch (option) {
             case 0:
-                int i2 = ChoosePhotoDialogFragment.DEFAULT_MODE;
                 fragment.dismiss();
                 return;
             case 1:
-                int i3 = ChoosePhotoDialogFragment.DEFAULT_MODE;
                 fragment.dismiss();
                 UserInfoAvatarUploadCallback userInfoAvatarUploadCallback = fragment.host;
                 if (userInfoAvatarUploadCallback != null) {
@@ -57,7 +55,6 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 // Without a host, the click does nothing more than dismiss().
                 return;
             default:
-                int i4 = ChoosePhotoDialogFragment.DEFAULT_MODE;
                 fragment.dismiss();
                 UserInfoAvatarUploadCallback userInfoAvatarUploadCallback2 = fragment.host;
                 if (userInfoAvatarUploadCallback2 != null) {

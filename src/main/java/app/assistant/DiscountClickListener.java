@@ -21,7 +21,6 @@ public final class DiscountClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DiscountDialog discountDialog = this.dialog;
-                int i = DiscountDialog.DEFAULT_CODE;
                 // dismiss runs before the callback in both branches. With no callback set, a click only
                 // calls dismiss.
                 discountDialog.dismiss();
@@ -33,7 +32,6 @@ public final class DiscountClickListener implements View.OnClickListener {
                 return;
             default:
                 DiscountDialog discountDialog2 = this.dialog;
-                int i2 = DiscountDialog.DEFAULT_CODE;
                 discountDialog2.dismiss();
                 CallbackDispatcher callbackDispatcher2 = discountDialog2.callback;
                 if (callbackDispatcher2 != null) {

@@ -30,7 +30,6 @@ public final class LanguageClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 LanguageSelectDialog languageSelectDialog = this.dialog;
-                int i = LanguageSelectDialog.DEFAULT_CODE;
                 // dismiss runs before the language is used. If there is no callback or no selection,
                 // nothing else happens.
                 languageSelectDialog.dismiss();
@@ -75,7 +74,6 @@ public final class LanguageClickListener implements View.OnClickListener {
                 return;
             default:
                 LanguageSelectDialog languageSelectDialog2 = this.dialog;
-                int i2 = LanguageSelectDialog.DEFAULT_CODE;
                 languageSelectDialog2.dismiss();
                 return;
         }

@@ -101,7 +101,6 @@ public final class SpeechRecognitionCallback implements RTASRCallbacks {
             // Every status-2 result restarts the 60-second timeout, whether or not a task matched
             // or a chat was sent.
             VoiceAssistantDialogFragment voiceAssistantDialogFragment3 = this.fragment;
-            int i = VoiceAssistantDialogFragment.INITIAL_STATE;
             voiceAssistantDialogFragment3.resetTimeout();
         }
         // Status 3 clears both flags, as the error path does.

@@ -22,7 +22,6 @@ public final class VoiceAssistantClickListener implements View.OnClickListener {
         switch (this.type){
             case 0:
             {
-                int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
                 // Every branch dismisses the sheet before navigating.
                 fragment.dismiss();
@@ -36,7 +35,6 @@ public final class VoiceAssistantClickListener implements View.OnClickListener {
             break;
             case 1:
             {
-                int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
                 fragment.dismiss();
                 AIHomeNavigator callback = fragment.callback;
@@ -49,7 +47,6 @@ public final class VoiceAssistantClickListener implements View.OnClickListener {
             default:
             {
                 // Any type other than 0 or 1 navigates to index 2.
-                int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
                 fragment.dismiss();
                 AIHomeNavigator callback = fragment.callback;

@@ -162,7 +162,6 @@ public class VoiceAssistantDialogFragment extends n_2 {
         super.onDismiss(dialogInterface);
         // B() sets activityHolder to null; any dismissal after that leaves the button untouched.
         if (activityHolder != null) {
-            int i = AIHomeActivity.DEFAULT_STATE;
             BaseActivity baseActivity = activityHolder.activity;
             ((ActivityBinding) baseActivity.binding).llVoiceAssistantTip.setVisibility(View.VISIBLE);
             SpeechHolder.instance.stopSco();

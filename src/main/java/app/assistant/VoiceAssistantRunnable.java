@@ -57,7 +57,6 @@ public final class VoiceAssistantRunnable implements Runnable {
             break;
             case 1:
             {
-                int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
 
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
                 // Without an LLM there is no chat to stop, but the listener is still cleared and
@@ -75,7 +74,6 @@ public final class VoiceAssistantRunnable implements Runnable {
             break;
             case 2:
             {
-                int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
 
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
                 if (fragment.isAdded()) {
@@ -87,7 +85,6 @@ public final class VoiceAssistantRunnable implements Runnable {
             {
                 VoiceAssistantDialogFragment2 fragment = this.fragment;
                 int id = R.string.ivw_welcome_word;
-                int i = VoiceAssistantDialogFragment2.FLAG_UNUSED;
                 fragment.getClass();
                 String string = fragment.getString(id);
                 // The welcome word is spoken first. The restart goes through the single-thread

@@ -103,7 +103,6 @@ public final class AIHomeClickListener implements View.OnClickListener {
      * <p>关闭当前页面。</p>
      */
     private void onBackClick() {
-        int unused = AIHomeActivity.DEFAULT_STATE;
         activity.finish();
     }
 
@@ -113,7 +112,6 @@ public final class AIHomeClickListener implements View.OnClickListener {
      * <p>跳转设置页。</p>
      */
     private void onSettingsClick() {
-        int unused = AIHomeActivity.DEFAULT_STATE;
         com.bumptech.glide.d_2.T(activity, SettingsActivity.class);
     }
 
@@ -121,7 +119,6 @@ public final class AIHomeClickListener implements View.OnClickListener {
      * 请求权限后执行对应编号的导航回调
      */
     private void requestNavigation(int index) {
-        int unused = AIHomeActivity.DEFAULT_STATE;
         // The index is handed to NavigationCallback unchanged.
         activity.requestRecordPermissions(new AiHomeListener(activity, index));
     }
@@ -130,7 +127,6 @@ public final class AIHomeClickListener implements View.OnClickListener {
      * 请求权限后执行对应编号的主页操作回调
      */
     private void requestHomeAction(int index) {
-        int unused = AIHomeActivity.DEFAULT_STATE;
         activity.requestRecordPermissions(new HomeActionHandler(activity, index));
     }
 
@@ -140,7 +136,6 @@ public final class AIHomeClickListener implements View.OnClickListener {
      * <p>检查网络连接，已登录则跳转用户信息页，否则跳转登录页。</p>
      */
     private void onUserClick() {
-        int unused = AIHomeActivity.DEFAULT_STATE;
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. A null manager is treated
         // as having no network.
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");

@@ -28,7 +28,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         final SimulInterpShowActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = SimulInterpShowActivity.DEFAULT_ID;
                 activity.finish();
                 break;
             default:

@@ -37,12 +37,10 @@ public final class BindPhoneClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int i2 = BindPhoneActivity.TYPE_DEFAULT;
                 bindPhoneActivity.finish();
                 return;
 
             case 1:
-                int i3 = BindPhoneActivity.TYPE_DEFAULT;
                 bindPhoneActivity.finish();
                 return;
 
@@ -63,7 +61,6 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                int i5 = BindPhoneActivity.TYPE_DEFAULT;
                 String countryCode = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvPhoneCode.getText());
                 String phone = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvUserId.getText());
                 String code = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvVcode.getText());
@@ -86,7 +83,6 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i6 = BindPhoneActivity.TYPE_DEFAULT;
                 String str5 = String.valueOf(((ActivityBinding2) bindPhoneActivity.binding).tvUserId.getText());
                 if (StringUtils.matches(str5, "^\\d{11}$")) {
                     // Uses the same 11-digit rule as submission. The "3" and the app version code

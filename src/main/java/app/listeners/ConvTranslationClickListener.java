@@ -63,12 +63,10 @@ public final class ConvTranslationClickListener implements View.OnClickListener 
                 return;
 
             case 2:
-                int i5 = ConvTranslationActivity.TYPE_DEFAULT;
                 convTranslationActivity.showLanguagePopup(view, LanguageType.SRC);
                 return;
 
             case 3:
-                int i6 = ConvTranslationActivity.TYPE_DEFAULT;
                 convTranslationActivity.showLanguagePopup(view, LanguageType.OUT);
 
                 return;

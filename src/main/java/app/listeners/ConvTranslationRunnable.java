@@ -29,7 +29,6 @@ public final class ConvTranslationRunnable implements Runnable {
 
         switch (i) {
             case 0:
-                int i2 = ConvTranslationActivity.TYPE_DEFAULT;
                 convTranslationActivity.getClass();
                 // Views may only be touched on the UI thread, so the scroll runs there as action
                 // 1.
@@ -37,7 +36,6 @@ public final class ConvTranslationRunnable implements Runnable {
                 return;
 
             case 1:
-                int i3 = ConvTranslationActivity.TYPE_DEFAULT;
                 // Only this action checks binding for null. The others expect it to be set.
                 if (convTranslationActivity.binding != null) {
                     // Last index, for example 2 for three items, or -1 for an empty adapter.
@@ -56,7 +54,6 @@ public final class ConvTranslationRunnable implements Runnable {
             case 2:
                 // Undoes action 3 field for field. Keep this in step when action 3
                 // touches more views.
-                int i4 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(View.GONE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);
@@ -71,7 +68,6 @@ public final class ConvTranslationRunnable implements Runnable {
             case 3:
                 // B's talk pressed. Content is dimmed to 0.35 and switch, delete, back and A's
                 // talk button are disabled, so nothing else can be started meanwhile.
-                int i5 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkB.setVisibility(View.VISIBLE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkB.setImageResource(R.drawable.ai_ic_talk_pressed);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
@@ -85,7 +81,6 @@ public final class ConvTranslationRunnable implements Runnable {
             case 4:
                 // Mirrors action 3 for A's side. It also dims and disables the play type button,
                 // which B's side leaves alone.
-                int i6 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.VISIBLE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_pressed);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(0.35f);
@@ -101,7 +96,6 @@ public final class ConvTranslationRunnable implements Runnable {
             default:
                 // Undoes action 4 field for field, and the play type button is re-enabled
                 // with full alpha.
-                int i7 = ConvTranslationActivity.TYPE_DEFAULT;
                 ((ConvBinding) convTranslationActivity.binding).lavTalkA.setVisibility(View.GONE);
                 ((ConvBinding) convTranslationActivity.binding).ivTalkA.setImageResource(R.drawable.ai_ic_talk_normal);
                 ((ConvBinding) convTranslationActivity.binding).rvConv.setAlpha(1.0F);

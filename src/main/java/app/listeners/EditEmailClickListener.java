@@ -67,7 +67,6 @@ public final class EditEmailClickListener implements View.OnClickListener {
      * <p>关闭页面并返回上级。</p>
      */
     private void onBackClick() {
-        int unused = EditEmailActivity.TYPE_DEFAULT;
         activity.finish();
     }
 
@@ -77,7 +76,6 @@ public final class EditEmailClickListener implements View.OnClickListener {
      * <p>获取输入框中的新邮箱和验证码，验证格式后调用 API 更新邮箱。</p>
      */
     private void onConfirmClick() {
-        int unused = EditEmailActivity.TYPE_DEFAULT;
         String email = String.valueOf(((EditEmailBinding) activity.binding).tvUserId.getText());
         String vcode = String.valueOf(((EditEmailBinding) activity.binding).tvVcode.getText());
         // The code is checked before the email, so when both are wrong only the missing-code tip
@@ -102,7 +100,6 @@ public final class EditEmailClickListener implements View.OnClickListener {
      * <p>验证邮箱格式后，调用 API 向新邮箱发送验证码。</p>
      */
     private void onSendCodeClick() {
-        int unused = EditEmailActivity.TYPE_DEFAULT;
         String email = String.valueOf(((EditEmailBinding) activity.binding).tvUserId.getText());
         // An empty field fails this pattern too, so it gets the format tip rather than a separate
         // empty-input tip.

@@ -75,7 +75,6 @@ public final class EditPasswordClickListener implements View.OnClickListener {
     }
 
     private void onSendCodeClick(View v) {
-        int unused = EditPasswordActivity.DEFAULT_TYPE;
         String account = String.valueOf(((EditPasswordBinding) activity.binding).tvUserId.getText());
         // Type "2" is the code type this screen requests; the email screen sends "3".
         String type = String.valueOf(2);
@@ -111,7 +110,6 @@ public final class EditPasswordClickListener implements View.OnClickListener {
     }
 
     private void onConfirmClick(View v) {
-        int unused = EditPasswordActivity.DEFAULT_TYPE;
         String countryCode = String.valueOf(((EditPasswordBinding) activity.binding).tvPhoneCode.getText());
         String account = String.valueOf(((EditPasswordBinding) activity.binding).tvUserId.getText());
         String vcode = String.valueOf(((EditPasswordBinding) activity.binding).tvVcode.getText());

@@ -38,7 +38,6 @@ public final class RecordObserver implements Observer {
         switch (kind) {
             case 0:
                 List list = (List) obj;
-                int i = RecordActivity.DEFAULT_VALUE;
                 // A null list is handled like an empty one: the list is hidden and the empty view
                 // shown. Visibility 4 is INVISIBLE, so the hidden view keeps its layout space.
                 if (list != null) {
@@ -62,7 +61,6 @@ public final class RecordObserver implements Observer {
                 break;
             case 1:
                 Long l = (Long) obj;
-                int i2 = RecordActivity.DEFAULT_VALUE;
                 activity.getClass();
                 String str = "duration:" + l;
                 FeatureLog.logDebug(activity.tag, str);
@@ -100,7 +98,6 @@ public final class RecordObserver implements Observer {
                 break;
             default:
                 ErrorMsg errorMsg = (ErrorMsg) obj;
-                int i3 = RecordActivity.DEFAULT_VALUE;
                 activity.getClass();
                 DisplayUtils.showToast(activity, errorMsg.toString());
                 break;

@@ -43,19 +43,16 @@ public final class RecordSummaryObserver implements Observer {
 
             case 1:
                 String str = (String) obj;
-                int i2 = RecordSummaryActivity.DEFAULT_TAB;
                 ((ActivityBinding3) recordSummaryActivity.binding).tvTitle.setText(str);
                 return;
 
             case 2:
                 String str2 = (String) obj;
-                int i3 = RecordSummaryActivity.DEFAULT_TAB;
                 ((ActivityBinding3) recordSummaryActivity.binding).tvSummary.setText(str2);
                 return;
 
             default:
                 String str3 = (String) obj;
-                int i4 = RecordSummaryActivity.DEFAULT_TAB;
                 recordSummaryActivity.getClass();
 
 

@@ -35,7 +35,6 @@ public final class RecordSummaryPopupClickListener implements View.OnClickListen
 
         switch (i2) {
             case 0:
-                int i3 = RecordSummaryActivity.DEFAULT_TAB;
                 recordSummaryActivity.getClass();
                 // The popup is dismissed first, even when the dialog is already showing and
                 // nothing else happens.
@@ -52,7 +51,6 @@ public final class RecordSummaryPopupClickListener implements View.OnClickListen
                 return;
 
             case 1:
-                int i4 = RecordSummaryActivity.DEFAULT_TAB;
                 recordSummaryActivity.getClass();
                 popupWindow.dismiss();
                 // Delete and re-summary share one confirm dialog. Each sets its own message and
@@ -68,7 +66,6 @@ public final class RecordSummaryPopupClickListener implements View.OnClickListen
                 return;
 
             default:
-                int i5 = RecordSummaryActivity.DEFAULT_TAB;
                 recordSummaryActivity.getClass();
                 popupWindow.dismiss();
                 ConfirmDialog confirmDialog2 = recordSummaryActivity.confirmDialog;

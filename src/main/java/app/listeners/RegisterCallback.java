@@ -60,7 +60,6 @@ public final class RegisterCallback implements ResponseCallback {
         // A successful response is still judged by its errorCode, and only 0 counts as success.
         if (response.isSuccess()) {
             CommonResponse resp = (CommonResponse) response.data;
-            int unused = RegisterActivity.DEFAULT_MODE;
             FeatureLog.logInfo(activity.tag, "sendVerifyCode = " + resp);
             // A null body shows the failure tip and enables the button again.
             if (resp != null) {
@@ -85,7 +84,6 @@ public final class RegisterCallback implements ResponseCallback {
                 activity.updateGetVcodeColor();
             }
         } else {
-            int unused = RegisterActivity.DEFAULT_MODE;
             // Transport failure and onFailure both enable the button again, as the null-body case
             // does.
             activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
@@ -97,7 +95,6 @@ public final class RegisterCallback implements ResponseCallback {
     private void onRegisterResponse(HttpCall call, ApiResponse response) {
         if (response.isSuccess()) {
             CommonResponse resp = (CommonResponse) response.data;
-            int unused = RegisterActivity.DEFAULT_MODE;
             FeatureLog.logInfo(activity.tag, "registerUser commonResponse = " + resp);
             // Here a null body counts as a failed registration, whereas onSendCodeResponse ignores
             // it.
@@ -111,7 +108,6 @@ public final class RegisterCallback implements ResponseCallback {
                 activity.showConfirm(activity.getString(R.string.register_success), new CallbackDispatcher(10, this));
             }
         } else {
-            int unused = RegisterActivity.DEFAULT_MODE;
             activity.showConfirm(activity.getString(R.string.register_fail), null);
         }
     }
@@ -137,7 +133,6 @@ public final class RegisterCallback implements ResponseCallback {
     }
 
     private void onSendCodeError(HttpCall call, Throwable error) {
-        int unused = RegisterActivity.DEFAULT_MODE;
         FeatureLog.logDebug(activity.tag, "error = " + error.getMessage());
         activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
         ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
@@ -145,7 +140,6 @@ public final class RegisterCallback implements ResponseCallback {
     }
 
     private void onRegisterError(HttpCall call, Throwable error) {
-        int unused = RegisterActivity.DEFAULT_MODE;
         activity.showConfirm(activity.getString(R.string.register_fail), null);
     }
 }

@@ -84,7 +84,6 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
      * <p>验证邮箱或手机号格式后，调用 API 发送验证码。</p>
      */
     private void onSendCodeClick(View v) {
-        int unused = RetrievePasswordActivity.DEFAULT_FLAG;
         String account = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
         // The code type is "2", the same value the edit-password screen sends.
         String type = String.valueOf(2);
@@ -124,7 +123,6 @@ public final class RetrievePasswordClickListener implements View.OnClickListener
      * <p>验证所有输入字段后，调用 API 重置密码。</p>
      */
     private void onConfirmClick(View v) {
-        int unused = RetrievePasswordActivity.DEFAULT_FLAG;
         String countryCode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvPhoneCode.getText());
         String account = String.valueOf(((RetrievePasswordBinding) activity.binding).tvUserId.getText());
         String vcode = String.valueOf(((RetrievePasswordBinding) activity.binding).tvVcode.getText());

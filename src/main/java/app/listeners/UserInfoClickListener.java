@@ -35,7 +35,6 @@ public final class UserInfoClickListener implements View.OnClickListener {
         final UserInfoActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = UserInfoActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             case 1:
@@ -59,7 +58,6 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int i2 = UserInfoActivity.DEFAULT_FLAG;
                 String logoutTip = activity.getString(R.string.logout_tip);
                 // Logout confirmation is handled by UserInfoLoginCallback with code 2.
                 UserInfoLoginCallback callback = new UserInfoLoginCallback(activity, 2);
@@ -90,17 +88,14 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                int i3 = UserInfoActivity.DEFAULT_FLAG;
                 activity.getClass();
                 d_2.T(activity, EditPhoneActivity.class);
                 break;
             case 6:
-                int i4 = UserInfoActivity.DEFAULT_FLAG;
                 activity.getClass();
                 d_2.T(activity, EditEmailActivity.class);
                 break;
             default:
-                int i5 = UserInfoActivity.DEFAULT_FLAG;
                 activity.getClass();
                 d_2.T(activity, EditPasswordActivity.class);
                 break;

@@ -31,7 +31,6 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
 
         switch (i) {
             case 0:
-                int i6 = VoiceTranslationActivity.DEFAULT_FLAG;
                 activity1.finish();
                 return;
             case 1:
@@ -46,11 +45,9 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 ((VoiceTranslationActivityBinding) activity1.binding).tvLanguageOut.setText(LanguageUtils.getLanguageName(activity1, activity1.langOut));
                 return;
             case 2:
-                int i2 = VoiceTranslationActivity.DEFAULT_FLAG;
                 activity1.showLanguagePopup(view, LanguageType.SRC);
                 return;
             case 3:
-                int i3 = VoiceTranslationActivity.DEFAULT_FLAG;
                 activity1.showLanguagePopup(view, LanguageType.OUT);
                 return;
             default:

@@ -35,7 +35,6 @@ public final class VoiceTranslationObserver implements Observer {
         switch (i) {
             case 0:
                 List list = (List) obj;
-                int i2 = VoiceTranslationActivity.DEFAULT_FLAG;
                 voiceTranslationActivity.getClass();
                 // The hidden list keeps its layout space.
                 if (list.isEmpty()) {
@@ -58,7 +57,6 @@ public final class VoiceTranslationObserver implements Observer {
                 }
             case 1:
                 Double d = (Double) obj;
-                int i3 = VoiceTranslationActivity.DEFAULT_FLAG;
                 voiceTranslationActivity.getClass();
                 // Bands are below 50 → level 0, 50 to below 60 → 1, 60 to below 70 → 2, and 70 or
                 // more → 3. For example, 65.0 shows level 2.
@@ -77,7 +75,6 @@ public final class VoiceTranslationObserver implements Observer {
                 }
             default:
                 ErrorMsg errorMsg = (ErrorMsg) obj;
-                int i4 = VoiceTranslationActivity.DEFAULT_FLAG;
                 voiceTranslationActivity.getClass();
                 DisplayUtils.showToast(voiceTranslationActivity, errorMsg.toString());
                 return;

@@ -128,7 +128,6 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
             case 9: {
                 FirmwareUpgradeActivity activity = (FirmwareUpgradeActivity) target;
                 OtaInfo info = (OtaInfo) value;
-                int i = FirmwareUpgradeActivity.DEFAULT_INDEX;
                 activity.getClass();
                 LogUtil.info(activity.className, "OtaInfo " + info);
                 activity.viewModel.getClass();
@@ -149,7 +148,6 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
             case 19: {
                 AIDrawActivity activity = (AIDrawActivity) target;
                 ASRData asrData = (ASRData) value;
-                int i = AIDrawActivity.DEFAULT_TYPE;
                 ((AIDrawBinding) activity.binding).inputText.setText(asrData.getText());
                 // Only state 2 stops listening and sends the text. Every other state only updates
                 // the input field.
@@ -261,7 +259,6 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
     @Override
     public void onResult(int which, String key) {
         androidx.fragment.app.Fragment fragment = (MineFragment) target;
-        int i = MineFragment.DEFAULT_POSITION;
         if (key.equals(fragment.getString(R.string.language_chinese))) {
             MultiLanguageUtils.changeLanguage(fragment.getContext(), Locale.CHINESE.getLanguage(),
                     Locale.CHINESE.getCountry());
@@ -338,7 +335,6 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
                 // Unboxing throws NullPointerException if result is null.
                 Long result2 = (Long) result;
                 RecordActivity recordActivity = (RecordActivity) multiModeCallback.target;
-                int i = RecordActivity.DEFAULT_VALUE;
                 FeatureLog.logDebug(recordActivity.tag, "数据已保存 id = " + result2);
                 long aiRecordId = result2;
                 Intent intent = new Intent(recordActivity, RecordSummaryActivity.class);
@@ -353,7 +349,6 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
                 app.listeners.MultiCallbackHandler recordListAction = (app.listeners.MultiCallbackHandler) target;
                 Long result2 = (Long) result;
                 RecordListActivity recordListActivity = (RecordListActivity) recordListAction.owner;
-                int i = RecordListActivity.DEFAULT_VALUE;
                 FeatureLog.logDebug(recordListActivity.tag, "数据已保存 id = " + result2);
                 long aiRecordId = result2;
                 Intent intent = new Intent(recordListActivity, RecordSummaryActivity.class);
@@ -368,7 +363,6 @@ public final class CallbackDispatcher implements Observer, NavigationBarView.OnI
     public void onActivityResult(Object type) {
         AIHomeActivity activity = (AIHomeActivity) target;
         String deviceId = (String) type;
-        int i = AIHomeActivity.DEFAULT_STATE;
         if (StringUtils.isEmpty(deviceId)) {
             activity.showErrorDialog(activity.getString(R.string.auth_fail));
             return;
