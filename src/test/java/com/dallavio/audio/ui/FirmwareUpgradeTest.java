@@ -44,6 +44,18 @@ public class FirmwareUpgradeTest {
         return server;
     }
 
+    /** Opens the screen, waits for the offer, starts the upgrade and checks that the image is fetched. */
+    private static FirmwareUpgradeActivity upgradeStarted(MockWebServer server, String image) throws Exception {
+        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        Earbuds.settle(() -> activity.binding.llUpgradeTip.getVisibility() == View.VISIBLE);
+        activity.binding.tvUpgradeNow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.statusHelper.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(image, server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        return activity;
+    }
+
     @Test
     public void newerFirmwareIsOfferedAndUpgradedOnTheEarbuds() throws Exception {
         MockWebServer server = offering("1.2.0", "Better ANC", "/fw.ufw");
@@ -85,13 +97,7 @@ public class FirmwareUpgradeTest {
         MockWebServer server = offering("1.0.3", "Steadier", "/t50.ufw");
         Earbuds.connectedOverSpp("11:22:33:44:55:AC", 0x5001, "T50 Pro");
 
-        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
-        server.takeRequest(10, TimeUnit.SECONDS);
-        Earbuds.settle(() -> activity.binding.llUpgradeTip.getVisibility() == View.VISIBLE);
-        activity.binding.tvUpgradeNow.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.statusHelper.getDialog().findViewById(R.id.tv_ok).performClick();
-        assertEquals("/t50.ufw", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        FirmwareUpgradeActivity activity = upgradeStarted(server, "/t50.ufw");
         String done = activity.getString(R.string.upgrade_completed);
         Earbuds.settle(() -> done.contentEquals(activity.binding.tvUpgradeNow.getText()));
         assertEquals(done, activity.binding.tvUpgradeNow.getText().toString());
@@ -128,13 +134,7 @@ public class FirmwareUpgradeTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         Earbuds.connectedOverSpp("11:22:33:44:55:AE", 0x5001, "T50 Pro");
 
-        FirmwareUpgradeActivity activity = Robolectric.buildActivity(FirmwareUpgradeActivity.class).setup().get();
-        server.takeRequest(10, TimeUnit.SECONDS);
-        Earbuds.settle(() -> activity.binding.llUpgradeTip.getVisibility() == View.VISIBLE);
-        activity.binding.tvUpgradeNow.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.statusHelper.getDialog().findViewById(R.id.tv_ok).performClick();
-        assertEquals("/gone.ufw", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        FirmwareUpgradeActivity activity = upgradeStarted(server, "/gone.ufw");
         Earbuds.settle(() -> activity.binding.tvUpgradeFailTip.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.binding.tvUpgradeFailTip.getVisibility());
         assertEquals(activity.getString(R.string.retry), activity.binding.tvUpgradeNow.getText().toString());
