@@ -78,12 +78,8 @@ implements Callback {
                 ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(commonResponse.getErrorCode() != 2014);
                 return;
             }
-            registerActivity.showTipDialog(false, registerActivity.getString(R.string.get_vcode_failed), null);
-            ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(true);
-        } else {
-            registerActivity.showTipDialog(false, registerActivity.getString(R.string.get_vcode_failed), null);
-            ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(true);
-            return;
         }
+        registerActivity.showTipDialog(false, registerActivity.getString(R.string.get_vcode_failed), null);
+        ((RegisterBinding)registerActivity.binding).tvGetVcode.setEnabled(true);
     }
 }

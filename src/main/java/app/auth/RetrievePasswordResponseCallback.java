@@ -90,12 +90,8 @@ implements Callback {
                 retrievePasswordBinding.tvGetVcode.setEnabled(enabled);
                 return;
             }
-            retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(R.string.get_vcode_failed), null);
-            ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(true);
-        } else {
-            retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(R.string.get_vcode_failed), null);
-            ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(true);
-            return;
         }
+        retrievePasswordActivity.showTipDialog(false, retrievePasswordActivity.getString(R.string.get_vcode_failed), null);
+        ((RetrievePasswordBinding)retrievePasswordActivity.binding).tvGetVcode.setEnabled(true);
     }
 }

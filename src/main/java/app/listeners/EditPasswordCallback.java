@@ -46,7 +46,8 @@ public final class EditPasswordCallback implements af.i_2 {
     public final void g(af.f_2 call, af.s0_2 response) {
         switch (mode) {
             case 0:
-                // When a() is false, the failure text is shown and the button is re-enabled.
+                // When a() is false or the body is null, the failure text is shown and the button
+                // is re-enabled.
                 if (response.a()) {
                     CommonResponse commonResponse = (CommonResponse) response.b;
                     int resultCode;
@@ -76,18 +77,12 @@ public final class EditPasswordCallback implements af.i_2 {
                             activity.binding.tvGetVcode.setEnabled(enablePassUser);
                             activity.updateGetCodeColor();
                         }
-                    } else {
-                        activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-                        activity.binding.tvGetVcode.setEnabled(true);
-                        activity.updateGetCodeColor();
+                        return;
                     }
-                } else {
-                    String failText = activity.getString(R.string.get_vcode_failed);
-                    int defaultType = EditPasswordActivity.DEFAULT_TYPE;
-                    activity.showTipDialog(failText, null);
-                    activity.binding.tvGetVcode.setEnabled(true);
-                    activity.updateGetCodeColor();
                 }
+                activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+                activity.binding.tvGetVcode.setEnabled(true);
+                activity.updateGetCodeColor();
                 return;
 
             default:

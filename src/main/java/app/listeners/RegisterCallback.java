@@ -78,26 +78,21 @@ public final class RegisterCallback implements ResponseCallback {
                     ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(resp.getErrorCode() == 2014 ? false : true);
                     activity.updateGetVcodeColor();
                 }
-            } else {
-                activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
-                ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
-                activity.updateGetVcodeColor();
+                return;
             }
-        } else {
-            // Transport failure and onFailure both enable the button again, as the null-body case
-            // does.
-            activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
-            ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
-            activity.updateGetVcodeColor();
         }
+        // A null body, a transport failure and onFailure all enable the button again.
+        activity.showConfirm(activity.getString(R.string.get_vcode_failed), null);
+        ((RegisterBinding) activity.binding).tvGetVcode.setEnabled(true);
+        activity.updateGetVcodeColor();
     }
 
     private void onRegisterResponse(HttpCall call, ApiResponse response) {
         if (response.isSuccess()) {
             CommonResponse resp = (CommonResponse) response.data;
             FeatureLog.logInfo(activity.tag, "registerUser commonResponse = " + resp);
-            // Here a null body counts as a failed registration, whereas onSendCodeResponse ignores
-            // it.
+            // Here a null body counts as a failed registration, as it fails the code request in
+            // onSendCodeResponse.
             if (resp == null) {
                 activity.showConfirm(activity.getString(R.string.register_fail), null);
             } else if (resp.getErrorCode() != 0) {

@@ -47,7 +47,8 @@ public final class RetrievePasswordCallback implements af.i_2 {
     public final void g(af.f_2 call, af.s0_2 response) {
         switch (mode) {
             case 0:
-                // When a() is false, the failure text is shown and the button is re-enabled.
+                // When a() is false or the body is null, the failure text is shown and the button
+                // is re-enabled.
                 if (response.a()) {
                     CommonResponse commonResponse = (CommonResponse) response.b;
                     int code;
@@ -77,18 +78,12 @@ public final class RetrievePasswordCallback implements af.i_2 {
                             activity.binding.tvGetVcode.setEnabled(enablePassUser);
                             activity.updateConfirmTextColor();
                         }
-                    } else {
-                        activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
-                        activity.binding.tvGetVcode.setEnabled(true);
-                        activity.updateConfirmTextColor();
+                        return;
                     }
-                } else {
-                    String failText = activity.getString(R.string.get_vcode_failed);
-                    int defaultType = RetrievePasswordActivity.DEFAULT_FLAG;
-                    activity.showTipDialog(failText, null);
-                    activity.binding.tvGetVcode.setEnabled(true);
-                    activity.updateConfirmTextColor();
                 }
+                activity.showTipDialog(activity.getString(R.string.get_vcode_failed), null);
+                activity.binding.tvGetVcode.setEnabled(true);
+                activity.updateConfirmTextColor();
                 return;
 
             default:
