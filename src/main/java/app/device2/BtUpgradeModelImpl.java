@@ -136,14 +136,12 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
     @Override
     public void release() {
         DefaultDeviceCommManager commManager = this.commManager;
-        if (commManager == null) {
-            otaManager.reset();
-            return;
+        if (commManager != null) {
+            commManager.getDevicePower().removeObserver(batteryObserver);
+            commManager.getDeviceFirmwareVersion().removeObserver(firmwareObserver);
+            commManager.unregisterResponseCallable((byte) -96);
+            commManager.unregisterNotificationCallback((byte) -93);
         }
-        commManager.getDevicePower().removeObserver(batteryObserver);
-        commManager.getDeviceFirmwareVersion().removeObserver(firmwareObserver);
-        commManager.unregisterResponseCallable((byte) -96);
-        commManager.unregisterNotificationCallback((byte) -93);
         otaManager.reset();
     }
 
