@@ -1,6 +1,5 @@
 package home;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.manager.r_2;
 import com.dallavio.audio.R;
 import com.selviro.ai.data.response.UserInfo;
@@ -17,7 +15,6 @@ import com.selviro.lib.util.StringUtil;
 import com.selviro.lib.util.VersionUtil;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,12 +163,10 @@ public class MineFragment extends BaseFragment<MineBinding> {
                 ((MineBinding) this.binding).tvUsername.setText(userInfo.getNickName());
                 // A null or empty icon URL sets ic_user, so an earlier avatar does not remain.
                 if (!StringUtil.isNullOrEmpty(userInfo.getIconUrl())) {
-                    RequestBuilder<Drawable> into = com.bumptech.glide.Glide.with(this)
-                            .load(userInfo.getIconUrl());
-
-                    DownsampleStrategy spec = DownsampleStrategy.CENTER_INSIDE;
-
-                    into.transform(new CircleCrop()).into(((MineBinding) this.binding).ivUser);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(userInfo.getIconUrl())
+                            .transform(new CircleCrop())
+                            .into(((MineBinding) this.binding).ivUser);
                 } else {
                     ((MineBinding) this.binding).ivUser.setImageResource(R.drawable.ic_user);
                 }
