@@ -26,7 +26,7 @@ public final class FrameBatchBuffer extends DecoderInputBuffer {
 
     /**
      * The first buffer is always taken. Later ones need fewer than maxBatchSize entries, the same
-     * end-of-stream state and room for their data. A rejected buffer is left untouched.
+     * decode-only state and room for their data. A rejected buffer is left untouched.
      */
     public final boolean tryQueueBuffer(DecoderInputBuffer inputBuffer) {
         boolean z;
@@ -36,7 +36,7 @@ public final class FrameBatchBuffer extends DecoderInputBuffer {
         Assertions.checkArgument(!inputBuffer.isEndOfStream());
         if (this.batchCount <= 0) {
             z = true;
-        } else if (this.batchCount < this.maxBatchSize && inputBuffer.isEndOfStream() == isEndOfStream()) {
+        } else if (this.batchCount < this.maxBatchSize && inputBuffer.isDecodeOnly() == isDecodeOnly()) {
             ByteBuffer byteBuffer = inputBuffer.data;
             ByteBuffer byteBuffer2 = this.data;
             // A batch is capped at 3072000 bytes of sample data.
@@ -56,7 +56,7 @@ public final class FrameBatchBuffer extends DecoderInputBuffer {
                 setFlags(1);
             }
         }
-        if (inputBuffer.isEndOfStream()) {
+        if (inputBuffer.isDecodeOnly()) {
             // Replaces all flags, including any set from the first buffer.
             setFlags(Integer.MIN_VALUE);
         }
