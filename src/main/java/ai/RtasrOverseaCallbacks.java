@@ -2,6 +2,7 @@ package ai;
 
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.RTASRData;
 
 import java.util.UUID;
@@ -44,8 +45,9 @@ public final class RtasrOverseaCallbacks implements RTASRCallbacks {
     public final void onError(RTASR.RtAsrError error, Object tag) {
         FeatureLog.logDebug("RTASRModelImplIfOversea", "errorcode:" + error.getCode());
         FeatureLog.logDebug("RTASRModelImplIfOversea", "errortag:" + (String) tag);
-        // Only clears running; the engine is not stopped here.
+        // Clears running and reports the error; the engine is not stopped here.
         owner.running = false;
+        owner.notifyError(new ErrorMsg("RTASRModelImplIfOversea", 0, "error:" + error.getCode()));
     }
 
     @Override

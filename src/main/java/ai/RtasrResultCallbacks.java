@@ -5,6 +5,7 @@ import app.util.StringUtils;
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.iflytek.sparkchain.core.rtasr.RTASRCallbacks;
 import com.jieli.bluetooth.tool.callback.p_2;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.RTASRData;
 
 import java.util.UUID;
@@ -39,8 +40,10 @@ public final class RtasrResultCallbacks implements RTASRCallbacks {
     public void onError(RTASR.RtAsrError rtAsrError, Object o) {
         FeatureLog.logDebug("RTASRModelImplIf", "errorcode:" + rtAsrError.getCode());
         FeatureLog.logDebug("RTASRModelImplIf", "errortag:" + ((String) o));
-        // Only running is cleared here; the timer and recording are stopped only by stopAsync.
+        // running is cleared and the error reported; the timer and recording are stopped only by
+        // stopAsync.
         manager.running = false;
+        manager.notifyError(new ErrorMsg("RTASRModelImplIf", 0, "error:" + rtAsrError.getCode()));
     }
 
     @Override
