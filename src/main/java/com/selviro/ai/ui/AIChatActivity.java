@@ -111,8 +111,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        // The session is resumed here but paused in onStop, so it keeps running while this screen
-        // is only partly covered.
+        // The model's pause() reads the saved chat back here, and its start() saves it in onStop.
         viewModel.chatManager.pause();
     }
 
